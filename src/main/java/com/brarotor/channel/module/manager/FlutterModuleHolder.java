@@ -1,0 +1,57 @@
+package com.brarotor.channel.module.manager;
+
+import com.brarotor.channel.methodchannel.FlutterResult;
+import com.brarotor.channel.module.nativemodule.BaseFlutterNativeModule;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Map;
+
+public class FlutterModuleHolder {
+    private BaseFlutterNativeModule nativeModule;
+    private Map<String, Method> methods;
+
+    /**
+     * Builds the reflective argument array: the Dart arguments in order, followed by a
+     * FlutterResult.
+     */
+    private Object[] buildArguments(ArrayList arguments, MethodChannel.Result result) {
+        Object[] ar = null;
+        // A null or empty list yields a one-element array that holds only the FlutterResult.
+        if (arguments == null || arguments.size() == 0) {
+            ar = new Object[1];
+            ar[0] = new FlutterResult(result);
+            return ar;
+        }
+
+        Object[] arg = arguments.toArray();
+        if (arg == null) {
+            arg = new Object[1];
+            arg[0] = new FlutterResult(result);
+            return arg;
+        }
+
+        // 参数末尾追加FlutterResult
+        ar = new Object[arg.length + 1];
+        // For example, two Dart arguments give a three-element array with FlutterResult at index
+        // 2.
+        System.arraycopy(arg, 0, ar, 0, arg.length);
+        ar[arg.length] = new FlutterResult(result);
+        return ar;
+    }
+
+    public BaseFlutterNativeModule getNativeModule() {
+        return nativeModule;
+    }
+
+    /**
+     * Throws if methodName has no entry in methods, or if the argument count or types do not
+     * match.
+     */
+    public void invoke(String methodName, ArrayList arguments, MethodChannel.Result result) throws Throwable {
+        Object[] args = buildArguments(arguments, result);
+        methods.get(methodName).invoke(getNativeModule(), args);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarotor.channel.module.manager;
+
+import io.flutter.Log;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class HYFlutterNativeModuleManager {
+    private Map<String, FlutterModuleHolder> holders;
+
+    /**
+     * Unknown modules are answered as not implemented. Any exception is only logged, so Dart then
+     * gets no reply.
+     */
+    public void invokeModule(String moduleName, String method, ArrayList arguments, MethodChannel.Result result) {
+        try {
+            FlutterModuleHolder holder = holders.get(moduleName);
+            if (holder != null) {
+                holder.invoke(method, arguments, result);
+            } else if (result != null) {
+                result.notImplemented();
+            }
+        } catch (Throwable e) {
+            Log.b("lico-flutter-sdk", e.getMessage());
+        }
+    }
+}

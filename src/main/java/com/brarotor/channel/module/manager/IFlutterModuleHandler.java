@@ -1,0 +1,8 @@
+package com.brarotor.channel.module.manager;
+
+/**
+ * 标识native module处理
+ */
+public interface IFlutterModuleHandler {
+
+}

@@ -1,0 +1,4 @@
+package com.dallevex.ark;
+
+public final class BuildConfig {
+}

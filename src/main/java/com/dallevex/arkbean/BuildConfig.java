@@ -1,0 +1,4 @@
+package com.dallevex.arkbean;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.dallevex.feedback;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.dallevex.hive;
+
+public final class BuildConfig {
+}

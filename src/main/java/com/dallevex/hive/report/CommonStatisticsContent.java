@@ -1,0 +1,4 @@
+package com.dallevex.hive.report;
+
+public class CommonStatisticsContent {
+}

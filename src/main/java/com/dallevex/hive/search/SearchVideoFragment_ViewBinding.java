@@ -1,0 +1,38 @@
+package com.dallevex.hive.search;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevex.hive.R;
+
+/**
+ * Butter Knife binding for recyclerView. unbind works once and throws IllegalStateException on a
+ * second call.
+ */
+public class SearchVideoFragment_ViewBinding implements Unbinder {
+  private SearchVideoFragment target;
+
+  @UiThread
+  public SearchVideoFragment_ViewBinding(SearchVideoFragment target, View source) {
+    this.target = target;
+
+    // Throws if recycler_view is missing from the layout or is not a RecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchVideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.dallevex.hybrid.webview;
+
+final public class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.dallevex.hybrid.webview.constant;
+
+/**
+ * 常量定义
+ */
+
+public interface HYWebConstant {
+}

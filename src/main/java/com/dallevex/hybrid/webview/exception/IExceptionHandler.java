@@ -1,0 +1,8 @@
+package com.dallevex.hybrid.webview.exception;
+
+/**
+ * 异常处理的Handler
+ *
+ */
+public interface IExceptionHandler {
+}

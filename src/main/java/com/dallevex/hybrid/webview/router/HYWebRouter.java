@@ -1,0 +1,12 @@
+package com.dallevex.hybrid.webview.router;
+
+public class HYWebRouter {
+
+
+    /**
+     * The private constructor prevents any instances.
+     */
+    private HYWebRouter() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dallevex.hybrid.webview.utils;
+
+/**
+ * It has no members, so it adds no state or behaviour.
+ */
+public class HYWebFixUtils {
+}

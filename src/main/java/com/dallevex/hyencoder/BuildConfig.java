@@ -1,0 +1,4 @@
+package com.dallevex.hyencoder;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.dallevex.hyhttpdns;
+
+public final class BuildConfig {
+}

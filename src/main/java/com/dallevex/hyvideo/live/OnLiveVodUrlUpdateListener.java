@@ -1,0 +1,7 @@
+package com.dallevex.hyvideo.live;
+
+/**
+ * Listener type with no callbacks declared.
+ */
+public interface OnLiveVodUrlUpdateListener {
+}

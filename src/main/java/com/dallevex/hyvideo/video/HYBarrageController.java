@@ -1,0 +1,7 @@
+package com.dallevex.hyvideo.video;
+
+/**
+ * Declares no fields or methods. It adds nothing beyond Object.
+ */
+public class HYBarrageController {
+}

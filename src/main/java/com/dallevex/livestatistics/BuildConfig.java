@@ -1,0 +1,4 @@
+package com.dallevex.livestatistics;
+
+public final class BuildConfig {
+}

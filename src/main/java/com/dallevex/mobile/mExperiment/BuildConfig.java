@@ -1,0 +1,4 @@
+package com.dallevex.mobile.mExperiment;
+
+public final class BuildConfig {
+}

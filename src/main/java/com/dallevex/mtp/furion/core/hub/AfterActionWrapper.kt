@@ -1,0 +1,16 @@
+package com.dallevex.mtp.furion.core.hub
+
+import com.dallevex.mtp.furion.core.message.INecessaryMessage
+import com.dallevex.mtp.furiondsl.core.SubJob
+
+class AfterActionWrapper(work : SubJob,
+                         affinityWrapper : String)
+    : ActionWrapper(work,affinityWrapper){
+
+    /**
+     * Carries the same affinityWrapper string this wrapper was built with.
+     */
+    override fun getInitDoneMsg(): INecessaryMessage {
+        return AfterActionDone(affinityWrapper)
+    }
+}

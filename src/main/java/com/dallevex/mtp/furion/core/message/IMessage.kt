@@ -1,0 +1,6 @@
+package com.dallevex.mtp.furion.core.message
+
+/**
+ * 消息
+ */
+interface IMessage

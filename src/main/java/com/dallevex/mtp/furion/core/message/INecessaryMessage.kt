@@ -1,0 +1,6 @@
+package com.dallevex.mtp.furion.core.message
+
+/**
+ * 必需消息
+ */
+interface INecessaryMessage : IMessage

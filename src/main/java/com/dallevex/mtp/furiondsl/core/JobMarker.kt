@@ -1,0 +1,7 @@
+package com.dallevex.mtp.furiondsl.core
+
+/**
+ * 声明节点 dsl
+ */
+@DslMarker
+annotation class JobMarker

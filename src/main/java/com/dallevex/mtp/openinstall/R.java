@@ -1,0 +1,6 @@
+package com.dallevex.mtp.openinstall;
+
+public final class R {
+    private R() {
+    }
+}

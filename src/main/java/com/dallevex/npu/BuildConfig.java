@@ -1,0 +1,4 @@
+package com.dallevex.npu;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.dallevex.oss;
+
+public final class BuildConfig {
+}

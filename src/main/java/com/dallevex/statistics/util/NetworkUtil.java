@@ -1,0 +1,7 @@
+package com.dallevex.statistics.util;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class NetworkUtil {
+}

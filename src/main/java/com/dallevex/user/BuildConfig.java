@@ -1,0 +1,4 @@
+package com.dallevex.user;
+
+public final class BuildConfig {
+}

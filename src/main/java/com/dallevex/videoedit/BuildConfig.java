@@ -1,0 +1,4 @@
+package com.dallevex.videoedit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,148 @@
+package com.duowan.HUYA;
+
+import android.os.Parcelable;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Response wrapper with one VDCommRsp field, tRsp, which may be null. Parcel transport carries the
+ * same bytes that writeTo produces.
+ */
+public class UserBehaviorRsp extends JceStruct implements Cloneable, Parcelable
+{
+    /**
+     * Created lazily by the first readFrom and then shared by every instance of this class.
+     */
+    static VDCommRsp cache_tRsp = null;
+    public VDCommRsp tRsp = null;
+
+    public UserBehaviorRsp()
+    {
+        setTRsp( null );
+    }
+
+    public UserBehaviorRsp(VDCommRsp tRsp)
+    {
+        setTRsp( tRsp );
+    }
+
+    public String className()
+    {
+        return "HUYA.UserBehaviorRsp";
+    }
+
+    public void display(java.lang.StringBuilder sb, int level)
+    {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
+
+        jceDisplayer.g(tRsp, "tRsp");
+    }
+
+    public java.lang.Object clone()
+    {
+        java.lang.Object o = null;
+        try{
+            // If CloneNotSupportedException is thrown, it is swallowed and null is returned.
+            o = super.clone();
+        } catch(CloneNotSupportedException e) {
+        }
+        return o;
+    }
+
+    public boolean equals(java.lang.Object _o)
+    {
+        if (this == _o)
+        {
+            return true;
+        }
+        // The getClass comparison means an instance of a subclass is never equal to an instance of
+        // this class.
+        if (_o == null || getClass() != _o.getClass())
+        {
+            return false;
+        }
+        com.duowan.HUYA.UserBehaviorRsp t = (com.duowan.HUYA.UserBehaviorRsp)_o;
+        return JceUtil.h(tRsp, t.tRsp);
+    }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(new int[]{ JceUtil.o(tRsp) });
+    }
+
+    public void readFrom(JceInputStream _is)
+    {
+        if (cache_tRsp == null)
+        {
+            cache_tRsp = new VDCommRsp();
+        }
+        setTRsp( (VDCommRsp) _is.h(cache_tRsp, 0, false) );
+	}
+
+    public void writeTo(JceOutputStream _os)
+    {
+        // A null tRsp is skipped, so nothing is written for it. Field number 0 here must stay
+        // paired with the 0 passed in readFrom.
+        if (null != tRsp)
+        {
+            _os.j(tRsp, 0);
+        }
+    }
+
+    public VDCommRsp getTRsp()
+    {
+        return this.tRsp;
+    }
+
+    public void setTRsp(VDCommRsp tRsp_)
+    {
+        this.tRsp = tRsp_;
+    }
+
+    public static final android.os.Parcelable.Creator<UserBehaviorRsp> CREATOR = new Creator<UserBehaviorRsp>()
+    {
+        @Override
+        public UserBehaviorRsp[] newArray(int paramInt)
+        {
+            return new UserBehaviorRsp[paramInt];
+        }
+
+        @Override
+        public UserBehaviorRsp createFromParcel(android.os.Parcel paramParcel)
+        {
+            // Rebuilds a fresh default instance from the byte array written by writeToParcel. The
+            // two must stay symmetric.
+            JceInputStream _is = new JceInputStream();
+            _is.G(paramParcel.createByteArray());
+            UserBehaviorRsp obj = new UserBehaviorRsp();
+            obj.readFrom(_is);
+            return obj;
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel paramParcel, int paramInt)
+    {
+        // The flags argument is not used.
+        JceOutputStream _os = new JceOutputStream();
+        writeTo(_os);
+        paramParcel.writeByteArray(_os.d());
+
+    }
+
+    public String fullClassName()
+    {
+        return "com.duowan.HUYA.UserBehaviorRsp";
+    }
+}

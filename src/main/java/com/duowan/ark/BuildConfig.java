@@ -1,0 +1,4 @@
+package com.duowan.ark;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,20 @@
+package com.duowan.ark.data;
+
+import com.duowan.ark.data.parser.Parser;
+import com.duowan.ark.data.transporter.param.CacheResult;
+import com.duowan.ark.http.Cache;
+
+/**
+ * Its parser is static, created once and shared by all instances.
+ */
+public class CacheCenter {
+
+    /**
+     * 缓存解析器，将请求的结果解析成{@link Cache.Entry}<br/>
+     * 来实现缓存
+     */
+    private static Parser<CacheResult, Cache.Entry> cacheParser = new Parser<CacheResult, Cache.Entry>() {
+
+
+    };
+}

@@ -1,0 +1,8 @@
+package com.duowan.ark.data.guard;
+
+/**
+ * Abstract and empty; subclasses supply all behaviour.
+ */
+public abstract class Guard {
+
+}

@@ -1,0 +1,7 @@
+package com.duowan.ark.http.v2.cachestrategy;
+
+/**
+ * Adds nothing; all behaviour comes from BaseNetworkStrategy.
+ */
+public class CacheFirst<Rsp> extends BaseNetworkStrategy<Rsp> {
+}

@@ -1,0 +1,8 @@
+package com.duowan.ark.http.v2.cachestrategy;
+
+/**
+ * Adds nothing; all behaviour comes from BaseNetworkStrategy.
+ */
+public class NetFirst<Rsp> extends BaseNetworkStrategy<Rsp> {
+
+}

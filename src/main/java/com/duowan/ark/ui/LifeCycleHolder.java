@@ -1,0 +1,7 @@
+package com.duowan.ark.ui;
+
+/**
+ * Marker interface with no methods; BaseFragment implements it.
+ */
+public interface LifeCycleHolder {
+}

@@ -1,0 +1,3 @@
+package com.duowan.ark.util;
+
+public final class BuildConfig {}

@@ -1,0 +1,63 @@
+package com.duowan.ark.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/* Recorder for duration between code block in multiple threads */
+
+public class DurationMultiThreadRecorder {
+
+    /**
+     * Each thread gets its own chain recorder, made on its first use.
+     */
+    private ThreadLocal<DurationChainRecorder> localRecorder = new ThreadLocal<DurationChainRecorder>();
+    private List<DurationChainRecorder> allRecorders = new ArrayList<DurationChainRecorder>();
+
+    private DurationChainRecorder currentRecorder() {
+        // try to get local
+        DurationChainRecorder recorder = localRecorder.get();
+        // if it's null, which means never used in this current call trace
+        if (recorder == null) {
+            recorder = new DurationChainRecorder();
+            // set for result
+            localRecorder.set(recorder);
+            // add for this call trace
+            synchronized (this) {
+                // Registration takes the lock on this, because several threads can register their
+                // first use at once.
+                allRecorders.add(recorder);
+            }
+        }
+        return recorder;
+    }
+
+    public void resetAll() {
+        for (int i = 0; i < allRecorders.size(); i++) {
+            allRecorders.get(i).reset();
+        }
+    }
+
+    public void startRecord(String what) {
+        // Acts only on the calling thread's recorder. Other threads' recordings are not touched.
+        currentRecorder().begin(what);
+    }
+
+    public void stopRecord() {
+        currentRecorder().end();
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+
+        for (int i = 0; i < allRecorders.size(); i++) {
+            // Prints one entry per thread that has recorded, in the order the threads first used
+            // it.
+            sb.append(" TraceMultiThreadRecorder:");
+            sb.append(allRecorders.get(i));
+            sb.append("\n");
+        }
+
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.duowan.ark.util.ref;
+
+/**
+ * Marker interface. It declares no methods.
+ */
+public interface RefLabel {
+}

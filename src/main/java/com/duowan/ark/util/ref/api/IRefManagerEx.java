@@ -1,0 +1,7 @@
+package com.duowan.ark.util.ref.api;
+
+/**
+ * ui module only
+ */
+public interface IRefManagerEx {
+}

@@ -1,0 +1,7 @@
+package com.duowan.ark.util.system;
+
+/**
+ * Holds no members.
+ */
+public class CpuInfoUtils {
+}

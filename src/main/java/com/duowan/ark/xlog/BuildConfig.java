@@ -1,0 +1,4 @@
+package com.duowan.ark.xlog;
+
+public final class BuildConfig {
+}

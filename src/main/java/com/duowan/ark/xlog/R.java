@@ -1,0 +1,6 @@
+package com.duowan.ark.xlog;
+
+public final class R {
+  private R() {
+  }
+}

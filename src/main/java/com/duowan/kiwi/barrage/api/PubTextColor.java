@@ -1,0 +1,8 @@
+package com.duowan.kiwi.barrage.api;
+
+/**
+ * 发送文本颜色
+ *
+ */
+public class PubTextColor {
+}

@@ -1,0 +1,6 @@
+package com.duowan.monitor
+
+/**
+ * Declares no members; referencing it only initializes an empty object.
+ */
+object MonitorConstants

@@ -1,0 +1,4 @@
+package com.example.androidcodec;
+
+public final class BuildConfig {
+}

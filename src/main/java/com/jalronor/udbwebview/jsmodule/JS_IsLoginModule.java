@@ -1,0 +1,29 @@
+package com.jalronor.udbwebview.jsmodule;
+
+import com.dallevex.hybrid.webview.annotation.JsApi;
+import com.dallevex.hybrid.webview.jssdk.JsCallback;
+import com.dallevex.hybrid.webview.jssdk.base.BaseJsModule;
+import com.hysdkproxy.LoginProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// 是否登陆
+public class JS_IsLoginModule extends BaseJsModule {
+	@JsApi(compatible = true)
+	public void isLogin(Object array, JsCallback callback) {
+		String ss = LoginProxy.getInstance().getH5InfoEx();
+		Map<String, String> myHashMap = new HashMap<String, String>();
+
+		myHashMap.put("common", ss);
+		myHashMap.put("status", "ok");
+		myHashMap.put("isLogin","true");
+
+		callback.onSuccess(myHashMap);
+	}
+
+	@Override
+	public String getName() {
+		return "isLogin";
+	}
+}

@@ -1,0 +1,4 @@
+package com.synolix.fluttercore;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.synolix.furion;
+
+public final class BuildConfig {
+}

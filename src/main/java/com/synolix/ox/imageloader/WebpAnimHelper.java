@@ -1,0 +1,4 @@
+package com.synolix.ox.imageloader;
+
+public class WebpAnimHelper {
+}

@@ -1,0 +1,134 @@
+package com.synolix.ox.moduleservice;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.synolix.ox.bean.UserBean;
+import com.synolix.ox.event.OXEvent;
+import com.synolix.ox.utils.ACallbackP;
+
+/**
+ * 用户模块相关接口
+ */
+public interface IUserService extends IProvider {
+
+    /**
+     * No-op fallback: nothing is stored, callbacks are never invoked, and every query returns
+     * null, 0 or false.
+     */
+    class DefaultService implements IUserService {
+
+        @Override
+        public void login(Context context, ACallbackP<OXEvent> loginInfo) {
+
+        }
+
+        /**
+         * The given user is discarded, so a later getUser still returns null.
+         */
+        @Override
+        public void setUser(UserBean userBean) {
+
+        }
+
+        @Override
+        public UserBean getUser() {
+            return null;
+        }
+
+        @Override
+        public void clearUser() {
+
+        }
+
+        @Override
+        public void refresh(Context context, ACallbackP<OXEvent> userListener) {
+
+        }
+
+        @Override
+        public UserBean getCurrentUser() {
+            return null;
+        }
+
+        @Override
+        public void loginWithPassword(Context context, String phone, String password, ACallbackP<OXEvent> loginInfo) {
+
+        }
+
+        @Override
+        public void checkToken(Context context, ACallbackP<OXEvent> callbackP) {
+
+        }
+
+        /**
+         * Zero here means no user id is known.
+         */
+        @Override
+        public long getUserId(Context context) {
+            return 0;
+        }
+
+        @Override
+        public void logout(Context context) {
+
+        }
+
+        /**
+         * Always false, so code relying on it treats the user as logged out.
+         */
+        @Override
+        public boolean isLogin(Context context) {
+            return false;
+        }
+
+        @Override
+        public void bindPhone(Context context, String phone, ACallbackP<OXEvent> listener) {
+
+        }
+
+        @Override
+        public void openLogin(Context context) {
+
+        }
+
+        @Override
+        public void init(Context context) {
+
+        }
+    }
+
+    /**
+     * Results are delivered through the callback, not a return value.
+     */
+    void login(Context context, ACallbackP<OXEvent> loginInfo);
+
+    void loginWithPassword(Context context, String phone, String password, ACallbackP<OXEvent> loginInfo);
+
+    void setUser(UserBean userBean);
+
+    UserBean getUser();
+
+    void clearUser();
+
+    void refresh(Context context, ACallbackP<OXEvent> userListener);
+
+    UserBean getCurrentUser();
+
+    void checkToken(Context context, ACallbackP<OXEvent> callbackP);
+
+    long getUserId(Context context);
+
+    void logout(Context context);
+
+    /**
+     * 判断是否已经登录
+     *
+     * @param context
+     */
+    boolean isLogin(Context context);
+
+    void bindPhone(Context context, String phone, ACallbackP<OXEvent> listener);
+
+    void openLogin(Context context);
+}

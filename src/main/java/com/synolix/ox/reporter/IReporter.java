@@ -1,0 +1,7 @@
+package com.synolix.ox.reporter;
+
+/**
+ * Marker interface with no methods. OXReporter implements it.
+ */
+public interface IReporter {
+}

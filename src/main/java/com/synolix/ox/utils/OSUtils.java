@@ -1,0 +1,7 @@
+package com.synolix.ox.utils;
+
+/**
+ * Declares no members.
+ */
+public class OSUtils {
+}

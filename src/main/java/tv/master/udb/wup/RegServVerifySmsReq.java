@@ -1,0 +1,147 @@
+package tv.master.udb.wup;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+/**
+ * Request carrying a mobile number, an SMS code and a bizType. header, protoInfo and deviceInfo
+ * start null, and the strings start empty.
+ */
+public final class RegServVerifySmsReq extends JceStruct implements Cloneable {
+    static int cache_bizType;
+    static DeviceInfo cache_deviceInfo;
+    static RequestHeader cache_header;
+    static ProtoInfo cache_protoInfo;
+    public RequestHeader header = null;
+    public ProtoInfo protoInfo = null;
+    public DeviceInfo deviceInfo = null;
+    public String mobile = "";
+    public String smsCode = "";
+    public int bizType = 0;
+    public String sessionData = "";
+
+    public RegServVerifySmsReq() {
+    }
+
+    public RegServVerifySmsReq(RequestHeader header, ProtoInfo protoInfo, DeviceInfo deviceInfo, String mobile, String smsCode, int bizType, String sessionData) {
+        this.header = header;
+        this.protoInfo = protoInfo;
+        this.deviceInfo = deviceInfo;
+        this.mobile = mobile;
+        this.smsCode = smsCode;
+        this.bizType = bizType;
+        this.sessionData = sessionData;
+    }
+
+    public String className() {
+        return "wup.RegServVerifySmsReq";
+    }
+
+    public String fullClassName() {
+        return "tv.master.udb.wup.RegServVerifySmsReq";
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void display(StringBuilder builder, int level) {
+        JceDisplayer displayer = new JceDisplayer(builder, level);
+        displayer.g(this.header, "header");
+        displayer.g(this.protoInfo, "protoInfo");
+        displayer.g(this.deviceInfo, "deviceInfo");
+        displayer.i(this.mobile, "mobile");
+        displayer.i(this.smsCode, "smsCode");
+        displayer.e(this.bizType, "bizType");
+        displayer.i(this.sessionData, "sessionData");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (o == null) {
+            return false;
+        } else if (RegServVerifySmsReq.class != o.getClass()) {
+            return false;
+        } else {
+            RegServVerifySmsReq other = (RegServVerifySmsReq) o;
+            // Equal only to another RegServVerifySmsReq. The seven field pairs are checked in
+            // declaration order, and the first failing check returns false.
+            return !JceUtil.h(this.header, other.header) ? false : (!JceUtil.h(this.protoInfo, other.protoInfo) ? false : (!JceUtil.h(this.deviceInfo, other.deviceInfo) ? false : (!JceUtil.h(this.mobile, other.mobile) ? false : (!JceUtil.h(this.smsCode, other.smsCode) ? false : (!JceUtil.f(this.bizType, other.bizType) ? false : JceUtil.h(this.sessionData, other.sessionData))))));
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream stream) {
+        // The cache objects are static. The first readFrom on any instance creates them, and every
+        // later read reuses the same objects.
+        if (cache_header == null) {
+            cache_header = new RequestHeader();
+        }
+
+        this.header = (RequestHeader) stream.h(cache_header, 0, true);
+        if (cache_protoInfo == null) {
+            cache_protoInfo = new ProtoInfo();
+        }
+
+        this.protoInfo = (ProtoInfo) stream.h(cache_protoInfo, 1, false);
+        if (cache_deviceInfo == null) {
+            cache_deviceInfo = new DeviceInfo();
+        }
+
+        this.deviceInfo = (DeviceInfo) stream.h(cache_deviceInfo, 2, false);
+        // smsCode takes number 4 here. That moves bizType to 5 and sessionData to 6, unlike
+        // RegServSmsSendReq, where bizType is 4.
+        this.mobile = stream.z(3, true);
+        this.smsCode = stream.z(4, false);
+        // header, mobile and bizType are read with true. These are exactly the fields writeTo
+        // sends without a null check.
+        this.bizType = stream.f(this.bizType, 5, true);
+        this.sessionData = stream.z(6, false);
+    }
+
+    @Override
+    public void writeTo(JceOutputStream stream) {
+        // header is written even when null. protoInfo, deviceInfo, smsCode and sessionData are
+        // skipped when null. bizType is an int and is always written.
+        stream.j(this.header, 0);
+        if (this.protoInfo != null) {
+            stream.j(this.protoInfo, 1);
+        }
+
+        if (this.deviceInfo != null) {
+            stream.j(this.deviceInfo, 2);
+        }
+
+        stream.l(this.mobile, 3);
+        if (this.smsCode != null) {
+            stream.l(this.smsCode, 4);
+        }
+
+        stream.h(this.bizType, 5);
+        if (this.sessionData != null) {
+            stream.l(this.sessionData, 6);
+        }
+
+    }
+}

@@ -1,0 +1,98 @@
+package tv.master.udb.wup;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+/**
+ * Response holding a header and a session string. header starts null and sessiondData starts
+ * empty.
+ */
+public final class RegServVerifySmsResp extends JceStruct implements Cloneable {
+    static ResponseHeader cache_header;
+    public ResponseHeader header = null;
+    public String sessiondData = "";
+
+    public RegServVerifySmsResp() {
+    }
+
+    public RegServVerifySmsResp(ResponseHeader header, String sessiondData) {
+        this.header = header;
+        this.sessiondData = sessiondData;
+    }
+
+    public String className() {
+        return "wup.RegServVerifySmsResp";
+    }
+
+    public String fullClassName() {
+        return "tv.master.udb.wup.RegServVerifySmsResp";
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void display(StringBuilder builder, int level) {
+        JceDisplayer displayer = new JceDisplayer(builder, level);
+        displayer.g(this.header, "header");
+        displayer.i(this.sessiondData, "sessiondData");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (o == null) {
+            return false;
+        } else if (RegServVerifySmsResp.class != o.getClass()) {
+            return false;
+        } else {
+            RegServVerifySmsResp other = (RegServVerifySmsResp) o;
+            // Equal only to another RegServVerifySmsResp whose header and sessiondData both pass
+            // the pairwise check.
+            return !JceUtil.h(this.header, other.header) ? false : JceUtil.h(this.sessiondData, other.sessiondData);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream stream) {
+        // cache_header is static. It is created on the first readFrom of any instance and reused
+        // by every later one.
+        if (cache_header == null) {
+            cache_header = new ResponseHeader();
+        }
+
+        // header is read with true, and writeTo sends it without a null check. sessiondData is
+        // read with false and skipped on write when null.
+        this.header = (ResponseHeader) stream.h(cache_header, 0, true);
+        this.sessiondData = stream.z(1, false);
+    }
+
+    @Override
+    public void writeTo(JceOutputStream stream) {
+        stream.j(this.header, 0);
+        if (this.sessiondData != null) {
+            stream.l(this.sessiondData, 1);
+        }
+
+    }
+}

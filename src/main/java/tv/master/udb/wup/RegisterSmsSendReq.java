@@ -1,0 +1,154 @@
+package tv.master.udb.wup;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+/**
+ * Only header and mobile are passed to writeTo every time; protoInfo, deviceInfo and sessiondData
+ * are skipped when null.
+ */
+public final class RegisterSmsSendReq  extends JceStruct implements Cloneable {
+
+    public RequestHeader     header          = null;
+
+    public ProtoInfo         protoInfo       = null;
+
+    public DeviceInfo        deviceInfo      = null;
+
+    public String            mobile          = "";
+
+    /**
+     * Defaults to an empty string rather than null, so writeTo includes it unless a caller sets it
+     * to null.
+     */
+    public String            sessiondData    = "";
+
+    public RegisterSmsSendReq() {
+
+    }
+
+    /**
+     * Stores each argument as given, with no copy and no null check.
+     */
+    public RegisterSmsSendReq(RequestHeader header, ProtoInfo protoInfo, DeviceInfo deviceInfo, String mobile, String sessiondData) {
+        this.header = header;
+        this.protoInfo = protoInfo;
+        this.deviceInfo = deviceInfo;
+        this.mobile = mobile;
+        this.sessiondData = sessiondData;
+    }
+
+    /**
+     * The numbers 0 to 4 must stay paired with the same fields in writeTo. header and mobile are
+     * passed true, and they are also the fields writeTo never skips. The other three are passed
+     * false.
+     */
+    public void readFrom(JceInputStream _is) {
+        // The cache object is static, so every instance shares it. It is created on the first
+        // readFrom and kept from then on.
+        if (null == cache_header) {
+            cache_header = new RequestHeader();
+        }
+        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+
+        if (null == cache_protoInfo) {
+            cache_protoInfo = new ProtoInfo();
+        }
+        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, false);
+
+        if (null == cache_deviceInfo) {
+            cache_deviceInfo = new DeviceInfo();
+        }
+        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
+
+        this.mobile = _is.z(3, true);
+
+        this.sessiondData = _is.z(4, false);
+
+    }
+
+    public void writeTo(JceOutputStream _os) {
+        _os.j(this.header, 0);
+        if (null != this.protoInfo) {
+            _os.j(this.protoInfo, 1);
+        }
+        if (null != this.deviceInfo) {
+            _os.j(this.deviceInfo, 2);
+        }
+        _os.l(this.mobile, 3);
+        if (null != this.sessiondData) {
+            _os.l(this.sessiondData, 4);
+        }
+    }
+
+    /**
+     * Object.clone copies references, so the clone shares the header, protoInfo and deviceInfo
+     * objects with this one. The catch cannot run because the class implements Cloneable.
+     */
+    public Object clone() {
+        Object o = null;
+        try {
+            o = super.clone();
+        }
+        catch (CloneNotSupportedException e) {
+        }
+
+        return o;
+    }
+
+    public String className() {
+        return "wup.RegisterSmsSendReq";
+    }
+
+    public String fullClassName() {
+        return "tv.master.udb.wup.RegisterSmsSendReq";
+    }
+
+    public void display(StringBuilder _out, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_out, _level);
+        _ds.g(header, "header");
+        _ds.g(protoInfo, "protoInfo");
+        _ds.g(deviceInfo, "deviceInfo");
+        _ds.i(mobile, "mobile");
+        _ds.i(sessiondData, "sessiondData");
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (null == o) {
+            return false;
+        }
+        Class c = o.getClass();
+        // The class is final, so an exact class match is enough.
+        if (RegisterSmsSendReq.class != c) {
+            return false;
+        }
+
+        RegisterSmsSendReq that = (RegisterSmsSendReq) o;
+        return JceUtil.h(this.header, that.header)
+               && JceUtil.h(this.protoInfo, that.protoInfo)
+               && JceUtil.h(this.deviceInfo, that.deviceInfo)
+               && JceUtil.h(this.mobile, that.mobile)
+               && JceUtil.h(this.sessiondData, that.sessiondData);
+    }
+
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0;
+    }
+
+    static RequestHeader cache_header;
+    static ProtoInfo cache_protoInfo;
+    static DeviceInfo cache_deviceInfo;
+}

@@ -1,0 +1,109 @@
+package tv.master.udb.wup;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+/**
+ * Mobile registration response. header is written with no null check; loginData and sessionData
+ * are skipped when null.
+ */
+public final class WebMobileRegisterResp extends JceStruct implements Cloneable {
+    /**
+     * Static template created on the first readFrom and then reused by every later read of any
+     * instance.
+     */
+    static ResponseHeader cache_header;
+    static WebLoginData cache_loginData;
+    public ResponseHeader header = null;
+    public WebLoginData loginData = null;
+    public String sessionData = "";
+
+    public WebMobileRegisterResp() {
+    }
+
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer _os = new JceDisplayer(sb, level);
+        _os.g(this.header, "header");
+        _os.g(this.loginData, "loginData");
+        _os.i(this.sessionData, "sessionData");
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || WebMobileRegisterResp.class != o.getClass()) {
+            return false;
+        }
+        WebMobileRegisterResp t = (WebMobileRegisterResp) o;
+        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.loginData, t.loginData) && JceUtil.h(this.sessionData, t.sessionData)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Always prints a stack trace and returns 0, so all instances share one hash code, which stays
+     * consistent with equals.
+     */
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * Tags 0, 1 and 2 must match the ones writeTo uses, or a written response will not read back
+     * into the same fields.
+     */
+    public void readFrom(JceInputStream _is) {
+        if (cache_header == null) {
+            cache_header = new ResponseHeader();
+        }
+        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        if (cache_loginData == null) {
+            cache_loginData = new WebLoginData();
+        }
+        this.loginData = (WebLoginData) _is.h(cache_loginData, 1, false);
+        this.sessionData = _is.z(2, false);
+    }
+
+    public void writeTo(JceOutputStream _os) {
+        _os.j(this.header, 0);
+        if (this.loginData != null) {
+            _os.j(this.loginData, 1);
+        }
+        // An empty sessionData is still written; only null is left out.
+        if (this.sessionData != null) {
+            _os.l(this.sessionData, 2);
+        }
+    }
+
+    public WebMobileRegisterResp(ResponseHeader header, WebLoginData loginData, String sessionData) {
+        this.header = header;
+        this.loginData = loginData;
+        this.sessionData = sessionData;
+    }
+
+    public String className() {
+        return "wup.WebMobileRegisterResp";
+    }
+
+    public String fullClassName() {
+        return "tv.master.udb.wup.WebMobileRegisterResp";
+    }
+}

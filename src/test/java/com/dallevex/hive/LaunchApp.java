@@ -1,0 +1,85 @@
+package com.dallevex.hive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app inside Robolectric the way a launcher would: Application from the manifest,
+ * then the MAIN/LAUNCHER activity (or the activity named by -Dactivity=...), and prints the
+ * visible view tree. Not a unit test (name doesn't match surefire's *Test pattern).
+ *
+ *   mvn -q test-compile exec:exec@run-app          (main() below, in a fresh JVM)
+ *   mvn -q test -Dtest=LaunchApp                     (same thing through surefire)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    public static void main(String[] args) {
+        try {
+            Class.forName("com.dallevex.hive.App");
+        } catch (ClassNotFoundException e) {
+            System.err.println("com.dallevex.hive.App is not built yet (still in build-excludes.txt): nothing to start");
+            System.exit(1);
+        }
+        Result r = new JUnitCore().run(Request.method(LaunchApp.class, "launch"));
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
+        String name = System.getProperty("activity");
+        Intent intent;
+        if (name == null || name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            name = intent.getComponent().getClassName();
+        } else {
+            intent = new Intent().setClassName(app, name);
+        }
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("Activity: " + name + " title=\"" + a.getTitle() + "\"");
+        dump(a.getWindow().getDecorView(), "");
+        Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
+        if (next != null) System.out.println("Started: " + next);
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" id/").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                sb.append(" id=0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}

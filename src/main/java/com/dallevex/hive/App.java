@@ -219,7 +219,7 @@ public class App extends OXBaseApplication {
         KLog.setLogLevel(3);
         InitUtil initUtil = InitUtil.INSTANCE;
         // Elapsed time since attachBaseContext, measured after all the steps above.
-        initUtil.setStartUpTime(System.currentTimeMillis() - launchTime);
+        initUtil.setStUpTime(System.currentTimeMillis() - launchTime);
         initUtil.reportStartUpTime(this);
         //init flutter
         initFlutter();
@@ -288,7 +288,7 @@ public class App extends OXBaseApplication {
      */
     private void refreshUserToken() {
         GetMediaAuthTokenInfoReq request = new GetMediaAuthTokenInfoReq();
-        HiveApi.getMediaAuthTokenInfo2(request)
+        HiveApi.getMediaAuthTokenInfo(request)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ArkObserver<GetMediaAuthTokenInfoRsp>() {
 
@@ -433,7 +433,7 @@ public class App extends OXBaseApplication {
 
             String userID = (String) params.get("userID");
             long id = Long.parseLong(userID);
-            HiveLiveActivity.start(getApplicationContext(), id, Constant.LiveSource.PROFILE);
+            HiveLiveActivity.startLiveRoomById(getApplicationContext(), id, Constant.LiveSource.PROFILE);
         }
         else if(jumpUri.equals("PrivacyProtocol")) {
             OXWebActivity.start(this, OXConstant.PRIVACY_URL, Kits.Res.getString(R.string.user_privacy));
@@ -535,7 +535,7 @@ public class App extends OXBaseApplication {
         reserved();
         DynamicConfig.getInstance().init();
         RegionHelper.getInstance().init();
-        TeenageModeMgr.getInstance().init();
+        TeenageModeMgr.getInstance().syncYouthMode();
     }
 
     private void reserved() {
@@ -676,8 +676,8 @@ public class App extends OXBaseApplication {
      */
     @Override
     protected void initFramework() {
-        if (ComplianceHelper.hasAgreed()) {
-            ComplianceHelper.applyAgreement();
+        if (ComplianceHelper.isComplianceAccepted()) {
+            ComplianceHelper.allowTracking();
             super.initFramework();
         }
     }

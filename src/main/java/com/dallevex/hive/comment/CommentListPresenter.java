@@ -82,7 +82,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
     //数据类型：1评论，2回复，3加载更多
     public void loadComments(long objectId, int page, final RecyclerViewHelper.IDataLoadedListener listener) {
         // Pages of 10. On error the listener receives null data for the same page.
-        RxThreadUtil.bindLifecycle(HiveApi.listCmtsByNewest2(objectId, nextCursor, 10), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.listCmtsByNewest(objectId, nextCursor, 10), getView())
                 .subscribe(new ArkObserver<CmtsByNewesRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMsg) {
@@ -125,7 +125,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
     }
 
     public void loadMoreReplies(final LoadMoreEntity entity) {
-        RxThreadUtil.bindLifecycle(HiveApi.listReplysByNewest2(entity.mCommentId, entity.mObjectId, entity.mObjectType, entity.mCurCursor, 10), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.listReplysByNewest(entity.mCommentId, entity.mObjectId, entity.mObjectType, entity.mCurCursor, 10), getView())
                 .subscribe(new ArkObserver<ReplysByNewestRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMsg) {
@@ -161,7 +161,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
             return;
         }
         pendingRequests.put(key, key);
-        RxThreadUtil.bindLifecycle(HiveApi.likeCommentOrReply2(cmtId, objectId, actOpType, jsonStr), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.likeCommentOrReply(cmtId, objectId, actOpType, jsonStr), getView())
                 .subscribe(new ArkObserver<BaseRsp>() {
                     @Override
                     public void onResult(@NonNull BaseRsp baseRsp) {
@@ -180,7 +180,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
     }
 
     public void deleteReply(long objectId, long replyId) {
-        RxThreadUtil.bindLifecycle(HiveApi.deleteReply2(replyId, objectId, null), getView()).subscribe(new ArkObserver<BaseRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.deleteReply(replyId, objectId, null), getView()).subscribe(new ArkObserver<BaseRsp>() {
             @Override
             public void onResultError(int errCode, String errMsg) {
                 super.onResultError(errCode, errMsg);
@@ -195,13 +195,13 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
                 commentEvent.replyId = replyId;
                 commentEvent.count = 1;
                 // Posts the deletion with count 1 so other screens can adjust.
-                BusFactory.a().b(OXEvent.b().c(EventConstant.h, commentEvent));
+                BusFactory.a().b(OXEvent.b().c(EventConstant.REPLY_DELETED, commentEvent));
             }
         });
     }
 
     public void deleteComment(final CmtInfo cmtInfo) {
-        RxThreadUtil.bindLifecycle(HiveApi.deleteComment2(cmtInfo.id, cmtInfo.objectId, null), getView()).subscribe(new ArkObserver<BaseRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.deleteComment(cmtInfo.id, cmtInfo.objectId, null), getView()).subscribe(new ArkObserver<BaseRsp>() {
             @Override
             public void onResultError(int errCode, String errMsg) {
                 super.onResultError(errCode, errMsg);

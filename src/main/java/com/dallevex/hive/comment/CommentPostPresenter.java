@@ -29,7 +29,7 @@ public class CommentPostPresenter extends OXPresent<CommentEditDialog> {
      * the constructor.
      */
     private void postComment(long objectId, String postToken, String content) {
-        RxThreadUtil.bindLifecycle(HiveApi.postCmt2(objectId, postToken, content), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.postCmt(objectId, postToken, content), getView())
                 .subscribe(new ArkObserver<PostCmtRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMessage) {
@@ -51,7 +51,7 @@ public class CommentPostPresenter extends OXPresent<CommentEditDialog> {
     }
 
     private void postReply(long objectId, long commentId, long beReplyId, String postToken, String content) {
-        RxThreadUtil.bindLifecycle(HiveApi.postReply2(objectId, commentId, beReplyId, postToken, content), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.postReply(objectId, commentId, beReplyId, postToken, content), getView())
                 .subscribe(new ArkObserver<PostReplyRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMessage) {
@@ -75,7 +75,7 @@ public class CommentPostPresenter extends OXPresent<CommentEditDialog> {
     public void verifyAndPostComment(long objectId, String comment) {
         // The first argument is 2 here and 3 for replies; besides the text, it is the only
         // difference between the two verify requests.
-        RxThreadUtil.bindLifecycle(HiveApi.cmtPostVerify2(2, comment), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.cmtPostVerify(2, comment), getView())
                 .subscribe(new ArkObserver<CmtPostVerifyRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMessage) {
@@ -93,7 +93,7 @@ public class CommentPostPresenter extends OXPresent<CommentEditDialog> {
     }
 
     public void verifyAndPostReply(long objectId, long commentId, long beReplyId, String reply) {
-        RxThreadUtil.bindLifecycle(HiveApi.cmtPostVerify2(3, reply), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.cmtPostVerify(3, reply), getView())
                 .subscribe(new ArkObserver<CmtPostVerifyRsp>() {
                     @Override
                     public void onResultError(int errCode, String errMessage) {

@@ -20,6 +20,6 @@ final class FollowRequestTask implements Runnable {
     public void run() {
         // Read at run time, after login, so it is the id of the user who just logged in.
         long myId = RouteServiceManager.getUserService().getUserInfo().getUserId();
-        HiveApi.addFollow2(myId, userId).subscribe(new FollowRspObserver(this));
+        HiveApi.addFollow(myId, userId).subscribe(new FollowRspObserver(this));
     }
 }

@@ -160,7 +160,7 @@ public class FollowUtil {
             @Override
             public void run() {
                 long myId = RouteServiceManager.getUserService().getUserInfo().getUserId();
-                HiveApi.cancelFollow2(myId, userId).subscribe(new ArkObserver<BaseRsp>() {
+                HiveApi.cancelFollow(myId, userId).subscribe(new ArkObserver<BaseRsp>() {
                     @Override
                     public void onResultError(int error, String message) {
                         super.onResultError(error, message);

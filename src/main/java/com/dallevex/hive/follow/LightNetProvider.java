@@ -39,17 +39,17 @@ public class LightNetProvider extends NetProvider<UserLikeRsp> {
 
     @Override
     public Observable createCheckObservable(int type, List <Long> ids) {
-        return HiveApi.batchCheckLike2(type, ids);
+        return HiveApi.batchCheckLike(type, ids);
     }
 
     @Override
     public Observable createFollowObservable(int type, long id) {
-        return HiveApi.like2(type, id);
+        return HiveApi.like(type, id);
     }
 
     @Override
     public Observable createUnfollowObservable(int type, long id) {
-        return HiveApi.cancelLike2(type, id);
+        return HiveApi.cancelLike(type, id);
     }
 
     public FeedInfo getFeedInfo() {

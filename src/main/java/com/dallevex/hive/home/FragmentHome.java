@@ -150,7 +150,7 @@ public class FragmentHome extends OXBaseFragment {
     private void loadRecommendUsers() {
         if (recommendUsers == null || recommendUsers.isEmpty()) {
             RxThreadUtil
-                    .bindLifecycle(HiveApi.getPresentersByRecom2(recommendPageContext), getViewLifecycleOwner()).subscribe(new ArkObserver<GetPresentersByRecomRsp>() {
+                    .bindLifecycle(HiveApi.getPresentersByRecom(recommendPageContext), getViewLifecycleOwner()).subscribe(new ArkObserver<GetPresentersByRecomRsp>() {
                 @Override
                 public void onResult(@NonNull GetPresentersByRecomRsp rsp) {
                     // The returned page context is passed back on the next request.
@@ -162,7 +162,7 @@ public class FragmentHome extends OXBaseFragment {
     }
 
     private void loadSearchKeys() {
-        HiveApi.getSearchKeys2().subscribe(new ArkObserver<SearchKeyRsp>() {
+        HiveApi.getSearchKeys().subscribe(new ArkObserver<SearchKeyRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);
@@ -209,7 +209,7 @@ public class FragmentHome extends OXBaseFragment {
         // Unlike recommendations, this re-fetches on every call while logged in and replaces
         // subscribeUsers with the latest response.
         if (LoginUtil.isLogin(getContext())) {
-            RxThreadUtil.bindLifecycle(HiveApi.getLivesByFollow2(0L, 1, followPageContext), getViewLifecycleOwner()).subscribe(new ArkObserver<GetLivesByFollowRsp>() {
+            RxThreadUtil.bindLifecycle(HiveApi.getLivesByFollow(0L, 1, followPageContext), getViewLifecycleOwner()).subscribe(new ArkObserver<GetLivesByFollowRsp>() {
                 @Override
                 public void onResult(@NonNull GetLivesByFollowRsp rsp) {
                     followPageContext = rsp.pageContext;

@@ -277,7 +277,7 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
 
 
     final void reportShareNo(long shareNo) {
-        HiveApi.reportShareNo2(shareNo).subscribe(new ReportShareNoObserver(this, shareNo));
+        HiveApi.reportShareNo(shareNo).subscribe(new ReportShareNoObserver(this, shareNo));
     }
 
     @Override

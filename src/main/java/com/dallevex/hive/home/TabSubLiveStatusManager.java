@@ -53,7 +53,7 @@ public class TabSubLiveStatusManager implements Runnable, DefaultLifecycleObserv
     public void fetchLiveStatus() {
         Log.d("SubStatusManager", "onRun getLiveStatus");
         // This uses the owner from the last onResume, so it is null if called before any resume.
-        RxThreadUtil.bindLifecycle(HiveApi.getLiveStatus2(), lifecycleOwner).subscribe(new ArkObserver<GetLiveStatusRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.getLiveStatus(), lifecycleOwner).subscribe(new ArkObserver<GetLiveStatusRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

@@ -98,7 +98,7 @@ public class InterestActivity extends OXBaseActivity {
         (recyclerHelper = new RecyclerViewHelper<ChannelInfo>() {
             @Override
             public void loadData(int page, IDataLoadedListener listener) {
-                HiveApi.getInterestList2().subscribe(new ArkObserver<GetInterestListRsp>() {
+                HiveApi.getInterestList().subscribe(new ArkObserver<GetInterestListRsp>() {
                     @Override
                     public void onResultError(int code, String msg) {
                         super.onResultError(code, msg);

@@ -164,7 +164,7 @@ public class LauncherActivity extends OXBaseActivity {
                     ComplianceHelper.acceptCompliance();
                     complianceDialog.dismiss();
                     complianceDialog = null;
-                    ((App) OXBaseApplication.getInstance()).ensureCompliance();
+                    ((App) OXBaseApplication.getInstance()).startFramework();
                     checkSignatureAndEnter();
                 }
             });

@@ -61,7 +61,7 @@ public class FragmentLiveListPresenter extends OXPresent<FragmentPreviewLiveList
         HomePageExpose pageExpose = new HomePageExpose();
         pageExpose.setLike(recomUserIds);
         byte[] data = firstPage ? null : pageContext;
-        HiveApi.getLivesByRecom2(0, data, firstPage ? 1 : 0, pageExpose).subscribe(new ArkObserver<GetLivesByRecomRsp>(disposable) {
+        HiveApi.getLivesByRecom(0, data, firstPage ? 1 : 0, pageExpose).subscribe(new ArkObserver<GetLivesByRecomRsp>(disposable) {
             @Override
             public void onResult(@NonNull GetLivesByRecomRsp res) {
                 pageContext = res.getContext();
@@ -121,7 +121,7 @@ public class FragmentLiveListPresenter extends OXPresent<FragmentPreviewLiveList
         }
         // The cursor is sent as a decimal string. nextCursor must parse as a long, or
         // Long.parseLong throws in onResult.
-        HiveApi.search2(5, SearchActivity.lastQuery,
+        HiveApi.search(5, SearchActivity.lastQuery,
                 "" + params.getCursor()).subscribe(new ArkObserver<SearchRsp>() {
             @Override
             public void onResult(@NonNull SearchRsp searchRsp) {
@@ -152,7 +152,7 @@ public class FragmentLiveListPresenter extends OXPresent<FragmentPreviewLiveList
         if (liveSource == Constant.LiveSource.SEARCH_LIVE) {
             flag = 1;
         }
-        HiveApi.getHotLiveRank2(params.getCursor(), flag).subscribe(new ArkObserver<GetHotLiveRankRsp>(disposable) {
+        HiveApi.getHotLiveRank(params.getCursor(), flag).subscribe(new ArkObserver<GetHotLiveRankRsp>(disposable) {
             @Override
             public void onResult(@NonNull GetHotLiveRankRsp res) {
                 // Stores the cursor back into params so the next page continues from it.
@@ -179,7 +179,7 @@ public class FragmentLiveListPresenter extends OXPresent<FragmentPreviewLiveList
                                       ICompositeDisposable disposable) {
         HomePageExpose pageExpose = new HomePageExpose();
         pageExpose.setLike(streamUserIds);
-        HiveApi.getLivesByRecom2(1, StreamUtil.sharedBuffer,
+        HiveApi.getLivesByRecom(1, StreamUtil.sharedBuffer,
                 (page == 2) ? 1 : 0, pageExpose).subscribe(new ArkObserver<GetLivesByRecomRsp>(disposable) {
             @Override
             public void onResultError(int code, String msg) {

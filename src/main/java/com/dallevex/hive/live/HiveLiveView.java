@@ -1394,7 +1394,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         isSendingMessage = true;
         String text = input.getText().toString();
-        RxThreadUtil.bindToLifecycle(HiveApi.sendMessage2(text, livingInfo.notice.lChannelId, livingInfo.notice.lSubChannelId, livingInfo.notice.lPresenterUid), getLifecycleOwner()).subscribe(new Observer<SendMessageRsp>() {
+        RxThreadUtil.bindToLifecycle(HiveApi.sendMessage(text, livingInfo.notice.lChannelId, livingInfo.notice.lSubChannelId, livingInfo.notice.lPresenterUid), getLifecycleOwner()).subscribe(new Observer<SendMessageRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -7,7 +7,7 @@ import com.synolix.ox.ui.OXPresent;
 import com.synolix.ox.ui.recyclerview.IDataLoader;
 import com.synolix.ox.ui.recyclerview.RecyclerViewHelper;
 import com.synolix.ox.utils.Kits;
-import com.dallevex.hive.api.ApiClient;
+import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.util.Constant;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class LiveListPresenter extends OXPresent<FragmentLivinginfoList> impleme
                 // Without a user nothing can be fetched, so page 1 reports an empty list rather
                 // than null.
                 if (params.getCurUser() != null) {
-                    ApiClient.getLivingInfo(params.getCurUser().getUserId()).subscribe(new ArkObserver<GetLivingInfoRspV2>(this) {
+                    HiveApi.getLivingInfo(params.getCurUser().getUserId()).subscribe(new ArkObserver<GetLivingInfoRspV2>(this) {
                         @Override
                         public void onResultError(int errorCode, String errorMsg) {
                             super.onResultError(errorCode, errorMsg);

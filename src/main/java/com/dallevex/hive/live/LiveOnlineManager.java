@@ -22,7 +22,7 @@ import com.synolix.ox.utils.FileDownloader;
 import com.synolix.ox.utils.Kits;
 import com.synolix.ox.utils.PathUtil;
 import com.synolix.ox.utils.ZipUtil;
-import com.dallevex.hive.api.N;
+import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hyvideo.live.emoticon.smile.DefaultSmile;
 import com.dallevex.mtp.hyns.NS;
 import com.dallevex.mtp.hyns.api.NSDnsApi;
@@ -297,7 +297,7 @@ public class LiveOnlineManager {
 
         req.tId = id;
         req.eLineType = streamInfo.lineIndex;
-        N.userHeartBeat(req).subscribe(new Observer<UserHeartBeatRsp>() {
+        HiveApi.onUserHeartBeat(req).subscribe(new Observer<UserHeartBeatRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -354,7 +354,7 @@ public class LiveOnlineManager {
         final String reqText = "eOp=" + req.eOp + ", lTid=" + req.lTid + ", lSid=" + req.lSid
                 + ", lPid=" + req.lPid + ", bAnonymous=" + req.bAnonymous;
         Timber.e("LiveOnlineModule").a("start sendUserEvent req " + reqText);
-        N.userEvent(req).subscribe(new Observer<UserEventRsp>() {
+        HiveApi.onUserEvent(req).subscribe(new Observer<UserEventRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -388,7 +388,7 @@ public class LiveOnlineManager {
     }
 
     public static void loadEmoticons(long lPid, int pkgType) {
-        N.getEmoticonPackages(lPid, pkgType).subscribeOn(Schedulers.io()).subscribe(new Observer<GetExpressionEmoticonPackageRsp>() {
+        HiveApi.getExpressionEmoticonPackage(lPid, pkgType).subscribeOn(Schedulers.io()).subscribe(new Observer<GetExpressionEmoticonPackageRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -26,7 +26,7 @@ public class MoreMoviePresenter extends OXPresent<MoreMovieDialog> {
 
     public void loadPage(final int page, RecyclerViewHelper.IDataLoadedListener listener) {
         // page only labels the callback; the request itself is keyed by cursor.
-        HiveApi.getHotLiveRank2(cursor, 0)
+        HiveApi.getHotLiveRank(cursor, 0)
                 .subscribe(new ArkObserver<GetHotLiveRankRsp>(this) {
                     @Override
                     public void onResultError(int code, String msg) {

@@ -148,7 +148,7 @@ public class EditNickNameActivity extends OXBaseActivity {
      */
     private void updateNickname(final String nick) {
         RxThreadUtil.bindLifecycle(HiveApi
-                .updateNick2(RouteServiceManager.getUserService().getUserBean().getUserId(), nick),this)
+                .updateNick(RouteServiceManager.getUserService().getUserBean().getUserId(), nick),this)
                 .subscribe(new ArkObserver<UpdateNickRsp>() {
                     @Override
                     public void onResultError(int code, String msg) {

@@ -25,7 +25,7 @@ import com.synolix.ox.utils.Kits;
 import com.synolix.ox.utils.NumberUtil;
 import com.synolix.ox.utils.RxThreadUtil;
 import com.dallevex.hive.R;
-import com.dallevex.hive.api.ApiService;
+import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.mine.report.UserProfileReport;
 import com.dallevex.hive.util.Constant;
 import com.dallevex.hive.util.CoverLoadBlurUtil;
@@ -91,7 +91,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
                     // Both branches request 20 items per page and differ only in the endpoint and
                     // the response type.
                     RxThreadUtil
-                            .bindLifecycle(ApiService.getTrendsByUser(userId, cursor, 20), FragmentProfileVideos.this)
+                            .bindLifecycle(HiveApi.getTrendsByUser(userId, cursor, 20), FragmentProfileVideos.this)
                             .subscribe(new ArkObserver<GetTrendsByUserRsp>() {
                                 @Override
                                 public void onResultError(int ret, String msg) {
@@ -114,7 +114,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
                             });
                 } else {
                     RxThreadUtil
-                            .bindLifecycle(ApiService.getTrendsByLike(userId, cursor, 20), FragmentProfileVideos.this)
+                            .bindLifecycle(HiveApi.getTrendsByLike(userId, cursor, 20), FragmentProfileVideos.this)
                             .subscribe(new ArkObserver<GetTrendsByLikeRsp>() {
                                 @Override
                                 public void onResultError(int ret, String msg) {

@@ -704,7 +704,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             } else {
                 // if not live, show HD avatar
                 if (!TextUtils.isEmpty(user.faceUrl)) {
-                    RxThreadUtil.applyIoToMain(HiveApi.getHdAvatar(userId), this)
+                    RxThreadUtil.applyIoToMain(HiveApi.getHDAvatar(userId), this)
                             .subscribe(new ArkObserver<UserHDAvatarRsp>() {
                                 @Override
                                 public void onResultError(int errCode, String errMsg) {
@@ -746,7 +746,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             LoginHelper.checkLogin(getContext(), new Runnable() {
                 @Override
                 public void run() {
-                    MyFollowListActivity.start(getContext(), userId, userHomePage.user.nickName, 1);
+                    MyFollowListActivity.launch(getContext(), userId, userHomePage.user.nickName, 1);
                 }
             }, null, 9);
         }
@@ -759,7 +759,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             LoginHelper.checkLogin(getContext(), new Runnable() {
                 @Override
                 public void run() {
-                    MyFollowListActivity.start(getContext(), userId, userHomePage.user.nickName, 0);
+                    MyFollowListActivity.launch(getContext(), userId, userHomePage.user.nickName, 0);
                 }
             }, null, 9);
         }

@@ -149,7 +149,7 @@ public class ProfileEditActivity extends OXBaseActivity {
      */
     private void updateGender(final int p) {
         long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
-        RxThreadUtil.bindLifecycle(HiveApi.updateSex2(uid, p), this)
+        RxThreadUtil.bindLifecycle(HiveApi.updateSex(uid, p), this)
                 .subscribe(new ArkObserver<UserRsp>() {
                     @Override
                     public void onResultError(int error, String desc) {

@@ -18,7 +18,7 @@ import java.util.Map;
 public class UserProfilePresenter extends OXPresent<FragmentUserProfile> {
 
     public void setRelation(long uid, String token, Map<String, String> param) {
-        HiveApi.addBeginLivePush2(uid, token, param).subscribe(new ArkObserver<ModRelationRsp>(this) {
+        HiveApi.addBeginLivePush(uid, token, param).subscribe(new ArkObserver<ModRelationRsp>(this) {
             @Override
             public void onResult(ModRelationRsp response) {
                 // The label is set from the relation the server returns, not from the requested
@@ -29,7 +29,7 @@ public class UserProfilePresenter extends OXPresent<FragmentUserProfile> {
     }
 
     public void cancelRelation(long uid, String token, Map<String, String> param) {
-        HiveApi.delBeginLivePush2(uid, token, param).subscribe(new ArkObserver<ModRelationRsp>(this) {
+        HiveApi.delBeginLivePush(uid, token, param).subscribe(new ArkObserver<ModRelationRsp>(this) {
             @Override
             public void onResult(ModRelationRsp response) {
                 getView().updateRemindText(response.iNewRelation);
@@ -38,7 +38,7 @@ public class UserProfilePresenter extends OXPresent<FragmentUserProfile> {
     }
 
     public void loadUnreadCount() {
-        HiveApi.getUserMsgUnRead2().subscribe(new ArkObserver<UserMsgUnReadRsp>(this) {
+        HiveApi.getUserMsgUnRead().subscribe(new ArkObserver<UserMsgUnReadRsp>(this) {
             @Override
             public void onResult(@NonNull UserMsgUnReadRsp response) {
                 // The badge shows the sum of like, comment, reply and system counts.
@@ -50,7 +50,7 @@ public class UserProfilePresenter extends OXPresent<FragmentUserProfile> {
     public void loadHomePage(long uid) {
         // Bound to the view's lifecycle. On an error the view is put back into its loading state
         // instead of showing an error.
-        RxThreadUtil.bindLifecycle(HiveApi.getUserHomePage2(uid), getView())
+        RxThreadUtil.bindLifecycle(HiveApi.getUserHomePage(uid), getView())
                 .subscribe(new ArkObserver<UserHomePageRsp>(){
                     @Override
                     public void onResultError(int error, String desc) {

@@ -23,7 +23,7 @@ public class MsgCenterPresenter extends OXPresent<MsgCenterActivity> implements 
             nextCursor = 0;
         }
 
-        HiveApi.getUserSysMsgList2(nextCursor).subscribe(new ArkObserver<UserMsgListRsp>(this) {
+        HiveApi.getUserSysMsgList(nextCursor).subscribe(new ArkObserver<UserMsgListRsp>(this) {
             @Override
             public void onResult(@NonNull UserMsgListRsp rsp) {
 
@@ -48,7 +48,7 @@ public class MsgCenterPresenter extends OXPresent<MsgCenterActivity> implements 
     }
 
     public void fetchUnreadCount() {
-        HiveApi.getUserMsgUnRead2().subscribe(new ArkObserver<UserMsgUnReadRsp>(this) {
+        HiveApi.getUserMsgUnRead().subscribe(new ArkObserver<UserMsgUnReadRsp>(this) {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

@@ -81,11 +81,11 @@ public class MsgListPresenter extends OXPresent<FragmentMsgList> implements IDat
 
         switch (listType) {
             case 2: //点赞
-                return HiveApi.getUserLikeMsgList2(nextCursor);
+                return HiveApi.getUserLikeMsgList(nextCursor);
             case 4: //@我
-                return HiveApi.getUserReplyMsgList2(nextCursor);
+                return HiveApi.getUserReplyMsgList(nextCursor);
             default: //评论
-                return HiveApi.getUserCommentMsgList2(nextCursor);
+                return HiveApi.getUserCommentMsgList(nextCursor);
         }
     }
 
@@ -96,7 +96,7 @@ public class MsgListPresenter extends OXPresent<FragmentMsgList> implements IDat
      */
     public void playMsgVideo(UserMsgInfo msgInfo, Constant.VideoSource videoSource) {
 
-        HiveApi.getTrendInfo2(msgInfo.getMsg().getContextObjectId())
+        HiveApi.getTrendInfo(msgInfo.getMsg().getContextObjectId())
                 .subscribe(new ArkObserver<GetTrendInfoRsp>(this) {
                     @Override
                     public void onResultError(int code, String msg) {

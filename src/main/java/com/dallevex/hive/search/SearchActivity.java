@@ -137,7 +137,7 @@ public class SearchActivity extends OXBaseActivity {
                     // The mask covers the area while suggestions load. A non-empty result hides it
                     // again.
                     searchRecyclerViewMask.setVisibility(View.VISIBLE);
-                    HiveApi.getSearchSuggestion2(s.toString()).subscribe(new ArkObserver<GetSearchSuggestionRsp>() {
+                    HiveApi.getSearchSuggestion(s.toString()).subscribe(new ArkObserver<GetSearchSuggestionRsp>() {
                         @Override
                         public void onResultError(int i, String s) {
                             super.onResultError(i, s);

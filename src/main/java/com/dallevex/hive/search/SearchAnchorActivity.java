@@ -56,7 +56,7 @@ public class SearchAnchorActivity extends OXBaseActivity {
             ) {
                 // The page argument is not sent. Only nextCursor decides which slice of the
                 // ranking comes back.
-                HiveApi.getPresenterRank(nextCursor).subscribe(new ArkObserver<GetPresenterRankRsp>() {
+                HiveApi.getHotPresenterRank(nextCursor).subscribe(new ArkObserver<GetPresenterRankRsp>() {
                     @Override
                     public void onResultError(int code, String msg) {
                         super.onResultError(code, msg);

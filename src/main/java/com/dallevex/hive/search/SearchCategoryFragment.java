@@ -59,7 +59,7 @@ public class SearchCategoryFragment extends OXBaseFragment {
                 if (page == 1) {
                     // The query is read from SearchActivity.lastQuery when loading starts, so it
                     // reflects whatever query was stored last.
-                    HiveApi.search2(4,SearchActivity.lastQuery,"0").subscribe(new ArkObserver<SearchRsp>() {
+                    HiveApi.search(4,SearchActivity.lastQuery,"0").subscribe(new ArkObserver<SearchRsp>() {
                         @Override
                         public void onResult(@NonNull SearchRsp rsp) {
                             ArrayList<ChannelInfo> userInfoList = rsp.ret.getChannelList();

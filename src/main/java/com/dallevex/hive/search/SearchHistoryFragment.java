@@ -217,7 +217,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
     public void initData(Bundle savedInstanceState) {
         PresentHelper.onPresentCreate(this, savedInstanceState);
         //推荐主播榜
-        HiveApi.getPresenterRank(0L).subscribe(new ArkObserver<GetPresenterRankRsp>() {
+        HiveApi.getHotPresenterRank(0L).subscribe(new ArkObserver<GetPresenterRankRsp>() {
             @Override
             public void onResult(GetPresenterRankRsp rsp) {
                 if (rsp == null) {
@@ -301,7 +301,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
         });
 
         //直播间热榜
-        HiveApi.getHotLiveRank2(0L, 1).subscribe(new ArkObserver<GetHotLiveRankRsp>() {
+        HiveApi.getHotLiveRank(0L, 1).subscribe(new ArkObserver<GetHotLiveRankRsp>() {
             @Override
             public void onResult(GetHotLiveRankRsp rsp) {
                 if (rsp == null) {

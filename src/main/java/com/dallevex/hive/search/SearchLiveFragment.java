@@ -61,7 +61,7 @@ public class SearchLiveFragment extends OXBaseFragment {
             public void loadData(int position, IDataLoadedListener<LivingInfo> listener) {
                 // The query is read from SearchActivity.lastQuery each time a page loads, not
                 // captured when the fragment was created.
-                HiveApi.search2(5, SearchActivity.lastQuery, nextCursor).subscribe(new ArkObserver<SearchRsp>() {
+                HiveApi.search(5, SearchActivity.lastQuery, nextCursor).subscribe(new ArkObserver<SearchRsp>() {
                     @Override
                     public void onResult(@NonNull SearchRsp searchRsp) {
                         // The page goes to the helper before the cursor moves. The cursor moves

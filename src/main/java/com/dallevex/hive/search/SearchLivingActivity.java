@@ -73,7 +73,7 @@ public class SearchLivingActivity extends OXBaseActivity {
             public void loadData(int position, IDataLoadedListener<LivingInfo> listener) {
                 // Sends the cursor saved from the previous successful page. 0 requests the first
                 // page.
-                HiveApi.getHotLiveRank2(cursor, 1).subscribe(new ArkObserver<GetHotLiveRankRsp>() {
+                HiveApi.getHotLiveRank(cursor, 1).subscribe(new ArkObserver<GetHotLiveRankRsp>() {
                     @Override
                     public void onResultError(int code, String message) {
                         // Reporting null ends the helper's loading state. The cursor is left

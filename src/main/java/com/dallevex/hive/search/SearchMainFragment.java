@@ -98,7 +98,7 @@ public class SearchMainFragment extends OXBaseFragment {
         (adapter = new MultiStyleAdapter(getContext(), new IDataLoader() {
             @Override
             public void load(final int action, final RecyclerViewHelper.IDataLoadedListener listener) {
-                HiveApi.search2(1, SearchActivity.lastQuery, cursor).subscribe(new ArkObserver<SearchRsp>() {
+                HiveApi.search(1, SearchActivity.lastQuery, cursor).subscribe(new ArkObserver<SearchRsp>() {
                     @Override
                     public void onResult(@NonNull  SearchRsp rsp) {
 

@@ -40,7 +40,7 @@ class SearchUserAdapter extends RecyclerViewHelper<UserSearchInfo> {
     @Override
     public void loadData(int index, RecyclerViewHelper.IDataLoadedListener listener) {
         // The user list requests type 3; the video list requests type 2.
-        HiveApi.search2(3, SearchActivity.lastQuery, fragment.cursor).subscribe(new UserSearchObserver(SearchUserAdapter.this, listener, index));
+        HiveApi.search(3, SearchActivity.lastQuery, fragment.cursor).subscribe(new UserSearchObserver(SearchUserAdapter.this, listener, index));
     }
 
     @NonNull

@@ -55,7 +55,7 @@ public class SearchVideoFragment extends OXBaseFragment {
             @Override
             public void loadData(final int index, final IDataLoadedListener<FeedInfo> listener) {
                 // Type 2 for videos. Each request sends this fragment's current cursor.
-                HiveApi.search2(2, SearchActivity.lastQuery, SearchVideoFragment.this.cursor).subscribe(new ArkObserver<SearchRsp>() {
+                HiveApi.search(2, SearchActivity.lastQuery, SearchVideoFragment.this.cursor).subscribe(new ArkObserver<SearchRsp>() {
                     @Override
                     public void onResult(@NonNull SearchRsp result) {
                         listener.onDataRefreshed(index, result.ret.feedList);

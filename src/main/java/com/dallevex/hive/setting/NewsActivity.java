@@ -47,7 +47,7 @@ public class NewsActivity extends OXBaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Success needs no handling. On error only the server message is toasted, and the
                 // toggle keeps its new position.
-                HiveApi.updateLivePushConf2(isChecked ? 1 : 0).subscribe(new ArkObserver<UpdateLivePushConfRsp>() {
+                HiveApi.updateLivePushConf(isChecked ? 1 : 0).subscribe(new ArkObserver<UpdateLivePushConfRsp>() {
                     @Override
                     public void onResultError(int i, String s) {
                         super.onResultError(i, s);
@@ -110,7 +110,7 @@ public class NewsActivity extends OXBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         PresentHelper.onPresentCreate(this, savedInstanceState);
-        HiveApi.getLivePushConf2()
+        HiveApi.getLivePushConf()
                 .subscribe(new ArkObserver<GetLivePushConfRsp>() {
                     @Override
                     public void onResultError(int i, String s) {

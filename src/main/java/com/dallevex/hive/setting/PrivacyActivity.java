@@ -91,11 +91,11 @@ public class PrivacyActivity extends OXBaseActivity implements View.OnClickListe
                 // switch on sends 1, status 1 with it off sends 0. Any other status sends nothing.
                 // Errors on the read fall to ArkObserver's default onResultError, with no toast.
                 if (isChecked) {
-                    HiveApi.getPersonalRecommendation2().subscribe(new ArkObserver<GetPersonalRecommendationRsp>() {
+                    HiveApi.getPersonalRecommendation().subscribe(new ArkObserver<GetPersonalRecommendationRsp>() {
                         @Override
                         public void onResult(@NonNull GetPersonalRecommendationRsp getPersonalRecommendationRsp) {
                             if (getPersonalRecommendationRsp.personalRecommendationStatus == 0) {
-                                HiveApi.enablePersonalRecommendation2(1)
+                                HiveApi.enablePersonalRecommendation(1)
                                         .subscribe(new ArkObserver<EnablePersonalRecommendationRsp>() {
                                             @Override
                                             public void onResultError(int i, String s) {
@@ -110,11 +110,11 @@ public class PrivacyActivity extends OXBaseActivity implements View.OnClickListe
                         }
                     });
                 } else {
-                    HiveApi.getPersonalRecommendation2().subscribe(new ArkObserver<GetPersonalRecommendationRsp>() {
+                    HiveApi.getPersonalRecommendation().subscribe(new ArkObserver<GetPersonalRecommendationRsp>() {
                         @Override
                         public void onResult(@NonNull GetPersonalRecommendationRsp getPersonalRecommendationRsp) {
                             if (getPersonalRecommendationRsp.personalRecommendationStatus == 1) {
-                                HiveApi.enablePersonalRecommendation2(0)
+                                HiveApi.enablePersonalRecommendation(0)
                                         .subscribe(new ArkObserver<EnablePersonalRecommendationRsp>() {
                                             @Override
                                             public void onResultError(int i, String s) {

@@ -282,7 +282,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
         if(Kits.NonEmpty.check(shareNo)){
             shareToPlatform();
         }else{
-            Disposable disposable = HiveApi.getShareNo2(contentId, sourceType, url)
+            Disposable disposable = HiveApi.getShareNo(contentId, sourceType, url)
                     .subscribe(new Consumer<ShareNoRsp>() {
                                    @Override
                                    public void accept(ShareNoRsp shareNoRsp) throws Exception {

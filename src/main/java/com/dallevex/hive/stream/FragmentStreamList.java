@@ -291,7 +291,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		// A user id of 0 means no logged-in user, and the click report is skipped. The cast relies
 		// on view type 100 items carrying a FeedInfo.
 		if (RouteServiceManager.getUserService().getCurrentUser().getUserId() != 0) {
-			HiveApi.userClickVideo2(((FeedInfo) ((DataWrapper) adapter.getDataList().get(position)).data).video.vid).subscribe(new EmptyObserver());
+			HiveApi.userClickVideo(((FeedInfo) ((DataWrapper) adapter.getDataList().get(position)).data).video.vid).subscribe(new EmptyObserver());
 		}
 		HiveVideoView videoView = videoViews.get(position);
 		if (videoView != null) {

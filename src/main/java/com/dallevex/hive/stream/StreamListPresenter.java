@@ -112,7 +112,7 @@ public class StreamListPresenter extends OXPresent<FragmentStreamList> implement
             loadStartTime = 0L;
         }
         final boolean isTeenageMode = TeenageModeMgr.getInstance().isTeenageMode();
-        HiveApi.getMixTrendsByRecom2(uid, isTeenageMode, pageIndex == 1, pageContext, StreamUtil.sharedBuffer, interestIds.toString(), extraMap)
+        HiveApi.getMixTrendsByRecom(uid, isTeenageMode, pageIndex == 1, pageContext, StreamUtil.sharedBuffer, interestIds.toString(), extraMap)
                 .subscribe(new ArkObserver<GetMixTrendsByRecomRsp>() {
                     @Override
                     public void onResult(@NonNull GetMixTrendsByRecomRsp rsp) {

@@ -92,7 +92,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
         showLoading();
 
         if (checkMode){
-            RxThreadUtil.bindLifecycle(HiveApi.checkYouthMode2(password), TeenageCloseActivity.this).subscribe(new ArkObserver<CheckYouthModeRsp>() {
+            RxThreadUtil.bindLifecycle(HiveApi.checkYouthMode(password), TeenageCloseActivity.this).subscribe(new ArkObserver<CheckYouthModeRsp>() {
 
                 @Override
                 public void onResultError(int code, String error) {
@@ -116,7 +116,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
             });
         }
         else {
-            RxThreadUtil.bindLifecycle(HiveApi.closeYouthMode2(password), TeenageCloseActivity.this).subscribe(new ArkObserver<CloseYouthModeRsp>() {
+            RxThreadUtil.bindLifecycle(HiveApi.closeYouthMode(password), TeenageCloseActivity.this).subscribe(new ArkObserver<CloseYouthModeRsp>() {
 
                 @Override
                 public void onResultError(int code, String error) {

@@ -122,7 +122,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
     private void requestFaceParams(){
         // The dialog is not cancelable, so it stays up until showError dismisses it.
         showLoading();
-        RxThreadUtil.bindLifecycle(HiveApi.genFaceRecognitionParam2(nickName, cardNo), this
+        RxThreadUtil.bindLifecycle(HiveApi.genFaceRecognitionParam(nickName, cardNo), this
         ).subscribe(new ArkObserver<GenFaceRecognitionParamRsp>() {
             @Override
             public void onResultError(int code, String msg) {
@@ -170,7 +170,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
      * Package-private so FaceVerifyResultListener can call it once the SDK reports success.
      */
     final void checkFaceResult(String sessionId, String sessionData){
-        RxThreadUtil.bindLifecycle(HiveApi.queryFaceRecognitionResult2(sessionId, sessionData), this
+        RxThreadUtil.bindLifecycle(HiveApi.queryFaceRecognitionResult(sessionId, sessionData), this
         ).subscribe(new ArkObserver<QueryFaceRecognitionResultRsp>() {
             @Override
             public void onResultError(int code, String msg) {
@@ -192,7 +192,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
     }
 
     private void closeYouthMode(){
-        RxThreadUtil.bindLifecycle(HiveApi.closeYouthModeWithoutPassword2(), this
+        RxThreadUtil.bindLifecycle(HiveApi.closeYouthModeWithoutPassword(), this
         ).subscribe(new ArkObserver<CloseYouthModeWithoutPasswordRsp>() {
             @Override
             public void onResultError(int code, String msg) {

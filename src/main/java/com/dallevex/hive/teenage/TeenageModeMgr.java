@@ -150,7 +150,7 @@ public class TeenageModeMgr {
             startHeartbeat();
             startLocalCheck();
         }
-        HiveApi.getYouthMode2().subscribe(new ArkObserver<GetYouthModeRsp>() {
+        HiveApi.getYouthMode().subscribe(new ArkObserver<GetYouthModeRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);
@@ -178,7 +178,7 @@ public class TeenageModeMgr {
     }
 
     public void sendHeartbeat(){
-        HiveApi.heartbeatYouthMode2().subscribe(new ArkObserver<HeartbeatYouthModeRsp>() {
+        HiveApi.heartbeatYouthMode().subscribe(new ArkObserver<HeartbeatYouthModeRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

@@ -17,7 +17,7 @@ import com.synolix.ox.utils.ImmersiveUtil;
 import com.synolix.ox.utils.Kits;
 import com.synolix.ox.utils.RxThreadUtil;
 import com.dallevex.hive.R;
-import com.dallevex.hive.api.N;
+import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.home.HomeActivity;
 import com.dallevex.hive.ui.PasswordEditView;
 
@@ -130,7 +130,7 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
 
     private void requestOpenYouthMode() {
         showLoading();
-        RxThreadUtil.bindLifecycle(N.openYouthMode2(password), this).subscribe(new ArkObserver<OpenYouthModeRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.openYouthMode(password), this).subscribe(new ArkObserver<OpenYouthModeRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 // The server message is shown and the dialog dismissed. The screen stays on the

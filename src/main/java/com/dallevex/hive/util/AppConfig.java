@@ -14,7 +14,7 @@ public class AppConfig {
     private static boolean isLoaded = false;
     public static InitConfig getInitConfig(){
         if(config == null || isLoaded == false){
-            HiveApi.getInitConfig2()
+            HiveApi.getInitConfig()
                     .subscribe(new ArkObserver<GetInitConfigRsp>() {
                         @Override
                         public void onResultError(int resultCode, String message) {

@@ -177,7 +177,7 @@ public class AppUtil {
             long uid = jsonObject.optLong("uid");
             int taskId = jsonObject.optInt("taskid");
             if (uid > 0 && taskId > 0) {
-                HiveApi.updateUserLevelTaskProgress2(taskId, uid)
+                HiveApi.updateUserLevelTaskProgress(taskId, uid)
                         .subscribe(new ArkObserver<UpdateUserLevelTaskProgressRsp>() {
                             @Override
                             public void onResult(@NonNull UpdateUserLevelTaskProgressRsp updateUserLevelTaskProgressRsp) {
@@ -192,7 +192,7 @@ public class AppUtil {
     }
 
     private static void openTrendVideo(Context context, long trendId, Constant.VideoSource videoSource) {
-        HiveApi.getTrendInfo2(trendId)
+        HiveApi.getTrendInfo(trendId)
                 .subscribe(new ArkObserver<GetTrendInfoRsp>() {
                     @Override
                     public void onResultError(int resultCode, String message) {

@@ -242,7 +242,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
         }
         // The click is reported only for a logged-in user, i.e. a non-zero id.
         if (RouteServiceManager.getUserService().getUserInfo().getUserId() != 0) {
-            HiveApi.userClickVideo2(adapter.getItems().get(position).video.vid).subscribe(new EmptyObserver());
+            HiveApi.userClickVideo(adapter.getItems().get(position).video.vid).subscribe(new EmptyObserver());
         }
         HiveVideoView videoView = videoViews.get(position);
         if (videoView != null) {

@@ -71,7 +71,7 @@ public class HiveVideoPresenter extends HYVideoPresent<HiveVideoView> {
         if (RouteServiceManager.getUserService().getCurrentUser().getUserId().longValue() == 0L) {
             return;
         }
-        HiveApi.userRealPlayVideo2(videoId)
+        HiveApi.userRealPlayVideo(videoId)
                 .subscribe(new EmptyObserver());
     }
 
@@ -79,7 +79,7 @@ public class HiveVideoPresenter extends HYVideoPresent<HiveVideoView> {
         if (RouteServiceManager.getUserService().getCurrentUser().getUserId().longValue() == 0L) {
             return;
         }
-        HiveApi.userViewVideo2(videoId)
+        HiveApi.userViewVideo(videoId)
                 .subscribe(new EmptyObserver<UserViewVideoRsp>() {
                     @Override
                     public void onNext(@NonNull UserViewVideoRsp rsp) {
@@ -101,7 +101,7 @@ public class HiveVideoPresenter extends HYVideoPresent<HiveVideoView> {
             return;
         }
         // viewId stays null until fetchViewId has succeeded once.
-        HiveApi.userViewVideoEnd2(videoId, viewId)
+        HiveApi.userViewVideoEnd(videoId, viewId)
                 .subscribe(new EmptyObserver());
     }
 

@@ -844,7 +844,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             public void call() {
                 // The request is bound to the lifecycle owner. The dialog is dismissed on both
                 // success and error.
-                RxThreadUtil.bindLifecycle(HiveApi.delUserTrends2(feedInfo.id), getLifecycleOwner()).subscribe(new ArkObserver<BaseRsp>() {
+                RxThreadUtil.bindLifecycle(HiveApi.delUserTrends(feedInfo.id), getLifecycleOwner()).subscribe(new ArkObserver<BaseRsp>() {
                     @Override
                     public void onResultError(int code, String message) {
                         super.onResultError(code, message);
@@ -1409,7 +1409,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         }
 
         // The view id comes from the presenter's fetchViewId call in onReady.
-        HiveApi.userViewVideoHeartBeat2(feedInfo.video.vid, ((HiveVideoPresenter) getPresenter()).getViewId(), newState, getPlaybackTime(), netWork, definitionType).subscribe(new EmptyObserver());
+        HiveApi.userViewVideoHeartBeat(feedInfo.video.vid, ((HiveVideoPresenter) getPresenter()).getViewId(), newState, getPlaybackTime(), netWork, definitionType).subscribe(new EmptyObserver());
     }
 
     @Override

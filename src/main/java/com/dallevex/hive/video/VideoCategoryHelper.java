@@ -45,7 +45,7 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
         long cursor = page == 1 ? 0 : activity.nextCursor;
         // Later pages depend on the cursor saved by the previous response, so pages must load in
         // order. The request is bound to the activity's lifecycle.
-        RxThreadUtil.bindLifecycle(HiveApi.getVideosByCategory2(activity.categoryId, activity.categoryStr, cursor, 20), activity).subscribe(new CategoryVideoObserver(this, listener, page));
+        RxThreadUtil.bindLifecycle(HiveApi.getVideosByCategory(activity.categoryId, activity.categoryStr, cursor, 20), activity).subscribe(new CategoryVideoObserver(this, listener, page));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             }
             // Page 1 passes true. pageContext is the value from the last success, and it is null
             // before the first one.
-            HiveApi.getVideosByRecom2(uid, TeenageModeMgr.getInstance().isTeenageMode(),
+            HiveApi.getVideosByRecom(uid, TeenageModeMgr.getInstance().isTeenageMode(),
                     (page == 1 ? true : false), pageContext, likeClassIds.toString(), ext)
                     .subscribe(new ArkObserver<GetVideosByRecomRsp>(this) {
                 @Override
@@ -180,7 +180,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             if (page == 1) {
                 cursor = 0;
             }
-            HiveApi.getTrendsByFollow2(cursor)
+            HiveApi.getTrendsByFollow(cursor)
                     .subscribe(new ArkObserver<GetTrendsByFollowRsp>(this) {
                         @Override
                         public void onSuccess(@NonNull GetTrendsByFollowRsp resp) {
@@ -203,7 +203,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             if (page == 1) {
                 listener.onDataRefreshed(page, feedInfos);
             } else {
-                HiveApi.getTrendsByUser2(userId, cursor, 20)
+                HiveApi.getTrendsByUser(userId, cursor, 20)
                         .subscribe(new ArkObserver<GetTrendsByUserRsp>(this) {
                             @Override
                             public void onResultError(int code, String message) {
@@ -224,7 +224,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             if (page == 1) {
                 listener.onDataRefreshed(page, feedInfos);
             } else {
-                HiveApi.getTrendsByLike2(userId, cursor, 20)
+                HiveApi.getTrendsByLike(userId, cursor, 20)
                         .subscribe(new ArkObserver<GetTrendsByLikeRsp>(this) {
                             @Override
                             public void onResultError(int code, String message) {
@@ -243,7 +243,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             if (page == 1) {
                 listener.onDataRefreshed(page, feedInfos);
             } else {
-                HiveApi.getVideosByCategory2(categoryId, categoryStrId, cursor, 20)
+                HiveApi.getVideosByCategory(categoryId, categoryStrId, cursor, 20)
                         .subscribe(new ArkObserver<GetVideosByCategoryRsp>() {
                             @Override
                             public void onResultError(int code, String message) {
@@ -275,7 +275,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             } else {
                 // The search cursor goes out as a decimal string. The next one is parsed back from
                 // the string nextCursor.
-                HiveApi.search2(1, searchKey, cursor + "")
+                HiveApi.search(1, searchKey, cursor + "")
                         .subscribe(new ArkObserver<SearchRsp>() {
                             @Override
                             public void onResultError(int code, String message) {

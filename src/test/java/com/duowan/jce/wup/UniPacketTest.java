@@ -1,0 +1,114 @@
+package com.duowan.jce.wup;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import com.duowan.huyahive.AdvertMonitorInfo;
+import com.duowan.huyahive.BaseReq;
+import com.duowan.huyahive.BaseRsp;
+import com.duowan.huyahive.GetLivesByRecomReq;
+import com.duowan.huyahive.GetPresentersByRecomRsp;
+import com.duowan.huyahive.HomePageExpose;
+import com.duowan.huyahive.SimpleUser;
+import com.duowan.taf.jce.JceDecodeException;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+
+import org.junit.Test;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class UniPacketTest {
+
+    @Test
+    public void requestAndResponseSurviveThePacket() {
+        BaseReq baseReq = new BaseReq(1, 4_000_000_000_123L, "guid", 1, 70000, "token", "", "1.2.3", "ua");
+        HomePageExpose expose = new HomePageExpose();
+        expose.like = new ArrayList<>(Arrays.asList(0L, -5L, 300L, 1L << 40));
+        AdvertMonitorInfo device = new AdvertMonitorInfo();
+        device.imei = "imei";
+        device.oaid = new String(new char[300]).replace('\0', 'x'); // longer than one length byte
+        GetLivesByRecomReq req = new GetLivesByRecomReq();
+        req.baseReq = baseReq;
+        req.context = new byte[]{1, 0, -1};
+        req.expose = expose;
+        req.gesture = 1;
+        req.deviceInfo = device;
+        req.mpExtInfo = new HashMap<>();
+        req.mpExtInfo.put("qimei16", "q16");
+        req.mpExtInfo.put("qimei36", "q36");
+
+        UniPacket send = new UniPacket(true);
+        send.p("hiwan_hiveui");
+        send.n("getLivesByRecom");
+        send.b("tReq", req);
+        send.o(42);
+        byte[] wire = send.j();
+        assertEquals(wire.length, ByteBuffer.wrap(wire).getInt());
+
+        UniPacket got = new UniPacket();
+        got.i(wire);
+        assertEquals("hiwan_hiveui", got.l());
+        assertEquals("getLivesByRecom", got.k());
+        GetLivesByRecomReq back = got.f("tReq", new GetLivesByRecomReq());
+        assertEquals(req, back);
+        assertEquals(4_000_000_000_123L, back.baseReq.udbId);
+        assertArrayEquals(req.context, back.context);
+        assertEquals(Arrays.asList(0L, -5L, 300L, 1L << 40), back.expose.like);
+        assertEquals("q36", back.mpExtInfo.get("qimei36"));
+        assertEquals(300, back.deviceInfo.oaid.length());
+        // decoding and encoding again gives the same bytes (the Flutter pass-through)
+        assertArrayEquals(wire, got.encode());
+
+        SimpleUser user = new SimpleUser();
+        user.userId = 9L;
+        user.nickName = "nick";
+        GetPresentersByRecomRsp rsp = new GetPresentersByRecomRsp(new BaseRsp(), new ArrayList<>(Arrays.asList(user, new SimpleUser())), new byte[]{7}, "trace");
+        UniPacket reply = new UniPacket(true);
+        reply.b("tRsp", rsp);
+        reply.b("", 0);
+        UniPacket in = new UniPacket();
+        in.i(reply.j());
+        GetPresentersByRecomRsp rspBack = in.f("tRsp", new GetPresentersByRecomRsp());
+        assertEquals(rsp, rspBack);
+        assertEquals("nick", rspBack.presenters.get(0).nickName);
+        assertEquals(Integer.valueOf(0), in.e("", 0, -1));
+        assertEquals(Integer.valueOf(-1), in.e("code", 0, -1));
+        assertNull(in.f("tReq", new GetLivesByRecomReq()));
+    }
+
+    @Test
+    public void absentOptionalFieldsKeepTheirDefaults() {
+        JceOutputStream os = new JceOutputStream();
+        os.h(1, 0); // version only: code and message are absent
+        BaseRsp rsp = new BaseRsp();
+        rsp.readFrom(new JceInputStream(os.d()));
+        assertEquals(200, rsp.code);
+        assertNull(rsp.message);
+
+        GetPresentersByRecomRsp empty = new GetPresentersByRecomRsp();
+        empty.readFrom(new JceInputStream(new byte[0]));
+        assertNull(empty.baseRsp);
+        assertNull(empty.presenters);
+    }
+
+    @Test
+    public void absentRequiredOrMistypedFieldThrows() {
+        BaseReq req = new BaseReq();
+        assertThrows(JceDecodeException.class, () -> req.readFrom(new JceInputStream(new byte[0])));
+
+        JceOutputStream os = new JceOutputStream();
+        os.l("not an int", 0);
+        assertThrows(JceDecodeException.class, () -> req.readFrom(new JceInputStream(os.d())));
+
+        // a request whose nested required header is missing
+        JceOutputStream outer = new JceOutputStream();
+        outer.h(1, 1);
+        assertThrows(JceDecodeException.class, () -> new GetLivesByRecomReq().readFrom(new JceInputStream(outer.d())));
+    }
+}

@@ -295,7 +295,7 @@ public class App extends OXBaseApplication {
                     @Override
                     public void onResultError(int code, String message) {
                         super.onResultError(code, message);
-                        Timber.e("app").b(message);
+                        Timber.tag("app").e(message);
                         HYSDK.getInstance().setUserInfo(request.baseReq.udbId, "");
                     }
 
@@ -547,7 +547,7 @@ public class App extends OXBaseApplication {
 
     @Override
     protected void initLogger() {
-        Timber.d(new KLogTree());
+        Timber.plant(new KLogTree());
     }
 
     class KLogTree extends Timber.DebugTree {
@@ -557,16 +557,16 @@ public class App extends OXBaseApplication {
          * Log.VERBOSE is dropped and Log.DEBUG and higher are kept.
          */
         @Override
-        protected boolean h(String tag, int priority) {
+        protected boolean isLoggable(String tag, int priority) {
             if (isDebugMode()) return true;
             return priority > 2;
         }
 
         @Override
-        protected void i(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             // Messages that fail the check above are not forwarded. The rest go to KLog with its
             // last argument set to true.
-            if (!h(tag, priority)) return;
+            if (!isLoggable(tag, priority)) return;
 
             KLog.log(priority, tag, message, t, true);
         }
@@ -694,7 +694,7 @@ public class App extends OXBaseApplication {
     @Override
     public void initAutoSize() {
         super.initAutoSize();
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -94,7 +94,7 @@ public class CommentDetailItemView extends ConstraintLayout {
         if (Kits.NonEmpty.isNotEmpty(payloads)) {
             Object obj = payloads.get(0);
             if (obj == CommentListPresenter.LOCK) {
-                mLikeStatusIv.j();
+                mLikeStatusIv.playAnimation();
             }
         }
     }

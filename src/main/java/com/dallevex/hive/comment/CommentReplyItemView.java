@@ -149,7 +149,7 @@ public class CommentReplyItemView extends ConstraintLayout {
         // Compared by reference, so only the LOCK object itself as the first payload triggers this
         // call.
         if (Kits.NonEmpty.collection(payloads) && payloads.get(0) == CommentListPresenter.LOCK) {
-            mLikeStatusIv.j();
+            mLikeStatusIv.playAnimation();
         }
     }
 

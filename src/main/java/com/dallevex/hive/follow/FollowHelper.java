@@ -160,7 +160,7 @@ public class FollowHelper {
         if (view == null) return;
         switch (state) {
             case 3:
-                Timber.tag("FollowHelper").a("helper %d, view %d, notify not followed %d:",hashCode(),view.hashCode(),targetId);
+                Timber.tag("FollowHelper").d("helper %d, view %d, notify not followed %d:",hashCode(),view.hashCode(),targetId);
                 view.onStateChanged(targetId, type, 3, source, animateToState);
                 // The bus event is only posted for a user unfollow (source 2). Refreshes (source
                 // 0) stay local.
@@ -174,7 +174,7 @@ public class FollowHelper {
                 }
                 break;
             case 2:
-                Timber.tag("FollowHelper").a("helper %d, view %d, notify followed %d:",hashCode(),view.hashCode(),targetId);
+                Timber.tag("FollowHelper").d("helper %d, view %d, notify followed %d:",hashCode(),view.hashCode(),targetId);
                 view.onStateChanged(targetId, type, 2, source, animateToState);
                 // Posted only for a user follow (source 1), as in the unfollow case.
                 if (source == 1) {

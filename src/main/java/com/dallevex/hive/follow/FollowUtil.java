@@ -135,7 +135,7 @@ public class FollowUtil {
                     lottieView.setAnimation(leaveAnim);
                 }
                 lottieView.setProgress(0.0f);
-                lottieView.j();
+                lottieView.playAnimation();
                 if (null != callback) {
                     callback.call(followed);
                 }

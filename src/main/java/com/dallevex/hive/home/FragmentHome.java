@@ -236,7 +236,7 @@ public class FragmentHome extends OXBaseFragment {
             // callbacks do not restart it.
             if (mSubAnimLayout.getVisibility() == View.GONE) {
                 // 执行动画
-                mSubLottieView.j();
+                mSubLottieView.playAnimation();
                 mSubAnimLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -292,11 +292,11 @@ public class FragmentHome extends OXBaseFragment {
                                 // Nothing is playing or scrolled while recommendations are empty.
                                 // The fetch started above fills the list for a later tap.
                                 if (recommendUsers == null || recommendUsers.isEmpty()) {
-                                    Timber.tag("FragmentHome").a("recommendUsers empty");
+                                    Timber.tag("FragmentHome").d("recommendUsers empty");
                                     return;
                                 }
 
-                                Timber.tag("FragmentHome").a("onTabReselected recommend");
+                                Timber.tag("FragmentHome").d("onTabReselected recommend");
                                 FragmentStreamList fragment = (FragmentStreamList) fragments.get(position);
                                 if (fragment.isCurrentPlaying()) {
                                     fragment.stopCurrentPlayback();

@@ -298,12 +298,12 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
         if (curCardInfo != null) {
             // getSimpleUser() is dereferenced without a check and must be non-null for every
             // non-null feed.
-            Timber.e(TAG).a("changeCurVideo userId is " + curCardInfo.getSimpleUser().getUserId());
+            Timber.tag(TAG).d("changeCurVideo userId is " + curCardInfo.getSimpleUser().getUserId());
             if (userProfileFragment != null) {
                 userProfileFragment.switchToUser(curCardInfo.getSimpleUser().getUserId());
             }
         } else {
-            Timber.e(TAG).b("changeCurVideo feedInfo is null");
+            Timber.tag(TAG).e("changeCurVideo feedInfo is null");
         }
     }
 

@@ -106,7 +106,7 @@ public class LauncherActivity extends OXBaseActivity {
 
     private void fastLoginIfNeeded() {
         if (RouteServiceManager.getInstance().shouldFastLogin(OXBaseApplication.getInstance())) {
-            Timber.e("xxxxxxxx").a("on fast login !!!!");
+            Timber.tag("xxxxxxxx").d("on fast login !!!!");
             RouteServiceManager.getInstance().fastLogin(OXBaseApplication.getInstance(), null);
         }
     }

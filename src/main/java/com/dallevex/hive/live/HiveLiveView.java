@@ -912,7 +912,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
 
     @Override
     public void onLiveBeginNotice(BeginLiveNotice notice) {
-        Timber.e("HiveLiveView").a("onLiveBeginNotice " + notice.getLPresenterUid());
+        Timber.tag("HiveLiveView").d("onLiveBeginNotice " + notice.getLPresenterUid());
         // Posted to the main handler because the reload touches views.
         OXBaseApplication.getInstance().obtainMainHandler().post(() -> reloadLivingInfo());
     }
@@ -927,7 +927,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
 
     @Override
     public void onLiveEndNotice(EndLiveNotice notice) {
-        Timber.e("HiveLiveView").a("onLiveEndNotice " + notice.getLPresenterUid());
+        Timber.tag("HiveLiveView").d("onLiveEndNotice " + notice.getLPresenterUid());
         // Posted to the main handler because the error view touches views.
         OXBaseApplication.getInstance().obtainMainHandler().post(() -> showOffline());
     }
@@ -1005,7 +1005,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      * streams.
      */
     private void changeCoderate(int bitRate, boolean isFullScreen) {
-        Timber.e("HiveLiveView").a("changeLiveCoderate " + bitRate + ", isFullScreen " + isFullScreen);
+        Timber.tag("HiveLiveView").d("changeLiveCoderate " + bitRate + ", isFullScreen " + isFullScreen);
         Map<String, String> param = getParam();
         param.put("definition_option", "" + bitRate);
         ReportUtil.reportEvent("click/switch_streamdefinition", "点击清晰度选项", getCurpage(), "分享弹框/清晰度", param);
@@ -1082,7 +1082,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      * player has been restarted.
      */
     private void changeLineAndCoderate(int lineId, int bitRate) {
-        Timber.e("HiveLiveView").a("changeLiveLine " + lineId + ", coderate " + bitRate);
+        Timber.tag("HiveLiveView").d("changeLiveLine " + lineId + ", coderate " + bitRate);
         if (livingInfo == null) {
             return;
         }
@@ -1267,7 +1267,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                 landCoderateTv.post(() -> updateLandCoderateName());
             }
         } else {
-            Timber.e("HiveLiveView").b("切换码率失败" + result.errCode);
+            Timber.tag("HiveLiveView").e("切换码率失败" + result.errCode);
         }
         if (shareDialog != null && shareDialog.isAttached()) {
             shareDialog.onOptionsResult(result.result, coderate, lineIndex);

@@ -663,7 +663,7 @@ public class HivePreviewLiveView extends OXBaseView
             return false;
         }
         if (!isCategoryShown()) {
-            Timber.e(HivePreviewLiveView.class.getSimpleName()).a("moveDownVideo");
+            Timber.tag(HivePreviewLiveView.class.getSimpleName()).d("moveDownVideo");
             ReportUtil.report("show/category", "分类弹框曝光", "首页", "推荐/分类");
             categoryShown = true;
             BusFactory.getBus().post(OXEvent

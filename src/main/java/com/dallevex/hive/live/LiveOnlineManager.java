@@ -227,7 +227,7 @@ public class LiveOnlineManager {
     }
 
     private void startHeartBeat(int onUserHeartBeatInterval){
-        Timber.e("LiveOnlineModule").a("sendHeartBeat onUserHeartBeatInterval " + onUserHeartBeatInterval);
+        Timber.tag("LiveOnlineModule").d("sendHeartBeat onUserHeartBeatInterval " + onUserHeartBeatInterval);
         if (notice != null) {
             streamInfo = notice.vStreamInfo.get(0);
             // The heartbeat repeats every 60000 ms and replaces any schedule already running on
@@ -253,22 +253,22 @@ public class LiveOnlineManager {
             // not cached and clears the player's IP list, so the next call asks DNS again. An
             // invalid URL leaves the config unchanged.
             if (!dnsCache.contains(domain)) {
-                Timber.e(logTag).a("NO cached found of domain = %s", domain);
+                Timber.tag(logTag).d("NO cached found of domain = %s", domain);
                 NSDnsApi dnsApi = NS.get(NSDnsApi.class);
                 // This blocks for up to 3000 ms.
                 String[] ipList = dnsApi.getHostByName(domain, 3000, true);
 
                 if (Kits.NonEmpty.array(ipList)) {
                     dnsCache.put(domain, Arrays.asList(ipList), 180_000);
-                    Timber.e(logTag).a("get ips from dns: %s", Arrays.toString(ipList));
+                    Timber.tag(logTag).d("get ips from dns: %s", Arrays.toString(ipList));
                     playerConfig.setIpList(dnsCache.get(domain));
                 }else {
-                    Timber.e(logTag).a("get ips from dns is null");
+                    Timber.tag(logTag).d("get ips from dns is null");
                     playerConfig.setIpList(null);
                 }
             } else {
                 //use cache
-                Timber.e(logTag).a("get ips from cache domain = %s , ips = %s", domain, dnsCache.get(domain));
+                Timber.tag(logTag).d("get ips from cache domain = %s , ips = %s", domain, dnsCache.get(domain));
                 playerConfig.setIpList(dnsCache.get(domain));
             }
         }
@@ -306,7 +306,7 @@ public class LiveOnlineManager {
             @Override
             public void onNext(@NonNull UserHeartBeatRsp userHeartBeatRsp) {
                 if (userHeartBeatRsp.getIRet() != 0) {
-                    Timber.e("LiveOnlineModule").b("sendUserHeartBeat error " + userHeartBeatRsp.getIRet());
+                    Timber.tag("LiveOnlineModule").e("sendUserHeartBeat error " + userHeartBeatRsp.getIRet());
                 }
             }
 
@@ -353,7 +353,7 @@ public class LiveOnlineManager {
         // 日志中不包含用户令牌
         final String reqText = "eOp=" + req.eOp + ", lTid=" + req.lTid + ", lSid=" + req.lSid
                 + ", lPid=" + req.lPid + ", bAnonymous=" + req.bAnonymous;
-        Timber.e("LiveOnlineModule").a("start sendUserEvent req " + reqText);
+        Timber.tag("LiveOnlineModule").d("start sendUserEvent req " + reqText);
         HiveApi.onUserEvent(req).subscribe(new Observer<UserEventRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -362,7 +362,7 @@ public class LiveOnlineManager {
 
             @Override
             public void onNext(@NonNull UserEventRsp o) {
-                Timber.e("LiveOnlineModule").a("sendUserEvent success req " + reqText);
+                Timber.tag("LiveOnlineModule").d("sendUserEvent success req " + reqText);
 
                 if (listener != null) {
                     // A missing or non-positive interval becomes 60. The error path also reports
@@ -374,7 +374,7 @@ public class LiveOnlineManager {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Timber.e("LiveOnlineModule").b("sendUserEvent error req " + reqText);
+                Timber.tag("LiveOnlineModule").e("sendUserEvent error req " + reqText);
                 if (listener != null) {
                     listener.onInterval(60);
                 }

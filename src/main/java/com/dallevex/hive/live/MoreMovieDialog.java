@@ -252,7 +252,7 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        Timber.e("MoreMovieDialog").a("onPause");
+        Timber.tag("MoreMovieDialog").d("onPause");
         // The audience shuffler runs only while this dialog is resumed.
         AudienceShuffler.get(getContext()).stopSchedule();
     }
@@ -260,7 +260,7 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        Timber.e("MoreMovieDialog").a("onResume");
+        Timber.tag("MoreMovieDialog").d("onResume");
         AudienceShuffler.get(getContext()).startSchedule();
     }
 

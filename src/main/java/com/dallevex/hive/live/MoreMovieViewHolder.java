@@ -34,16 +34,16 @@ public class MoreMovieViewHolder extends OXBaseViewHolder {
     // both are queued.
     Glide.with(context)
             .load(sVideoUrl)
-            .i0(new CenterCrop(), new RoundedCorners(12))
-            .V(R.drawable.ox_ic_default_color)
+            .transform(new CenterCrop(), new RoundedCorners(12))
+            .placeholder(R.drawable.ox_ic_default_color)
             .priority(Priority.HIGH)
             .into((ImageView) this.getView(R.id.iv_cover));
 
     String sAvatarUrl = OssImageUtil.addProcessParam(livingInfo.notice != null ? livingInfo.notice.getSAvatarUrl() : "", OssImageUtil.Mode.MODE_72_72);
     Glide.with(context)
             .load(sAvatarUrl)
-            .f()
-            .V(R.drawable.ox_ic_default_color)
+            .centerCrop()
+            .placeholder(R.drawable.ox_ic_default_color)
             .priority(Priority.LOW)
             .into((ImageView) this.getView(R.id.iv_avatar));
 

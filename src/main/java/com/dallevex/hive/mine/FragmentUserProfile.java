@@ -220,11 +220,11 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     private void setLiveVisible(boolean visible) {
         if (visible) {
-            mLiveAnimView.j();
+            mLiveAnimView.playAnimation();
             mLiveView.setVisibility(View.VISIBLE);
         } else {
-            if (mLiveAnimView.i()) {
-                mLiveAnimView.c();
+            if (mLiveAnimView.isAnimating()) {
+                mLiveAnimView.cancelAnimation();
             }
             mLiveView.setVisibility(View.GONE);
         }
@@ -351,7 +351,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
      * This only records the new id and blanks the view. It does not load data itself.
      */
     public void switchToUser(long userId) {
-        Timber.e(logTag).a("switchToNewUser userId is " + userId);
+        Timber.tag(logTag).d("switchToNewUser userId is " + userId);
         this.userId = userId;
         resetView();
     }

@@ -346,26 +346,26 @@ public class ProfileEditActivity extends OXBaseActivity {
         System.arraycopy(imgBytes, 0, allBytes, preBytes.length, imgBytes.length);
         System.arraycopy(entBytes, 0, allBytes, preBytes.length + imgBytes.length, entBytes.length);
 
-        MediaType mt = MediaType.d("multipart/form-data; boundary=" + mBundary);
+        MediaType mt = MediaType.parse("multipart/form-data; boundary=" + mBundary);
 
         final RequestBody requestBody = RequestBody.create(mt, allBytes );
 
         Headers.Builder hb = new Headers.Builder();
-        hb.a("guid", Warehouse.INSTANCE.getGuid());
+        hb.add("guid", Warehouse.INSTANCE.getGuid());
 
-        hb.a("sdid", DeviceFingerprintSDK.getInstance().getSdid());
-        hb.a("appid",  "YOUR_APP_ID");
-        hb.a("appua", Kits.UA.getUserAgent());
-        hb.a("Content-Type", "multipart/form-data; boundary=" + mBundary);
+        hb.add("sdid", DeviceFingerprintSDK.getInstance().getSdid());
+        hb.add("appid",  "YOUR_APP_ID");
+        hb.add("appua", Kits.UA.getUserAgent());
+        hb.add("Content-Type", "multipart/form-data; boundary=" + mBundary);
 
         hb.build();
         final Headers headers =  hb
                 .build();
 
         Request req = new Request.Builder()
-                .m(orgUrl)
+                .url(orgUrl)
                 .headers(headers)
-                .j(requestBody)
+                .post(requestBody)
                 .build();
         // Both callbacks run on an OkHttp background thread, so all view work is posted to the
         // main thread.

@@ -83,7 +83,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
         //历史搜索关键词
         adapter = new LabelFlowAdapter<String>(R.layout.item_search, historyKeywords) {
             @Override
-            public void bindItem(final View view, String item, final int position) {
+            public void bindView(final View view, String item, final int position) {
                 TextView itemContent = (AppCompatTextView) view.findViewById(R.id.item_text);
                 // Caps a keyword chip at the screen width minus 76dp, so a long keyword is limited
                 // to that width within the row.
@@ -95,7 +95,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                     public void onClick(View v) {
                         historyKeywords.remove(position);
                         if (adapter != null) {
-                            adapter.refresh();
+                            adapter.notifyDataChanged();
                         }
                         // Writes the remaining list back in the same format onCreate splits, with
                         // no trailing comma. For example, ["a","b","c"] becomes "a,b,c".

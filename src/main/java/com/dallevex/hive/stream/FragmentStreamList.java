@@ -301,17 +301,17 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			long lastShowTime = pageShowTimes.get(position) == null ? 0 : pageShowTimes.get(position);
 			boolean isRecentRelease = System.currentTimeMillis() - lastShowTime < 1000;
 			if (isRecentRelease) {
-				Timber.e("FragmentStreamList").a("onpageselected resume play");
+				Timber.tag("FragmentStreamList").d("onpageselected resume play");
 				videoView.releasePlayer();
 			}
 			else {
 				if (videoView.getPlayer() != null) {
-					Timber.e("FragmentStreamList").a("onpageselected seek to 0");
+					Timber.tag("FragmentStreamList").d("onpageselected seek to 0");
 					videoView.resetSeekBar();
 					videoView.seekTo(-1);
 				}
 				else {
-					Timber.e("FragmentStreamList").a("onpageselected playLogic to 0");
+					Timber.tag("FragmentStreamList").d("onpageselected playLogic to 0");
 					videoView.replayFrom(0);
 				}
 			}
@@ -448,7 +448,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			guideManager.onPanelShow(true);
 		}
 
-		Timber.e("FragmentStreamList").a("moveDownVideo");
+		Timber.tag("FragmentStreamList").d("moveDownVideo");
 		HiveVideoView videoView = videoViews.get(currentPosition);
 		if (videoView != null) {
 			videoView.hiveTabListView.setVideoSource(source);
@@ -466,7 +466,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 	}
 
 	public void reloadData() {
-		Timber.e("FragmentStreamList").a("reloadData");
+		Timber.tag("FragmentStreamList").d("reloadData");
 		if (adapter != null) {
 			adapter.refreshData();
 		}
@@ -547,7 +547,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		pagerLayoutManager.setOnViewPagerListener(new OnPagerListener() {
 			@Override
 			public void onPageRelease(boolean isNext, int position) {
-				Timber.e("FragmentStreamList").a("onPageRelease position " + position);
+				Timber.tag("FragmentStreamList").d("onPageRelease position " + position);
 
 				int currViewType = adapter.getItemViewType(position);
 				if (currViewType == 100) {
@@ -575,7 +575,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 
 			@Override
 			public void onPageSelected(int position, boolean isBottom) {
-				Timber.e("FragmentStreamList").a("onPageSelected position " + position);
+				Timber.tag("FragmentStreamList").d("onPageSelected position " + position);
 				// Repeat selections of the same page are ignored. bindItem resets currentPosition
 				// to -1 when the selected position is rebound, so the next selection of it runs
 				// again.
@@ -590,7 +590,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			@Override
 			public void onViewRecycled(@NonNull OXBaseViewHolder holder) {
 				super.onViewRecycled(holder);
-				Timber.e("FragmentStreamList").a("onViewRecycled position " + holder.getAdapterPosition());
+				Timber.tag("FragmentStreamList").d("onViewRecycled position " + holder.getAdapterPosition());
 
 				int currViewType = holder.getItemViewType();
 				if (currViewType == 100) {
@@ -614,7 +614,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		adapter.registerDelegate(100, new MultiStyleDelegate<List<DataWrapper>>() {
 			@Override
 			protected void bindItem(@NonNull List<DataWrapper> items, int position, @NonNull OXBaseViewHolder holder, @NonNull List<Object> payloads) {
-				Timber.e("FragmentStreamList").a("handleBindViewHolder position " + position);
+				Timber.tag("FragmentStreamList").d("handleBindViewHolder position " + position);
 				// Forces the next onPageSelected for this position to go through selectPage after
 				// a rebind.
 				if (currentPosition == position) {
@@ -651,7 +651,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		adapter.registerDelegate(110, new MultiStyleDelegate<List<DataWrapper>>() {
 			@Override
 			protected void bindItem(@NonNull List<DataWrapper> items, int position, @NonNull OXBaseViewHolder holder, @NonNull List<Object> payloads) {
-				Timber.e("FragmentStreamList").a("handleBindViewHolder position " + position);
+				Timber.tag("FragmentStreamList").d("handleBindViewHolder position " + position);
 				if (currentPosition == position) {
 					currentPosition = -1;
 				}
@@ -762,7 +762,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 	@Override
 	public void onPause() {
 		super.onPause();
-		Timber.e("FragmentStreamList").a("onpause");
+		Timber.tag("FragmentStreamList").d("onpause");
 		HYVideoView videoView = videoViews.get(currentPosition);
 		if (videoView != null) {
 			videoView.requestPlayNow();

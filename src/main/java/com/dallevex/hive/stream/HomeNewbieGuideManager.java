@@ -77,7 +77,7 @@ public class HomeNewbieGuideManager {
                 Log.d(TAG, "onAnimationEnd 提示动画结束");
                 // The lottie view's j() is called only after the slide-up finishes. The lottie
                 // listener added below is what brings the layouts back.
-                lottieAnimationView.j();
+                lottieAnimationView.playAnimation();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class HomeNewbieGuideManager {
         });
         // The close animation starts whether the lottie animation ends or is cancelled. The
         // slide-guide exposure is reported when the lottie animation starts.
-        lottieAnimationView.a(new AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);

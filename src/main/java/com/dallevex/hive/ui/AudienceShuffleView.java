@@ -126,7 +126,7 @@ public class AudienceShuffleView extends FrameLayout {
 
         Glide.with(getContext())
                 .load(getRandomAvatarSource())
-                .f()
+                .centerCrop()
                 .priority(Priority.LOW)
                 .apply(RequestOptions.bitmapTransform(new BorderTransformation(getContext(), avatarSize / 2, "#ffffff", borderWidth)))
                 .into(imageView);

@@ -38,7 +38,7 @@ public class AudienceShuffler {
     private final Runnable shuffleRunnable = new Runnable() {
         @Override
         public void run() {
-            Timber.tag("AudienceShuffler").a("runnable run");
+            Timber.tag("AudienceShuffler").d("runnable run");
             try {
                 runShuffle();
             } catch (Exception e) {
@@ -78,7 +78,7 @@ public class AudienceShuffler {
                 animatorList.add(shuffleAnimator);
             } else {
                 // 当前页面shuffleView 不在窗口中
-                Timber.tag("AudienceShuffler").a("onStartAnimation shuffleView detached");
+                Timber.tag("AudienceShuffler").d("onStartAnimation shuffleView detached");
             }
         }
 
@@ -88,7 +88,7 @@ public class AudienceShuffler {
             return;
         }
 
-        Timber.tag("AudienceShuffler").a("onStartAnimation AnimatorSet size " + animatorList.size());
+        Timber.tag("AudienceShuffler").d("onStartAnimation AnimatorSet size " + animatorList.size());
         // 页面中存在多个shuffleView, 动画同时执行
         for (AnimatorSet animatorSet : animatorList) {
             animatorSet.start();
@@ -111,7 +111,7 @@ public class AudienceShuffler {
     }
 
     public void startSchedule() {
-        Timber.tag("AudienceShuffler").a("startAnimationSchedule");
+        Timber.tag("AudienceShuffler").d("startAnimationSchedule");
         if (animating) {
             return;
         }
@@ -126,7 +126,7 @@ public class AudienceShuffler {
     }
 
     public void stopSchedule() {
-        Timber.tag("AudienceShuffler").a("stopAnimationSchedule");
+        Timber.tag("AudienceShuffler").d("stopAnimationSchedule");
         if (animating) {
             this.handler.removeCallbacks(shuffleRunnable);
             animating = false;

@@ -68,7 +68,7 @@ public class AppUtil {
     }
 
     public static void openHiveUrlWithTitle(Activity activity, String hiveUrl, String title) {
-        Timber.a("[HiveUrl] = " + hiveUrl);
+        Timber.d("[HiveUrl] = " + hiveUrl);
         if (TextUtils.isEmpty(hiveUrl)) {
             return;
         }

@@ -47,7 +47,7 @@ public class BorderTransformation implements Transformation<Bitmap> {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

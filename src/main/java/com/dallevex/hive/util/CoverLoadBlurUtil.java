@@ -38,7 +38,7 @@ public class CoverLoadBlurUtil {
         Glide.with(context)
                 .asBitmap()
                 .load(finalImgUrl)
-                .x0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -96,7 +96,7 @@ public class CoverLoadBlurUtil {
         int scaledWidh = orginWidth / 2;
         int scaledHeight = originHeight / 2;
 
-        Bitmap scaledBmp = Glide.get(context).getBitmapPool().d(scaledWidh,
+        Bitmap scaledBmp = Glide.get(context).getBitmapPool().get(scaledWidh,
                 scaledHeight, Bitmap.Config.ARGB_8888);
         scaledBmp.setDensity(originBitmap.getDensity());
         Canvas canvas = new Canvas(scaledBmp);

@@ -23,7 +23,7 @@ public class PhotoUtil {
             return;
         }
         UCrop uCrop = buildUCrop(inputUri, goal_w,goal_h, activity,isStrictFreeStyle);
-        uCrop.d(activity, customCrop, 69);
+        uCrop.start(activity, customCrop, 69);
     }
 
     public static String getFileExtension(Context context, Uri uri) {
@@ -58,7 +58,7 @@ public class PhotoUtil {
             tempgoal_w=0;
             tempgoal_h=0;
         }
-        uCrop.e(tempgoal_w, tempgoal_h);
+        uCrop.withMaxResultSize(tempgoal_w, tempgoal_h);
 
         UCrop.Options options = new UCrop.Options();
         if (isJPG) {
@@ -66,10 +66,10 @@ public class PhotoUtil {
         } else {
             options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         }
-        options.c(90);
-        options.e(true);// 缩放手势可以缩放图片大小
-        options.d(true);//移动裁图区域
-        options.f(isStrictFreeStyle);// false等比裁剪 和goal_w|goal_h无关
+        options.setCompressionQuality(90);
+        options.setScaleEnabled(true);// 缩放手势可以缩放图片大小
+        options.setDragFrameEnabled(true);//移动裁图区域
+        options.setFreeStyleCropEnabled(isStrictFreeStyle);// false等比裁剪 和goal_w|goal_h无关
         uCrop.withOptions(options);
 
         return uCrop;

@@ -272,7 +272,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         mTvComment.setOnClickListener(this);
         expandTv.setOnClickListener(this);
         subscribeIv.setOnClickListener(this);
-        subscribeIv.a(new Animator.AnimatorListener() {
+        subscribeIv.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animator) {
@@ -299,7 +299,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             }
         });
 
-        praiseLottieView.a(new Animator.AnimatorListener() {
+        praiseLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -639,7 +639,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         finalView.setAnimation(R.raw.like_double);
         finalView.setVisibility(VISIBLE);
         finalView.setProgress(0f);
-        finalView.a(new Animator.AnimatorListener() {
+        finalView.addAnimatorListener(new Animator.AnimatorListener() {
             // Guards against both end and cancel running for one play. On end the view is removed
             // from rootView and is not pooled. On cancel it is hidden, kept as a child and pooled
             // for reuse.
@@ -681,7 +681,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         } else {
             rootView.addView(finalView);
         }
-        finalView.j();
+        finalView.playAnimation();
 
         // A double tap only ever likes. When the feed is already liked, only the animation plays
         // and the like state is left unchanged.
@@ -892,8 +892,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                 // The follow state known to FollowUtil decides. The feed's own followed flag is
                 // only passed in alongside it.
                 boolean isFollow = FollowUtil.isFollowed(feedInfo.getSimpleUser().userId, feedInfo.followed == 1);
-                if (subscribeIv.i()) {
-                    subscribeIv.c();
+                if (subscribeIv.isAnimating()) {
+                    subscribeIv.cancelAnimation();
                 }
                 // Rewinds the follow button so a rebound view does not keep the frame left by the
                 // previous feed.
@@ -938,7 +938,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                 }
             }
             final String coverUrl = OssImageUtil.getResizedUrl(feedInfo.getCoverImageUrl(), Kits.Dimens.screenWidth(), Kits.Dimens.screenHeight());
-            Glide.v(getContext()).r(coverUrl).i0(new CenterCrop(), new BlurTransformation(80)).v0(videoBgIv);
+            Glide.with(getContext()).load(coverUrl).transform(new CenterCrop(), new BlurTransformation(80)).into(videoBgIv);
             super.setupVideo(new IVideoModel() {
                 @Override
                 public String getUrl() {
@@ -1073,7 +1073,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                     // onFollowClick passes subscribeIv to FollowUtil, and that is what lets
                     // viewRef match it.
                     if (result.viewRef.get() == subscribeIv) {
-                        subscribeIv.j();
+                        subscribeIv.playAnimation();
                     } else {
                         subscribeIv.setVisibility(result.followed ? GONE : VISIBLE);
                     }
@@ -1451,7 +1451,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         if (videoContainer != null && !animating) {
             if (!isLayerHidden()) {
 
-                Timber.e("HiveVideoView").a("moveDownVideo");
+                Timber.tag("HiveVideoView").d("moveDownVideo");
                 if (videoSource == Constant.VideoSource.RECOMMEND) {
                     ReportUtil.report("show/category", "分类弹框曝光", "首页", "推荐/分类");
                 } else if (videoSource == Constant.VideoSource.SUBSCRIBE) {

@@ -210,7 +210,7 @@ public class HomeRefreshLayout extends FrameLayout implements NestedScrollingChi
     private void animateRefreshing() {
         animView.setAnimation(lightStyle ? R.raw.refreshing : R.raw.refreshing_black);
         animView.setRepeatCount(LottieDrawable.INFINITE);
-        animView.j();
+        animView.playAnimation();
         float offset = pullDistance + headerRestOffset;
         ObjectAnimator animator = ObjectAnimator.ofFloat(headerView, "TranslationY", offset, headerRestOffset);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -310,7 +310,7 @@ public class HomeRefreshLayout extends FrameLayout implements NestedScrollingChi
         if (searchLayout != null) {
             searchLayout.setVisibility(VISIBLE);
         }
-        animView.c();
+        animView.cancelAnimation();
         animView.setVisibility(VISIBLE);
         animView.setAnimation(lightStyle ? R.raw.refresh_pull : R.raw.pull_black);
         animView.setProgress(0.0f);
@@ -324,7 +324,7 @@ public class HomeRefreshLayout extends FrameLayout implements NestedScrollingChi
         pullDistance = refreshOffset;
         animView.setAnimation(lightStyle ? R.raw.refreshing : R.raw.refreshing_black);
         animView.setRepeatCount(LottieDrawable.INFINITE);
-        animView.j();
+        animView.playAnimation();
     }
 
     /**

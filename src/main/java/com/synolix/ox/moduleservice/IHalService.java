@@ -15,6 +15,10 @@ public interface IHalService extends IProvider {
 
     <T> Observable<T> sendRequest(NSCall<T> nsCall);
 
+    default <T> Observable<T> wrap(NSCall<T> nsCall) {
+        return sendRequest(nsCall);
+    }
+
     /**
      * No-op fallback: getGuid and sendRequest return null, so callers must null-check before using
      * the id or subscribing.

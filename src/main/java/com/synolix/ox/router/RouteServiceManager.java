@@ -19,6 +19,13 @@ public class RouteServiceManager extends AbstractRouteServiceManager {
         return service;
     }
     
+    /**
+     * The network service: {@code getNetService().wrap(call)} turns an NS call into an Observable.
+     */
+    public static IHalService getNetService() {
+        return getHalService();
+    }
+
     public static IHalService getHalService() {
         IHalService service = getService(IHalService.class, "/hal/service");
         if (service == null) {

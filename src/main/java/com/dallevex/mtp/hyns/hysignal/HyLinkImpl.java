@@ -1,0 +1,205 @@
+package com.dallevex.mtp.hyns.hysignal;
+
+import com.dallevex.hysignal.core.HySignalClient;
+import com.dallevex.mtp.hyns.NS;
+import com.dallevex.mtp.hyns.api.NSLaunchApi;
+import com.dallevex.mtp.hyns.api.NSLongLinkApi;
+import com.dallevex.mtp.hyns.api.NSRegisterApi;
+import com.duowan.jce.wup.UniPacket;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The NS APIs of the long link. Packets of servant "hysignal": the client says "hello" (sGuid,
+ * lUid, sUA) on each connect and sends "registerGroup" / "unRegisterGroup" (vGroupId), which the
+ * server answers in order with the same function and a return code under ""; the server sends
+ * "push" (iUri, sGroupId, sMsg). The joined groups are joined again after a reconnect.
+ */
+public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterApi, HySignalClient.LinkListener {
+
+    public static final HyLinkImpl INSTANCE = new HyLinkImpl();
+
+    static final String SERVANT = "hysignal";
+    static final String FUNC_HELLO = "hello";
+    static final String FUNC_REGISTER = "registerGroup";
+    static final String FUNC_UNREGISTER = "unRegisterGroup";
+    static final String FUNC_PUSH = "push";
+
+    private final List<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+    private final Set<String> groups = new LinkedHashSet<>();
+    /** Requests sent on the link, answered in order. */
+    private final Deque<Pending> sent = new ArrayDeque<>();
+    /** Requests made while the link was down. */
+    private final List<Pending> waiting = new ArrayList<>();
+
+    private HyLinkImpl() {
+        HySignalClient.j().addLinkListener(this);
+    }
+
+    private static final class Pending {
+        final boolean register;
+        final List<String> groups;
+        final List<Object> listeners = new ArrayList<>();
+
+        Pending(boolean register, List<String> groups) {
+            this.register = register;
+            this.groups = groups;
+        }
+    }
+
+    @Override
+    public String getGuid() {
+        return NS.getGuid();
+    }
+
+    @Override
+    public void addPushListener(PushListener listener) {
+        pushListeners.add(listener);
+    }
+
+    @Override
+    public void updateExperimentConfig(Map<String, String> config) {
+        HalConfigWrapper wrapper = NS.getConfig();
+        if (wrapper != null) {
+            wrapper.setExperimentConfig(config);
+        }
+    }
+
+    @Override
+    public void registerGroup(List<String> list, RegisterPushMsgListener listener) {
+        request(true, list, listener);
+    }
+
+    @Override
+    public void unRegisterGroup(List<String> list, UnRegisterPushMsgListener listener) {
+        request(false, list, listener);
+    }
+
+    private synchronized void request(boolean register, List<String> list, Object listener) {
+        if (register) {
+            groups.addAll(list);
+        } else {
+            groups.removeAll(list);
+        }
+        Pending pending = new Pending(register, new ArrayList<>(list));
+        if (listener != null) {
+            pending.listeners.add(listener);
+        }
+        if (!send(pending)) {
+            waiting.add(pending);
+        }
+    }
+
+    private boolean send(Pending pending) {
+        UniPacket packet = packet(pending.register ? FUNC_REGISTER : FUNC_UNREGISTER);
+        packet.b("vGroupId", new ArrayList<>(pending.groups));
+        sent.add(pending);
+        if (HySignalClient.j().send(packet)) {
+            return true;
+        }
+        sent.removeLast();
+        return false;
+    }
+
+    private static UniPacket packet(String func) {
+        UniPacket packet = new UniPacket(true);
+        packet.p(SERVANT);
+        packet.n(func);
+        return packet;
+    }
+
+    @Override
+    public void onLinkStateChange(boolean connected) {
+        synchronized (this) {
+            if (connected) {
+                hello();
+                // A new connection holds no groups: join them all again, which also answers the
+                // joins asked for while the link was down; leaves asked for then are done.
+                Pending join = new Pending(true, new ArrayList<>(groups));
+                List<Pending> done = new ArrayList<>();
+                for (Pending pending : waiting) {
+                    if (pending.register) {
+                        join.listeners.addAll(pending.listeners);
+                    } else {
+                        done.add(pending);
+                    }
+                }
+                waiting.clear();
+                if (join.groups.isEmpty()) {
+                    done.add(join);
+                } else if (!send(join)) {
+                    waiting.add(join);
+                }
+                for (Pending pending : done) {
+                    answer(pending, 0);
+                }
+            } else {
+                waiting.addAll(sent);
+                sent.clear();
+            }
+        }
+        for (PushListener listener : pushListeners) {
+            listener.onLinkStateChange(connected ? LINK_CONNECTED : LINK_DISCONNECTED);
+        }
+    }
+
+    private void hello() {
+        HalConfigWrapper wrapper = NS.getConfig();
+        UniPacket packet = packet(FUNC_HELLO);
+        packet.b("sGuid", NS.getGuid());
+        packet.b("lUid", wrapper != null ? wrapper.getUserInfo().getUid() : 0L);
+        packet.b("sUA", wrapper != null ? wrapper.getUa() : "");
+        HySignalClient.j().send(packet);
+    }
+
+    @Override
+    public void onPacket(UniPacket packet) {
+        if (!SERVANT.equals(packet.l())) {
+            return;
+        }
+        String func = packet.k();
+        if (FUNC_PUSH.equals(func)) {
+            HySignalMessage message = new HySignalMessage(
+                    packet.e("iUri", 0, 0),
+                    packet.e("sGroupId", "", ""),
+                    packet.e("sMsg", new byte[0], new byte[0]));
+            for (PushListener listener : pushListeners) {
+                listener.onPush(message);
+            }
+        } else if (FUNC_REGISTER.equals(func) || FUNC_UNREGISTER.equals(func)) {
+            Pending pending;
+            synchronized (this) {
+                pending = sent.poll();
+            }
+            if (pending != null) {
+                answer(pending, packet.e("", 0, -1));
+            }
+        }
+    }
+
+    private static void answer(Pending pending, int code) {
+        RegistResultInfo info = new RegistResultInfo(code, pending.groups);
+        for (Object listener : pending.listeners) {
+            if (listener instanceof RegisterPushMsgListener) {
+                if (code == 0) {
+                    ((RegisterPushMsgListener) listener).onRegisterSucceed(info);
+                } else {
+                    ((RegisterPushMsgListener) listener).onRegisterFailed(info);
+                }
+            } else if (listener instanceof UnRegisterPushMsgListener) {
+                if (code == 0) {
+                    ((UnRegisterPushMsgListener) listener).onUnRegisterSucceed(info);
+                } else {
+                    ((UnRegisterPushMsgListener) listener).onUnRegisterFailed(info);
+                }
+            }
+        }
+    }
+}

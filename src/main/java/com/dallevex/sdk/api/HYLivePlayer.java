@@ -1712,10 +1712,10 @@ public class HYLivePlayer {
         HttpUrl endApi;
         Request request = null;
         try {
-            HttpUrl.Builder urlBuilder = HttpUrl.r(api).p();
-            endApi = urlBuilder.c();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(api).newBuilder();
+            endApi = urlBuilder.build();
             Request.Builder builder = new Request.Builder();
-            request = builder.m(endApi.toString()).b();
+            request = builder.url(endApi.toString()).build();
 
         } catch (Exception e) {
             YCLog.info(TAG, "xp2pSwitch creat urlBuilder err");
@@ -1723,7 +1723,7 @@ public class HYLivePlayer {
         }
         // The OkHttp callback runs on an OkHttp thread, not the handler thread. The counts are
         // stored and the statistics update is sent from there.
-        mClient.a(request).b(new okhttp3.Callback() {
+        mClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 YCLog.info(TAG, "getStats onFailure " + e.getMessage());
@@ -1731,10 +1731,10 @@ public class HYLivePlayer {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.o()) {
+                if (!response.isSuccessful()) {
                     YCLog.info(TAG, "getStats not success!");
                 } else {
-                    String respStr = response.a().string();
+                    String respStr = response.body().string();
 
                     YCLog.info(TAG, "getStats Got stat data:" + respStr);
                     try {
@@ -2881,7 +2881,7 @@ public class HYLivePlayer {
                 if (entry.getValue().playUrl.isEmpty()) {
                     YCLog.info(TAG, "updateAllStreamParamsInAutoBitrate xp2p error "
                             + " streamType:" + mConfig.getStreamType()
-                            + " streamId:" + mStreamId + "streams size=", streams.size());
+                            + " streamId:" + mStreamId + "streams size=" + streams.size());
                     return;
                 }
             }

@@ -1,11 +1,10 @@
-package com.dallevex.sdk.newapi;
+package com.dallevex.sdk.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dallevex.sdk.api.HYConstant;
 import com.dallevex.sdk.live.HYMedia;
 import com.dallevex.sdk.live.YCMediaRequest;
 import com.dallevex.sdk.live.YCMessage;
@@ -38,7 +37,7 @@ public final class HYSDK {
      * unInit sets Uninit.
      */
     private SDKState state = SDKState.Uninit;
-    private IHYSDKEventListener mSDKListener = null;
+    private HYLiveGlobalListenerAdapter mSDKListener = null;
 
     /**
      * Creates the one instance lazily. The second null check under the class lock stops two
@@ -201,10 +200,33 @@ public final class HYSDK {
     }
 
     //注册SDK事件监听
-    public void setEventListener(IHYSDKEventListener listener){
+    public void setGlobalListener(HYLiveGlobalListenerAdapter listener){
         // Replaces any earlier listener. With null, events are dropped, but message 306 still
         // updates state.
         mSDKListener = listener;
+    }
+
+    /**
+     * Signs the user in to the media service with the token the app server issued; the answer
+     * arrives as message 800 through onLoginVerify.
+     */
+    public void setUserInfo(long uid, String token) {
+        YCLog.info(TAG, "setUserInfo uid:" + uid);
+        HYMedia.getInstance().requestMethod(new YCMediaRequest.YCLogin(uid, token));
+    }
+
+    public void setRealtimeCachePath(String path) {
+        HYMedia.getInstance().setRealtimeCachePath(path);
+    }
+
+    /** HEVC decode support level for a bitrate: 0 none, 1 by a decoder of this device. */
+    public int queryHevcSupport(int bitRate) {
+        return HYMedia.getInstance().queryDecoderSupport(HYConstant.CODEC_MIME_TYPE.CODEC_MIME_H265.getType());
+    }
+
+    /** HDR (HEVC) decode support level for a bitrate: 0 none, 1 by a decoder of this device. */
+    public int queryHDRSupport(int bitRate) {
+        return queryHevcSupport(bitRate);
     }
 
     //以当前appId下发单项全局配置

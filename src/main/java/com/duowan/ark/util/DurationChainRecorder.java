@@ -44,7 +44,7 @@ class DurationChainRecorder {
         if (null == tail) {
             return;
         }
-        tail.getEntity().stop();
+        tail.getEntity().end();
         tail = tail.getParent();
     }
 

@@ -40,7 +40,7 @@ public class KLogMgr {
 
         // Every IKLog call below is forwarded one-to-one to the wrapper. Only the format-with-args
         // overloads add handling.
-        KLog.setLogImpl(new IKLog() {
+        KLog.setLogger(new IKLog() {
             @Override
             public void setFileLogLevel(int level) {
                 // setDebugMode passes 30 or 20 through here, so that is the value setMaxFileCount

@@ -25,7 +25,7 @@ public class HardwareAcceleratedUtils {
      * enableHardwareAcceleration(this); <br> }
      */
     public static final void enableHardwareAcceleration(Activity activity) {
-        KLog.infoFormat(TAG, "hasHardwareAcceleration:%b", isHardwareAccelerated(activity));
+        KLog.info(TAG, "hasHardwareAcceleration:%b", isHardwareAccelerated(activity));
 
         // In effect only non-Samsung devices on JELLY_BEAN_MR2 get the flag, and only when it is
         // not already on.

@@ -170,7 +170,7 @@ public class KHandlerThread implements HandlerWrapper {
         scheduleIdleCheck(0);
         if(handler != null && thread != null) {
             final Looper looper = thread.getLooper();
-            KLog.infoFormat("KHandlerThread", "create thread:%s, the Looper:%s, the MessageQueue:%s, the Handler:%s", 
+            KLog.info("KHandlerThread", "create thread:%s, the Looper:%s, the MessageQueue:%s, the Handler:%s", 
                     thread.getName(), looper, (looper != null ? looper.getQueue() : null), handler);
         }
     }
@@ -194,7 +194,7 @@ public class KHandlerThread implements HandlerWrapper {
                 thread = null;
                 // Looper.myLooper() is the worker's looper here. getQueue needs API 23, hence the
                 // annotations.
-                KLog.infoFormat("KHandlerThread", "check idle to quit:%s, the Looper:%s, the MessageQueue:%s", Thread.currentThread(), Looper.myLooper(), Looper.myLooper().getQueue());
+                KLog.info("KHandlerThread", "check idle to quit:%s, the Looper:%s, the MessageQueue:%s", Thread.currentThread(), Looper.myLooper(), Looper.myLooper().getQueue());
             }
             KLog.debug("KHandlerThread", "afterExecute mCheckRunnable");
         }
@@ -311,13 +311,13 @@ public class KHandlerThread implements HandlerWrapper {
             handler = null;
             if (thread != null) {
                 final Looper looper = thread.getLooper();
-                KLog.infoFormat("KHandlerThread", "request quit. Thread name:%s, the Looper:%s, the MessageQueue:%s", thread.getName(), looper, (looper != null ? looper.getQueue() : null));
+                KLog.info("KHandlerThread", "request quit. Thread name:%s, the Looper:%s, the MessageQueue:%s", thread.getName(), looper, (looper != null ? looper.getQueue() : null));
                 // Looper quit drops pending messages, including delayed ones.
                 ret = thread.quit();
                 thread = null;
             }
         }
-        KLog.infoFormat("KHandlerThread", "request quit. Thread name:KTU-%s-h", threadName);
+        KLog.info("KHandlerThread", "request quit. Thread name:KTU-%s-h", threadName);
         return ret;
     }
 

@@ -1,0 +1,7 @@
+package com.duowan.ark.data.transporter;
+
+import com.duowan.ark.data.transporter.param.CacheParams;
+import com.duowan.ark.data.transporter.param.CacheResult;
+
+public class FileTransporter extends Transporter<CacheParams, CacheResult> {
+}

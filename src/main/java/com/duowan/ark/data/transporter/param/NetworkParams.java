@@ -1,0 +1,4 @@
+package com.duowan.ark.data.transporter.param;
+
+public class NetworkParams<Rsp> implements Params {
+}

@@ -1,0 +1,10 @@
+package com.duowan.ark.launch;
+
+public interface StateChangeListener {
+    enum State {
+        ImportantFinish,
+        AllDone
+    }
+
+    void onStateChanged(State state);
+}

@@ -4,7 +4,7 @@ import com.duowan.taf.jce.JceParser;
 import com.dallevex.hysignal.core.Callback;
 import com.dallevex.hysignal.core.HySignalClient;
 import com.dallevex.hysignal.core.HySignalError;
-import com.dallevex.hysignal.jce.UserId;
+import com.duowan.HUYA.UserId;
 import com.dallevex.hysignal.jce.WSUNVerifyReq;
 import com.dallevex.hysignal.jce.WSUNVerifyRsp;
 import com.dallevex.hysignal.jce.WSVerifyHuyaTokenReq;

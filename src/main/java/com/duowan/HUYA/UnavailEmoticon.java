@@ -1,0 +1,22 @@
+package com.duowan.HUYA;
+
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+
+/**
+ * An emoticon of a package that can't be used; no caller reads a field.
+ */
+public class UnavailEmoticon extends JceStruct {
+
+    public UnavailEmoticon() {
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.duowan.HUYA;
+
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+
+/**
+ * Request of userBehavior; no caller sets a field.
+ */
+public class UserBehaviorReq extends JceStruct {
+
+    public UserBehaviorReq() {
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.duowan.HUYA;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Reply to a room event: how often, in seconds, to send heartbeats.
+ */
+public class UserEventRsp extends JceStruct {
+    public int iUserHeartBeatInterval = 0;
+
+    public UserEventRsp() {
+    }
+
+    public int getIUserHeartBeatInterval() {
+        return this.iUserHeartBeatInterval;
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+        _os.h(this.iUserHeartBeatInterval, 0);
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+        this.iUserHeartBeatInterval = _is.f(this.iUserHeartBeatInterval, 0, false);
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer _ds = new JceDisplayer(sb, level);
+        _ds.e(this.iUserHeartBeatInterval, "iUserHeartBeatInterval");
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        UserEventRsp t = (UserEventRsp) obj;
+        return JceUtil.f(this.iUserHeartBeatInterval, t.iUserHeartBeatInterval);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return Arrays.hashCode(new int[]{JceUtil.m(this.iUserHeartBeatInterval)});
+    }
+}

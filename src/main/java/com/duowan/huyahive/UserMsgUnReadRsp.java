@@ -1,0 +1,95 @@
+package com.duowan.huyahive;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Unread counts of the message centre, by list.
+ */
+public class UserMsgUnReadRsp extends JceStruct {
+    static BaseRsp cache_baseRsp;
+
+    public BaseRsp baseRsp = null;
+    public int likeCount = 0;
+    public int commentCount = 0;
+    public int replyCount = 0;
+    public int sysCount = 0;
+
+    public UserMsgUnReadRsp() {
+    }
+
+    public int getLikeCount() {
+        return this.likeCount;
+    }
+
+    public int getCommentCount() {
+        return this.commentCount;
+    }
+
+    public int getReplyCount() {
+        return this.replyCount;
+    }
+
+    public int getSysCount() {
+        return this.sysCount;
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+        if (this.baseRsp != null) {
+            _os.j(this.baseRsp, 0);
+        }
+        _os.h(this.likeCount, 1);
+        _os.h(this.commentCount, 2);
+        _os.h(this.replyCount, 3);
+        _os.h(this.sysCount, 4);
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+        if (cache_baseRsp == null) {
+            cache_baseRsp = new BaseRsp();
+        }
+        this.baseRsp = (BaseRsp) _is.h(cache_baseRsp, 0, false);
+        this.likeCount = _is.f(this.likeCount, 1, false);
+        this.commentCount = _is.f(this.commentCount, 2, false);
+        this.replyCount = _is.f(this.replyCount, 3, false);
+        this.sysCount = _is.f(this.sysCount, 4, false);
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer _ds = new JceDisplayer(sb, level);
+        _ds.g(this.baseRsp, "baseRsp");
+        _ds.e(this.likeCount, "likeCount");
+        _ds.e(this.commentCount, "commentCount");
+        _ds.e(this.replyCount, "replyCount");
+        _ds.e(this.sysCount, "sysCount");
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        UserMsgUnReadRsp t = (UserMsgUnReadRsp) obj;
+        return JceUtil.h(this.baseRsp, t.baseRsp)
+                && JceUtil.f(this.likeCount, t.likeCount)
+                && JceUtil.f(this.commentCount, t.commentCount)
+                && JceUtil.f(this.replyCount, t.replyCount)
+                && JceUtil.f(this.sysCount, t.sysCount);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.m(this.likeCount), JceUtil.m(this.commentCount), JceUtil.m(this.replyCount), JceUtil.m(this.sysCount)});
+    }
+}

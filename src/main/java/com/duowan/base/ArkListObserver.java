@@ -36,7 +36,7 @@ public abstract class ArkListObserver<T extends List<JceStruct>> implements Obse
      * @param msg  错误信息
      */
     public void onResultError(int code, String msg) {
-        Timber.b("onError"
+        Timber.e("onError"
                 + " , code = " + code
                 + " msg = " + msg);
     }
@@ -77,7 +77,7 @@ public abstract class ArkListObserver<T extends List<JceStruct>> implements Obse
 
     @Override
     public void onError(Throwable e) {
-        Timber.b(e.toString());
+        Timber.e(e.toString());
 
         onResultError(ExceptionHandler.handleException(e).getCode(), Kits.Res.getString(R.string.ox_error));
     }

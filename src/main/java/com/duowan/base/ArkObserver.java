@@ -34,7 +34,7 @@ public abstract class ArkObserver<T extends JceStruct> implements Observer<T> {
      * @param msg  错误信息
      */
     public void onResultError(int code, String msg) {
-        Timber.b("onError"
+        Timber.e("onError"
                 + " , code = " + code
                 + " msg = " + msg);
     }
@@ -70,7 +70,7 @@ public abstract class ArkObserver<T extends JceStruct> implements Observer<T> {
     @Override
     public final void onError(Throwable e) {
         e.printStackTrace();
-        Timber.b(e.toString());
+        Timber.e(e.toString());
 
         onResultError(Integer.MIN_VALUE, Kits.Res.getString(R.string.ox_error));
     }

@@ -79,4 +79,42 @@ public class BarrageLiveRoomTest {
         assertTrue(first.visible);
         assertTrue(x < view.getWidth());
     }
+
+    @Test
+    public void modelsSetLanesAndCloseDropsBarrage() {
+        int allLanes = render.getLaneCount();
+        assertTrue(allLanes >= 2);
+        view.onBarrageModelChanged(new BarrageEvent.BarrageModelChanged(2));
+        assertEquals(allLanes / 2, render.getLaneCount());
+
+        fire("shown", false);
+        render.layout(System.currentTimeMillis());
+        assertEquals(1, render.getActiveTraces().size());
+        view.onBarrageModelChanged(new BarrageEvent.BarrageModelChanged(0));
+        assertEquals(0, render.getActiveTraces().size());
+        fire("dropped", false);
+        render.layout(System.currentTimeMillis());
+        assertEquals(0, render.getActiveTraces().size());
+        assertTrue(!render.isAnimating());
+    }
+
+    @Test
+    public void lineWaitsUntilALaneIsFree() {
+        int lanes = render.getLaneCount();
+        for (int i = 0; i <= lanes; i++) {
+            fire("line " + i, false);
+        }
+        long now = System.currentTimeMillis();
+        render.layout(now);
+        assertEquals(lanes, render.getActiveTraces().size());
+        assertTrue(render.isAnimating());
+
+        render.layout(now + 5000);
+        List<BulletTrace> traces = render.getActiveTraces();
+        BulletTrace last = traces.get(traces.size() - 1);
+        assertEquals("line " + lanes, last.text);
+        assertEquals(0, last.lineId);
+        float firstRight = GLCoordinate.glToPixelX(traces.get(0).frame.startX) + traces.get(0).bulletWidth;
+        assertTrue(firstRight < GLCoordinate.glToPixelX(last.frame.startX));
+    }
 }

@@ -60,7 +60,7 @@ public class HYWebChromeClient extends WebChromeClient {
         loadListener = new IWebViewLoadListenerAIDL.Stub() {
 
             @Override
-            public void onPageStarted(String url) throws RemoteException {
+            public void onPageLoad(String url) throws RemoteException {
                 listener.onPageStarted(url, null);
             }
 

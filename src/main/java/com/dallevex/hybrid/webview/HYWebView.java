@@ -115,7 +115,7 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
     @Override
     public void destroy() {
         if (mJsSdkModuleManager != null) {
-            mJsSdkModuleManager.onDestroy3();
+            mJsSdkModuleManager.onDestroy();
             mJsSdkModuleManager = null;
         }
         if (mMonitorCenter != null) {
@@ -226,7 +226,7 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
         if (null == mJsSdkModuleManager) {
             mJsSdkModuleManager = new JsSdkModuleManager(this);
         } else {
-            mJsSdkModuleManager.onRefresh2();
+            mJsSdkModuleManager.onRefresh();
         }
         loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
@@ -481,7 +481,7 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
         if (null == mJsSdkModuleManager) {
             mJsSdkModuleManager = new JsSdkModuleManager(this, mUrl);
         } else {
-            mJsSdkModuleManager.onRefresh2();
+            mJsSdkModuleManager.onRefresh();
         }
 
         WebLog.debug(TAG, "[loadUrl] url: %s", url);

@@ -26,9 +26,9 @@ public class UdbWebInterceptor implements IWebInterceptor {
 	public boolean shouldInterceptURL(IHYWebView view, String url) {
 		//匹配url
 		String host = Util.getTopDomain(url);
-		WebLog.d(TAG, "url domain: %s", TextUtils.isEmpty(host) ? "null" : host);
+		WebLog.debug(TAG, "url domain: %s", TextUtils.isEmpty(host) ? "null" : host);
 		if(Util.getDomain_whitelist().contains(host)){
-			WebLog.d(TAG, "don't intercept url: %s", TextUtils.isEmpty(url) ? "null" : url);
+			WebLog.debug(TAG, "don't intercept url: %s", TextUtils.isEmpty(url) ? "null" : url);
 			return false;
 		}else{
 			if (url.startsWith("nimo://")){
@@ -42,7 +42,7 @@ public class UdbWebInterceptor implements IWebInterceptor {
 						resposne.put("source",data.get("sceneName"));
 						resposne.put("data",data.get("authId"));
 						mIWebViewCallback.resposneCallback(0, resposne.toJSONString());
-						WebLog.d(TAG, "intercept nimo url callback success, %s", TextUtils.isEmpty(url) ? "null" : url);
+						WebLog.debug(TAG, "intercept nimo url callback success, %s", TextUtils.isEmpty(url) ? "null" : url);
 						return false;
 					}else {
 						//没有内容，回调失败
@@ -54,7 +54,7 @@ public class UdbWebInterceptor implements IWebInterceptor {
 				}
 			}
 
-			WebLog.d(TAG, "intercept url: %s", TextUtils.isEmpty(url) ? "null" : url);
+			WebLog.debug(TAG, "intercept url: %s", TextUtils.isEmpty(url) ? "null" : url);
 			return true;
 		}
 	}

@@ -84,7 +84,7 @@ public class Util {
         cookieStr.add("username=" + cookieInfo.getPassport());
         cookieStr.add("yyuid=" + cookieInfo.getUid());
         String urla = "." + getTopDomain(url);
-        HYWebCookieManager.b().e(urla,cookieStr);
+        HYWebCookieManager.getInstance().setCookies(urla, cookieStr);
     }
 
     public static void setGuid(String guid) {

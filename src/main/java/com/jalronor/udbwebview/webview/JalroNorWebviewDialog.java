@@ -116,15 +116,15 @@ public class JalroNorWebviewDialog extends Dialog {
         WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
 
         //初始化OAKWebconfig
-        OAKWebConfig config = OAKWebConfig.a("udb")
-                .t("udb")
-                .x(HyUdbWebview.class)
-                .v(getRegistry())
-                .u(Arrays.asList(new IWebInterceptor[]{new UdbWebInterceptor(mIWebViewCallback)}))
-                .s();
+        OAKWebConfig config = OAKWebConfig.create("udb")
+                .setExtraTag("udb")
+                .setWebViewClass(HyUdbWebview.class)
+                .setModuleRegistry(getRegistry())
+                .setInterceptors(Arrays.asList(new IWebInterceptor[]{new UdbWebInterceptor(mIWebViewCallback)}))
+                .build();
 
-        OAKWebSdk.r(getContext(), config);
-        OAKWebSdk.n(getContext());
+        OAKWebSdk.configure(getContext(), config);
+        OAKWebSdk.initialize(getContext());
 
         webView.loadUrl(requestUrl);
 

@@ -34,7 +34,7 @@ public class JsSdkInterceptor implements IWebInterceptor {
         // Only this exact URL is consumed and reported as handled. Any other URL returns false.
         if ("kiwi://DOMContentLoaded".equals(url)) {
             WebLog.debug("[JSSDK]", "load jsbridge");
-            webView.getWebViewClient().loadJsBridge(webView, url);
+            webView.getWebViewClient().dispatchDomContentLoaded(webView, url);
             return true;
         }
         return false;

@@ -177,7 +177,7 @@ public class FaceResultFragment extends BaseFragment {
                         wbFaceVerifyResult.setLiveRate(FaceResultFragment.this.liveRate);
                         wbFaceVerifyResult.setSimilarity(FaceResultFragment.this.similarity);
                         wbFaceVerifyResult.setError(null);
-                        FaceResultFragment.this.sdk.getVerifyResultListener().onFinish(wbFaceVerifyResult);
+                        FaceResultFragment.this.sdk.getVerifyResultListener().a(wbFaceVerifyResult);
                     }
                     if (FaceResultFragment.this.getActivity() == null) {
                         return true;
@@ -210,7 +210,7 @@ public class FaceResultFragment extends BaseFragment {
                         wbFaceError.setDesc(message);
                         wbFaceError.setReason(FaceResultFragment.this.faceMsg);
                         wbFaceVerifyResult.setError(wbFaceError);
-                        FaceResultFragment.this.sdk.getVerifyResultListener().onFinish(wbFaceVerifyResult);
+                        FaceResultFragment.this.sdk.getVerifyResultListener().a(wbFaceVerifyResult);
                     }
                 }
                 FaceResultFragment.this.getActivity().finish();
@@ -273,7 +273,7 @@ public class FaceResultFragment extends BaseFragment {
                 wbFaceVerifyResult.setSimilarity(this.similarity);
                 wbFaceVerifyResult.setUserImage(this.image);
                 wbFaceVerifyResult.setError(null);
-                this.sdk.getVerifyResultListener().onFinish(wbFaceVerifyResult);
+                this.sdk.getVerifyResultListener().a(wbFaceVerifyResult);
             }
             // When an activity exists, complete falls through to the finish() at the end of the
             // method.
@@ -358,7 +358,7 @@ public class FaceResultFragment extends BaseFragment {
             wbFaceError.setDesc(showMsg);
             wbFaceError.setReason(this.faceMsg);
             wbFaceVerifyResult.setError(wbFaceError);
-            this.sdk.getVerifyResultListener().onFinish(wbFaceVerifyResult);
+            this.sdk.getVerifyResultListener().a(wbFaceVerifyResult);
             getActivity().finish();
             return;
         } else {

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the UDB account SDK (com.sydarel): base of its request messages.
+ */
+package com.sydarel.msg;
+
+public class MsgBase<T> {
+    protected T mMsgData;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeBank cloud face-verification SDK (com.webank.*), a verification service
+ * that can't be had here (vendor AARs, camera, WeBank cloud). See WbCloudFaceVerifySdk.
+ */
+package com.webank.facelight.api.listeners;
+
+import com.webank.facelight.api.result.WbFaceError;
+
+/** a: the login failed; b: it succeeded. */
+public interface WbCloudFaceVerifyLoginListener {
+    void a(WbFaceError error);
+
+    void b();
+}

@@ -134,15 +134,15 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
         }
         // The SDK config carries this activity's JS module registry and file handler. It must be
         // registered before loadUrl so the page can reach those modules.
-        OAKWebConfig OAKWebConfig = com.dallevex.hybrid.webview.core.OAKWebConfig.a("hive")
-                .t("hive")
-                .x(HYWebView.class)
-                .v(createModuleRegistry())
-                .w(createFileHandler())
-                .s();
+        OAKWebConfig OAKWebConfig = com.dallevex.hybrid.webview.core.OAKWebConfig.create("hive")
+                .setExtraTag("hive")
+                .setWebViewClass(HYWebView.class)
+                .setModuleRegistry(createModuleRegistry())
+                .setOpenFileHandler(createFileHandler())
+                .build();
 
-        OAKWebSdk.r(OXBaseApplication.d(), OAKWebConfig);
-        OAKWebSdk.n(OXBaseApplication.d());
+        OAKWebSdk.configure(OXBaseApplication.d(), OAKWebConfig);
+        OAKWebSdk.initialize(OXBaseApplication.d());
 
         // Loaded last, after cookies, settings and SDK setup are done.
         mWebView.loadUrl(url);
@@ -179,7 +179,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
         cookies.add("yyuid="+loginDataCookiesInfo.getUid());
         // The leading dot scopes the cookies to the domain and all its subdomains. That covers
         // both the kefu and kefu-test hosts used above.
-        HYWebCookieManager.b().e(".feedback.example",cookies);
+        HYWebCookieManager.getInstance().setCookies(".feedback.example",cookies);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
     static class FileChooserHandler implements IOpenFileHandler {
 
         @Override
-        public boolean b(WebView webView, ValueCallback<Uri[]> valueCallback,
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {
             // Returns true only when the request was handed to FileChooserManager. A missing
             // WebView or activity gives false.
@@ -268,7 +268,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
         }
 
         @Override
-        public void a(Context context, ValueCallback<Uri> valueCallback, String s, String s1) {
+        public void openFileChooser(Context context, ValueCallback<Uri> valueCallback, String s, String s1) {
 
         }
     }

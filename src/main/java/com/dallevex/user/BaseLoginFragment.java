@@ -130,7 +130,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
                     requireProtocolThen(new ACallback() {
                         @Override
                         public void call() {
-                            LoginReport.reportLoginClick("qq");
+                            LoginReport.reportOtherTypeClick("qq");
                             ((ILoginHost) getActivity()).setLoginStatus(1);
                         }
                     });
@@ -145,7 +145,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
                     requireProtocolThen(new ACallback() {
                         @Override
                         public void call() {
-                            LoginReport.reportLoginClick("weixin");
+                            LoginReport.reportOtherTypeClick("weixin");
                             ((ILoginHost) getActivity()).setLoginStatus(2);
                         }
                     });
@@ -160,7 +160,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
                     requireProtocolThen(new ACallback() {
                         @Override
                         public void call() {
-                            LoginReport.reportLoginClick("weibo");
+                            LoginReport.reportOtherTypeClick("weibo");
                             ((ILoginHost) getActivity()).setLoginStatus(3);
                         }
                     });
@@ -175,7 +175,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
                     requireProtocolThen(new ACallback() {
                         @Override
                         public void call() {
-                            LoginReport.reportLoginClick("huya");
+                            LoginReport.reportOtherTypeClick("huya");
                             ((ILoginHost) getActivity()).setLoginStatus(9);
                         }
                     });

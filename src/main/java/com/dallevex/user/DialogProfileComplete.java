@@ -192,7 +192,7 @@ public class DialogProfileComplete extends FragmentDialog implements View.OnClic
             dismiss();
         } else if (id == R.id.tv_confirm) {
             // Reported before validation, so taps with an empty nickname are counted too.
-            LoginReport.reportProfileConfirm();
+            LoginReport.reportProfileConfirmClick();
             this.submitNickname();
         } else if (id == R.id.clean_btn) {
             cleanBtn.setVisibility(View.GONE);
@@ -200,11 +200,11 @@ public class DialogProfileComplete extends FragmentDialog implements View.OnClic
         } else if (id == R.id.cl_male) {
             sex = 1;
             updateGenderSelection(sex);
-            LoginReport.reportGenderSelect("boy");
+            LoginReport.reportGenderClick("boy");
         } else if (id == R.id.cl_female) {
             sex = 0;
             updateGenderSelection(sex);
-            LoginReport.reportGenderSelect("girl");
+            LoginReport.reportGenderClick("girl");
         }
     }
 }

@@ -59,7 +59,7 @@ public class FragmentLastUserLogin extends BaseLoginFragment implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_other_login) {
-            LoginReport.reportSwitchPhoneLogin();
+            LoginReport.reportOtherAccountClick();
             openPhoneLogin();
         } else if (view.getId() == R.id.btn_login) {
             if (getActivity() instanceof ILoginHost) {

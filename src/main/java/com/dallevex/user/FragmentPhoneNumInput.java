@@ -203,7 +203,7 @@ public class FragmentPhoneNumInput extends BaseLoginFragment implements View.OnC
             lp.topMargin = Kits.Dimens.dpToPx(20f);
         }
         view.findViewById(R.id.tv_phone_title).setOnClickListener(this);
-        LoginReport.reportPhoneInputShow();
+        LoginReport.reportCodeLoginShow();
     }
 
     @Override
@@ -219,9 +219,9 @@ public class FragmentPhoneNumInput extends BaseLoginFragment implements View.OnC
 
     private void onSendCodeClicked() {
         if (isVerifyMode) {
-            LoginReport.reportCodeLoginClick();
+            LoginReport.reportLoginClick();
         } else {
-            LoginReport.reportSendCodeClick();
+            LoginReport.reportGetCodeClick();
         }
         Kits.KeyBoard.hideKeyboard(getActivity());
         requireProtocolThen(new ACallback() {
@@ -334,7 +334,7 @@ public class FragmentPhoneNumInput extends BaseLoginFragment implements View.OnC
         if (clickViewId == R.id.btn_send_verification_code) {
             onSendCodeClicked();
         } else if (clickViewId == R.id.btn_resend_verification_code) {
-            LoginReport.reportResendCodeClick();
+            LoginReport.reportReacquireCodeClick();
             submitPhoneLogin();
         } else if (clickViewId == R.id.clean_btn) {
             cleanButton.setVisibility(View.GONE);

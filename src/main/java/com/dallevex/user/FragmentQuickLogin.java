@@ -194,19 +194,19 @@ public class FragmentQuickLogin extends BaseLoginFragment implements View.OnClic
         loginButton = view.findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
 
-        LoginReport.reportQuickLoginShow();
+        LoginReport.reportOneKeyLoginShow();
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.default_login) {
-            LoginReport.reportSwitchPhoneLogin();
+            LoginReport.reportOtherAccountClick();
             //手机验证码登录
             if (getActivity() instanceof ILoginHost) {
                 ((ILoginHost) getActivity()).navigateToPage(FragmentPhoneNumInput.class, null);
             }
         } else if (view.getId() == R.id.btn_login) {
-            LoginReport.reportQuickLoginClick();
+            LoginReport.reportOneKeyLoginClick();
             // The checkbox itself is checked here, so one-key login runs only when it is ticked.
             if (!policyCheckBox2.isChecked()) {
                 Kits.ToastUtil.showResToast(R.string.user_select_user_login_protocol);

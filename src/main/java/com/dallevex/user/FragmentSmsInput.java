@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.synolix.ox.utils.ACallback;
@@ -57,7 +56,7 @@ public class FragmentSmsInput extends BaseLoginFragment implements View.OnClickL
     }
 
     TextView protocolView, bindNoticeView;
-    LinearLayout thirdPartyLayout;
+    View thirdPartyLayout;
 
     @Override
     public int getLayoutId() {

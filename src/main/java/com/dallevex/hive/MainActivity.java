@@ -57,8 +57,8 @@ public class MainActivity extends OXBaseActivity {
                 // Page 1 needs a logged-in user, so the login flow starts when there is none. The
                 // tab still switches, because nothing here undoes the selection.
                 if(tab.getPosition()==1) {
-                    if (!LoginHelper.isLoggedIn(MainActivity.this)) {
-                        LoginHelper.login(MainActivity.this, new Runnable() {
+                    if (!LoginHelper.isLogin(MainActivity.this)) {
+                        LoginHelper.checkLogin(MainActivity.this, new Runnable() {
                             @Override
                             public void run() {
                             }

@@ -119,7 +119,7 @@ public class FollowHelper {
      * only after login succeeds.
      */
     public void handleClick() {
-        if (LoginHelper.isLoggedIn(context)) {
+        if (LoginHelper.isLogin(context)) {
             performPendingAction();
         } else {
             TeenageModeMgr.getInstance().checkTeenageModeOrRun(context,new ACallback() {
@@ -128,7 +128,7 @@ public class FollowHelper {
                 }
                 @Override
                 public void call() {
-                    LoginHelper.checkLoginAndRun(context,()->runPendingAction(),pageName,loginFrom);
+                    LoginHelper.checkLogin(context,()->runPendingAction(),pageName,loginFrom);
                 }
             });
         }

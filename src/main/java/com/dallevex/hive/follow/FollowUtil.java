@@ -47,7 +47,7 @@ public class FollowUtil {
 
     public static void followWithLogin(Context context, long userId, View followView, ACallback callback) {
         // Login source 4. FollowRequestTask runs only after login succeeds.
-        LoginHelper.checkLoginAndRun(context, new FollowRequestTask(userId, followView, callback), Kits.Res.getString(R.string.title_login_follow), 4);
+        LoginHelper.checkLogin(context, new FollowRequestTask(userId, followView, callback), Kits.Res.getString(R.string.title_login_follow), 4);
     }
 
     /**
@@ -183,6 +183,6 @@ public class FollowUtil {
             }
         };
         // Login source 1. The current user id is read only once login has succeeded.
-        LoginHelper.checkLoginAndRun(context, runnable, Kits.Res.getString(R.string.title_login_follow), 1);
+        LoginHelper.checkLogin(context, runnable, Kits.Res.getString(R.string.title_login_follow), 1);
     }
 }

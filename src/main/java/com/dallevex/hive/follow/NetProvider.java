@@ -174,7 +174,7 @@ public abstract class NetProvider<T extends JceStruct> {
      */
     public int queueFollowCheck(final int type, long objectId, boolean immediate) {
 
-        if (!LoginHelper.isLoggedIn(OXBaseApplication.getInstance())) {
+        if (!LoginHelper.isLogin(OXBaseApplication.getInstance())) {
             return NOT_FOLLOWED;
         }
 

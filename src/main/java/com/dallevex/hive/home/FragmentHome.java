@@ -616,7 +616,7 @@ public class FragmentHome extends OXBaseFragment {
         TeenageModeMgr.getInstance().checkTeenageModeOrRun(getActivity(), new ACallback() {
             @Override
             public void call() {
-                LoginHelper.loginAndRun(getContext(), new Runnable() {
+                LoginHelper.checkLogin(getContext(), new Runnable() {
                     @Override
                     public void run() {
                         UserProfileActivity.start(getContext(), LoginUtil.getUid(getContext()));

@@ -1135,7 +1135,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      * is sent as both the reported user and the streamer.
      */
     private void reportAnchor() {
-        LoginHelper.runAfterLogin(getContext(), new Runnable() {
+        LoginHelper.checkLogin(getContext(), new Runnable() {
             @Override
             public void run() {
                 long submitUid = RouteServiceManager.getUserService().getUid(getContext());

@@ -191,7 +191,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
         boolean isMyProfile;
         // The "你" (you) wording is used only when the viewer is logged in and the ids match.
         // Otherwise the "TA" wording is used.
-        if (LoginHelper.isLoggedIn(getContext()) && userId == LoginUtil.getUserId(getContext())) {
+        if (LoginHelper.isLogin(getContext()) && userId == LoginUtil.getUserId(getContext())) {
             isMyProfile = true;
         } else {
             isMyProfile = false;

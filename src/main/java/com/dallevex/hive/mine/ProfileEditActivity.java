@@ -406,7 +406,7 @@ public class ProfileEditActivity extends OXBaseActivity {
                                 KLog.debug("ProfileEditActivity" , "[uploadMyPortrait] success, url:" + portraitUrl);
                                 // The cached user gets the new URL only if still logged in; the
                                 // avatar view is updated either way.
-                                if(LoginHelper.isLoggedIn(OXBaseApplication.getApplication())) {
+                                if(LoginHelper.isLogin(OXBaseApplication.getApplication())) {
                                     UserBean bean = RouteServiceManager.getUserService().getCurrentUser();
                                     bean.setFaceUrl(portraitUrl);
                                     RouteServiceManager.getUserService().setCurrentUser(bean);

@@ -83,7 +83,7 @@ public class NewsActivity extends OXBaseActivity {
             public void onClick(View v) {
                 // The follow list needs the current user's id and name, so launching waits for
                 // login.
-                LoginHelper.runAfterLogin(NewsActivity.this, new Runnable() {
+                LoginHelper.checkLogin(NewsActivity.this, new Runnable() {
                     @Override
                     public void run() {
                         UserBean user = RouteServiceManager.getUserService().getCurrentUser();

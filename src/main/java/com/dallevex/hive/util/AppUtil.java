@@ -121,7 +121,7 @@ public class AppUtil {
             try {
                 if ("100".equals(objectType)) { // 消息中心
                     final String msgType = uri.getQueryParameter("msgType");
-                    LoginHelper.runWithLogin(activity, () -> {
+                    LoginHelper.checkLogin(activity, () -> {
                         if (String.valueOf(1).equals(msgType)) {
                             OXBaseActivity.launchActivity(activity, MsgCenterActivity.class);
                         } else if (String.valueOf(2).equals(msgType)) {

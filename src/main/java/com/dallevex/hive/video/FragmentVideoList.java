@@ -574,7 +574,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 .setEmptyTipText(videoSource == Constant.VideoSource.SUBSCRIBE ? "你订阅的人没有发动态" : "还没有东西看")
                 .setErrorIconDark(videoSource == Constant.VideoSource.SUBSCRIBE ? R.drawable.no_subscribe : R.drawable.ox_icon_net_error_dark)
                 .setNeedLogin(videoSource == Constant.VideoSource.SUBSCRIBE)
-                .setLoginCallback(aCallback -> LoginHelper.login(getContext(), () -> {
+                .setLoginCallback(aCallback -> LoginHelper.checkLogin(getContext(), () -> {
                     // 登录完成后的回调
                     if (aCallback != null) {
                         aCallback.call();

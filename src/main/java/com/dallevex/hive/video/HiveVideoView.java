@@ -588,7 +588,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // Liking needs login. The like runs only after login succeeds.
-        LoginHelper.runAfterLogin(getContext(), () -> onLikeGesture(e), Kits.Res.getString(R.string.title_login_like), 8);
+        LoginHelper.checkLogin(getContext(), () -> onLikeGesture(e), Kits.Res.getString(R.string.title_login_like), 8);
         return false;
     }
 

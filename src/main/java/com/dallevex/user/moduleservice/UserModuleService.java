@@ -191,7 +191,7 @@ public class UserModuleService implements IUserService {
         // Read before the request, because onResult clears login state. LOGOUT is posted only if a
         // login existed, and only then is the callback reached through onEvent.
         final boolean loggedIn = isLogin(context);
-        UdbProxy.unbindService();//解绑
+        UdbProxy.logout();//解绑
         UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
         UserReq req = new UserReq();
         req.baseReq = ArkUtil.createBaseReq();

@@ -404,6 +404,11 @@ public class App extends OXBaseApplication {
             public Map<String, String> getExtraServices() {
                 return new HashMap<String, String>();
             }
+
+            @Override
+            public Map<String, String> getExtraMockServices() {
+                return new HashMap<String, String>();
+            }
         });
     }
 

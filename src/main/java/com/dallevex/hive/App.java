@@ -515,7 +515,7 @@ public class App extends OXBaseApplication {
         // hook runs more than once or concurrently.
         synchronized (App.class) {
             if (daoSession == null) {
-                Database db = new AppOpenHelper(this, "hive-db").a();
+                Database db = new AppOpenHelper(this, "hive-db").getWritableDb();
                 daoSession = new DaoMaster(db).newSession();
             }
         }

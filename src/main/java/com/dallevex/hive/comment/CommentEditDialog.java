@@ -408,7 +408,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent event) {
-        if (event.d() == EventConstant.LOGOUT) {
+        if (event.getId() == EventConstant.LOGOUT) {
             dismiss();
         }
     }

@@ -195,7 +195,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
                 commentEvent.replyId = replyId;
                 commentEvent.count = 1;
                 // Posts the deletion with count 1 so other screens can adjust.
-                BusFactory.a().b(OXEvent.b().c(EventConstant.REPLY_DELETED, commentEvent));
+                BusFactory.getBus().post(OXEvent.create().set(EventConstant.REPLY_DELETED, commentEvent));
             }
         });
     }

@@ -82,10 +82,10 @@ public abstract class NetProvider<T extends JceStruct> {
     private void postCheckResult(int type, List<Long> objectIds, List<Long> followedObjectIds) {
         CheckFollowedResult result = new CheckFollowedResult();
         result.type = type;
-        result.objectIds = new ArrayList<>(objectIds);
+        result.queriedIds = new ArrayList<>(objectIds);
         result.provider = this;
         if (followedObjectIds != null) {
-            result.followedObjectIds = new ArrayList<>(followedObjectIds);
+            result.followedIds = new ArrayList<>(followedObjectIds);
         }
         Api.dispatchResult(EventConstant.CHECK_FOLLOWED, result);
     }
@@ -93,11 +93,11 @@ public abstract class NetProvider<T extends JceStruct> {
     private void postFollowChanged(View view, int objectType, long objectId, boolean isFollowed, long year, NetProvider netProvider) {
         FollowChangedResult res = new FollowChangedResult();
         res.view = view;
-        res.objectType = objectType;
-        res.objectId = objectId;
-        res.isFollowed = isFollowed;
-        res.year = year;
-        res.netProvider = netProvider;
+        res.type = objectType;
+        res.targetId = objectId;
+        res.followed = isFollowed;
+        res.likeCount = year;
+        res.provider = netProvider;
         Api.dispatchResult(EventConstant.FOLLOW_CHANGED, res);
 
     }

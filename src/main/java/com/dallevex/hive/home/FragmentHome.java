@@ -354,7 +354,7 @@ public class FragmentHome extends OXBaseFragment {
                 // The manager may not exist yet, because initData can run after the first tab
                 // setup.
                 if (subStatusManager != null) {
-                    updateSubAnim(subStatusManager.isSubLiveOnline());
+                    updateSubAnim(subStatusManager.isSubscribed());
                 }
             }
 

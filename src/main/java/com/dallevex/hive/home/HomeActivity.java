@@ -213,14 +213,14 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
                     viewPager.setCurrentItem(0, false);
                 }
                 if (homeFragment != null) {
-                    homeFragment.switchTab(2);
+                    homeFragment.selectPage(2);
                 }
             } else if (type == 1) {
                 if (viewPager.getCurrentItem() != 0) {
                     viewPager.setCurrentItem(0, false);
                 }
                 if (homeFragment != null) {
-                    homeFragment.switchTab(0);
+                    homeFragment.selectPage(0);
                 } else {
                     pendingHomeIndex = true;
                 }

@@ -88,7 +88,7 @@ public class LauncherActivity extends OXBaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .setCancelOnTouchOutside(false);
+                    .setTouchDismissible(false);
             // Every dismissal, the confirm button included, ends the app.
             dialog.setDismissCallback(new FragmentDialog.DismissCallback() {
                 @Override

@@ -59,7 +59,7 @@ public class FragmentLivinginfoList extends OXBaseFragment<LiveListPresenter> {
         this.currentPosition = position;
         HiveLiveView liveView = pageViews.get(position);
         if (liveView != null) {
-            liveView.startPlay(position);
+            liveView.reportPageView(position);
         }
     }
 
@@ -76,13 +76,13 @@ public class FragmentLivinginfoList extends OXBaseFragment<LiveListPresenter> {
     public void releaseViews() {
         // Destroys every bound view, then clears the map so later lookups return null.
         for (HiveLiveView liveView:pageViews.values()) {
-            liveView.destroy();
+            liveView.release();
         }
         pageViews.clear();
     }
 
     public void setScrollEnabled(boolean enabled) {
-        pagerLayoutManager.setCanScroll(enabled);
+        pagerLayoutManager.setScrollEnabled(enabled);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FragmentLivinginfoList extends OXBaseFragment<LiveListPresenter> {
                 }
                 HiveLiveView liveView = pageViews.get(position);
                 if (liveView != null) {
-                    liveView.stopPlay();
+                    liveView.stopLive();
                 }
             }
 
@@ -133,7 +133,7 @@ public class FragmentLivinginfoList extends OXBaseFragment<LiveListPresenter> {
                 pageViews.put(position, itemView);
                 itemView.setLivingInfo(getDataList().get(position));
                 itemView.setPosition(position);
-                itemView.updateView();
+                itemView.resetState();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class FragmentLivinginfoList extends OXBaseFragment<LiveListPresenter> {
                 HiveLiveView view = new HiveLiveView(parent.getContext());
                 // Evaluated when the view is created, so it uses the data size at that moment.
                 view.setLiveList(getDataSize() > 1);
-                view.attachFragment(FragmentLivinginfoList.this);
+                view.setLifecycleOwner(FragmentLivinginfoList.this);
                 view.setLiveSource(params.getLiveSource());
                 return view;
             }

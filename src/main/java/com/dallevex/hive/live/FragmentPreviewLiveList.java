@@ -128,7 +128,7 @@ public class FragmentPreviewLiveList extends OXBaseFragment<FragmentLiveListPres
                 // be one.
                 HivePreviewLiveMovieView view = new HivePreviewLiveMovieView(parent.getContext());
                 view.setSource(Constant.LiveSource.HOME_LIVE);
-                view.setHost(FragmentPreviewLiveList.this);
+                view.setLifecycleOwner(FragmentPreviewLiveList.this);
                 return view;
             }
         };

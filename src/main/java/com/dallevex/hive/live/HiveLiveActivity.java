@@ -1,5 +1,6 @@
 package com.dallevex.hive.live;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,8 @@ import com.dallevex.hyvideo.live.HiveLiveMsgManager;
  * in finish().
  */
 public class HiveLiveActivity extends OXBaseActivity {
+
+    ConstraintLayout rootView;
 
     private FragmentLiveListParams params;
 

@@ -771,8 +771,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             showLiveError(livingInfo != null && livingInfo.simpleUser.isLive == 1);
             return;
         }
-        StreamInfo streamInfo = LiveOnlineManager.selectStreamInfo(livingInfo.notice.vStreamInfo);
-        MultiStreamInfo multiStreamInfo = LiveOnlineManager.selectMultiStreamInfo(livingInfo.notice.vMultiStreamInfo, livingInfo.notice.getIMobileDefaultBitRate(), livingInfo.notice.getIMobileWifiDefaultBitRate(), livingInfo.streamSettingNotice.bitRate);
+        StreamInfo streamInfo = LiveOnlineManager.pickStreamByWeight(livingInfo.notice.vStreamInfo);
+        MultiStreamInfo multiStreamInfo = LiveOnlineManager.chooseMultiStream(livingInfo.notice.vMultiStreamInfo, livingInfo.notice.getIMobileDefaultBitRate(), livingInfo.notice.getIMobileWifiDefaultBitRate(), livingInfo.streamSettingNotice.bitRate);
         if (streamInfo == null || multiStreamInfo == null) {
             showLiveError(true);
             return;
@@ -802,7 +802,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         } else {
             playerConfig.setStreamType(HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
             String flvUrl = buildFlvUrl(streamInfo, multiStreamInfo);
-            LiveOnlineManager.applyFlvConfig(flvUrl, playerConfig);
+            LiveOnlineManager.applyDnsIpList(flvUrl, playerConfig);
             hyLiveView.setPlayConfig(playerConfig);
             hyLiveView.setPlayUrl(flvUrl);
             // 地址中带有防盗链参数，日志只记录流名
@@ -1023,8 +1023,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         // The landscape hint is used only in full screen and only once the overlay has been
         // inflated.
         TextView view = isFullScreen && landCoderateHintTv != null ? landCoderateHintTv : coderateHintTv;
-        StreamInfo streamInfo = LiveOnlineManager.findStreamInfo(livingInfo.getNotice().getVStreamInfo(), lineIndex);
-        MultiStreamInfo multiStreamInfo = LiveOnlineManager.findMultiStreamInfo(livingInfo.getNotice().getVMultiStreamInfo(), bitRate, livingInfo.getStreamSettingNotice().bitRate);
+        StreamInfo streamInfo = LiveOnlineManager.findStreamByLineIndex(livingInfo.getNotice().getVStreamInfo(), lineIndex);
+        MultiStreamInfo multiStreamInfo = LiveOnlineManager.findStreamByBitRate(livingInfo.getNotice().getVMultiStreamInfo(), bitRate, livingInfo.getStreamSettingNotice().bitRate);
         // A private CDN records the new bitrate and reports success at once, without touching the
         // stream.
         if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
@@ -1032,7 +1032,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             view.setText("切换成功");
             view.postDelayed(() -> view.setVisibility(View.GONE), 2000L);
             coderate = bitRate;
-            LiveOnlineManager.saveCoderate(bitRate);
+            LiveOnlineManager.setLiveCodeRate(bitRate);
             coderateName = multiStreamInfo.getDisplayName();
             if (landCoderateTv != null) {
                 landCoderateTv.setText(coderateName);
@@ -1092,8 +1092,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         showLoading();
         isLivePlaying = true;
-        StreamInfo streamInfo = LiveOnlineManager.findStreamInfo(livingInfo.getNotice().getVStreamInfo(), lineId);
-        MultiStreamInfo multiStreamInfo = LiveOnlineManager.findMultiStreamInfo(livingInfo.getNotice().getVMultiStreamInfo(), bitRate, livingInfo.getStreamSettingNotice().bitRate);
+        StreamInfo streamInfo = LiveOnlineManager.findStreamByLineIndex(livingInfo.getNotice().getVStreamInfo(), lineId);
+        MultiStreamInfo multiStreamInfo = LiveOnlineManager.findStreamByBitRate(livingInfo.getNotice().getVMultiStreamInfo(), bitRate, livingInfo.getStreamSettingNotice().bitRate);
         HYLivePlayerConfig hyLivePlayerConfig = hyLiveView.getHyLivePlayerConfig();
         if (hyLivePlayerConfig == null) {
             hyLivePlayerConfig = new HYLivePlayerConfig();
@@ -1117,7 +1117,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         } else {
             hyLivePlayerConfig.setStreamType(HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
             String flvUrl = buildFlvUrl(streamInfo, multiStreamInfo);
-            LiveOnlineManager.applyFlvConfig(flvUrl, hyLivePlayerConfig);
+            LiveOnlineManager.applyDnsIpList(flvUrl, hyLivePlayerConfig);
             hyLiveView.setPlayConfig(hyLivePlayerConfig);
             hyLiveView.setPlayUrl(flvUrl);
             // 地址中带有防盗链参数，日志只记录流名
@@ -1261,7 +1261,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         if (result.result) {
             // A reported bitrate of 0 falls back to the room's configured bitrate.
             coderate = result.currentBitrate == 0 ? livingInfo.getStreamSettingNotice().bitRate : result.currentBitrate;
-            LiveOnlineManager.saveCoderate(coderate);
+            LiveOnlineManager.setLiveCodeRate(coderate);
             coderateName = multiStreamInfo.getDisplayName();
             if (landCoderateTv != null) {
                 landCoderateTv.post(() -> updateLandCoderateName());

@@ -393,8 +393,8 @@ public class HivePreviewLiveView extends OXBaseView
         }
         // The stream picks the CDN line. The bitrate entry is chosen from the notice's mobile and
         // wifi defaults and the stream setting's bitRate.
-        StreamInfo streamInfo = LiveOnlineManager.pickStreamInfo(livingInfo.getNotice().getVStreamInfo());
-        MultiStreamInfo multiInfo = LiveOnlineManager.pickMultiStreamInfo(livingInfo.getNotice().getVMultiStreamInfo()
+        StreamInfo streamInfo = LiveOnlineManager.pickStreamByWeight(livingInfo.getNotice().getVStreamInfo());
+        MultiStreamInfo multiInfo = LiveOnlineManager.chooseMultiStream(livingInfo.getNotice().getVMultiStreamInfo()
                 , livingInfo.getNotice().getIMobileDefaultBitRate()
                 , livingInfo.getNotice().getIMobileWifiDefaultBitRate()
                 , livingInfo.getStreamSettingNotice().bitRate);
@@ -471,8 +471,8 @@ public class HivePreviewLiveView extends OXBaseView
             return;
         }
 
-        StreamInfo streamInfo = LiveOnlineManager.pickStreamInfo(liveInfo.getNotice().getVStreamInfo());
-        MultiStreamInfo multiInfo = LiveOnlineManager.pickMultiStreamInfo(liveInfo.getNotice().getVMultiStreamInfo()
+        StreamInfo streamInfo = LiveOnlineManager.pickStreamByWeight(liveInfo.getNotice().getVStreamInfo());
+        MultiStreamInfo multiInfo = LiveOnlineManager.chooseMultiStream(liveInfo.getNotice().getVMultiStreamInfo()
                 , liveInfo.getNotice().getIMobileDefaultBitRate()
                 , liveInfo.getNotice().getIMobileWifiDefaultBitRate()
                 , liveInfo.getStreamSettingNotice().bitRate);
@@ -824,7 +824,7 @@ public class HivePreviewLiveView extends OXBaseView
         } else if (EventConstant.FOLLOW_CHANGED == event.getType()) {
             FollowChangedResult followChangedResult = (FollowChangedResult) event.getData();
             // Updates the cached info in place, so a later room entry sees the new follow state.
-            if (followChangedResult != null && followChangedResult.userId == livingInfo.getSimpleUser().getUserId()) {
+            if (followChangedResult != null && followChangedResult.targetId == livingInfo.getSimpleUser().getUserId()) {
                 livingInfo.setFollowed(followChangedResult.followed ? 1 : 0);
             }
         }

@@ -107,9 +107,9 @@ public class LiveAudienceView extends FrameLayout {
      */
     private Object pickAudienceAvatar() {
         ArrayList<String> audienceAvatars = null;
-        if (AppConfig.getConfig() != null) {
+        if (AppConfig.getInitConfig() != null) {
             // 获取直播间默认观众头像数据
-            audienceAvatars = AppConfig.getConfig().audienceAvatars;
+            audienceAvatars = AppConfig.getInitConfig().audienceAvatars;
         }
 
         if (Kits.NonEmpty.ofCollection(audienceAvatars)) {
@@ -117,7 +117,7 @@ public class LiveAudienceView extends FrameLayout {
                 // 随机挑选一个观众头像
                 String drawable = audienceAvatars.get(random.nextInt(audienceAvatars.size()));
                 if (Kits.NonEmpty.ofString(drawable)) {
-                    return OssImageUtil.resize(drawable, OssImageUtil.Mode.MODE_72_72);
+                    return OssImageUtil.addProcessParam(drawable, OssImageUtil.Mode.MODE_72_72);
                 }
 
             } catch (Exception e) {

@@ -512,6 +512,24 @@ public class LiveOnlineManager {
         sendStartEvent(this.notice, (int o) -> startHeartBeat(o));
     }
 
+    /**
+     * Online presence without watching: a start user event for the presenter and game, 0 and 0
+     * on the home screen. No heartbeat follows.
+     */
+    public static void reportOnline(long presenterUid, int gameId) {
+        BeginLiveNotice notice = new BeginLiveNotice();
+        notice.lPresenterUid = presenterUid;
+        notice.iGameId = gameId;
+        getInstance().sendUserEvent(notice, 1, null);
+    }
+
+    /**
+     * The room whose live info a live view has just shown: the user is reported online there.
+     */
+    public static void setRoomInfo(long presenterUid, long gameId) {
+        reportOnline(presenterUid, (int) gameId);
+    }
+
     public void sendStartEvent(BeginLiveNotice notice, IntervalListener listener) {
         sendUserEvent(notice, 1, listener);
     }

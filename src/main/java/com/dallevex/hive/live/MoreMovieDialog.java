@@ -254,14 +254,14 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         super.onPause();
         Timber.tag("MoreMovieDialog").d("onPause");
         // The audience shuffler runs only while this dialog is resumed.
-        AudienceShuffler.get(getContext()).stopSchedule();
+        AudienceShuffler.getInstance(getContext()).stopSchedule();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Timber.tag("MoreMovieDialog").d("onResume");
-        AudienceShuffler.get(getContext()).startSchedule();
+        AudienceShuffler.getInstance(getContext()).startSchedule();
     }
 
     public void setAfterItemClickListener(View.OnClickListener listener) {

@@ -178,11 +178,11 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
                 @Override
                 public void call(String s) {
                     if ("show".equals(s)) {
-                        UserProfileReport.reportNotificationDialogShow();
+                        UserProfileReport.showSysNotice();
                     } else if ("disagree".equals(s)) {
-                        UserProfileReport.reportNotificationDialogClick("disagree");
+                        UserProfileReport.clickSysNotice("disagree");
                     } else if ("agree".equals(s)) {
-                        UserProfileReport.reportNotificationDialogClick("agree");
+                        UserProfileReport.clickSysNotice("agree");
                     }
                 }
             });
@@ -282,9 +282,9 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    UserProfileReport.reportWorksTabClick();
+                    UserProfileReport.clickWorksTab();
                 } else {
-                    UserProfileReport.reportLikesTabClick();
+                    UserProfileReport.clickLikeTab();
                 }
             }
 
@@ -605,7 +605,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         super.onLazyLoad();
         // 如果是自己的页面
         if (isSelf()) {
-            UserProfileReport.reportPageShow(isSelf() ? "0" : "1", String.valueOf(userId));
+            UserProfileReport.viewPage(isSelf() ? "0" : "1", String.valueOf(userId));
         }
         reloadUser();
     }
@@ -691,7 +691,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
      */
     @OnClick(R.id.iv_avatar)
     void onAvatarClick(View v) {
-        UserProfileReport.reportAvatarClick();
+        UserProfileReport.clickHead();
 
         // A tap before data has loaded does nothing. A live user opens the live room. Otherwise
         // the HD avatar is fetched only when a face URL exists, and the preview opens only when
@@ -739,7 +739,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick(R.id.tv_fans)
     void onClickFans(View v) {
-        UserProfileReport.reportFansClick();
+        UserProfileReport.clickFansNum();
         // The list opens only after data has loaded and a login check passes. The last argument to
         // start is 1 for fans here and 0 for subscriptions below.
         if (userHomePage != null) {
@@ -754,7 +754,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick(R.id.tv_subscribe_num)
     void onClickFollow(View v) {
-        UserProfileReport.reportSubscribeListClick();
+        UserProfileReport.clickFollowNum();
         if (userHomePage != null) {
             LoginHelper.checkLogin(getContext(), new Runnable() {
                 @Override
@@ -767,12 +767,12 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
    @OnClick(R.id.tv_like)
     void onClickLike(View v) {
-       UserProfileReport.reportLikeClick();
+       UserProfileReport.clickLikeNum();
        // 数据未加载时不弹窗
        if (userHomePage == null) {
            return;
        }
-       UserProfileReport.reportLikeDialogShow();
+       UserProfileReport.showLikeNumPopup();
        CommonAlertDialog dialog = new CommonAlertDialog();
        dialog.setTitle("已获得 " + userHomePage.likeCount + " 点赞数")
                .setCancelVisible(false)
@@ -780,7 +780,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
                .setConfirmCallback(new ACallback() {
                    @Override
                    public void call() {
-                       UserProfileReport.reportLikeDialogConfirm();
+                       UserProfileReport.clickLikeNumPopup();
                        dialog.dismiss();
                    }
                })
@@ -795,7 +795,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick(R.id.iv_msg)
     void onClickMsg(View v) {
-        UserProfileReport.reportMsgClick();
+        UserProfileReport.clickMessage();
         OXBaseActivity.launchActivity(getContext(), MsgCenterActivity.class);
     }
 
@@ -824,7 +824,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick(R.id.tv_edit)
     void onEditProfileClick(View v) {
-        UserProfileReport.reportEditClick();
+        UserProfileReport.clickEdit();
         needsReload = true;
         OXBaseActivity.launchActivity(getContext(), ProfileEditActivity.class);
     }
@@ -880,7 +880,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick({R.id.view_subscribe, R.id.tv_subscribe})
     public void onSubscribeClick(View v) {
-        UserProfileReport.reportSubscribeClick(String.valueOf(userId));
+        UserProfileReport.clickFollow(String.valueOf(userId));
         if (userHomePage != null) {
             int subState = userHomePage.relationType;
             // Types 1 and 3 both count as subscribed and ask for confirmation before unfollowing.
@@ -908,7 +908,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         super.onResume();
         // 如果不是自己的页面
         if (!isSelf()) {
-            UserProfileReport.reportPageShow(isSelf() ? "0" : "1", String.valueOf(userId));
+            UserProfileReport.viewPage(isSelf() ? "0" : "1", String.valueOf(userId));
         }
 
         // The flag is cleared before reloading, so a reload runs only once per return from the

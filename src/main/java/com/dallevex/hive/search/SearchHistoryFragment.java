@@ -437,7 +437,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                     params.put("button_name", "confirm");
                     ReportUtil.reportWithParams("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
                 }
-            }).show(getActivity());
+            }).showInCenter(getActivity());
         }
 
         ReportUtil.report("click/clean", "点击清空历史", "搜索页", "搜索记录/清空按钮");

@@ -83,7 +83,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
     @OnClick(R.id.action)
     public void onActionClick(View view){
         FeedbackQQDialog feedbackQQDialog = new FeedbackQQDialog();
-        feedbackQQDialog.V(this);
+        feedbackQQDialog.showInCenter(this);
     }
 
     @Override

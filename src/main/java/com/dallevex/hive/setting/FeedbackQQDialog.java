@@ -22,8 +22,8 @@ public class FeedbackQQDialog extends FragmentDialog {
     TextView mTvQQ2;
 
     @Override
-    protected void G(View view) {
-        super.G(view);
+    protected void setupContent(View view) {
+        super.setupContent(view);
         mTvQQ1.setText("1\u7fa4:100000001");
         mTvQQ2.setText("2\u7fa4:100000002");
     }
@@ -46,12 +46,12 @@ public class FeedbackQQDialog extends FragmentDialog {
     }
 
     @Override
-    protected boolean F() {
+    protected boolean shouldShowMask() {
         return true;
     }
 
     @Override
-    protected int A() {
+    protected int getLayoutRes() {
         return R.layout.fragment_feedback_qq_dialog;
     }
 }

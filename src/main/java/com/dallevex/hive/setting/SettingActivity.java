@@ -55,7 +55,7 @@ public class SettingActivity extends OXBaseActivity implements View.OnClickListe
         findViewById(R.id.setting_about_layout).setOnClickListener(this);
         findViewById(R.id.setting_news_layout).setOnClickListener(this);
         // The teenage-state label is hidden while teenage mode is on and shown while it is off.
-        findViewById(R.id.tv_teenage_state).setVisibility(TeenageModeMgr.getInstance().isTeenageModeOn()?View.GONE : View.VISIBLE);
+        findViewById(R.id.tv_teenage_state).setVisibility(TeenageModeMgr.getInstance().isTeenageMode()?View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class BaseShareDialog extends FragmentDialog implements ShareDel
         shareDelegate = createShareDelegate();
         shareDelegate.attachActivity(getActivity()).setListener(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        getLifecycleDispatcher().register(shareDelegate);
+        getLifecycleDelegate().addObserver(shareDelegate);
     }
 
     protected abstract ShareDelegate createShareDelegate();
@@ -61,7 +61,7 @@ public abstract class BaseShareDialog extends FragmentDialog implements ShareDel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLifecycleDispatcher().unregister(shareDelegate);
+        getLifecycleDelegate().removeObserver(shareDelegate);
     }
 
     /**

@@ -366,7 +366,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 				}
 			}
 			if (position == startIndex && videoSource == Constant.VideoSource.MSG_CALLME || videoSource == Constant.VideoSource.MSG_COMMENT || videoSource == Constant.VideoSource.LINK_VIDEO_COMMENT) {
-				videoView.onCommentClick();
+				videoView.openComments();
 			}
 		}
 	}
@@ -451,13 +451,13 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		Timber.tag("FragmentStreamList").d("moveDownVideo");
 		HiveVideoView videoView = videoViews.get(currentPosition);
 		if (videoView != null) {
-			videoView.hiveTabListView.setVideoSource(source);
+			videoView.hiveTabListView.setSource(source);
 			return videoView.moveDownVideo();
 		}
 		else {
 			HivePreviewLiveView livePreviewLiveView = livePreviewViews.get(currentPosition);
 			if (livePreviewLiveView != null) {
-				livePreviewLiveView.hiveTabListView.setVideoSource(source);
+				livePreviewLiveView.hiveTabListView.setSource(source);
 				return livePreviewLiveView.moveDownVideo();
 			}
 		}
@@ -639,7 +639,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			protected OXBaseViewHolder createItemHolder(ViewGroup parent) {
 				HiveVideoView videoView = new HiveVideoView(parent.getContext());
 				videoView.setType(videoSource);
-				videoView.setHost(FragmentStreamList.this);
+				videoView.setLifecycleOwner(FragmentStreamList.this);
 				if (videoView.getLayoutParams() == null) {
 					videoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				}
@@ -668,7 +668,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			protected OXBaseViewHolder createItemHolder(ViewGroup parent) {
 				HivePreviewLiveView livePreviewLiveView = new HivePreviewLiveView(parent.getContext());
 				livePreviewLiveView.setSource(Constant.LiveSource.RECOMMEND);
-				livePreviewLiveView.setHost(FragmentStreamList.this);
+				livePreviewLiveView.setLifecycleOwner(FragmentStreamList.this);
 				if (livePreviewLiveView.getLayoutParams() == null) {
 					livePreviewLiveView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				}
@@ -750,7 +750,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			// Relies on TAB_LIST_STATUS events carrying a TabListStatusBean: showing opens the
 			// panel and hiding closes it.
 			TabListStatusBean tabListStatusBean = (TabListStatusBean) event.getData();
-			if (tabListStatusBean.isShowing()) {
+			if (tabListStatusBean.isSelected()) {
 				moveDown(tabListStatusBean.getVideoSource());
 			}
 			else {

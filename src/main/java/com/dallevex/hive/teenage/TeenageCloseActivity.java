@@ -100,7 +100,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
                     Kits.ToastUtil.show(error);
                     // Clearing the field lets the user type a fresh password, which triggers
                     // onInputComplete again.
-                    mEtPsw.clearContent();
+                    mEtPsw.clearInput();
                     dismissLoading();
                 }
 
@@ -122,7 +122,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
                 public void onResultError(int code, String error) {
                     super.onResultError(code, error);
                     Kits.ToastUtil.show(error);
-                    mEtPsw.clearContent();
+                    mEtPsw.clearInput();
                     dismissLoading();
                 }
 

@@ -348,7 +348,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             // The && binds first. MSG_CALLME opens comments only on the initial index, while
             // MSG_COMMENT and LINK_VIDEO_COMMENT open them on every selected page.
             if ((position == initialIndex && videoSource == Constant.VideoSource.MSG_CALLME) || videoSource == Constant.VideoSource.MSG_COMMENT || videoSource == Constant.VideoSource.LINK_VIDEO_COMMENT) {
-                videoView.onCommentClick();
+                videoView.openComments();
             }
         }
     }
@@ -373,9 +373,9 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 reloadData();
             }
         } else if (event.getId() == EventConstant.TAB_LIST_STATUS) {
-            // Tab status events are ignored while FragmentHome.tabList is empty. Selected opens
+            // Tab status events are ignored while FragmentHome.subscribeUsers is empty. Selected opens
             // the list for the given source; deselected collapses it.
-            if (Kits.Empty.isEmpty(FragmentHome.tabList)) {
+            if (Kits.Empty.isEmpty(FragmentHome.subscribeUsers)) {
                 return;
             }
             TabListStatusBean statusBean = (TabListStatusBean) event.getData();

@@ -52,7 +52,7 @@ public class HiveVideoPresenter extends HYVideoPresent<HiveVideoView> {
                 if (isViewDetached() || !heartbeatRunning) {
                     return;
                 }
-                getView().reportPlaybackStats();
+                getView().sendHeartbeat();
             }
         }, 0, heartbeatInterval);
         heartbeatRunning = true;

@@ -752,7 +752,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         // host. Everywhere else the profile activity is started directly.
         if (getActivity() instanceof VideoInteractiveInterface
                 && videoSource == Constant.VideoSource.RECOMMEND) {
-            ((VideoInteractiveInterface) getActivity()).openUserProfile();
+            ((VideoInteractiveInterface) getActivity()).onReset();
         } else {
             UserProfileActivity.start(getContext(), feedInfo.simpleUser.userId);
         }
@@ -916,7 +916,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             KUrl url = VideoDefinitionHelper.findUrlFromDefinitions(video.definitions);
             // With no matching definition, the model reports an empty URL and getTsInfo returns
             // null.
-            final String defUrl = url == null ? "" : url.getUrl();
+            final String defUrl = url == null ? "" : url.getPlayUrl();
             int type = VideoDefinitionHelper.getAspectRatioType(url);
             // Aspect type 1 gives a 16:9 band, 2 gives clipping, and 3 gives aspect fit. Any other
             // type leaves the layout and definitionType from the previously bound feed in place.
@@ -954,10 +954,10 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                 public HyVodPlayerTsInfo getTsInfo() {
                     if (url != null) {
                         HyVodPlayerTsInfo tsInfo = new HyVodPlayerTsInfo();
-                        if (url.getByteRange() != null) {
-                            tsInfo.setLenOffsetFromByteRange(url.getByteRange());
+                        if (url.getTs1Offset() != null) {
+                            tsInfo.setLenOffsetFromByteRange(url.getTs1Offset());
                         }
-                        tsInfo.tsUrl = url.getTsUrl();
+                        tsInfo.tsUrl = url.getTs1Url();
                         return tsInfo;
                     }
                     return null;
@@ -1334,7 +1334,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             // The tab list opens at most once per day, from the recommend feed only. In teenage
             // mode nothing is stored, so a later play the same day can still open it.
             if (!TextUtils.equals(spDate, date)) {
-                if (FragmentHome.tabs.size() > 0) {
+                if (FragmentHome.recommendUsers.size() > 0) {
                     if (TeenageModeMgr.getInstance().isTeenageMode()) {
                         return;
                     }

@@ -190,7 +190,7 @@ public class BarrageSlash {
      * Empty input gives an empty string. Width is the cursor's start. Without smiles the list is
      * untouched; with both kinds only slash smiles are handled.
      */
-    public static SpannableString buildSpannable(Context context, String commentText, int size, int width, int type,
+    public static SpannableString createSpannable(Context context, String commentText, int size, int width, int type,
                                                  Object back, List<WebpPowderElement> webpSpanElemList) {
         if (FP.empty(commentText)) {
             return new SpannableString("");

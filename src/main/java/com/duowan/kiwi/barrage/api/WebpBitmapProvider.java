@@ -32,7 +32,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
      * Called while the drawable draws onto this canvas; it hands over the current frame.
      */
     @Override
-    protected void onDrawBitmap(Bitmap bitmap) {
+    protected void onBitmapDrawn(Bitmap bitmap) {
         frameBitmap = bitmap;
     }
 
@@ -43,7 +43,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
             return 0;
         }
         logStopIfFinished();
-        return drawable.g() + 1;
+        return drawable.getFrameIndex() + 1;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
             return fallbackBitmap;
         }
 
-        // 绘制到本画布时, 当前帧通过 onDrawBitmap 回传.
+        // 绘制到本画布时, 当前帧通过 onBitmapDrawn 回传.
         drawable.draw(this);
         Bitmap ret = frameBitmap;
         frameBitmap = null;
@@ -66,7 +66,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
     public void bindDrawable(WebpDrawable drawable) {
         this.drawable = drawable;
         drawable.setCallback(this);
-        drawable.o(-1);
+        drawable.setLoopCount(-1);
         // A drawable that is already running is not started again.
         if (!drawable.isRunning()) {
             drawable.start();
@@ -93,7 +93,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
      */
     private void logStopIfFinished() {
         if (!drawable.isRunning() && started) {
-            KLog.error("WebpBitmapProvider", "[%s] stop at frame %d", name, drawable.g());
+            KLog.error("WebpBitmapProvider", "[%s] stop at frame %d", name, drawable.getFrameIndex());
             started = false;
         }
     }

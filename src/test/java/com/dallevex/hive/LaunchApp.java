@@ -1,6 +1,7 @@
 package com.dallevex.hive;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
@@ -19,9 +20,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app inside Robolectric the way a launcher would: Application from the manifest,
- * then the MAIN/LAUNCHER activity (or the activity named by -Dactivity=...), and prints the
- * visible view tree. Not a unit test (name doesn't match surefire's *Test pattern).
+ * Starts the app inside Robolectric the way a launcher would: the server replacement
+ * (hivestub.HiveServer) on a free port of 127.0.0.1, the Application from the manifest, then the
+ * MAIN/LAUNCHER activity, and prints the visible view tree of each screen. On the launcher it
+ * taps "agree" in the consent dialog (the framework starts) and prints the next screen: the
+ * signature check, which refuses here. -Dactivity=<class> starts that activity instead, behind
+ * the check: consent given, hyHalConfig pointing at the server, framework started.
+ * Not a unit test (name doesn't match surefire's *Test pattern).
  *
  *   mvn -q test-compile exec:exec@run-app          (main() below, in a fresh JVM)
  *   mvn -q test -Dtest=LaunchApp                     (same thing through surefire)
@@ -45,6 +50,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        int port = (int) Class.forName("hivestub.HiveServer").getMethod("start", int.class).invoke(null, 0);
+        System.out.println("Server replacement: 127.0.0.1:" + port);
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
         String name = System.getProperty("activity");
@@ -54,15 +61,57 @@ public class LaunchApp {
             if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
             name = intent.getComponent().getClassName();
         } else {
+            // what the launcher leaves behind: consent stored, the NS proxy set, the framework up
+            app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
+                    .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
+            Class.forName("com.dallevex.hive.launch.ComplianceHelper").getMethod("acceptCompliance").invoke(null);
+            app.getClass().getMethod("startFramework").invoke(app);
             intent = new Intent().setClassName(app, name);
         }
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        print(a, name);
+        View agree = find(a.getWindow().getDecorView(), "agree_tv");
+        if (agree != null) {
+            System.out.println("-- tap \"" + ((TextView) agree).getText() + "\"");
+            agree.performClick();
+            settle();
+            print(a, name);
+        }
+    }
+
+    /** Lets the main looper and the app's background requests run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
-        System.out.println("Activity: " + name + " title=\"" + a.getTitle() + "\"");
+    }
+
+    private static void print(Activity a, String name) {
+        System.out.println("Activity: " + name + " title=\"" + a.getTitle() + "\"" + (a.isFinishing() ? " (finishing)" : ""));
         dump(a.getWindow().getDecorView(), "");
         Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
         if (next != null) System.out.println("Started: " + next);
+    }
+
+    private static View find(View v, String idName) {
+        if (v.getId() != View.NO_ID && v.getVisibility() == View.VISIBLE) {
+            try {
+                if (idName.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+            } catch (Resources.NotFoundException ignored) {
+                // an id of another package
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), idName);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, String indent) {

@@ -417,7 +417,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                     }
                     LiveOnlineManager.setRoomInfo(livingInfo.getNotice().getLPresenterUid(), livingInfo.getNotice().getIGameId());
                 }
-                hotTv.setText(NumberUtil.formatCount(livingInfo.notice.lAttendeeCount) + "人气");
+                hotTv.setText(NumberUtil.formatLongNumber(livingInfo.notice.lAttendeeCount) + "人气");
                 applyLivingInfo(livingInfo);
                 refreshLineList();
             }
@@ -933,7 +933,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     }
 
     private void updateHotCount(AttendeeCountNotice notice) {
-        hotTv.setText(NumberUtil.formatCount(notice.getIAttendeeCount()) + "人气");
+        hotTv.setText(NumberUtil.formatLongNumber(notice.getIAttendeeCount()) + "人气");
     }
 
     private void updateLineSelection() {
@@ -991,7 +991,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         if (liveBgIv != null && Kits.NonEmpty.check(url)) {
             Glide.with(getContext()).load(url).transform(new CenterCrop(), new BlurTransformation(80)).into(liveBgIv);
         }
-        hotTv.setText(NumberUtil.formatCount(livingInfo.notice.lAttendeeCount) + "人气");
+        hotTv.setText(NumberUtil.formatLongNumber(livingInfo.notice.lAttendeeCount) + "人气");
         LiveOnlineManager.setRoomInfo(livingInfo.getNotice().getLPresenterUid(), livingInfo.getNotice().getIGameId());
         if (hasPendingLivingInfo) {
             hasPendingLivingInfo = false;

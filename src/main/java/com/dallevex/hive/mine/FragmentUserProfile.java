@@ -464,9 +464,9 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
      * @param subscribe 订阅的数量
      */
     private void setCounts(int fans, int like, int subscribe) {
-        mTvFansNum.setText(buildCountLabel(NumberUtil.formatCount(fans), " 粉丝"));
-        mTvSubNum.setText(buildCountLabel(NumberUtil.formatCount(subscribe), " 订阅"));
-        mTvLikeNum.setText(buildCountLabel(NumberUtil.formatCount(like), " 点赞"));
+        mTvFansNum.setText(buildCountLabel(NumberUtil.formatLongNumber(fans), " 粉丝"));
+        mTvSubNum.setText(buildCountLabel(NumberUtil.formatLongNumber(subscribe), " 订阅"));
+        mTvLikeNum.setText(buildCountLabel(NumberUtil.formatLongNumber(like), " 点赞"));
     }
 
     /**

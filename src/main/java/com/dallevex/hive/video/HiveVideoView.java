@@ -416,9 +416,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         });
     }
 
-    @Override
     public void onPageUnselected() {
-        super.onPageUnselected();
         HYPlayerManager2.getInstance().requestPause(this);
         // One second after the page is deselected, the player is torn down if the view has been
         // detached and is still paused.
@@ -1111,8 +1109,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     }
 
     @Override
-    protected void onPlayThresholdReached() {
-        super.onPlayThresholdReached();
+    protected void setPlayThresholdReached() {
+        super.setPlayThresholdReached();
 
         ((HiveVideoPresenter) getPresenter()).reportStart(feedInfo.video.vid);
 
@@ -1421,8 +1419,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     }
 
     @Override
-    public void onPlaybackTimeChanged2(HYVODPlayer hyvodPlayer, long playbackTime) {
-        super.onPlaybackTimeChanged2(hyvodPlayer, playbackTime);
+    public void onPlaybackTimeChanged(HYVODPlayer hyvodPlayer, long playbackTime) {
+        super.onPlaybackTimeChanged(hyvodPlayer, playbackTime);
         if (!validPlayReported) {
 
             // Fires at most once per view instance once 5000 ms have been played. bindFeed does

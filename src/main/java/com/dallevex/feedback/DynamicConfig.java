@@ -30,7 +30,7 @@ public class DynamicConfig implements IDataConfigListener {
      */
     public String getString(String key){
 
-        if (Kits.NonEmpty.map(configs) && configs.containsKey(key)){
+        if (Kits.NonEmpty.check(configs) && configs.containsKey(key)){
             return configs.get(key);
         }
         return "";
@@ -85,7 +85,7 @@ public class DynamicConfig implements IDataConfigListener {
 
     @Override
     public void onExperimentResult(Map<String, String> map, String s1) {
-        Kits.TimerPrint.printMap(map);
+        Kits.TimerPrint.logMap(map);
 
 
         //如果实验数据有变化，更新monitor
@@ -106,7 +106,7 @@ public class DynamicConfig implements IDataConfigListener {
 
     @Override
     public void onParamsConfigResult(Map<String, String> map, String s1) {
-        Kits.TimerPrint.printMap(map);
+        Kits.TimerPrint.logMap(map);
         // Replaces the whole map with the caller's reference rather than merging, so keys missing
         // from this result stop resolving in getString.
         this.configs = map;

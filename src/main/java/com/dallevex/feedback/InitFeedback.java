@@ -55,14 +55,14 @@ public class InitFeedback {
 
                 //先清掉旧的压缩包和渠道日志
                 for (String s : l1) {
-                    Kits.File.delete(s);
+                    Kits.File.deleteRecursively(s);
                 }
 
                 File extralFlie = null;
-                if (Kits.NonEmpty.string(extraFilePath)){
+                if (Kits.NonEmpty.check(extraFilePath)){
 
                     String extraFileName = FileUtil.getFileName(extraFilePath);
-                    extralFlie = new File(Kits.Path.baseDir(), extraFileName);
+                    extralFlie = new File(Kits.Path.getLogPath(), extraFileName);
                     // A leftover copy with the same name is removed so the copy starts from a
                     // fresh file.
                     if (extralFlie.exists()) {
@@ -81,7 +81,7 @@ public class InitFeedback {
 
                 // The temporary copy of the extra file is removed once the archive exists.
                 if (extralFlie != null) {
-                    Kits.File.delete(extralFlie.getAbsolutePath());
+                    Kits.File.deleteRecursively(extralFlie.getAbsolutePath());
                 }
 
 
@@ -89,7 +89,7 @@ public class InitFeedback {
             }
 
             return path;
-        }).compose(RxThreadUtil.threadTransformer()).subscribe(s -> FeedbackManager.getInstance().sendFeedback(appId, uid, description, s, new IProgressListener() {
+        }).compose(RxThreadUtil.ioToMain()).subscribe(s -> FeedbackManager.getInstance().sendFeedback(appId, uid, description, s, new IProgressListener() {
             @Override
             public void onFail(String msg) {
                 Timber.e("initFeedback").b("sendFeedback failed + msg = " + msg + " code");

@@ -31,7 +31,7 @@ public class ReportUtil {
                                        String curlocation, String key, String val) {
         Map<String, String> prop = new HashMap<>();
         // The pair is added only when both key and value are non-empty.
-        if (Kits.NonEmpty.string(key) && Kits.NonEmpty.string(val)){
+        if (Kits.NonEmpty.check(key) && Kits.NonEmpty.check(val)){
             prop.put(key,val);
         }
         reportWithProps(eid,edidDesc , curpage , curlocation , prop);
@@ -61,9 +61,9 @@ public class ReportUtil {
         Map<String, String> finalProps = props;
         // The device, IP and foreground lookups run on the Kits.Exe executor, not the caller's
         // thread.
-        Kits.Exe.execute(() -> {
+        Kits.Exe.runOnIoThread(() -> {
 
-            finalSc.put("atime", Kits.Date.now());
+            finalSc.put("atime", Kits.Date.getCurrentDateTime());
             finalSc.put("oaid", HuyaDidSdk.getInstance().getOaid());
             finalSc.put("sdid", DeviceFingerprintSDK.getInstance().getSdid());
             // Stores the Chinese words for portrait or landscape, not a flag.
@@ -79,9 +79,9 @@ public class ReportUtil {
             finalSc.put("prelocation", "");
             finalSc.put("commandword", "");
 
-            finalSc.put("hyuid", Kits.ID.getUid());
+            finalSc.put("hyuid", Kits.ID.getDeviceId());
             // hyuid and mid both carry the same uid.
-            finalSc.put("mid", Kits.ID.getUid());
+            finalSc.put("mid", Kits.ID.getDeviceId());
             // "1" when the user is logged in, "0" otherwise.
             finalSc.put("login_status", !RouteServiceManager.getUserService().isLogin(OXBaseApplication.getApplication()) ? "0" : "1");
 

@@ -441,9 +441,9 @@ public class App extends OXBaseApplication {
             HiveLiveActivity.startLiveRoomById(getApplicationContext(), id, Constant.LiveSource.PROFILE);
         }
         else if(jumpUri.equals("PrivacyProtocol")) {
-            OXWebActivity.start(this, OXConstant.PRIVACY_URL, Kits.Res.getString(R.string.user_privacy));
+            OXWebActivity.start(this, OXConstant.PRIVACY_URL, Kits.Res.getStringById(R.string.user_privacy));
         }else if(jumpUri.equals("UserAgreement")) {
-            OXWebActivity.start(this, OXConstant.USER_AGREEMENT_URL, Kits.Res.getString(R.string.user_agreement));
+            OXWebActivity.start(this, OXConstant.USER_AGREEMENT_URL, Kits.Res.getStringById(R.string.user_agreement));
         }else if(jumpUri.equals("OpenSysNotice")) {
             Kits.OXNotification.openNotificationSettings(this);
         }else if(jumpUri.equals("OpenSettingNotice")) {
@@ -506,7 +506,7 @@ public class App extends OXBaseApplication {
                         actionBean,
                         7777,
                         true);
-        Kits.OXNotification.show(getApplicationContext(), bean);
+        Kits.OXNotification.showNotification(getApplicationContext(), bean);
     }
 
     @Override
@@ -713,7 +713,7 @@ public class App extends OXBaseApplication {
         FragmentActivity baseActivity = OXActivityManager.getInstance().getCurrentFragmentActivity();
         MemoryKV.setPushId(pushId);
         if (baseActivity == null) {
-            MemoryKV.setLaunchAction(action);
+            MemoryKV.setPendingAction(action);
             Intent intent = new Intent(this, LauncherActivity.class);
             intent.putExtra("source", "Push唤起");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -736,7 +736,7 @@ public class App extends OXBaseApplication {
         String uaid = DeviceInfoCollector.getUaid();
         String qimei36 = DeviceInfoCollector.getQimei36();
         String colSdkVersion = HyDeviceUtil.getColSdkVersion();
-        long uid = RouteServiceManager.getUserService().getUid(this);
+        long uid = RouteServiceManager.getUserService().getUserId(this);
 
         ScriptEngine.getInstance().setScriptResultListener(new ScriptResultListener() {
             @Override

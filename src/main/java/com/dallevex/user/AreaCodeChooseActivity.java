@@ -127,7 +127,7 @@ public class AreaCodeChooseActivity extends OXBaseActivity {
                                 throw new RuntimeException(e);
                             }
                         }
-                    }).compose(RxThreadUtil.threadTransformer()), AreaCodeChooseActivity.this).subscribe(new Consumer<List<AreaCodeSet>>() {
+                    }).compose(RxThreadUtil.ioToMain()), AreaCodeChooseActivity.this).subscribe(new Consumer<List<AreaCodeSet>>() {
                         @Override
                         public void accept(List<AreaCodeSet> list) throws Exception {
                             // Each AreaCodeSet becomes one type 0 header row carrying its key,

@@ -79,7 +79,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
     private void onPolicyCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         protocolChecked = isChecked;
         if (getActivity() instanceof ILoginHost) {
-            Kits.KV.putBoolean(protocolCheckedKey, protocolChecked);
+            Kits.KV.put(protocolCheckedKey, protocolChecked);
         }
     }
 
@@ -91,17 +91,17 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
             @Override
             public void run() {
                 TextView badgeTextView = new TextView(getContext());
-                badgeTextView.setTextColor(Kits.Res.getColor(R.color.white));
+                badgeTextView.setTextColor(Kits.Res.getColorById(R.color.white));
                 badgeTextView.setGravity(Gravity.CENTER);
                 badgeTextView.setTextSize(8);
                 badgeTextView.setText("上次");
                 badgeTextView.setBackgroundResource(R.drawable.bg_round_rect_corner_7_fill_ff002d);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Kits.Res.getDimensionPixelSize(R.dimen.dp_24), Kits.Res.getDimensionPixelSize(R.dimen.dp_14));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Kits.Res.getDimenPixelSize(R.dimen.dp_24), Kits.Res.getDimenPixelSize(R.dimen.dp_14));
                 params.addRule(RelativeLayout.ALIGN_TOP, targetView.getId());
                 params.addRule(RelativeLayout.ALIGN_START, targetView.getId());
                 // The start margin equals the badge width (24dp), which shifts the badge right
                 // from the target's start edge.
-                params.leftMargin = Kits.Res.getDimensionPixelSize(R.dimen.dp_24);
+                params.leftMargin = Kits.Res.getDimenPixelSize(R.dimen.dp_24);
                 badgeTextView.setLayoutParams(params);
                 thirdLoginLayout.addView(badgeTextView);
             }
@@ -222,7 +222,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
         spannableString1.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                OXWebActivity.start(getContext(), OXConstant.agreementUrl, Kits.Res.getString(R.string.user_agreement));
+                OXWebActivity.start(getContext(), OXConstant.agreementUrl, Kits.Res.getStringById(R.string.user_agreement));
             }
 
             @Override
@@ -243,7 +243,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
         spannableString2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                OXWebActivity.start(getContext(), OXConstant.privacyUrl, Kits.Res.getString(R.string.user_privacy));
+                OXWebActivity.start(getContext(), OXConstant.privacyUrl, Kits.Res.getStringById(R.string.user_privacy));
             }
 
             @Override
@@ -328,7 +328,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
                             callback.call();
                         }
                     } else {
-                        Kits.ToastUtil.showRes(R.string.user_select_user_login_protocol);
+                        Kits.ToastUtil.showResToast(R.string.user_select_user_login_protocol);
                     }
                 }
             });

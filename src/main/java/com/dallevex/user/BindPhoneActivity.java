@@ -46,7 +46,7 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
      * gets "00". For example, 86 with "123456" gives "086123456", and 1 with "555" gives "001555".
      */
     public String buildFullPhoneNumber() {
-        if (!Kits.NonEmpty.checkString(phoneNumber) || !Kits.NonEmpty.checkString(countryCode)) {
+        if (!Kits.NonEmpty.check(phoneNumber) || !Kits.NonEmpty.check(countryCode)) {
             return "";
         }
         if (countryCode.equalsIgnoreCase("86")) {//国内手机号规则
@@ -83,16 +83,16 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
     private void checkInput() {
         verifyCode = verifyEdit.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_write));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_write));
             return;
         }
         phoneNumber = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_login_phone_num_empty));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_login_phone_num_empty));
             return;
         }
         if (!Kits.Network.isNetworkAvailable(this)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_not_net));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_not_net));
             return;
         }
     }
@@ -104,11 +104,11 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
     private void requestVerifyCode() {
         phoneNumber = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_login_phone_num_empty));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_login_phone_num_empty));
             return;
         }
         if (!Kits.Network.isNetworkAvailable(this)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_not_net));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_not_net));
             return;
         }
         UdbProxy.sendLoginPhoneSms2(buildFullPhoneNumber());
@@ -202,7 +202,7 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
                 if (verifyEdit.getText().length() == 0) {
                     sendCodeButton.setEnabled(false);
                 } else {
-                    sendCodeButton.setEnabled(Kits.NonEmpty.checkText(phoneEdit.getText()));
+                    sendCodeButton.setEnabled(Kits.NonEmpty.check(phoneEdit.getText()));
                 }
             }
 
@@ -231,12 +231,12 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
 
             @Override
             public void smsSendFailed(AuthEvent.SendSmsEvent event) {
-                Kits.ToastUtil.show(event.description);
+                Kits.ToastUtil.showToast(event.description);
             }
 
             @Override
             public void smsSendSuccess(AuthEvent.SendSmsEvent event) {
-                Kits.ToastUtil.showWithDuration(BindPhoneActivity.this.getResources().getText(R.string.user_sended), Toast.LENGTH_SHORT);
+                Kits.ToastUtil.showToastWithDuration(BindPhoneActivity.this.getResources().getText(R.string.user_sended), Toast.LENGTH_SHORT);
                 // The countdown starts only after a confirmed send, not on the click, so a failed
                 // send leaves resend enabled.
                 countDownTimer.start();
@@ -244,7 +244,7 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
 
             @Override
             public void timeout(AuthEvent.TimeoutEvent event) {
-                Kits.ToastUtil.showWithDuration(BindPhoneActivity.this.getResources().getText(R.string.user_login_fail) + event.description, Toast.LENGTH_SHORT);
+                Kits.ToastUtil.showToastWithDuration(BindPhoneActivity.this.getResources().getText(R.string.user_login_fail) + event.description, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class DefaultLoginFragment extends OXBaseFragment implements View.OnClick
         }
         verificationCode = code;
         if (TextUtils.isEmpty(verificationCode)) {
-            Kits.ToastUtil.show(getResources().getText(R.string.user_write));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_write));
         } else {
             // The prefix is prepended to the trimmed input, so "13800000000" is sent as
             // "08613800000000".
@@ -61,12 +61,12 @@ public class DefaultLoginFragment extends OXBaseFragment implements View.OnClick
     private void sendPhoneVerification(){
         phoneNumber = phoneEdit.getText().toString().trim();
         if(TextUtils.isEmpty(phoneNumber)){
-            Kits.ToastUtil.show(getResources().getText(R.string.user_login_phone_num_empty));
+            Kits.ToastUtil.showToast(getResources().getText(R.string.user_login_phone_num_empty));
         }else{
-            if(Kits.Network.isAvailable(getContext())){
+            if(Kits.Network.isNetworkAvailable(getContext())){
                 UdbProxy.sendLoginPhoneSms2("086" + phoneNumber);
             }else{
-                Kits.ToastUtil.show(getResources().getText(R.string.user_not_net));
+                Kits.ToastUtil.showToast(getResources().getText(R.string.user_not_net));
             }
         }
     }
@@ -97,10 +97,10 @@ public class DefaultLoginFragment extends OXBaseFragment implements View.OnClick
         codeInput.setOnCompleteListener((code) -> {
             // A completed code is submitted only while the countdown still reports seconds left.
             if(remainingSeconds > 0){
-                if (Kits.Network.isAvailable(getContext())) {
+                if (Kits.Network.isNetworkAvailable(getContext())) {
                     sendCode(code);
                 } else {
-                    Kits.ToastUtil.show(getResources().getText(R.string.user_not_net));
+                    Kits.ToastUtil.showToast(getResources().getText(R.string.user_not_net));
                 }
             }
         });

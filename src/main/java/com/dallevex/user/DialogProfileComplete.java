@@ -50,16 +50,16 @@ public class DialogProfileComplete extends FragmentDialog implements View.OnClic
     private void submitNickname() {
         String nickname = nickEdit.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            Kits.ToastUtil.show("请填写昵称");
+            Kits.ToastUtil.showToast("请填写昵称");
             return;
         }
         // updateUserInfo runs only after checkNick succeeds. On error the server's message is
         // toasted and the dialog stays open.
-        RxThreadUtil.bindToLifecycle(LoginApi.checkNick(nickname), this).subscribe(new ArkObserver<CheckNickRsp>() {
+        RxThreadUtil.bindLifecycle(LoginApi.checkNick(nickname), this).subscribe(new ArkObserver<CheckNickRsp>() {
             @Override
             public void onResultError(int code, String errorStr) {
                 super.onResultError(code, errorStr);
-                Kits.ToastUtil.show(errorStr);
+                Kits.ToastUtil.showToast(errorStr);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class DialogProfileComplete extends FragmentDialog implements View.OnClic
     private void updateUserInfo(String nickname) {
         // There is no error override here. On failure the dialog stays open and the local user is
         // untouched.
-        RxThreadUtil.bindToLifecycle(LoginApi.updateUserInfo(sex, nickname), this).subscribe(new ArkObserver<UpdateUserInfoRsp>() {
+        RxThreadUtil.bindLifecycle(LoginApi.updateUserInfo(sex, nickname), this).subscribe(new ArkObserver<UpdateUserInfoRsp>() {
             @Override
             public void onResult(@NonNull UpdateUserInfoRsp updateUserInfoRsp) {
                 // The local user is updated with the values just sent, persisted, and only then is

@@ -36,7 +36,7 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
         }
         // The local user is updated only in onResult. onResultError only defers to the base
         // observer.
-        RxThreadUtil.bindToLifecycle(LoginApi.updateSex(RouteServiceManager.getUserService().getUser().getUserId(), sex), this).subscribe(new ArkObserver<UserRsp>() {
+        RxThreadUtil.bindLifecycle(LoginApi.updateSex(RouteServiceManager.getUserService().getUser().getUserId(), sex), this).subscribe(new ArkObserver<UserRsp>() {
             @Override
             public void onResultError(int code, String errorStr) {
                 super.onResultError(code, errorStr);

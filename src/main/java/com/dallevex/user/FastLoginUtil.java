@@ -43,7 +43,7 @@ public class FastLoginUtil {
             public void loginFailed(AuthEvent.LoginEvent loginEvent) {
                 BusFactory.getBus().post(OXEvent.builder().create(EventConstant.LOGIN_FAILED, null));
                 // The failure description is appended directly after the localized failure text.
-                Kits.ToastUtil.showText(Kits.Res.getString(R.string.user_login_fail) + loginEvent.description, 0);
+                Kits.ToastUtil.showToastWithDuration(Kits.Res.getStringById(R.string.user_login_fail) + loginEvent.description, 0);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class FastLoginUtil {
 
             @Override
             public void timeout(AuthEvent.TimeoutEvent timeoutEvent) {
-                Kits.ToastUtil.showRes(R.string.user_login_timeout, 0);
+                Kits.ToastUtil.showResToastWithDuration(R.string.user_login_timeout, 0);
             }
         };
     }
@@ -95,12 +95,12 @@ public class FastLoginUtil {
         String uuid = String.valueOf(RouteServiceManager.getUserService().getUser().getUdbId());
         // The handler is registered only when a credential attempt is made. Otherwise a failure
         // event and toast are posted at once.
-        if (Kits.NonEmpty.isNonEmpty(uuid)) {
+        if (Kits.NonEmpty.check(uuid)) {
             LoginProxy.getInstance().addHandler(loginHandler);
             UdbProxy.loginByCredential(uuid);
         }else{
             BusFactory.getBus().post(OXEvent.builder().create(EventConstant.LOGIN_FAILED, null));
-            Kits.ToastUtil.showRes(R.string.user_login_fail, 0);
+            Kits.ToastUtil.showResToastWithDuration(R.string.user_login_fail, 0);
         }
     }
 

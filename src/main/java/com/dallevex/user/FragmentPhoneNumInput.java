@@ -300,10 +300,10 @@ public class FragmentPhoneNumInput extends BaseLoginFragment implements View.OnC
      */
     public String getFullPhoneNumber() {
         String fullPhone = "";
-        if (!Kits.NonEmpty.isNotEmptyString(this.phoneNumber)) {
+        if (!Kits.NonEmpty.check(this.phoneNumber)) {
             return fullPhone;
         }
-        if (!Kits.NonEmpty.isNotEmptyString(this.areaCode)) {
+        if (!Kits.NonEmpty.check(this.areaCode)) {
             return fullPhone;
         }
 

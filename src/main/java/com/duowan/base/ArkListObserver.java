@@ -79,7 +79,7 @@ public abstract class ArkListObserver<T extends List<JceStruct>> implements Obse
     public void onError(Throwable e) {
         Timber.e(e.toString());
 
-        onResultError(ExceptionHandler.handleException(e).getCode(), Kits.Res.getString(R.string.ox_error));
+        onResultError(ExceptionHandler.handleException(e).getCode(), Kits.Res.getStringById(R.string.ox_error));
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class ArkObserver<T extends JceStruct> implements Observer<T> {
         e.printStackTrace();
         Timber.e(e.toString());
 
-        onResultError(Integer.MIN_VALUE, Kits.Res.getString(R.string.ox_error));
+        onResultError(Integer.MIN_VALUE, Kits.Res.getStringById(R.string.ox_error));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ArkResult<T extends JceStruct> implements Serializable {
      */
     public static ArkResult create(JceStruct data) {
         ArkResult ark = new ArkResult();
-        if (Kits.Empty.check(data)) {
+        if (Kits.Empty.isEmpty(data)) {
             ark.resp = new BaseRsp();
             ark.resp.code = 1000;
 
@@ -49,7 +49,7 @@ public class ArkResult<T extends JceStruct> implements Serializable {
 
         } else {
             // 通过反射读取响应中的 baseRsp 字段
-            Field field = Kits.Reflect.getField(data.getClass(), "baseRsp");
+            Field field = Kits.Reflect.findDeclaredField(data.getClass(), "baseRsp");
             if (Kits.NonEmpty.check(field)) {
                 try {
                     BaseRsp baseRsp = (BaseRsp) field.get(data);

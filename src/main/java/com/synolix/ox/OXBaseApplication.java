@@ -86,7 +86,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
         // Sends RxJava errors that have no subscriber to the log. Without a handler, RxJava
         // rethrows them and the app crashes.
         RxJavaPlugins.setErrorHandler(e -> {
-            Timber.tag("--->").c(e);
+            Timber.tag("--->").e(e);
         });
 
 
@@ -146,7 +146,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
      */
     public String getChannel() {
         if (Kits.Empty.isEmpty(channel)) {
-            channel = PackerNg.a(this);
+            channel = PackerNg.getChannel(this);
             if (Kits.Empty.isEmpty(channel)) {
                 channel = isDebugChannelDefault() ? debugChannel : officialChannel;
             }
@@ -288,7 +288,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
 
     protected boolean isMainProcess() {
         String progressName = Kits.Package.getProcessName(OXBaseApplication.this, Process.myPid());
-        Timber.a("BaseApp isMainProcess progressName:" + progressName + ", pid:" + Process.myPid() + ", this packageName:" + getPackageName());
+        Timber.d("BaseApp isMainProcess progressName:" + progressName + ", pid:" + Process.myPid() + ", this packageName:" + getPackageName());
         // Returns false when the process name cannot be resolved.
         return progressName != null && progressName.equals(getPackageName());
     }

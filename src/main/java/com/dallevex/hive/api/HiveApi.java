@@ -399,7 +399,7 @@ public class HiveApi {
         // BaseReq sends.
         id.iTokenType = 0;
         id.sGuid = Warehouse.INSTANCE.getGuid();
-        id.sHuYaUA = Kits.UA.getUA();
+        id.sHuYaUA = Kits.UA.getUserAgent();
         id.sToken = bean.getUdbCookieBiztoken();
         id.lUid = bean.getUserId();
         return id;
@@ -725,7 +725,7 @@ public class HiveApi {
         // the signature instead.
         String deviceId = LiveStaticsicsSdk.getDeviceId(OXBaseApplication.getInstance());
         // sign = md5(shareNo + deviceId + timestamp + salt)
-        req.sign = Kits.Codec.MD5.md5Hex(shareNo + (Kits.Empty.isEmpty(deviceId) ? DeviceUtil.getDeviceId() : deviceId)
+        req.sign = Kits.Codec.MD5.stringMd5(shareNo + (Kits.Empty.isEmpty(deviceId) ? DeviceUtil.getDeviceId() : deviceId)
                 + req.timestamp + "<SIGN_SALT>");
         req.timestamp = System.currentTimeMillis();
         return RouteServiceManager.getNetService().wrap(getHuyahiveUI().reportShareNo(req)).compose(RxThreadUtil.ioToMain());
@@ -747,7 +747,7 @@ public class HiveApi {
         req.mid = Warehouse.INSTANCE.getGuid();
         req.setBizToken(bean.getUdbCookieBiztoken());
         req.setUdbId(bean.getUdbId());
-        req.ua = Kits.UA.getUA();
+        req.ua = Kits.UA.getUserAgent();
         return req;
     }
 

@@ -53,7 +53,7 @@ public class CommentDetailItemView extends ConstraintLayout {
 
     private void initLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.comment_detail_item_view, this, true);
-        setPadding(Kits.Dimens.dpToPxInt(16f), 0, Kits.Dimens.dpToPxInt(16f), 0);
+        setPadding(Kits.Dimens.dpToPx(16f), 0, Kits.Dimens.dpToPx(16f), 0);
         // This must follow inflate, because binding looks up the inflated children by id.
         ButterKnife.bind(this, this);
     }
@@ -65,7 +65,7 @@ public class CommentDetailItemView extends ConstraintLayout {
     public void bindData(CmtInfo cmtInfo, List<Object> payloads) {
         LoaderFactory.getLoader().loadAvatar(mAvatarIv, cmtInfo.user.faceUrl);
         mAuthorTv.setText(cmtInfo.user.nickName);
-        mTimeTv.setText(Kits.Date.formatTime(cmtInfo.createTime));
+        mTimeTv.setText(Kits.Date.formatRelativeTime(cmtInfo.createTime));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(DefaultSmile.getSmileSpan(getContext(), new AnimationContext(mContentTv, ssb), cmtInfo.content, DefaultSmile.smileSize, null));
         mContentTv.setText(ssb);
@@ -91,7 +91,7 @@ public class CommentDetailItemView extends ConstraintLayout {
         mLikeStatusIv.setProgress(1.0f);
         // Only the first payload is checked, and it is compared by identity with
         // CommentListPresenter.LOCK, so an equal but different object does not match.
-        if (Kits.NonEmpty.isNotEmpty(payloads)) {
+        if (Kits.NonEmpty.check(payloads)) {
             Object obj = payloads.get(0);
             if (obj == CommentListPresenter.LOCK) {
                 mLikeStatusIv.playAnimation();

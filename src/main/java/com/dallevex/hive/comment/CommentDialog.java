@@ -164,7 +164,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         super.setupContent(view);
         // The dialog height is scaled to 565/812 of the screen height. The multiplication is done
         // before the division, so 1624 px gives 1130 px.
-        contentView2.getLayoutParams().height = Kits.Dimens.getScreenHeight() * 565 / 812;
+        contentView2.getLayoutParams().height = Kits.Dimens.getMetricsHeight() * 565 / 812;
         // feedInfo and its simpleUser are dereferenced here without a check, so setFeedInfo must
         // be called before the dialog is shown.
         LoaderFactory.getLoader().loadAvatar(mIvAvatar, feedInfo.simpleUser.faceUrl);
@@ -193,7 +193,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
             }
         });
         mTvNick.setText(feedInfo.simpleUser.nickName);
-        if (Kits.NonEmpty.checkString(feedInfo.title)) {
+        if (Kits.NonEmpty.check(feedInfo.title)) {
             mTvContent.setVisibility(View.VISIBLE);
             mTvContent.setText(feedInfo.title);
         } else {
@@ -305,7 +305,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                                 if (!LoginHelper.isLogin(v.getContext())) {
                                     return false;
                                 }
-                                UserBean user = RouteServiceManager.getInstance().getUser();
+                                UserBean user = RouteServiceManager.getUserService().getCurrentUser();
                                 boolean isMine = false;
                                 // The comment's author and the owner of the feed can both delete.
                                 // Report is offered to anyone except the comment's author.
@@ -370,7 +370,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                                 if (!LoginHelper.isLogin(v.getContext())) {
                                     return false;
                                 }
-                                UserBean user = RouteServiceManager.getInstance().getUser();
+                                UserBean user = RouteServiceManager.getUserService().getCurrentUser();
                                 boolean isMine = false;
                                 if (user.getUserId() == replyInfo.user.userId
                                         || user.getUserId() == feedInfo.simpleUser.userId) {
@@ -465,15 +465,15 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                 // Users without a bound phone get the bind dialog instead of the editor. A
                 // successful bind only updates the stored user, so the editor opens on the next
                 // tap.
-                if (RouteServiceManager.getInstance().getUser().getBindPhone() == 0) {
+                if (RouteServiceManager.getUserService().getCurrentUser().getBindPhone() == 0) {
                     BindPhoneDialog dialog = new BindPhoneDialog();
                     dialog.setCallback(new ACallbackP<Boolean>() {
                         @Override
                         public void call(Boolean data) {
                             if (data) {
-                                UserBean user = RouteServiceManager.getInstance().getUser();
+                                UserBean user = RouteServiceManager.getUserService().getCurrentUser();
                                 user.setBindPhone(1);
-                                RouteServiceManager.getInstance().updateUser(user);
+                                RouteServiceManager.getUserService().saveUser(user);
                             }
                         }
                     });
@@ -537,7 +537,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                     }
                 }
             }
-        }, Kits.Res.getString(R.string.title_login_comment), loginTip);
+        }, Kits.Res.getStringById(R.string.title_login_comment), loginTip);
     }
 
     @Override
@@ -627,7 +627,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                 // set.
                 getPresenter().submitComment(type, targetId, objectId, liked, extra);
             }
-        }, Kits.Res.getString(R.string.title_login_like), 10);
+        }, Kits.Res.getStringById(R.string.title_login_like), 10);
     }
 
     private void showCmtMenu(final CmtInfo cmt, boolean canDelete, boolean canReport) {
@@ -636,7 +636,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
             // Reporting here dismisses the menu and shows a confirmation toast.
             dialog.addOption("举报", R.drawable.ic_report, (menuDialog, option) -> {
                 menuDialog.dismiss();
-                Kits.ToastUtil.show("举报成功，我们会尽快处理~");
+                Kits.ToastUtil.showToast("举报成功，我们会尽快处理~");
             });
         }
         if (canDelete) {
@@ -651,7 +651,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         if (canReport) {
             dialog.addOption("举报", R.drawable.ic_report, (menuDialog, option) -> {
                 menuDialog.dismiss();
-                Kits.ToastUtil.show("举报成功，我们会尽快处理~");
+                Kits.ToastUtil.showToast("举报成功，我们会尽快处理~");
             });
         }
         if (canDelete) {
@@ -692,7 +692,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
             return;
         }
         if (feedInfo != null) {
-            long uid = RouteServiceManager.getInstance().getUser().getUserId();
+            long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
             if (uid == feedInfo.simpleUser.userId) {
                 mTvSubscribe.setVisibility(View.GONE);
             } else {
@@ -854,7 +854,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         cn.count = count;
         BusFactory.getBus().post(OXEvent.create().with(EventConstant.COMMENT_DELETED, cn));
         // Once the last row is gone, the footer is shown again so the empty state reappears.
-        if (Kits.Empty.checkList(adapter.getDataList())) {
+        if (Kits.Empty.isEmpty(adapter.getDataList())) {
             adapter.showFooter(1);
         }
     }
@@ -872,7 +872,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         // The load-more row is looked up again here because rows above it may have moved since the
         // request started.
         int position = findLoadMorePosition(loadMore);
-        if (Kits.NonEmpty.checkList(dataWrapperList)) {
+        if (Kits.NonEmpty.check(dataWrapperList)) {
             // New rows go in at the load-more row's index, which pushes that row down by the
             // number of rows added. Example: load-more at 10 with 3 replies gives replies at 10 to
             // 12 and load-more at 13.

@@ -142,7 +142,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 100) {
-                    Kits.ToastUtil.c("不能再输入更多字了");
+                    Kits.ToastUtil.showToast("不能再输入更多字了");
                 }
                 // Kept in step with the field, trimmed, so the Enter handler and the dismiss
                 // callback see the latest draft.
@@ -161,7 +161,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
                 if (hasFocus) {
                     // Only gaining focus sends the input report. Focus arrives through the delayed
                     // requestFocus at the end of setupContent.
-                    Kits.KeyBoard.c(mCommentEt);
+                    Kits.KeyBoard.showKeyboard(mCommentEt);
 
                     //重要数据上报
                     if(videoSource==Constant.VideoSource.RECOMMEND) {
@@ -200,7 +200,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
                         ReportUtil.reportWithProps("click/input",  "点击输入框", "视频详情页", "评论弹框/输入框", params);
                     }
                 } else {
-                    Kits.KeyBoard.b(mCommentEt);
+                    Kits.KeyBoard.hideKeyboardForView(mCommentEt);
                 }
             }
         });
@@ -210,8 +210,8 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
                 // Enter sends on ACTION_UP and goes through the send button's click path. An empty
                 // draft only shows a toast.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (Kits.Empty.c(content)) {
-                        Kits.ToastUtil.c("内容不能为空");
+                    if (Kits.Empty.isEmpty(content)) {
+                        Kits.ToastUtil.showToast("内容不能为空");
                         return true;
                     }
                     mSendTv.performClick();
@@ -229,7 +229,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
         // setText fires the watcher, so content is replaced by its trimmed form before the
         // selection is placed.
         mCommentEt.setText(content);
-        if (Kits.NonEmpty.b(content)) {
+        if (Kits.NonEmpty.check(content)) {
             mCommentEt.setSelection(content.length());
         }
         if (replyInfo != null || cmtInfo != null) {
@@ -261,7 +261,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
 
     @Override
     protected void onBeforeDismiss() {
-        Kits.KeyBoard.b(mCommentEt);
+        Kits.KeyBoard.hideKeyboardForView(mCommentEt);
     }
 
     @Override
@@ -309,16 +309,16 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
     }
 
     private void validateAndSubmit() {
-        if (Kits.Empty.c(content)) {
-            Kits.ToastUtil.c("内容不能为空");
+        if (Kits.Empty.isEmpty(content)) {
+            Kits.ToastUtil.showToast("内容不能为空");
             return;
         }
         if (content.length() > 100) {
-            Kits.ToastUtil.c("不能再输入更多字了");
+            Kits.ToastUtil.showToast("不能再输入更多字了");
             return;
         }
-        if (!Kits.Network.e(getContext())) {
-            Kits.ToastUtil.c("发送失败");
+        if (!Kits.Network.isNetworkAvailable(getContext())) {
+            Kits.ToastUtil.showToast("发送失败");
             return;
         }
         // Clearing focus hides the keyboard. submit() sets sending next, and the keyboard-closed
@@ -355,7 +355,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
         // commentCallback must be set before a send succeeds. It is called before the dialog is
         // dismissed.
         commentCallback.call(cmtInfo);
-        Kits.ToastUtil.c("评论成功");
+        Kits.ToastUtil.showToast("评论成功");
         // Cleared so the dismiss callback reports an empty draft after a successful send.
         content = "";
 
@@ -366,7 +366,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
 
     public void onReplySuccess(ReplyInfo replyInfo) {
         commentCallback.call(replyInfo);
-        Kits.ToastUtil.c("回复成功");
+        Kits.ToastUtil.showToast("回复成功");
         content = "";
 
         hideLoading();
@@ -381,7 +381,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
     }
 
     public void onCommentFailed(String msg) {
-        Kits.ToastUtil.c(msg);
+        Kits.ToastUtil.showToast(msg);
         hideLoading();
         mSendTv.setEnabled(true);
         sending = false;
@@ -389,7 +389,7 @@ public class CommentEditDialog extends FragmentDialog<CommentPostPresenter> impl
     }
 
     public void onReplyFailed(String msg) {
-        Kits.ToastUtil.c(msg);
+        Kits.ToastUtil.showToast(msg);
         updateSendButton();
         hideLoading();
         mSendTv.setEnabled(true);

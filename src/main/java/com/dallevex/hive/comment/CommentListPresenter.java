@@ -173,7 +173,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
                     @Override
                     public void onResultError(int errCode, String errMsg) {
                         super.onResultError(errCode, errMsg);
-                        Kits.ToastUtil.c(errMsg);
+                        Kits.ToastUtil.showToast(errMsg);
                         pendingRequests.remove(key);
                     }
                 });
@@ -184,7 +184,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
             @Override
             public void onResultError(int errCode, String errMsg) {
                 super.onResultError(errCode, errMsg);
-                Kits.ToastUtil.c(errMsg);
+                Kits.ToastUtil.showToast(errMsg);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
             @Override
             public void onResultError(int errCode, String errMsg) {
                 super.onResultError(errCode, errMsg);
-                Kits.ToastUtil.c(errMsg);
+                Kits.ToastUtil.showToast(errMsg);
             }
 
             @Override

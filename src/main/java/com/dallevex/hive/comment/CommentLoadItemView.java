@@ -49,7 +49,7 @@ public class CommentLoadItemView extends ConstraintLayout {
 
             // Padding of 56, 4, 16 and 0 passed through Kits.Dimens.a. The start side is the
             // largest.
-            setPadding(Kits.Dimens.a(56.0F), Kits.Dimens.a(4.0F), Kits.Dimens.a(16.0F), 0);
+            setPadding(Kits.Dimens.dpToPx(56.0F), Kits.Dimens.dpToPx(4.0F), Kits.Dimens.dpToPx(16.0F), 0);
             ButterKnife.bind(this, this);
         }
 
@@ -60,7 +60,7 @@ public class CommentLoadItemView extends ConstraintLayout {
                 // Shows the formatted reply count while mShowCmtCount is true. The constructor
                 // sets it true. Otherwise the fixed text is shown.
                 if (entity.mShowCmtCount) {
-                    mTvLoadMore.setText(String.format(Kits.Res.e(R.string.comment_load_more), entity.mCmtCount));
+                    mTvLoadMore.setText(String.format(Kits.Res.getStringById(R.string.comment_load_more), entity.mCmtCount));
                 } else {
                     mTvLoadMore.setText("展开更多回复");
                 }

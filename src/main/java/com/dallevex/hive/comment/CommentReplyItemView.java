@@ -82,8 +82,8 @@ public class CommentReplyItemView extends ConstraintLayout {
 
         // The inflated avatar size is overridden to 20dp by changing the params object in place.
         ViewGroup.LayoutParams params = mAvatarIv.getLayoutParams();
-        params.width = Kits.Dimens.dpToPxRound(20.0F);
-        params.height = Kits.Dimens.dpToPxRound(20.0F);
+        params.width = Kits.Dimens.dpToPxRounded(20.0F);
+        params.height = Kits.Dimens.dpToPxRounded(20.0F);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CommentReplyItemView extends ConstraintLayout {
     public void bindData(ReplyInfo replyInfo, List<Object> payloads) {
         LoaderFactory.getLoader().loadAvatar(mAvatarIv, replyInfo.user.faceUrl);
         mAuthorTv.setText(replyInfo.user.nickName);
-        mTimeTv.setText(Kits.Date.formatTime(replyInfo.createTime));
+        mTimeTv.setText(Kits.Date.formatRelativeTime(replyInfo.createTime));
 
         SpannableStringBuilder replyText = new SpannableStringBuilder();
         // The "@nickname " prefix appears only when beReplyId is non-zero and the replied-to user
@@ -148,7 +148,7 @@ public class CommentReplyItemView extends ConstraintLayout {
 
         // Compared by reference, so only the LOCK object itself as the first payload triggers this
         // call.
-        if (Kits.NonEmpty.collection(payloads) && payloads.get(0) == CommentListPresenter.LOCK) {
+        if (Kits.NonEmpty.check(payloads) && payloads.get(0) == CommentListPresenter.LOCK) {
             mLikeStatusIv.playAnimation();
         }
     }

@@ -210,7 +210,7 @@ public class FollowHelper {
      */
     private void requestFollow(final View view) {
         if (!isIdValid()) {
-            Kits.ToastUtil.showRes(R.string.message_err, 0);
+            Kits.ToastUtil.showResToastWithDuration(R.string.message_err, 0);
             return;
         }
         // Type and id are captured so that, if setTarget moves this helper to another target
@@ -225,7 +225,7 @@ public class FollowHelper {
                 if (requestTargetId == targetId) {
                     updateFollowed(false,1,view == actionView);
                 }
-                Kits.ToastUtil.showText(message);
+                Kits.ToastUtil.showToast(message);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class FollowHelper {
      */
     public void requestUnfollow(final View view) {
         if (!isIdValid()) {
-            Kits.ToastUtil.showRes(R.string.message_err, 0);
+            Kits.ToastUtil.showResToastWithDuration(R.string.message_err, 0);
             return;
         }
         final int requestType = type;
@@ -255,7 +255,7 @@ public class FollowHelper {
                     updateUnfollowed(false,2,view == actionView);
                 }
                 // An empty message falls back to a fixed text.
-                Kits.ToastUtil.showText(Kits.NonEmpty.isNotEmpty(message)?message:"接口异常");
+                Kits.ToastUtil.showToast(Kits.NonEmpty.check(message)?message:"接口异常");
             }
 
             @Override

@@ -19,7 +19,7 @@ final class FollowRequestTask implements Runnable {
     @Override
     public void run() {
         // Read at run time, after login, so it is the id of the user who just logged in.
-        long myId = RouteServiceManager.getUserService().getUserInfo().getUserId();
+        long myId = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         HiveApi.addFollow(myId, userId).subscribe(new FollowRspObserver(this));
     }
 }

@@ -20,7 +20,7 @@ class FollowRspObserver extends ArkObserver<BaseRsp> {
     @Override
     public void onResultError(int error, String message) {
         super.onResultError(error, message);
-        Kits.ToastUtil.showText(message);
+        Kits.ToastUtil.showToast(message);
     }
 
     /**

@@ -47,7 +47,7 @@ public class FollowUtil {
 
     public static void followWithLogin(Context context, long userId, View followView, ACallback callback) {
         // Login source 4. FollowRequestTask runs only after login succeeds.
-        LoginHelper.checkLogin(context, new FollowRequestTask(userId, followView, callback), Kits.Res.getString(R.string.title_login_follow), 4);
+        LoginHelper.checkLogin(context, new FollowRequestTask(userId, followView, callback), Kits.Res.getStringById(R.string.title_login_follow), 4);
     }
 
     /**
@@ -55,7 +55,7 @@ public class FollowUtil {
      * always reads as followed. Ids never seen return noResultValue.
      */
     public static boolean isFollowed(long userId, boolean noResultValue) {
-        long myId = RouteServiceManager.getUserService().getUserInfo().getUserId();
+        long myId = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         //未登录,都是未关注
         if (myId == 0) return false;
 
@@ -119,7 +119,7 @@ public class FollowUtil {
             public void onLikeChanged(boolean follow) {
                 FollowViewHelper.updateFollowView(this,follow);
             }
-        }, Kits.Res.getString(R.string.title_login_like), 14,provider);
+        }, Kits.Res.getStringById(R.string.title_login_like), 14,provider);
 
         helper.setTarget(1, targetUserId);
         return helper;
@@ -159,12 +159,12 @@ public class FollowUtil {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                long myId = RouteServiceManager.getUserService().getUserInfo().getUserId();
+                long myId = RouteServiceManager.getUserService().getCurrentUser().getUserId();
                 HiveApi.cancelFollow(myId, userId).subscribe(new ArkObserver<BaseRsp>() {
                     @Override
                     public void onResultError(int error, String message) {
                         super.onResultError(error, message);
-                        Kits.ToastUtil.showText(message);
+                        Kits.ToastUtil.showToast(message);
                     }
 
                     @Override
@@ -183,6 +183,6 @@ public class FollowUtil {
             }
         };
         // Login source 1. The current user id is read only once login has succeeded.
-        LoginHelper.checkLogin(context, runnable, Kits.Res.getString(R.string.title_login_follow), 1);
+        LoginHelper.checkLogin(context, runnable, Kits.Res.getStringById(R.string.title_login_follow), 1);
     }
 }

@@ -66,7 +66,7 @@ public class DebugActivity extends OXBaseActivity {
             sharedPreferences.edit().clear().apply();
         }
 
-        Kits.ToastUtil.c("已保存");
+        Kits.ToastUtil.showToast("已保存");
     }
 
     @Override

@@ -407,7 +407,7 @@ public class FragmentHome extends OXBaseFragment {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIvSubArrow.getLayoutParams();
                     // The arrow sits 4dp past the title's right edge. For example, a 60px title at
                     // density 3 gives 60 + 12 = 72px.
-                    layoutParams.leftMargin = w + Kits.Dimens.dp2px(4);
+                    layoutParams.leftMargin = w + Kits.Dimens.dpToPx(4);
                     mIvSubArrow.setLayoutParams(layoutParams);
                 }
 
@@ -417,7 +417,7 @@ public class FragmentHome extends OXBaseFragment {
                     // The badge overlaps the title's last 8dp and is lifted by half the title
                     // height. For example, w=60, h=40 at density 3 gives leftMargin 36 and
                     // bottomMargin 20.
-                    layoutParams.leftMargin = w - Kits.Dimens.dp2px(8);
+                    layoutParams.leftMargin = w - Kits.Dimens.dpToPx(8);
                     layoutParams.bottomMargin = h / 2;
                     mSubAnimLayout.setLayoutParams(layoutParams);
                 }
@@ -435,7 +435,7 @@ public class FragmentHome extends OXBaseFragment {
 
                 //更新Recommend箭头
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIvRecomArrow.getLayoutParams();
-                layoutParams.leftMargin = w + Kits.Dimens.dp2px(4);
+                layoutParams.leftMargin = w + Kits.Dimens.dpToPx(4);
                 mIvRecomArrow.setLayoutParams(layoutParams);
             }
         });

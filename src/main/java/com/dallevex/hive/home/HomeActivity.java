@@ -324,11 +324,11 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
             MemoryKV.setPendingUrl("");
             AppUtil.openHiveUrlWithTitle(this, pendingUrl, "启动页广告");
             // The clipboard is cleared only for the two URL sources, not for a pending action.
-            Kits.ClipboardUtil.clear();
+            Kits.ClipboardUtil.clearClipboard();
         } else if (Kits.NonEmpty.check(mPendingHUrl)) {
             MemoryKV.setPendingHUrl("");
             AppUtil.openHiveUrlWithTitle(this, mPendingHUrl, "推送");
-            Kits.ClipboardUtil.clear();
+            Kits.ClipboardUtil.clearClipboard();
         }
     }
 

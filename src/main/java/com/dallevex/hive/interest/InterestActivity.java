@@ -129,7 +129,7 @@ public class InterestActivity extends OXBaseActivity {
                 String iconUrl = item.icon;
                 // The URL is resized only when the view has a fixed pixel size. MATCH_PARENT (-1)
                 // and WRAP_CONTENT (-2) fail the w > 0 && h > 0 test and keep the plain URL.
-                if (Kits.NonEmpty.isNotEmpty(iconUrl) && Kits.NonEmpty.isNotNull(iconImage) && Kits.NonEmpty.isNotNull(iconImage.getLayoutParams())) {
+                if (Kits.NonEmpty.check(iconUrl) && Kits.NonEmpty.isNotNull(iconImage) && Kits.NonEmpty.isNotNull(iconImage.getLayoutParams())) {
                     int w = iconImage.getLayoutParams().width;
                     int h = iconImage.getLayoutParams().height;
                     if (w > 0 && h > 0) {

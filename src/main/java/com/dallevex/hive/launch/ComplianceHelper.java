@@ -18,7 +18,7 @@ public class ComplianceHelper {
     }
 
     public static void acceptCompliance() {
-        Kits.SP.put("accept_compliance", Boolean.TRUE);
+        Kits.SP.putBoolean("accept_compliance", Boolean.TRUE);
     }
 
     public static void allowTracking(){

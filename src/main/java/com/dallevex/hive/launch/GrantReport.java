@@ -21,7 +21,7 @@ public class GrantReport {
         // A failure stops filling the remaining fields, but the partial content is still returned
         // and reported.
         try {
-            statisticsContent.put("atime", Kits.Date.currentTime());
+            statisticsContent.put("atime", Kits.Date.getCurrentDateTime());
             statisticsContent.put("orientation", Kits.Orientation.isPortrait(OXBaseApplication.getApplication()) ? "竖屏" : "横屏");
             statisticsContent.put("isactive", Util.isForeground(OXBaseApplication.getApplication()) ? "1" : "0");
             statisticsContent.putInt("pro_uuid", Process.myPid());   //app进程ID

@@ -105,9 +105,9 @@ public class LauncherActivity extends OXBaseActivity {
     }
 
     private void fastLoginIfNeeded() {
-        if (RouteServiceManager.getInstance().shouldFastLogin(OXBaseApplication.getInstance())) {
+        if (RouteServiceManager.getUserService().shouldFastLogin(OXBaseApplication.getInstance())) {
             Timber.tag("xxxxxxxx").d("on fast login !!!!");
-            RouteServiceManager.getInstance().fastLogin(OXBaseApplication.getInstance(), null);
+            RouteServiceManager.getUserService().fastLogin(OXBaseApplication.getInstance(), null);
         }
     }
 

@@ -79,17 +79,17 @@ public class ThirdPartyActivity extends OXBaseActivity {
                     // signature check run first.
                     if (LauncherActivity.launchedFromDesktop) {
                         AppUtil.openHiveUrlWithTitle(ThirdPartyActivity.this, url, from);
-                        Kits.ClipboardUtil.clear();
+                        Kits.ClipboardUtil.clearClipboard();
                     } else {
                         KLog.debug("ThirdPartyActivity", "launch activity not created");
-                        MemoryKV.setPushMessageUrl(url);
+                        MemoryKV.setPendingHUrl(url);
                         Intent startIntent = new Intent(ThirdPartyActivity.this, LauncherActivity.class);
                         startIntent.putExtra("source", "Push唤起");
                         startActivity(startIntent);
                     }
                 }
             });
-            Kits.ClipboardUtil.clear();
+            Kits.ClipboardUtil.clearClipboard();
         }
         // Finishes whether or not a URI was present, and without waiting for the callback.
         finish();

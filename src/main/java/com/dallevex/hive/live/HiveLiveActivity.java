@@ -38,7 +38,7 @@ public class HiveLiveActivity extends OXBaseActivity {
             @Override
             public void onResultError(int errCode, String errMessage) {
                 super.onResultError(errCode, errMessage);
-                Kits.ToastUtil.show(errMessage);
+                Kits.ToastUtil.showToast(errMessage);
             }
 
             @Override
@@ -60,12 +60,12 @@ public class HiveLiveActivity extends OXBaseActivity {
         // Private rooms are refused before launching. User mode checks curUser; list mode checks
         // the current item's user.
         if (!params.isLivingInfoData() && params.getCurUser() != null && params.getCurUser().getIsRoomSecret() == 1) {
-            Kits.ToastUtil.show("直播间已设为私密房，暂不可访问");
+            Kits.ToastUtil.showToast("直播间已设为私密房，暂不可访问");
             return;
         }
 
         if (params.isLivingInfoData() && params.getCurLivingInfo() != null && params.getCurLivingInfo().getSimpleUser().getIsRoomSecret() == 1) {
-            Kits.ToastUtil.show("直播间已设为私密房，暂不可访问");
+            Kits.ToastUtil.showToast("直播间已设为私密房，暂不可访问");
             return;
         }
         Intent intent = new Intent();
@@ -104,7 +104,7 @@ public class HiveLiveActivity extends OXBaseActivity {
         // Without params there is nothing to show, so it finishes early and the message manager is
         // never started.
         if (params == null) {
-            Kits.ToastUtil.show("参数错误");
+            Kits.ToastUtil.showToast("参数错误");
             finish();
             return;
         }

@@ -403,7 +403,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             hasPendingLivingInfo = true;
             return;
         }
-        RxThreadUtil.bindToLifecycle(HiveApi.getLivingInfo(anchorUser.userId), getLifecycleOwner()).subscribe(new ArkObserver<GetLivingInfoRspV2>() {
+        RxThreadUtil.bindLifecycle(HiveApi.getLivingInfo(anchorUser.userId), getLifecycleOwner()).subscribe(new ArkObserver<GetLivingInfoRspV2>() {
             @Override
             public void onResult(@NonNull GetLivingInfoRspV2 gResponse) {
                 Log.d("HiveLiveView", "isLiving: " + gResponse.getLivingInfo().simpleUser.isLive);
@@ -461,7 +461,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             View contentView = new View(getActivity());
             int navigationBarHeight = ImmersiveUtil.getNavigationBarHeight();
             int statusBarHeight = ImmersiveUtil.getStatusBarHeight(getContext());
-            int screenWidth = Kits.Dimens.getScreenWidth();
+            int screenWidth = Kits.Dimens.getMetricsWidth();
             // 横屏时根据可见区域的变化移动横屏输入框，避免被键盘遮挡
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean hasNavigationBar;
@@ -501,7 +501,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                             // The landscape input is lifted by keyboard height + 100dp, plus the
                             // navigation bar height when one was detected. Example: keyboard
                             // 480px, 100dp at 3x = 300px, nav bar 126px gives -906.
-                            landInputContainer.setTranslationY(-keyboardHeight - Kits.Dimens.dp2px(100.0F) - (hasNavigationBar ? navigationBarHeight : 0));
+                            landInputContainer.setTranslationY(-keyboardHeight - Kits.Dimens.dpToPx(100.0F) - (hasNavigationBar ? navigationBarHeight : 0));
                         } else {
                             landInputContainer.setTranslationY(0);
                         }
@@ -580,14 +580,14 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         landTabView.findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Kits.KeyBoard.hideSoftInput(landInputEt);
+                Kits.KeyBoard.hideKeyboardForView(landInputEt);
                 exitLandView(rootLayout, landTabView);
             }
         });
         landTabView.findViewById(R.id.avatar_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Kits.KeyBoard.hideSoftInput(landInputEt);
+                Kits.KeyBoard.hideKeyboardForView(landInputEt);
                 ReportUtil.reportEventParam("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
                 UserProfileActivity.start(getContext(), anchorUser.userId);
             }
@@ -595,7 +595,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         landTabView.findViewById(R.id.user_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Kits.KeyBoard.hideSoftInput(landInputEt);
+                Kits.KeyBoard.hideKeyboardForView(landInputEt);
                 ReportUtil.reportEventParam("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
                 UserProfileActivity.start(getContext(), anchorUser.userId);
             }
@@ -603,7 +603,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         landTabView.findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Kits.KeyBoard.hideSoftInput(landInputEt);
+                Kits.KeyBoard.hideKeyboardForView(landInputEt);
                 if (landMoreDialog == null) {
                     landMoreDialog = new LiveLandMoreDialog();
                     landMoreDialog.setCallback(new ACallback() {
@@ -640,10 +640,10 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             Map<String, String> param = getParam();
             ReportUtil.reportEvent("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
             landInputContainer.setVisibility(View.VISIBLE);
-            Kits.KeyBoard.showSoftInput(landInputEt);
+            Kits.KeyBoard.showKeyboard(landInputEt);
         } else {
             exitLandView(rootLayout, landTabView);
-            LoginHelper.checkLogin(getContext(), Kits.Res.getString(R.string.title_login_comment), 2);
+            LoginHelper.checkLogin(getContext(), Kits.Res.getStringById(R.string.title_login_comment), 2);
         }
     }
 
@@ -684,7 +684,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      */
     private void toggleLandControls(View tabWrap, View tabBg, View bottomLayout, View v) {
         if (landInputEt.getVisibility() == View.VISIBLE) {
-            Kits.KeyBoard.hideSoftInput(landInputEt);
+            Kits.KeyBoard.hideKeyboardForView(landInputEt);
         }
         if (tabWrap == null && tabBg == null) {
             return;
@@ -739,17 +739,17 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             }
             if (isVideoFullBleed) {
                 hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.ClipToBounds);
-                chatContainer.getLayoutParams().height = Kits.Dimens.dp2px(235.0F);
+                chatContainer.getLayoutParams().height = Kits.Dimens.dpToPx(235.0F);
                 chatContainer.requestLayout();
             } else {
-                chatContainer.getLayoutParams().height = Kits.Dimens.getScreenHeight() / 2;
+                chatContainer.getLayoutParams().height = Kits.Dimens.getMetricsHeight() / 2;
                 chatContainer.requestLayout();
                 // Example on a 1080x2340 screen: height = 1080*9/16 = 607 (integer division), top
                 // margin = 1170 - 607 = 563. The video's bottom edge then sits at half the screen
                 // height.
-                int height = Kits.Dimens.getScreenWidth() * 9 / 16; // 宽高比为16:9
+                int height = Kits.Dimens.getMetricsWidth() * 9 / 16; // 宽高比为16:9
                 hyLiveView.getLayoutParams().height = height;
-                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getScreenHeight() / 2 - height;
+                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - height;
                 hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.AspectFit);
                 hyLiveView.requestLayout();
             }
@@ -953,10 +953,10 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         if (livingInfo == null || lineFlowLayout == null) {
             return;
         }
-        int hPadding = Kits.Dimens.dp2px(12.0F);
+        int hPadding = Kits.Dimens.dpToPx(12.0F);
         ArrayList<StreamInfo> streamInfos = livingInfo.getNotice().getVStreamInfo();
         lineFlowLayout.removeAllViews();
-        if (Kits.NonEmpty.checkList(streamInfos)) {
+        if (Kits.NonEmpty.check(streamInfos)) {
             for (StreamInfo streamInfo : streamInfos) {
                 if (streamInfo.getMobilePriorityRate() == -1) {
                     continue;
@@ -967,11 +967,11 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                 tv.setPadding(hPadding, 0, hPadding, 0);
                 tv.setBackgroundResource(R.drawable.bg_live_line_coderate);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextColor(Kits.ColorUtil.createSelectedStateList(0xFFFF002B, Color.WHITE));
+                tv.setTextColor(Kits.ColorUtil.createColorStateList(0xFFFF002B, Color.WHITE));
                 tv.setTag(streamInfo.getLineIndex());
                 tv.setOnClickListener(v -> onLineClick(streamInfo, v));
                 tv.setSelected(streamInfo.getLineIndex() == lineIndex);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Kits.Dimens.dp2px(28.0F));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Kits.Dimens.dpToPx(28.0F));
                 lineFlowLayout.addView(tv, 0, params);
             }
         }
@@ -1138,7 +1138,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         LoginHelper.checkLogin(getContext(), new Runnable() {
             @Override
             public void run() {
-                long submitUid = RouteServiceManager.getUserService().getUid(getContext());
+                long submitUid = RouteServiceManager.getUserService().getUserId(getContext());
                 String hostUrl = OXBaseApplication.getInstance().isTestEnv() ? "http://web-test.zbase.example" : "https://web.zbase.example";
                 String url = (hostUrl + "/h5/accusation.html") + "?" + "appId=YOUR_APP_ID&" + "bizId=0&" + "submitUid=" + submitUid + "&" + "reportedUid=" + anchorUser.userId + "&" + "streamerUid=" + anchorUser.userId + "&" + "hasVideo=" + false + "&" + "gameId=" + livingInfo.notice.iGameId + "&" + "guid=" + Warehouse.INSTANCE.getGuid();
                 UdbWebviewProxy.getInstance().openJalroNorWebview(getActivity(), url, true, null);
@@ -1296,13 +1296,13 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams();
         // 0 is ConstraintLayout's PARENT_ID, so the video is pinned to the parent's top.
         params.topToTop = 0;
-        int height = Kits.Dimens.getScreenWidth() * 9 / 16;
+        int height = Kits.Dimens.getMetricsWidth() * 9 / 16;
         //设置hiveLiveView高度为16:9
         params.height = height;
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         // Same 16:9 maths as applyLivingInfo: a 1080-wide, 2340-tall screen gives height 607 and
         // top margin 563.
-        params.setMargins(0, Kits.Dimens.getScreenHeight() / 2 - params.height, 0, 0);
+        params.setMargins(0, Kits.Dimens.getMetricsHeight() / 2 - params.height, 0, 0);
         hyLiveView.setLayoutParams(params);
         setNotch(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         if (getActivity() instanceof HiveLiveActivity) {
@@ -1349,7 +1349,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         chatContainer.setTranslationY(0);
         inputContainer.setVisibility(View.GONE);
         toolLayout.animate().alpha(1f);
-        chatContainer.getLayoutParams().height = isVideoFullBleed ? Kits.Dimens.dp2px(235.0F) : Kits.Dimens.getScreenHeight() / 2;
+        chatContainer.getLayoutParams().height = isVideoFullBleed ? Kits.Dimens.dpToPx(235.0F) : Kits.Dimens.getMetricsHeight() / 2;
         chatContainer.requestLayout();
     }
 
@@ -1394,7 +1394,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         isSendingMessage = true;
         String text = input.getText().toString();
-        RxThreadUtil.bindToLifecycle(HiveApi.sendMessage(text, livingInfo.notice.lChannelId, livingInfo.notice.lSubChannelId, livingInfo.notice.lPresenterUid), getLifecycleOwner()).subscribe(new Observer<SendMessageRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.sendMessage(text, livingInfo.notice.lChannelId, livingInfo.notice.lSubChannelId, livingInfo.notice.lPresenterUid), getLifecycleOwner()).subscribe(new Observer<SendMessageRsp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -1402,7 +1402,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
 
             @Override
             public void onNext(@NonNull SendMessageRsp rsp) {
-                Kits.KeyBoard.hideSoftInput(input);
+                Kits.KeyBoard.hideKeyboardForView(input);
                 input.setText("");
                 int code = rsp.getIStatus();
                 // Status 0 adds the returned notice to chat and barrage as the viewer's own. 905
@@ -1423,7 +1423,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                 } else if (code == 17) {
                     Kits.ToastUtil.showToast("发送内容不能包含禁用字符");
                 } else {
-                    Kits.ToastUtil.showToast(Kits.Empty.check(rsp.sToast) ? "发送失败" : rsp.sToast);
+                    Kits.ToastUtil.showToast(Kits.Empty.isEmpty(rsp.sToast) ? "发送失败" : rsp.sToast);
                 }
                 isSendingMessage = false;
             }
@@ -1448,7 +1448,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      */
     private void updateEnterLandButton() {
         if (!isVideoFullBleed) {
-            ((ConstraintLayout.LayoutParams) enterLand.getLayoutParams()).topMargin = ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin + hyLiveView.getLayoutParams().height - Kits.Dimens.dp2px(44.0F);
+            ((ConstraintLayout.LayoutParams) enterLand.getLayoutParams()).topMargin = ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin + hyLiveView.getLayoutParams().height - Kits.Dimens.dpToPx(44.0F);
             enterLand.requestLayout();
             enterLand.setVisibility(View.VISIBLE);
         } else {
@@ -1458,7 +1458,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
 
     private boolean onContentTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && inputContainer.getVisibility() == View.VISIBLE) {
-            Kits.KeyBoard.hideSoftInput(inputEt);
+            Kits.KeyBoard.hideKeyboardForView(inputEt);
         }
         return false;
     }
@@ -1517,17 +1517,17 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                     ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = 0;
                     hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.ClipToBounds);
                     hyLiveView.requestLayout();
-                    chatContainer.getLayoutParams().height = Kits.Dimens.dp2px(235.0F);
+                    chatContainer.getLayoutParams().height = Kits.Dimens.dpToPx(235.0F);
                     chatContainer.requestLayout();
                     updateEnterLandButton();
                 }
             } else if (isVideoFullBleed) {
                 isVideoFullBleed = false;
-                chatContainer.getLayoutParams().height = Kits.Dimens.getScreenHeight() / 2;
+                chatContainer.getLayoutParams().height = Kits.Dimens.getMetricsHeight() / 2;
                 chatContainer.requestLayout();
-                int h = Kits.Dimens.getScreenWidth() * height / width;
+                int h = Kits.Dimens.getMetricsWidth() * height / width;
                 hyLiveView.getLayoutParams().height = h;
-                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getScreenHeight() / 2 - h;
+                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - h;
                 hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.AspectFit);
                 hyLiveView.requestLayout();
                 updateEnterLandButton();
@@ -1538,7 +1538,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
 
     private void hideInputKeyboard() {
         if (inputContainer.getVisibility() == View.VISIBLE) {
-            Kits.KeyBoard.hideSoftInput(inputEt);
+            Kits.KeyBoard.hideKeyboardForView(inputEt);
         }
     }
 
@@ -1557,7 +1557,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         if (inputContainer.getVisibility() == View.VISIBLE) {
             resetChatLayout();
-            Kits.KeyBoard.hideSoftInput(inputEt);
+            Kits.KeyBoard.hideKeyboardForView(inputEt);
         }
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -1612,7 +1612,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         if (inputContainer.getVisibility() == View.VISIBLE) {
             resetChatLayout();
-            Kits.KeyBoard.hideSoftInput(inputEt);
+            Kits.KeyBoard.hideKeyboardForView(inputEt);
         }
         if (isLiveList && !hasBgView) {
             showNoLiving();
@@ -1770,9 +1770,9 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             case R.id.hint_et:
                 Map<String, String> param = getParam();
                 ReportUtil.reportEvent("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
-                if (LoginHelper.checkLogin(getContext(), Kits.Res.getString(R.string.title_login_comment), 2)) {
+                if (LoginHelper.checkLogin(getContext(), Kits.Res.getStringById(R.string.title_login_comment), 2)) {
                     inputContainer.setVisibility(View.VISIBLE);
-                    Kits.KeyBoard.showSoftInput(inputEt);
+                    Kits.KeyBoard.showKeyboard(inputEt);
                 }
                 break;
             case R.id.send_bt:
@@ -1927,8 +1927,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             // above the keyboard only while the input bar is open.
             inputContainer.setTranslationY(-height);
             if (inputContainer.getVisibility() == View.VISIBLE) {
-                chatContainer.getLayoutParams().height = Kits.Dimens.dp2px(235.0F);
-                chatContainer.setTranslationY(-height - Kits.Dimens.dp2px(8.0F));
+                chatContainer.getLayoutParams().height = Kits.Dimens.dpToPx(235.0F);
+                chatContainer.setTranslationY(-height - Kits.Dimens.dpToPx(8.0F));
                 toolLayout.animate().alpha(0f);
             }
             chatContainer.requestLayout();

@@ -73,7 +73,7 @@ public class HivePreviewLiveMovieView extends HivePreviewLiveView {
         InitConfig initConfig = AppConfig.getInitConfig();
         if (initConfig == null) return;
 
-        if (Kits.NonEmpty.collection(initConfig.audienceAvatars)) {
+        if (Kits.NonEmpty.check(initConfig.audienceAvatars)) {
             ArrayList<String> avatars = initConfig.audienceAvatars;
             Random random = new Random();
             userIndexes = new ArrayList<>();
@@ -110,11 +110,11 @@ public class HivePreviewLiveMovieView extends HivePreviewLiveView {
     @Override
     public void initView(View view) {
         super.initView(view);
-        screenWidth = Kits.Dimens.getScreenWidth();
-        avatarStep = Kits.Dimens.dp2px(34.0F);
+        screenWidth = Kits.Dimens.getMetricsWidth();
+        avatarStep = Kits.Dimens.dpToPx(34.0F);
         // Centers five 24dp avatars with four 10dp gaps (160dp); avatarStep is one avatar plus one
         // gap. At 1080px wide and 3x density: (1080 - 360 - 120) / 2 = 300px, step 102px.
-        startX = (screenWidth - Kits.Dimens.dp2px(24.0F) * 5 - Kits.Dimens.dp2px(10.0F) * 4) / 2;
+        startX = (screenWidth - Kits.Dimens.dpToPx(24.0F) * 5 - Kits.Dimens.dpToPx(10.0F) * 4) / 2;
         fillAudienceAvatars();
         moreMoviell.setOnClickListener(this);
 

@@ -141,7 +141,7 @@ public class HivePreviewLiveView extends OXBaseView
      * flvUrl/streamName.flvUrlSuffix?uid=U&uuid=U&<antiCode><codecType>&ratio=<bitRate>.
      */
     private String buildPlayUrl(StreamInfo streamInfo, MultiStreamInfo mStreamInfo) {
-        long uid = RouteServiceManager.getInstance().getUserService().getUserId();
+        long uid = RouteServiceManager.getUserService().getUserId(getContext());
         // A user id of 0 means nobody is logged in, so the locally kept anonymous uid is sent
         // instead. The same value fills both uid and uuid.
         if (uid == 0) {//匿名用户处理
@@ -281,7 +281,7 @@ public class HivePreviewLiveView extends OXBaseView
                     public void onResultError(int code, String msg) {
                         super.onResultError(code, msg);
                         showError(true);
-                        Kits.ToastUtil.show("获取流信息失败");
+                        Kits.ToastUtil.showToast("获取流信息失败");
                     }
 
                     @Override
@@ -317,13 +317,13 @@ public class HivePreviewLiveView extends OXBaseView
                                         if (verticalScreen) {
                                             hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.ClipToBounds);
                                         } else {
-                                            int videoHeight = Kits.Dimens.getScreenWidth() * 9 / 16;
+                                            int videoHeight = Kits.Dimens.getMetricsWidth() * 9 / 16;
                                             // A 16:9 box across the screen width whose bottom edge
                                             // sits at the screen's vertical center. On a 1080x2340
                                             // screen, the height is 1080*9/16 = 607 and the top
                                             // margin is 1170 - 607 = 563.
                                             hyLiveView.getLayoutParams().height = videoHeight;
-                                            ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getScreenHeight() / 2 - videoHeight;
+                                            ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - videoHeight;
                                             hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.AspectFit);
                                             hyLiveView.requestLayout();
                                         }
@@ -855,9 +855,9 @@ public class HivePreviewLiveView extends OXBaseView
                 // The height follows the frame's own aspect across the screen width. A 1920x1080
                 // frame on a 1080-wide screen gives 1080*1080/1920 = 607. The bottom edge again
                 // sits at the screen's vertical center.
-                int videoHeight = Kits.Dimens.getScreenWidth() * height / width;
+                int videoHeight = Kits.Dimens.getMetricsWidth() * height / width;
                 hyLiveView.getLayoutParams().height = videoHeight;
-                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getScreenHeight() / 2 - videoHeight;
+                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - videoHeight;
                 hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.AspectFit);
                 hyLiveView.requestLayout();
             }
@@ -894,9 +894,9 @@ public class HivePreviewLiveView extends OXBaseView
                         if (verticalScreen) {
                             hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.ClipToBounds);
                         } else {
-                            int videoHeight = Kits.Dimens.getScreenWidth() * 9 / 16;
+                            int videoHeight = Kits.Dimens.getMetricsWidth() * 9 / 16;
                             hyLiveView.getLayoutParams().height = videoHeight;
-                            ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getScreenHeight() / 2 - videoHeight;
+                            ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - videoHeight;
                             hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.AspectFit);
                             hyLiveView.requestLayout();
                         }

@@ -86,7 +86,7 @@ public class LandCoderateDialog extends FragmentDialog {
 
         final int hPadding = Kits.Dimens.dpToPx(12);
         ArrayList<StreamInfo> streamInfos = livingInfo.getNotice().getVStreamInfo();
-        if(Kits.NonEmpty.ofCollection(streamInfos)) {
+        if(Kits.NonEmpty.check(streamInfos)) {
             for(StreamInfo streamInfo : streamInfos) {
                 // Lines whose mobile priority rate is -1 are left out of the list.
                 if(streamInfo.getMobilePriorityRate() == -1) {
@@ -95,7 +95,7 @@ public class LandCoderateDialog extends FragmentDialog {
 
                 TextView textView = new TextView(getContext());
                 textView.setText("线路" + streamInfo.getLineIndex());
-                textView.setTextColor(Kits.ColorUtil.selectedStateColors(0xFFFF002B, Color.WHITE));
+                textView.setTextColor(Kits.ColorUtil.createColorStateList(0xFFFF002B, Color.WHITE));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 textView.setPadding(hPadding, 0, hPadding, 0);
                 textView.setBackgroundResource(R.drawable.bg_land_live_line_coderate);
@@ -114,7 +114,7 @@ public class LandCoderateDialog extends FragmentDialog {
         }
 
         ArrayList<MultiStreamInfo> multiStreamInfos = livingInfo.getNotice().getVMultiStreamInfo();
-        if(Kits.NonEmpty.ofCollection(multiStreamInfos)) {
+        if(Kits.NonEmpty.check(multiStreamInfos)) {
             for(MultiStreamInfo multiStreamInfo : multiStreamInfos) {
                 // Only entries with a compatible flag of 0 are shown.
                 if(multiStreamInfo.compatibleFlag != 0) {
@@ -123,7 +123,7 @@ public class LandCoderateDialog extends FragmentDialog {
 
                 TextView textView = new TextView(getContext());
                 textView.setText(multiStreamInfo.getDisplayName());
-                textView.setTextColor(Kits.ColorUtil.selectedStateColors(0xFFFF002B, Color.WHITE));
+                textView.setTextColor(Kits.ColorUtil.createColorStateList(0xFFFF002B, Color.WHITE));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 textView.setPadding(hPadding, 0, hPadding, 0);
                 textView.setBackgroundResource(R.drawable.bg_land_live_line_coderate);

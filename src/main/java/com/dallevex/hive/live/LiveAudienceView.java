@@ -112,11 +112,11 @@ public class LiveAudienceView extends FrameLayout {
             audienceAvatars = AppConfig.getInitConfig().audienceAvatars;
         }
 
-        if (Kits.NonEmpty.ofCollection(audienceAvatars)) {
+        if (Kits.NonEmpty.check(audienceAvatars)) {
             try {
                 // 随机挑选一个观众头像
                 String drawable = audienceAvatars.get(random.nextInt(audienceAvatars.size()));
-                if (Kits.NonEmpty.ofString(drawable)) {
+                if (Kits.NonEmpty.check(drawable)) {
                     return OssImageUtil.addProcessParam(drawable, OssImageUtil.Mode.MODE_72_72);
                 }
 

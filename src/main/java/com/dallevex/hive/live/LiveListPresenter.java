@@ -36,7 +36,7 @@ public class LiveListPresenter extends OXPresent<FragmentLivinginfoList> impleme
                 List<LivingInfo> livingInfos = new ArrayList<>();
                 // An empty passed list falls back to the current room alone. That room is added
                 // even if it is null.
-                if (Kits.NonEmpty.ofCollection(params.getLivingInfoList())) {
+                if (Kits.NonEmpty.check(params.getLivingInfoList())) {
                     livingInfos.addAll(params.getLivingInfoList());
                 } else {
                     livingInfos.add(params.getCurLivingInfo());

@@ -245,9 +245,9 @@ public class LiveOnlineManager {
      * 解析播放地址域名的IP列表（带缓存）并设置到播放器配置
      */
     public static void applyDnsIpList(String playUrl, HYLivePlayerConfig playerConfig) {
-        boolean isLegalUrl = Kits.Url.isValid(playUrl);
+        boolean isLegalUrl = Kits.Url.isHttpUrl(playUrl);
         if (isLegalUrl) {
-            String domain = Kits.Url.getHost(playUrl);
+            String domain = Kits.Url.extractDomain(playUrl);
             String logTag = "LiveHYPlayer";
             // A cached entry lives for 180000 ms, which is 3 minutes. A failed or empty lookup is
             // not cached and clears the player's IP list, so the next call asks DNS again. An
@@ -258,7 +258,7 @@ public class LiveOnlineManager {
                 // This blocks for up to 3000 ms.
                 String[] ipList = dnsApi.getHostByName(domain, 3000, true);
 
-                if (Kits.NonEmpty.array(ipList)) {
+                if (Kits.NonEmpty.check(ipList)) {
                     dnsCache.put(domain, Arrays.asList(ipList), 180_000);
                     Timber.tag(logTag).d("get ips from dns: %s", Arrays.toString(ipList));
                     playerConfig.setIpList(dnsCache.get(domain));
@@ -286,7 +286,7 @@ public class LiveOnlineManager {
         req.lPid = notice.getLPresenterUid();
         UserId id = new UserId();
         id.iTokenType = 0;
-        id.sGuid = Kits.ID.getGuid();
+        id.sGuid = Kits.ID.getDeviceId();
         id.sHuYaUA = Kits.UA.getUserAgent();
 
         UserBean userBean = RouteServiceManager.getUserService().getUser();
@@ -335,7 +335,7 @@ public class LiveOnlineManager {
         req.bWatchVideo = eOp==1;
         UserId id = new UserId();
         id.iTokenType = 0;
-        id.sGuid = Kits.ID.getGuid();
+        id.sGuid = Kits.ID.getDeviceId();
         id.sHuYaUA = Kits.UA.getUserAgent();
 
         UserBean userBean = RouteServiceManager.getUserService().getUser();
@@ -406,12 +406,12 @@ public class LiveOnlineManager {
                             String url = null;
                             // The extra URL takes priority over the plain URL. Emoticons with
                             // neither are skipped.
-                            if (Kits.NonEmpty.string(emoticon.getSExtraUrl())) {
+                            if (Kits.NonEmpty.check(emoticon.getSExtraUrl())) {
                                 url = emoticon.getSExtraUrl();
-                            } else if (Kits.NonEmpty.string(emoticon.getSUrl())) {
+                            } else if (Kits.NonEmpty.check(emoticon.getSUrl())) {
                                 url = emoticon.getSUrl();
                             }
-                            if (Kits.NonEmpty.string(url)) {
+                            if (Kits.NonEmpty.check(url)) {
                                 // The archive is cached as "zip<id>.zip" and extracted into a
                                 // directory named by the id. An existing archive is reused instead
                                 // of downloaded again.
@@ -565,7 +565,7 @@ public class LiveOnlineManager {
             e.printStackTrace();
         }
         // A failed unzip leaves the list null or empty, and nothing is registered.
-        if (Kits.NonEmpty.list(list)) {
+        if (Kits.NonEmpty.check(list)) {
             File smileFile = list.get(0);
             for(File file : list){
                 if(file.getName().endsWith("3x.png")){

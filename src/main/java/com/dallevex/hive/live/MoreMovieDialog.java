@@ -201,7 +201,7 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         // The dialog is 565/812 of the screen height. For example, a 1624 px screen gives 1130 px.
         // The multiplication comes before the division so integer division does not lose precision
         // early.
-        contentView2.getLayoutParams().height = 565 * Kits.Dimens.getScreenHeight() / 812;
+        contentView2.getLayoutParams().height = 565 * Kits.Dimens.getMetricsHeight() / 812;
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

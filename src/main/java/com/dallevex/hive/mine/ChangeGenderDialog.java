@@ -110,7 +110,7 @@ public class ChangeGenderDialog extends FragmentDialog implements View.OnClickLi
         this.maleCheckView = view.findViewById(R.id.iv_male_check);
         this.femaleCheckView = view.findViewById(R.id.iv_female_check);
         // Needs a user bean to exist; its sex seeds both the selection and the highlight.
-        UserBean userBean = RouteServiceManager.getUserService().getUserBean();
+        UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
         this.selectedSex = userBean.getSex();
         updateGenderViews(userBean.getSex());
         view.findViewById(R.id.cl_male).setOnClickListener(this);

@@ -90,7 +90,7 @@ public class EditNickNameActivity extends OXBaseActivity {
         // Save starts disabled and only the text watcher enables it.
         actionTv.setEnabled(false);
 
-        UserBean userBean = RouteServiceManager.getUserService().getUserBean();
+        UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
         String name = userBean.getUserName();
 
         // This runs before the watcher is attached, so the prefilled name neither enables save nor
@@ -148,7 +148,7 @@ public class EditNickNameActivity extends OXBaseActivity {
      */
     private void updateNickname(final String nick) {
         RxThreadUtil.bindLifecycle(HiveApi
-                .updateNick(RouteServiceManager.getUserService().getUserBean().getUserId(), nick),this)
+                .updateNick(RouteServiceManager.getUserService().getCurrentUser().getUserId(), nick),this)
                 .subscribe(new ArkObserver<UpdateNickRsp>() {
                     @Override
                     public void onResultError(int code, String msg) {
@@ -158,12 +158,12 @@ public class EditNickNameActivity extends OXBaseActivity {
 
                     @Override
                     public void onResult(@NonNull UpdateNickRsp updateNickRsp) {
-                        UserBean userBean = RouteServiceManager.getUserService().getUserBean();
+                        UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
                         userBean.setUserName(nick);
                         // The cached bean is updated before finishing, so whoever reads it after
                         // RESULT_OK sees the new name.
-                        RouteServiceManager.getUserService().updateUserBean(userBean);
-                        nickNameEt.setText(RouteServiceManager.getUserService().getUserBean().getUserName());
+                        RouteServiceManager.getUserService().saveUser(userBean);
+                        nickNameEt.setText(RouteServiceManager.getUserService().getCurrentUser().getUserName());
                         EditNickNameActivity.this.setResult(RESULT_OK);
                         EditNickNameActivity.this.finish();
                     }

@@ -99,7 +99,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
                                     // On error the page is still reported, with a null list, and
                                     // then the server message is shown.
                                     listener.onDataRefreshed(page, null);
-                                    Kits.ToastUtil.show(msg);
+                                    Kits.ToastUtil.showToast(msg);
                                 }
 
                                 @Override
@@ -120,7 +120,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
                                 public void onResultError(int ret, String msg) {
                                     super.onResultError(ret, msg);
                                     listener.onDataRefreshed(page, null);
-                                    Kits.ToastUtil.show(msg);
+                                    Kits.ToastUtil.showToast(msg);
                                 }
 
                                 @Override
@@ -145,7 +145,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
 
                 CoverLoadBlurUtil.loadCoverWithBlur(FragmentProfileVideos.this.getContext(), cover, iv_bg, coverImageUrl);
                 // Without video info the id is reported as "0".
-                final String vid = String.valueOf(Kits.NonEmpty.isNotEmpty(info.video) ? info.video.vid : 0L);
+                final String vid = String.valueOf(Kits.NonEmpty.check(info.video) ? info.video.vid : 0L);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

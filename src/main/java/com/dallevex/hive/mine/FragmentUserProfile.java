@@ -174,7 +174,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         // has been marked as shown. The callback maps its "show", "agree" and "disagree" results
         // to reports.
         if (isSelf() && !MemoryKV.isNotificationGuideShown()) {
-            Kits.OXNotification.check(getActivity(), true, new ACallbackP<String>() {
+            Kits.OXNotification.checkNotificationEnabled(getActivity(), true, new ACallbackP<String>() {
                 @Override
                 public void call(String s) {
                     if ("show".equals(s)) {
@@ -523,7 +523,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             mViewSubscribe.setBackgroundResource(R.drawable.bg_login_btn_active);
 
             mTvSubState.setText("订阅");
-            Drawable addDrawable = Kits.Res.getDrawable(R.drawable.ic_profile_subscribe);
+            Drawable addDrawable = Kits.Res.getDrawableById(R.drawable.ic_profile_subscribe);
             addDrawable.mutate();
             addDrawable.setBounds(0, 0, addDrawable.getIntrinsicWidth(), addDrawable.getIntrinsicHeight());
             mTvSubState.setCompoundDrawables(addDrawable, null, null, null);
@@ -547,7 +547,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         ImmersiveUtil.fitStatusBar(getContext(), mTopBar);
         // The sticky layout stops collapsing at the title bar plus the status bar, so the tabs
         // stay below the immersive top bar.
-        int topHeight = (int) (Kits.Res.getDimension(R.dimen.title_bar_height) + ImmersiveUtil.getStatusBarHeight(getContext()));
+        int topHeight = (int) (Kits.Res.getDimenFloat(R.dimen.title_bar_height) + ImmersiveUtil.getStatusBarHeight(getContext()));
         mStickyNavLayout.setTopbarHeight( topHeight);
 
         mStickyNavLayout.requestLayout();
@@ -704,7 +704,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             } else {
                 // if not live, show HD avatar
                 if (!TextUtils.isEmpty(user.faceUrl)) {
-                    RxThreadUtil.applyIoToMain(HiveApi.getHDAvatar(userId), this)
+                    RxThreadUtil.ioToMain(HiveApi.getHDAvatar(userId), this)
                             .subscribe(new ArkObserver<UserHDAvatarRsp>() {
                                 @Override
                                 public void onResultError(int errCode, String errMsg) {
@@ -802,7 +802,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @OnClick(R.id.tv_tips)
     void onClickTips(View view) {
-        Kits.OXNotification.openSettings(getContext());
+        Kits.OXNotification.openNotificationSettings(getContext());
     }
 
     @OnClick({R.id.view_remind, R.id.tv_remind_txt})
@@ -924,7 +924,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             getPresenter().loadUnreadCount();
             mTvTips.setVisibility(View.GONE);
         } else {
-            if (Kits.OXNotification.check(getContext(), false, null)) {
+            if (Kits.OXNotification.checkNotificationEnabled(getContext(), false, null)) {
                 mTvTips.setVisibility(View.GONE);
             } else {
                 mTvTips.setVisibility(View.VISIBLE);
@@ -945,10 +945,10 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         mLayoutTitle.setAlpha(inAlpha);
         mTvSubscribe.setAlpha(inAlpha);
         msgNumTv.setAlpha(titleAlpha);
-        int endC = Kits.Res.getColor(R.color.transparent);
-        int startC = Kits.Res.getColor(R.color.color_18191e);
+        int endC = Kits.Res.getColorById(R.color.transparent);
+        int startC = Kits.Res.getColorById(R.color.color_18191e);
 
-        int topC = Kits.ColorUtil.blend(endC, startC, inAlpha);
+        int topC = Kits.ColorUtil.blendColors(endC, startC, inAlpha);
         mTopBar.setBackgroundColor(topC);
     }
 }

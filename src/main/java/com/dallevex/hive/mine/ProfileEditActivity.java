@@ -161,7 +161,7 @@ public class ProfileEditActivity extends OXBaseActivity {
                     public void onResult(@NonNull UserRsp response) {
                         UserBean u = RouteServiceManager.getUserService().getCurrentUser();
                         u.setSex(p);
-                        RouteServiceManager.getUserService().setCurrentUser(u);
+                        RouteServiceManager.getUserService().saveUser(u);
                         updateGenderText(p);
                     }
                 });
@@ -321,7 +321,7 @@ public class ProfileEditActivity extends OXBaseActivity {
 
         String fileStr = "--" + mBundary + "\r\n";
         fileStr += "Content-Disposition: form-data; name=\"screenshot\"; filename=\"";
-        fileStr += Kits.Codec.MD5.getMD5(new String(imgBytes)) + ".png\"\r\n";
+        fileStr += Kits.Codec.MD5.stringMd5(new String(imgBytes)) + ".png\"\r\n";
         fileStr += "Content-Type: image/png\r\n\r\n";
 
         // The closing delimiter ends with "--" after the boundary; a part that follows it is not
@@ -409,7 +409,7 @@ public class ProfileEditActivity extends OXBaseActivity {
                                 if(LoginHelper.isLogin(OXBaseApplication.getApplication())) {
                                     UserBean bean = RouteServiceManager.getUserService().getCurrentUser();
                                     bean.setFaceUrl(portraitUrl);
-                                    RouteServiceManager.getUserService().setCurrentUser(bean);
+                                    RouteServiceManager.getUserService().saveUser(bean);
                                 }
 
                                 LoaderFactory.getLoader().loadImage(mIvAvatar, portraitUrl);
@@ -430,7 +430,7 @@ public class ProfileEditActivity extends OXBaseActivity {
     private void uploadAvatarFromPath(final String filePath){
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 
-        uploadPortrait(bitmap, 1, false, Kits.Codec.MD5.getFileMD5(filePath));
+        uploadPortrait(bitmap, 1, false, Kits.Codec.MD5.getFileMd5ByPath(filePath));
     }
 
     /**

@@ -170,12 +170,12 @@ public class FragmentMsgList extends OXBaseFragment<MsgListPresenter> {
             private String buildHintText(UserMsgInfo info) {
                 switch (msgType) {
                     case 2:
-                        return Kits.Date.formatTime(info.getMsg().getSendTime());
+                        return Kits.Date.formatRelativeTime(info.getMsg().getSendTime());
                     case 4:
-                        return "@了你" + " " + Kits.Date.formatTime(info.getMsg().getSendTime());
+                        return "@了你" + " " + Kits.Date.formatRelativeTime(info.getMsg().getSendTime());
                 }
 
-                return "评论了你的视频" + " " + Kits.Date.formatTime(info.getMsg().getSendTime());
+                return "评论了你的视频" + " " + Kits.Date.formatRelativeTime(info.getMsg().getSendTime());
             }
         };
 

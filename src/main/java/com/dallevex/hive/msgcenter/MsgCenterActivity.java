@@ -86,7 +86,7 @@ public class MsgCenterActivity extends OXBaseActivity<MsgCenterPresenter> {
             public void bindItemViewHolder(OXBaseViewHolder holder, int position, List<Object> payloads) {
                 UserMsgInfo info = getDataList().get(position);
                 holder.setText(R.id.content, info.getMsg().getContent());
-                holder.setText(R.id.date_tv, Kits.Date.formatTime(info.getMsg().getSendTime()));
+                holder.setText(R.id.date_tv, Kits.Date.formatRelativeTime(info.getMsg().getSendTime()));
                 // Rows are recycled, so both branches set the visibility. Otherwise a row without
                 // an icon could keep the image from an earlier message.
                 if (TextUtils.isEmpty(info.getMsg().getContextIconUrl())) {

@@ -101,7 +101,7 @@ public class MsgListPresenter extends OXPresent<FragmentMsgList> implements IDat
                     @Override
                     public void onResultError(int code, String msg) {
                         super.onResultError(code, msg);
-                        Kits.ToastUtil.show(msg);
+                        Kits.ToastUtil.showToast(msg);
                     }
 
                     @Override

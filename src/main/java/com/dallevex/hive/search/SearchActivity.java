@@ -99,14 +99,14 @@ public class SearchActivity extends OXBaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    Kits.KeyBoard.showSoftInput(searchEditText);
+                    Kits.KeyBoard.showKeyboard(searchEditText);
                 } else {
-                    Kits.KeyBoard.hideSoftInput(searchEditText);
+                    Kits.KeyBoard.hideKeyboardForView(searchEditText);
                 }
             }
         });
 
-        Kits.KeyBoard.showSoftInput(searchEditText);
+        Kits.KeyBoard.showKeyboard(searchEditText);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -378,7 +378,7 @@ public class SearchActivity extends OXBaseActivity {
             @Override
             public void onClick(View v) {
                 searchEditText.setText("");
-                Kits.KeyBoard.hideSoftInput(searchEditText);
+                Kits.KeyBoard.hideKeyboardForView(searchEditText);
             }
         });
 
@@ -505,7 +505,7 @@ public class SearchActivity extends OXBaseActivity {
             // Clearing focus next makes onResult drop that response, and the two lines after the
             // if hide the mask it showed.
             searchEditText.setText(lastQuery);
-            Kits.KeyBoard.hideSoftInput(searchEditText);
+            Kits.KeyBoard.hideKeyboardForView(searchEditText);
             searchEditText.clearFocus();
         }
         searchRecyclerView.setVisibility(View.GONE);
@@ -516,10 +516,10 @@ public class SearchActivity extends OXBaseActivity {
     private void toggleKeyboard() {
         if (!keyboardDismissPending) {
             searchEditText.requestFocus();
-            Kits.KeyBoard.showSoftInput(searchEditText);
+            Kits.KeyBoard.showKeyboard(searchEditText);
         } else {
             searchEditText.clearFocus();
-            Kits.KeyBoard.hideSoftInput(searchEditText);
+            Kits.KeyBoard.hideKeyboardForView(searchEditText);
             keyboardDismissPending = false;
         }
     }

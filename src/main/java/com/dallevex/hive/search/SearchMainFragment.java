@@ -562,7 +562,7 @@ public class SearchMainFragment extends OXBaseFragment {
                     AppCompatTextView time = videoAdapter.findViewById(R.id.time);
                     // publishTime is in seconds. The long literal keeps the millisecond product
                     // from overflowing int.
-                    time.setText(Kits.Date.formatPublishTime(feedInfo.publishTime * 1000L));
+                    time.setText(Kits.Date.formatRelativeTime(feedInfo.publishTime * 1000L));
 
                     ImageView coverImg = videoAdapter.findViewById(R.id.iv_cover);
                     ImageView blurCover = videoAdapter.findViewById(R.id.iv_bg);
@@ -658,7 +658,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 huyaId.setVisibility(View.GONE);
             }
             //如果是自己
-            if ( info.simpleUser.userId == RouteServiceManager.getUserService().getUserInfo().getUserId()) {
+            if ( info.simpleUser.userId == RouteServiceManager.getUserService().getCurrentUser().getUserId()) {
                 // The subscribe button is hidden on the signed-in user's own row.
                 subscribe.setVisibility(View.GONE);
             }else {
@@ -699,7 +699,7 @@ public class SearchMainFragment extends OXBaseFragment {
                                     subscribe.setText("已订阅");
                                     subscribe.setTextColor(getResources().getColor(R.color.color_222222));
                                     subscribe.setBackgroundResource(R.drawable.shape_search_white);
-                                    if (info.simpleUser.isPresenter==1) Kits.ToastUtil.show("订阅成功，主播开播提醒你");
+                                    if (info.simpleUser.isPresenter==1) Kits.ToastUtil.showToast("订阅成功，主播开播提醒你");
                                 }
                             });
 

@@ -109,7 +109,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
         // process name is used as the suffix. A failure here is only printed, and setup goes on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                String processName = Kits.Package.a(this, android.os.Process.myPid());
+                String processName = Kits.Package.getProcessName(this, android.os.Process.myPid());
                 WebView.setDataDirectorySuffix(processName);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,7 +305,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
                 }
                 content = content + picUrls;
             }
-            InitFeedback.c(typeName,content, null, "log", Kits.Path.a());
+            InitFeedback.c(typeName,content, null, "log", Kits.Path.getLogPath());
         }
     }
 

@@ -38,11 +38,11 @@ public class FeedbackQQDialog extends FragmentDialog {
         // Any id other than tv_copy_1 copies the second number. Only tv_copy_1 and tv_copy_2 are
         // bound to this handler.
         if(view.getId() == R.id.tv_copy_1){
-            Kits.ClipboardUtil.b(null,"100000001");
+            Kits.ClipboardUtil.copyToClipboard(null,"100000001");
         }else {
-            Kits.ClipboardUtil.b(null,"100000002");
+            Kits.ClipboardUtil.copyToClipboard(null,"100000002");
         }
-        Kits.ToastUtil.c("已复制到剪切板");
+        Kits.ToastUtil.showToast("已复制到剪切板");
     }
 
     @Override

@@ -211,7 +211,7 @@ public class LiveShareDialog extends BaseShareDialog {
                 tv.setPadding(hPadding, 0, hPadding, 0);
                 tv.setBackgroundResource(R.drawable.bg_live_line_coderate);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextColor(Kits.ColorUtil.selectorColors(0xFFFF002B, 0xFF222222));
+                tv.setTextColor(Kits.ColorUtil.createColorStateList(0xFFFF002B, 0xFF222222));
                 // The tag must stay an Integer holding the line index, because
                 // updateOptionSelection casts it back with (int).
                 tv.setTag(streamInfo.getLineIndex());
@@ -236,7 +236,7 @@ public class LiveShareDialog extends BaseShareDialog {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 tv.setPadding(hPadding, 0, hPadding, 0);
                 tv.setBackgroundResource(R.drawable.bg_live_line_coderate);
-                tv.setTextColor(Kits.ColorUtil.selectorColors(0xFFFF002B, 0xFF222222));
+                tv.setTextColor(Kits.ColorUtil.createColorStateList(0xFFFF002B, 0xFF222222));
                 tv.setGravity(Gravity.CENTER);
                 // A bit rate of 0 falls back to the current stream setting. For example, an entry
                 // with 0 while the setting holds 2000 is tagged, selected and reported as 2000.

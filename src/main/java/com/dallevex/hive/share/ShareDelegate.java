@@ -112,11 +112,11 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
 //======================================================================================================================
     protected void shareAvailable() {
         // A local imagePath takes priority over url. With neither set, the share fails at once.
-        if (!Kits.Empty.check(imagePath)) {
+        if (!Kits.Empty.isEmpty(imagePath)) {
             shareImageFile(imagePath);
         }
         // 图片链接
-        else if (!Kits.Empty.check(url)) {
+        else if (!Kits.Empty.isEmpty(url)) {
             downloadAndShareImage(url);
         } else {
             notifyFailure();
@@ -140,7 +140,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                             downloaded = true;
                             shareImageFile(getTempImagePath());
                         } else {
-                            Kits.ToastUtil.show("图片下载失败");
+                            Kits.ToastUtil.showToast("图片下载失败");
                             notifyFailure();
                         }
                     }
@@ -231,7 +231,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
             ClipboardManager clipboard = (ClipboardManager)OXBaseApplication.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, url);
             clipboard.setPrimaryClip(clip);
-            Kits.ToastUtil.show("已复制到剪切板");
+            Kits.ToastUtil.showToast("已复制到剪切板");
         }
         // 保存到本地相册
         else if(platform == PLATFORM_SAVE) {
@@ -318,7 +318,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                 requestShareNo();
 
             } else {
-                Kits.ToastUtil.show("请先安装对应客户端");
+                Kits.ToastUtil.showToast("请先安装对应客户端");
                 notifyFailure();
             }
         }
@@ -334,7 +334,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                     downloadAndShareFile();
                 }else{
                     notifyFailure();
-                    Kits.ToastUtil.show("权限被拒绝，您需要手动开启权限");
+                    Kits.ToastUtil.showToast("权限被拒绝，您需要手动开启权限");
                 }
             }
         }, true,android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -367,7 +367,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
     protected void notifySuccess(){
         if(listener != null) listener.onSuccess(platform);
         // Only a gallery save shows a success toast. Other platforms rely on the listener.
-        if(platform == PLATFORM_SAVE) Kits.ToastUtil.show("保存成功");
+        if(platform == PLATFORM_SAVE) Kits.ToastUtil.showToast("保存成功");
     }
 
     protected void notifyFailure(){
@@ -412,7 +412,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
     public String getTempImagePath() {
         // The name is created lazily as imageDir + <millis> + ".png". It stays fixed until setUrl
         // changes the url.
-        if(Kits.Empty.check(tempImagePath)) {
+        if(Kits.Empty.isEmpty(tempImagePath)) {
             tempImagePath = imageDir + System.currentTimeMillis() + ".png";
         }
         return tempImagePath;
@@ -450,7 +450,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
         // file.
         if(this.url == null || !this.url.equals(url)) {
             // url改变时清除缓存
-            if(!Kits.Empty.check(tempImagePath)) FileUtil.deleteRecursive(tempImagePath);
+            if(!Kits.Empty.isEmpty(tempImagePath)) Kits.File.deleteRecursively(tempImagePath);
             this.url = url;
             this.downloaded = false;
             this.tempImagePath = null;
@@ -479,7 +479,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
     @Override
     public void onDestroy() {
         // After this, activityRef is null until attachActivity is called again.
-        if(!Kits.Empty.check(tempImagePath)) FileUtil.deleteRecursive(tempImagePath);
+        if(!Kits.Empty.isEmpty(tempImagePath)) Kits.File.deleteRecursively(tempImagePath);
         if(disposables != null) disposables.dispose();
         activityRef = null;
     }

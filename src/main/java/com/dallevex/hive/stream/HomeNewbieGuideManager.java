@@ -57,7 +57,7 @@ public class HomeNewbieGuideManager {
         final AnimatorSet animatorSet = new AnimatorSet();//组合动画
         animatorSet.setDuration(300);
         //组件上移
-        float offset = -Kits.Dimens.dp2px(60.0F);
+        float offset = -Kits.Dimens.dpToPx(60.0F);
         ObjectAnimator translationY1 = ObjectAnimator.ofFloat(videoControllerLayout, "translationY", 0, offset);
         ObjectAnimator translationY2 = ObjectAnimator.ofFloat(guideTextLayout, "translationY", 0, offset);
         List<Animator> processSet = new ArrayList<>();
@@ -133,7 +133,7 @@ public class HomeNewbieGuideManager {
     private void showGuideHint() {
         Log.d(TAG, "onGuideHint");
         if (guideCallback != null && guideCallback.isGuideAllowed()) {
-            Kits.SP.put(GUIDE_STATUS_SP_KEY, Boolean.TRUE);
+            Kits.SP.putBoolean(GUIDE_STATUS_SP_KEY, Boolean.TRUE);
         } else {
             guideScheduled = false;
         }
@@ -150,7 +150,7 @@ public class HomeNewbieGuideManager {
         final AnimatorSet animatorSet = new AnimatorSet();//组合动画
         animatorSet.setDuration(300);
         //组件复位
-        float offset = -Kits.Dimens.dp2px(60.0F);
+        float offset = -Kits.Dimens.dpToPx(60.0F);
         ObjectAnimator translationY1 = ObjectAnimator.ofFloat(videoControllerLayout, "translationY", offset, 0);
         ObjectAnimator translationY2 = ObjectAnimator.ofFloat(guideTextLayout, "translationY", offset, 0);
         List<Animator> processSet = new ArrayList<>();
@@ -274,7 +274,7 @@ public class HomeNewbieGuideManager {
         // instance and also stores the key, so isReadyToShow stays false afterwards.
         if (!slideGuideDone && position > 0) {
             slideGuideDone = true;
-            Kits.SP.put(GUIDE_STATUS_SP_KEY, Boolean.TRUE);
+            Kits.SP.putBoolean(GUIDE_STATUS_SP_KEY, Boolean.TRUE);
         }
     }
 

@@ -79,7 +79,7 @@ public class StreamListPresenter extends OXPresent<FragmentStreamList> implement
         extraMap.put("source", "tuijian");
         extraMap.put("os", Util.getOsVersion());
         extraMap.put("machine", Util.getModel());
-        extraMap.put("ip", Kits.Ip.getIpAddress(OXBaseApplication.getInstance()));
+        extraMap.put("ip", Kits.Ip.getIp(OXBaseApplication.getInstance()));
         extraMap.put("mid", Util.getAndroidId(OXBaseApplication.getInstance()));
         extraMap.put("install_channel", OXBaseApplication.getInstance().getChannel());
 
@@ -116,7 +116,7 @@ public class StreamListPresenter extends OXPresent<FragmentStreamList> implement
                 .subscribe(new ArkObserver<GetMixTrendsByRecomRsp>() {
                     @Override
                     public void onResult(@NonNull GetMixTrendsByRecomRsp rsp) {
-                        Kits.SP.put("firstTime", false);
+                        Kits.SP.putBoolean("firstTime", false);
                         pageContext = rsp.pageContext;
                         StreamUtil.sharedBuffer = rsp.liveContext;
                         traceId = rsp.getTraceId();

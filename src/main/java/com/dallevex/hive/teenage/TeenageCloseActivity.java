@@ -97,7 +97,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
                 @Override
                 public void onResultError(int code, String error) {
                     super.onResultError(code, error);
-                    Kits.ToastUtil.show(error);
+                    Kits.ToastUtil.showToast(error);
                     // Clearing the field lets the user type a fresh password, which triggers
                     // onInputComplete again.
                     mEtPsw.clearInput();
@@ -121,7 +121,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
                 @Override
                 public void onResultError(int code, String error) {
                     super.onResultError(code, error);
-                    Kits.ToastUtil.show(error);
+                    Kits.ToastUtil.showToast(error);
                     mEtPsw.clearInput();
                     dismissLoading();
                 }
@@ -129,7 +129,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
                 @Override
                 public void onResult(@NonNull CloseYouthModeRsp t) {
                     TeenageModeMgr.getInstance().setTeenageMode(false);
-                    Kits.ToastUtil.show("青少年模式已关闭");
+                    Kits.ToastUtil.showToast("青少年模式已关闭");
                     dismissLoading();
                     finish();
                 }
@@ -154,7 +154,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
     public void finish() {
         // Hides the keyboard opened in initView, whichever path finishes the screen.
         super.finish();
-        Kits.KeyBoard.hideSoftInput(this);
+        Kits.KeyBoard.hideKeyboard(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
             @Override
             public void run() {
                 mEtPsw.getEditText().requestFocus();
-                Kits.KeyBoard.showSoftInput(mEtPsw.getEditText());
+                Kits.KeyBoard.showKeyboard(mEtPsw.getEditText());
             }
         });
 

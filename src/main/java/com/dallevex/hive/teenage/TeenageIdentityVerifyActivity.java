@@ -93,7 +93,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
             @Override
             public void run() {
                 mEtNick.requestFocus();
-                Kits.KeyBoard.showSoftInput(mEtNick);
+                Kits.KeyBoard.showKeyboard(mEtNick);
             }
         });
     }
@@ -205,7 +205,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
                 // Clearing the flag persists it, stops both timers and posts the change event
                 // before this screen finishes.
                 TeenageModeMgr.getInstance().setTeenageMode(false);
-                Kits.ToastUtil.show("青少年模式已关闭");
+                Kits.ToastUtil.showToast("青少年模式已关闭");
                 finish();
             }
         });
@@ -238,9 +238,9 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
             public void run() {
                 dismissLoading();
                 if (Kits.NonEmpty.check(msg)){
-                    Kits.ToastUtil.show(msg);
+                    Kits.ToastUtil.showToast(msg);
                 }else {
-                    Kits.ToastUtil.show("人脸认证失败，请重试");
+                    Kits.ToastUtil.showToast("人脸认证失败，请重试");
                 }
             }
         });

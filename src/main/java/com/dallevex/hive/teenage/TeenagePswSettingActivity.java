@@ -54,7 +54,7 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
         mEtPsw.post(new Runnable() {
             @Override
             public void run() {
-                Kits.KeyBoard.showSoftInput(mEtPsw.getEditText());
+                Kits.KeyBoard.showKeyboard(mEtPsw.getEditText());
             }
         });
     }
@@ -62,7 +62,7 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
     @Override
     public void finish() {
         super.finish();
-        Kits.KeyBoard.hideSoftInput(this);
+        Kits.KeyBoard.hideKeyboard(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
                 // On a mismatch the flow restarts at step 1, and the next entry replaces the
                 // stored password.
                 updateStepView(1);
-                Kits.ToastUtil.show("密码不匹配，请重新设置");
+                Kits.ToastUtil.showToast("密码不匹配，请重新设置");
             }
         }
     }
@@ -101,11 +101,11 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
      */
     private void updateStepView(int step) {
         if (step == 1) {
-            mTvTitle.setText(Kits.Res.getString(R.string.teenage_psw_set_title));
-            mTvDesc.setText(Kits.Res.getString(R.string.teenage_psw_set_desc));
+            mTvTitle.setText(Kits.Res.getStringById(R.string.teenage_psw_set_title));
+            mTvDesc.setText(Kits.Res.getStringById(R.string.teenage_psw_set_desc));
         } else {
-            mTvTitle.setText(Kits.Res.getString(R.string.teenage_psw_confirm_title));
-            mTvDesc.setText(Kits.Res.getString(R.string.teenage_psw_confirm_desc));
+            mTvTitle.setText(Kits.Res.getStringById(R.string.teenage_psw_confirm_title));
+            mTvDesc.setText(Kits.Res.getStringById(R.string.teenage_psw_confirm_desc));
         }
         mEtPsw.clearInput();
         this.step = step;
@@ -136,7 +136,7 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
                 // The server message is shown and the dialog dismissed. The screen stays on the
                 // confirm step.
                 super.onResultError(code, msg);
-                Kits.ToastUtil.show(msg);
+                Kits.ToastUtil.showToast(msg);
                 dismissLoading();
             }
 
@@ -144,8 +144,8 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
             public void onResult(@NonNull OpenYouthModeRsp rsp) {
                 // The local teenage flag is set only after the server accepts the password.
                 TeenageModeMgr.getInstance().setTeenageMode(true);
-                Kits.ToastUtil.show("青少年模式已开启");
-                Kits.KeyBoard.hideSoftInput(TeenagePswSettingActivity.this);
+                Kits.ToastUtil.showToast("青少年模式已开启");
+                Kits.KeyBoard.hideKeyboard(TeenagePswSettingActivity.this);
                 dismissLoading();
                 Bundle bundle = new Bundle();
                 bundle.putInt("openType", 2);

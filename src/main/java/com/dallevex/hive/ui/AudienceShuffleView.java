@@ -142,11 +142,11 @@ public class AudienceShuffleView extends FrameLayout {
             avatars = AppConfig.getInitConfig().audienceAvatars;
         }
 
-        if (Kits.NonEmpty.isNotEmptyList(avatars)) {
+        if (Kits.NonEmpty.check(avatars)) {
             try {
                 // nextInt needs a size above 0, which the non-empty check guarantees.
                 String url = avatars.get(random.nextInt(avatars.size()));
-                if (Kits.NonEmpty.isNotEmptyString(url)) {
+                if (Kits.NonEmpty.check(url)) {
                     return OssImageUtil.getWebpUrl(url, OssImageUtil.Mode.MODE_72_72);
                 }
             } catch (Exception e) {

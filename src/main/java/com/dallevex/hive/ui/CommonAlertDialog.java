@@ -58,23 +58,23 @@ public class CommonAlertDialog extends FragmentDialog {
         super.setupContent(view);
         // An empty title hides the view instead of leaving a blank line. The message is handled
         // the same way.
-        if (Kits.Empty.isEmptyString(title)) {
+        if (Kits.Empty.isEmpty(title)) {
             mTvTitle.setVisibility(View.GONE);
         } else {
             mTvTitle.setText(title);
             mTvTitle.setVisibility(View.VISIBLE);
         }
-        if (Kits.Empty.isEmptyString(message)) {
+        if (Kits.Empty.isEmpty(message)) {
             mTvDesc.setVisibility(View.GONE);
         } else {
             mTvDesc.setText(message);
             mTvDesc.setVisibility(View.VISIBLE);
         }
         // An empty confirm or cancel text keeps the label from the layout.
-        if (!Kits.Empty.isEmptyString(confirmText)) {
+        if (!Kits.Empty.isEmpty(confirmText)) {
             mConfirmBtn.setText(confirmText);
         }
-        if (!Kits.Empty.isEmptyString(cancelText)) {
+        if (!Kits.Empty.isEmpty(cancelText)) {
             mCancelBtn.setText(cancelText);
         }
         // The visibility flags default to true, so all three controls show unless turned off.

@@ -182,7 +182,7 @@ public class AppUtil {
                             @Override
                             public void onResult(@NonNull UpdateUserLevelTaskProgressRsp updateUserLevelTaskProgressRsp) {
                                 Kits.SP.putString("download_task", "");
-                                Kits.ClipboardUtil.clear();
+                                Kits.ClipboardUtil.clearClipboard();
                             }
                         });
             }
@@ -233,19 +233,19 @@ public class AppUtil {
 
     public static void showPermissionForbiddenDialog(final Activity activity) {
         new ConfirmDialog(activity)
-                .setMessage(Kits.Res.getString(R.string.permission_forbidden_tip))
-                .addButton(Kits.Res.getString(R.string.confirm), confirmDialog -> {
-                    PermissionUtil.openAppSettings(activity, 10033);
+                .setMessage(Kits.Res.getStringById(R.string.permission_forbidden_tip))
+                .addButton(Kits.Res.getStringById(R.string.confirm), confirmDialog -> {
+                    PermissionUtil.openPermissionSettings(activity, 10033);
                     confirmDialog.dismiss();
                 })
-                .addButton(Kits.Res.getString(R.string.cancel), dialog -> dialog.cancel())
+                .addButton(Kits.Res.getStringById(R.string.cancel), dialog -> dialog.cancel())
                 .show();
     }
 
     public static Observable<Uri> saveImageToGallery(Context context, File file) {
         return Observable
                 .just(file)
-                .compose(RxThreadUtil.threadTransformer())
+                .compose(RxThreadUtil.ioToMain())
                 .map(new Function<File, Uri>() {
                     @Override
                     public Uri apply(File file) throws Exception {
@@ -260,7 +260,7 @@ public class AppUtil {
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
                             //创建文件路径
-                            String path = Environment.DIRECTORY_DCIM + "/" + Kits.Res.getString(R.string.app_name);
+                            String path = Environment.DIRECTORY_DCIM + "/" + Kits.Res.getStringById(R.string.app_name);
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
                             contentValues.put(MediaStore.Video.Media.IS_PENDING, 1); //IS_PENDING= 0 其它的应用可以读取该文件； =1 除了自己，其它应用无法访问文件
 
@@ -291,7 +291,7 @@ public class AppUtil {
                             resolver.update(insertUri, contentValues, null, null);
                         } else {
                             String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()
-                                    + File.separator + Kits.Res.getString(R.string.app_name);
+                                    + File.separator + Kits.Res.getStringById(R.string.app_name);
 
                             String path = dir + File.separator + fileName;
                             FileUtil.copyFile(file.getAbsolutePath(), path);

@@ -29,7 +29,7 @@ public class OssImageUtil {
                 processParam = "/resize,w_72/crop,x_0,y_0,w_72,h_72"; // 目标大小为 72×72,先等比缩放到 72*72，然后裁剪成 72*72
                 break;
             case MODE_SCREEN_WIDTH:
-                processParam = "/resize,w_" + Kits.Dimens.getScreenWidth() + "/interlace,1";
+                processParam = "/resize,w_" + Kits.Dimens.getMetricsWidth() + "/interlace,1";
                 break;
             case MODE_720:
                 processParam = "/resize,w_720/interlace,1";
@@ -85,7 +85,7 @@ public class OssImageUtil {
             // an extra parameter. Any parse error returns the input unchanged.
             Uri.Builder builder = Uri.parse(imageUrl).buildUpon();
             String processParams = buildProcessParams(mode);
-            if (Kits.Empty.check(processParams)) {
+            if (Kits.Empty.isEmpty(processParams)) {
                 return imageUrl;
             } else {
                 builder.appendQueryParameter("x-oss-process", "image" + processParams);

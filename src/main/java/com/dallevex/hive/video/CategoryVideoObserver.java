@@ -28,7 +28,7 @@ class CategoryVideoObserver extends ArkObserver<GetVideosByCategoryRsp> {
         super.onResultError(code, msg);
         // Reports a null list for this page, so the listener still gets its callback on error.
         listener.onDataRefreshed(page, null);
-        Kits.ToastUtil.show(msg);
+        Kits.ToastUtil.showToast(msg);
     }
 
     @Override

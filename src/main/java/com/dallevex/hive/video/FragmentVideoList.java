@@ -241,7 +241,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             return;
         }
         // The click is reported only for a logged-in user, i.e. a non-zero id.
-        if (RouteServiceManager.getUserService().getUserInfo().getUserId() != 0) {
+        if (RouteServiceManager.getUserService().getCurrentUser().getUserId() != 0) {
             HiveApi.userClickVideo(adapter.getItems().get(position).video.vid).subscribe(new EmptyObserver());
         }
         HiveVideoView videoView = videoViews.get(position);
@@ -291,7 +291,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
 
                 // The follow button counts as shown only when the poster is neither the current
                 // user nor already followed.
-                boolean subscribed = RouteServiceManager.getUserService().getUserInfo().getUserId() == feedInfo.getSimpleUser().userId
+                boolean subscribed = RouteServiceManager.getUserService().getCurrentUser().getUserId() == feedInfo.getSimpleUser().userId
                         || feedInfo.followed == 1;
                 if (!subscribed) {
                     Map<String, String> props2 = new HashMap<>();
@@ -334,7 +334,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                     ReportUtil.reportWithProps("show/head", "直播头像曝光", "视频详情页", "头像", props2);
                 }
 
-                boolean subscribed = RouteServiceManager.getUserService().getUserInfo().getUserId() == feedInfo.getSimpleUser().userId
+                boolean subscribed = RouteServiceManager.getUserService().getCurrentUser().getUserId() == feedInfo.getSimpleUser().userId
                         || feedInfo.followed == 1;
                 if (!subscribed) {
                     Map<String, String> props2 = new HashMap<>();

@@ -93,12 +93,12 @@ public class HiveTabListView extends OXBaseView {
         }
 
         LinearLayout layout = (LinearLayout) viewHolder.itemView;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Kits.Dimens.dp2px(74.0F), Kits.Dimens.dp2px(142.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Kits.Dimens.dpToPx(74.0F), Kits.Dimens.dpToPx(142.0F));
         layoutParams.gravity = Gravity.CENTER;
         // Sizes the gaps so 4.5 cards and five equal gaps fill the screen width. Example: 1080 px
         // wide at density 3 gives 74 dp = 222 px, 222 × 4.5 = 999, (1080 − 999) / 5 = 16 px. On a
         // screen narrower than 4.5 cards the margin goes negative.
-        int leftMargin = (int) ((Kits.Dimens.getScreenWidth() - Kits.Dimens.dp2px(74.0F) * 4.5) / 5d);
+        int leftMargin = (int) ((Kits.Dimens.getMetricsWidth() - Kits.Dimens.dpToPx(74.0F) * 4.5) / 5d);
         layoutParams.setMargins(leftMargin, 0, 0, 0);
         layout.setLayoutParams(layoutParams);
 

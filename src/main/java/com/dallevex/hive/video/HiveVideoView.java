@@ -260,7 +260,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     @Override
     public void initView(View view) {
         super.initView(view);
-        titleMaxWidth = Kits.Dimens.screenWidth() - Kits.Dimens.dp2px(92.0F);
+        titleMaxWidth = Kits.Dimens.getMetricsWidth() - Kits.Dimens.dpToPx(92.0F);
         setupSeekBar();
         GestureDetector detector = new GestureDetector(getContext(), this);
         detector.setOnDoubleTapListener(this);
@@ -586,7 +586,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // Liking needs login. The like runs only after login succeeds.
-        LoginHelper.checkLogin(getContext(), () -> onLikeGesture(e), Kits.Res.getString(R.string.title_login_like), 8);
+        LoginHelper.checkLogin(getContext(), () -> onLikeGesture(e), Kits.Res.getStringById(R.string.title_login_like), 8);
         return false;
     }
 
@@ -622,17 +622,17 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
 
     private void showLikeAnimation(MotionEvent e) {
         LottieAnimationView finalView;
-        if (Kits.Empty.isEmptyCollection(likeAnimViewPool)) {
+        if (Kits.Empty.isEmpty(likeAnimViewPool)) {
             finalView = new LottieAnimationView(getContext());
         } else {
             finalView = likeAnimViewPool.iterator().next();
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Kits.Dimens.dp2px(227.0F), Kits.Dimens.dp2px(227.0F));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(Kits.Dimens.dpToPx(227.0F), Kits.Dimens.dpToPx(227.0F));
         // The 227dp box is placed so that the tap point sits 110dp from its left edge and 210dp
         // from its top. Example: a tap at (500, 900) px on a 3x screen puts the box at left 170,
         // top 270.
-        lp.topMargin = (int) (e.getY() - Kits.Dimens.dp2px(210.0F));
-        lp.leftMargin = (int) (e.getX() - Kits.Dimens.dp2px(110.0F));
+        lp.topMargin = (int) (e.getY() - Kits.Dimens.dpToPx(210.0F));
+        lp.leftMargin = (int) (e.getX() - Kits.Dimens.dpToPx(110.0F));
         finalView.setLayoutParams(lp);
         finalView.setAnimation(R.raw.like_double);
         finalView.setVisibility(VISIBLE);
@@ -793,7 +793,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                 mShareDialog.setClickCallback(new VideoShareDialog.ShareItemClickCallback() {
                     @Override
                     public void onReport() {
-                        Kits.ToastUtil.show("举报成功");
+                        Kits.ToastUtil.showToast("举报成功");
                     }
 
                     @Override
@@ -801,7 +801,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                         if (getLifecycleOwner() instanceof FeedsVideoRemoveInterface) {
                             ((FeedsVideoRemoveInterface) getLifecycleOwner()).removeFeed(feedInfo);
                         }
-                        Kits.ToastUtil.show("已减少此类视频推荐");
+                        Kits.ToastUtil.showToast("已减少此类视频推荐");
                     }
 
                     @Override
@@ -847,12 +847,12 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                     public void onResultError(int code, String message) {
                         super.onResultError(code, message);
                         dialog.dismiss();
-                        Kits.ToastUtil.show(message);
+                        Kits.ToastUtil.showToast(message);
                     }
 
                     @Override
                     public void onResult(@NonNull BaseRsp baseRsp) {
-                        Kits.ToastUtil.show("删除成功");
+                        Kits.ToastUtil.showToast("删除成功");
                         dialog.dismiss();
                         // VIDEO_DELETED carries no data. Local removal happens only when the
                         // lifecycle owner implements FeedsVideoRemoveInterface.
@@ -935,7 +935,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                     break;
                 }
             }
-            final String coverUrl = OssImageUtil.getResizedUrl(feedInfo.getCoverImageUrl(), Kits.Dimens.screenWidth(), Kits.Dimens.screenHeight());
+            final String coverUrl = OssImageUtil.getResizedUrl(feedInfo.getCoverImageUrl(), Kits.Dimens.getMetricsWidth(), Kits.Dimens.getMetricsHeight());
             Glide.with(getContext()).load(coverUrl).transform(new CenterCrop(), new BlurTransformation(80)).into(videoBgIv);
             super.setupVideo(new IVideoModel() {
                 @Override
@@ -986,10 +986,10 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         // On the viewer's own video, the share button becomes a text-less more-menu that leads to
         // delete.
         if (feedInfo.getSimpleUser().userId == uid) {
-            top = Kits.Res.getDrawable(R.drawable.ic_more_menu);
+            top = Kits.Res.getDrawableById(R.drawable.ic_more_menu);
             shareTv.setText("");
         } else {
-            top = Kits.Res.getDrawable(R.drawable.ic_video_share);
+            top = Kits.Res.getDrawableById(R.drawable.ic_video_share);
             shareTv.setText("分享");
         }
         // setCompoundDrawables draws nothing for a drawable without bounds, so the intrinsic size
@@ -1013,9 +1013,9 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             // A 16:9 band whose bottom edge sits on the vertical middle of the screen. Example:
             // 1080 x 2340 gives a height of 1080 * 9 / 16 = 607 and a top margin of 1170 - 607 =
             // 563.
-            int h = Kits.Dimens.screenWidth() * 9 / 16;
+            int h = Kits.Dimens.getMetricsWidth() * 9 / 16;
             videoLayer.getLayoutParams().height = h;
-            ((FrameLayout.LayoutParams) videoLayer.getLayoutParams()).topMargin = Kits.Dimens.screenHeight() / 2 - h;
+            ((FrameLayout.LayoutParams) videoLayer.getLayoutParams()).topMargin = Kits.Dimens.getMetricsHeight() / 2 - h;
             videoLayer.requestLayout();
         }
         HYPlayerManager2.getInstance().setScaleMode(this, HYVideoConfigBean.ScaleMode.FillParent);
@@ -1043,7 +1043,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             expandTv.setVisibility(VISIBLE);
             // When the title does not fit, 50dp is given up for the expand label. In the example
             // above that is 1608 - 150 = 1458 px.
-            CharSequence str = TextUtils.ellipsize(feedInfo.getTitle(), videoTitleTv.getPaint(), titleMaxWidth * 2 - Kits.Dimens.dp2px(50.0F), TextUtils.TruncateAt.END);
+            CharSequence str = TextUtils.ellipsize(feedInfo.getTitle(), videoTitleTv.getPaint(), titleMaxWidth * 2 - Kits.Dimens.dpToPx(50.0F), TextUtils.TruncateAt.END);
             videoTitleTv.setText(str);
         }
     }
@@ -1187,12 +1187,12 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
                     String time = Kits.SP.getString("subShowTime", "");
                     // The stored date string is compared with today's, so the tip shows at most
                     // once per calendar day.
-                    if (Kits.Empty.isEmptyString(time) || !TextUtils.equals(time, Kits.Date.formatDate(System.currentTimeMillis()))) {
+                    if (Kits.Empty.isEmpty(time) || !TextUtils.equals(time, Kits.Date.formatDate(System.currentTimeMillis()))) {
                         String radio = DynamicConfig.getInstance().getString("show_presenter_guidance_video_radio");
                         // Defaults to 50 when the config key is empty or does not parse as an
                         // integer.
                         int radioValue = 50;
-                        if (Kits.NonEmpty.isNotEmpty(radio)) {
+                        if (Kits.NonEmpty.check(radio)) {
                             try {
                                 radioValue = Integer.parseInt(radio);
                             } catch (NumberFormatException e) {
@@ -1262,7 +1262,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             }
             avatarAnimView.setVisibility(GONE);
             ivLivingHead.setVisibility(GONE);
-            avatarIv.setStrokeWidth(Kits.Dimens.dp2px(1.5f));
+            avatarIv.setStrokeWidth(Kits.Dimens.dpToPx(1.5f));
         }
     }
 
@@ -1287,7 +1287,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         // Runs on every onPlaying while the stored task is non-empty. Nothing in this class clears
         // the stored task.
         String task = Kits.SP.getString("download_task", "");
-        if (Kits.NonEmpty.isNotEmpty(task)) {
+        if (Kits.NonEmpty.check(task)) {
 
             AppUtil.completeUserLevelTask(task);
 
@@ -1458,8 +1458,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
 
                 // The video and gesture layers slide down 210dp together, so taps still land on
                 // the moved video, and the top layer fades out.
-                ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", 0, Kits.Dimens.dp2px(210.0F));
-                ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", 0, Kits.Dimens.dp2px(210.0F));
+                ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
+                ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
                 ObjectAnimator animTopLayout = ObjectAnimator.ofFloat(topLayout, "alpha", 1, 0);
 
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -1502,8 +1502,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             // as shown immediately.
             layerHidden = false;
             BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.VIDEO_LAYER_HIDDEN, layerHidden));
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", Kits.Dimens.dp2px(210.0F), 0);
-            ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", Kits.Dimens.dp2px(210.0F), 0);
+            ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
+            ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
             ObjectAnimator animTopLayout = ObjectAnimator.ofFloat(topLayout, "alpha", 0, 1);
 
             AnimatorSet animatorSet = new AnimatorSet();

@@ -106,8 +106,8 @@ public class VideoCategoryActivity extends OXBaseActivity {
 
     @Override
     public void initView(View view) {
-        ((TextView)findViewById(R.id.middle_tv)).setTextColor(Kits.Res.getColor(R.color.white));
-        if (Kits.NonEmpty.text(categoryTitle)) {
+        ((TextView)findViewById(R.id.middle_tv)).setTextColor(Kits.Res.getColorById(R.color.white));
+        if (Kits.NonEmpty.check(categoryTitle)) {
             setToolbarMiddleTitle(categoryTitle);
         } else {
             setToolbarMiddleTitle("热门视频");
@@ -117,7 +117,7 @@ public class VideoCategoryActivity extends OXBaseActivity {
 
         // The title bar height plus the status bar, because the bar is padded under a translucent
         // status bar. The sticky layout pins content below this height.
-        int topSpaceHeight = (int) (Kits.Res.getDimension(R.dimen.title_bar_height) + ImmersiveUtil.getStatusBarHeight(this));
+        int topSpaceHeight = (int) (Kits.Res.getDimenFloat(R.dimen.title_bar_height) + ImmersiveUtil.getStatusBarHeight(this));
 
         mStickyNavLayout.setTopbarHeight(topSpaceHeight);
         mStickyNavLayout.requestLayout();
@@ -172,7 +172,7 @@ public class VideoCategoryActivity extends OXBaseActivity {
      */
     private void updateTopBarAlpha() {
         float eval = 1.0f - scrollFraction;
-        int newColor = Kits.ColorUtil.evaluate(Kits.Res.getColor(R.color.transparent), Kits.Res.getColor(R.color.color_18191e), eval);
+        int newColor = Kits.ColorUtil.blendColors(Kits.Res.getColorById(R.color.transparent), Kits.Res.getColorById(R.color.color_18191e), eval);
         mTopBar.setBackgroundColor(newColor);
     }
 

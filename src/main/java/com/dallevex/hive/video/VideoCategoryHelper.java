@@ -68,7 +68,7 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
         int height = 0;
         // The size comes from the first definition only. Its width and height are strings parsed
         // as ints.
-        if (info.video != null && Kits.NonEmpty.list(info.video.definitions)) {
+        if (info.video != null && Kits.NonEmpty.check(info.video.definitions)) {
             width = Integer.parseInt(info.video.definitions.get(0).width);
             height = Integer.parseInt(info.video.definitions.get(0).height);
         }

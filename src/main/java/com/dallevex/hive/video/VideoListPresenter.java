@@ -84,7 +84,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
     @Override
     public void load(final int page, final RecyclerViewHelper.IDataLoadedListener<FeedInfo> listener) {
         if (videoSource == Constant.VideoSource.RECOMMEND) {
-            long uid = RouteServiceManager.getUserService().getUserInfo().getUserId();
+            long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
 
             Map<String, String> ext = new HashMap<>();
             StringBuilder likeClassIds = new StringBuilder();
@@ -100,7 +100,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             ext.put("source", "tuijian");
             ext.put("os", Util.getOsVersion());
             ext.put("machine", Util.getModel());
-            ext.put("ip", Kits.Ip.getIpAddress(OXBaseApplication.getInstance()));
+            ext.put("ip", Kits.Ip.getIp(OXBaseApplication.getInstance()));
             ext.put("mid", Util.getAndroidId(OXBaseApplication.getInstance()));
             ext.put("install_channel", OXBaseApplication.getInstance().getChannel());
             // "firstTime" stays true until a recommendation response succeeds. Until then, every
@@ -136,7 +136,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
 
                 @Override
                 public void onSuccess(@NonNull GetVideosByRecomRsp resp) {
-                    Kits.SP.put("firstTime", Boolean.FALSE);
+                    Kits.SP.putBoolean("firstTime", Boolean.FALSE);
                     pageContext = resp.pageContext;
                     traceId = resp.getTraceId();
 

@@ -39,12 +39,12 @@ public final class HYPlayer implements IMediaPlayer {
      * timeout argument and caches any non-empty result for 3 * 60 * 1000 = 180000.
      */
     private void resolveIps() {
-        if (Kits.Url.isValid(url)) {
-            String domain = Kits.Url.getHost(url);
+        if (Kits.Url.isHttpUrl(url)) {
+            String domain = Kits.Url.extractDomain(url);
             if (!dnsCache.contains(domain)) {
                 Timber.e("HiveHYPlayer").a("NO cached found of domain = %s", domain);
                 String result[] = NS.get(NSDnsApi.class).getHostByName(domain, 3000, true);
-                if (Kits.NonEmpty.checkArray(result)) {
+                if (Kits.NonEmpty.check(result)) {
                     dnsCache.put(domain, Arrays.asList(result), 3 * 60 * 1000);
                     Timber.e("HiveHYPlayer").a("get ips from dns: %s", Arrays.toString(result));
                     setIpList2(dnsCache.get(domain));
@@ -172,7 +172,7 @@ public final class HYPlayer implements IMediaPlayer {
         // touching current playback.
         this.url = Kits.Url.normalize(url);
 
-        if (Kits.Empty.check(this.url)) {
+        if (Kits.Empty.isEmpty(this.url)) {
             Timber.e("HYPlayer").b("play url is null");
             return;
         }
@@ -180,7 +180,7 @@ public final class HYPlayer implements IMediaPlayer {
         resolveIps();
 
         if (Kits.NonEmpty.check(this.url)) {
-            if (Kits.Url.isValid(this.url)) {
+            if (Kits.Url.isHttpUrl(this.url)) {
                 player.startPlay(this.url);
             } else {
                 player.startPlay(this.url);
@@ -253,7 +253,7 @@ public final class HYPlayer implements IMediaPlayer {
     public void setUrl(String url) {
 
         Timber.e("HiveHYPlayer").a(hashCode() + " preload:" + url);
-        if (Kits.Empty.check(url)) {
+        if (Kits.Empty.isEmpty(url)) {
             return;
         }
         player.startPreload(url, player.getConfig());
@@ -322,14 +322,14 @@ public final class HYPlayer implements IMediaPlayer {
         Timber.e("HiveHYPlayer").a("rePlay");
         // Stored as given, without the normalisation play applies.
         this.url = url;
-        if (Kits.Empty.check(this.url)) {
+        if (Kits.Empty.isEmpty(this.url)) {
             Timber.e("HYPlayer").b("play url is null");
             return;
         }
 
         resolveIps();
 
-        if (Kits.Url.isValid(this.url)) {
+        if (Kits.Url.isHttpUrl(this.url)) {
             player.rePlay(this.url, playerPauseTime);
         } else {
             player.rePlay(this.url, playerPauseTime);

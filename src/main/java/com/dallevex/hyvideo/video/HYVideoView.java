@@ -724,7 +724,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         if (videoModel != null) {
             return videoModel.getUrl();
         }
-        Kits.ToastUtil.show("feedModel is null");
+        Kits.ToastUtil.showToast("feedModel is null");
         return "";
     }
 

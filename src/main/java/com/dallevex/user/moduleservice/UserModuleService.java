@@ -16,7 +16,7 @@ import com.duowan.huyahive.UserReq;
 import com.duowan.huyahive.UserRsp;
 import com.synolix.ark.util.ArkUtil;
 import com.synolix.ox.OXBaseApplication;
-import com.synolix.ox.bean.ThirdLoginResult;
+import com.synolix.ox.moduleservice.IUmengService.ThirdLoginResult;
 import com.synolix.ox.bean.UserBean;
 import com.synolix.ox.bean.UserBeanDao;
 import com.synolix.ox.event.BusFactory;
@@ -78,7 +78,7 @@ public class UserModuleService implements IUserService {
         // callback gets LOGOUT with the ok flag even on failure. A request error only shows a
         // toast and never calls the callback.
         LoginApi.cancelAccount()
-                .compose(RxThreadUtil.threadTransformer())
+                .compose(RxThreadUtil.ioToMain())
                 .subscribe(new Consumer<BaseRsp>() {
                     @Override
                     public void accept(BaseRsp baseRsp) throws Exception {
@@ -96,7 +96,7 @@ public class UserModuleService implements IUserService {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        Kits.ToastUtil.show("注销失败");
+                        Kits.ToastUtil.showToast("注销失败");
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class UserModuleService implements IUserService {
         // or clearUser runs.
         if (currentUser == null) {
             currentUser = new UserBean();
-            currentUser.setThirdResult(new ThirdLoginResult());
+            currentUser.setMThirdResult(new ThirdLoginResult());
             currentUser.setMId(DeviceUtil.getDeviceId());
             long uid = LoginUtil.getCurrentUserId(OXBaseApplication.getInstance());
             if (uid == 0) {
@@ -161,7 +161,7 @@ public class UserModuleService implements IUserService {
                     .where(UserBeanDao.Properties.UserId.eq(uid))
                     .list();
 
-            if (Kits.NonEmpty.isNotEmpty(userBeanList)) {
+            if (Kits.NonEmpty.check(userBeanList)) {
                 currentUser = userBeanList.get(0);
             }
         }

@@ -89,7 +89,7 @@ public class HuYaLoginHelper {
             return null;
         }
         return Observable.create(emitter -> startLoginFromEmitter(activity, emitter))
-                .compose(RxThreadUtil.threadTransformer());
+                .compose(RxThreadUtil.ioToMain());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.synolix.ox.ui.FragmentDialog;
+import com.synolix.ox.utils.ImmersiveUtil;
 import com.synolix.ox.utils.Kits;
 import com.dallevex.user.R;
 
@@ -25,7 +26,7 @@ public class RequestPermissionDialog extends FragmentDialog {
 
         //调整顶部边距
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
-        params.topMargin = Kits.Dimens.getStatusBarHeight();
+        params.topMargin = ImmersiveUtil.getStatusBarHeight(getContext());
         root.setLayoutParams(params);
 
         titleTv.setText(getArguments().getString("title"));

@@ -132,8 +132,8 @@ public class IMTPListenerImpl implements IMTPListener {
         token = builder.token;
         ua = builder.ua;
         udbid = builder.udbid;
-        // mid falls back to Kits.ID.udidLocal() whenever builder.mid fails Kits.NonEmpty.check.
-        mid = Kits.NonEmpty.check(builder.mid) ? builder.mid : Kits.ID.udidLocal();
+        // mid falls back to Kits.ID.generateUdid() whenever builder.mid fails Kits.NonEmpty.check.
+        mid = Kits.NonEmpty.check(builder.mid) ? builder.mid : Kits.ID.generateUdid();
         // Both inits read the fields assigned above, so they stay last; the crash reporter comes
         // before the monitor SDK.
         initCrashReporter();

@@ -58,7 +58,7 @@ public class HalModuleService implements IHalService, LifecycleObserver {
         // LifecycleRegistry ignores an observer that is already added, so one owner gets one
         // registration however many calls it makes.
         owner.getLifecycle().addObserver(this);
-        Timber.tag("HalModuleService").a("======>new call owner = %s  ,call = %s", owner, call);
+        Timber.tag("HalModuleService").d("======>new call owner = %s  ,call = %s", owner, call);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HalModuleService implements IHalService, LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        Timber.tag("HalModuleService").a("======>onDestroy :" + owner);
+        Timber.tag("HalModuleService").d("======>onDestroy :" + owner);
         // Cancels and forgets every tracked call for this owner, so their callbacks are not
         // delivered.
         cancelOwnerCalls(owner);
@@ -104,7 +104,7 @@ public class HalModuleService implements IHalService, LifecycleObserver {
         for (NSCall mCall : calls) {
             if (mCall.equals(call)) {
                 calls.remove(mCall);
-                Timber.tag("HalModuleService").a("======>remove call , call = %s ", call);
+                Timber.tag("HalModuleService").d("======>remove call , call = %s ", call);
                 break;
             }
         }
@@ -127,7 +127,7 @@ public class HalModuleService implements IHalService, LifecycleObserver {
             }
         }, new ACallbackP<NSException>() {
             public void call(NSException result) {
-                Timber.tag("HalModuleService").b("ns exception %s", result);
+                Timber.tag("HalModuleService").e("ns exception %s", result);
                 emitter.onError(result);
             }
         });
@@ -145,11 +145,11 @@ public class HalModuleService implements IHalService, LifecycleObserver {
         // owner returns early because the entry is gone.
         for (NSCall mCall : calls) {
             mCall.cancel();
-            Timber.tag("HalModuleService").a("======>cancel call , call = %s ", mCall);
+            Timber.tag("HalModuleService").d("======>cancel call , call = %s ", mCall);
         }
         OWNER_CALLS.remove(owner);
         owner.getLifecycle().removeObserver(this);
-        Timber.tag("HalModuleService").a("======>removeHistory , owner = %s ", owner);
+        Timber.tag("HalModuleService").d("======>removeHistory , owner = %s ", owner);
     }
 
     /**

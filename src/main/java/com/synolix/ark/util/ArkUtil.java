@@ -11,7 +11,7 @@ public class ArkUtil {
 
     public static BaseReq createBaseReq(){
         BaseReq req = new BaseReq();
-        req.appVersion = Kits.Package.getAppVersion();
+        req.appVersion = Kits.Package.getVersionCode();
         req.deviceType = 1;
         return req;
     }

@@ -32,10 +32,10 @@ public class AutoSizeHelper {
         if (OXConstant.appMode == OXConstant.AppMode.PORTRAIT){
             // The screen width spans 375 dp. For example, 1080 px gives scale 2.88 and densityDpi
             // 460.
-            scale = 1.0f*Kits.Dimens.getScreenWidth()/375f;
+            scale = 1.0f*Kits.Dimens.getMetricsWidth()/375f;
         }else{
             // Averages the width-based scale (375) and the height-based scale (667).
-            scale = 0.5f*Kits.Dimens.getScreenWidth()/375f + 0.5f*Kits.Dimens.getScreenHeight()/667f;
+            scale = 0.5f*Kits.Dimens.getMetricsWidth()/375f + 0.5f*Kits.Dimens.getMetricsHeight()/667f;
         }
         initialized = true;
     }

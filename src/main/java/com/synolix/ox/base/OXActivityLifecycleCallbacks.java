@@ -100,7 +100,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityCreated %s , %s", activity.toString(), bundleToString(savedInstanceState));
+            timber.log.Timber.tag(tag).d("onActivityCreated %s , %s", activity.toString(), bundleToString(savedInstanceState));
         }
 
         // Stored before the callbacks run and removed after them on destroy, so the callbacks
@@ -115,7 +115,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityDestroyed %s", activity.toString());
+            timber.log.Timber.tag(tag).d("onActivityDestroyed %s", activity.toString());
         }
 
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
@@ -128,7 +128,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityPaused(Activity activity) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityPaused %s ", activity.toString());
+            timber.log.Timber.tag(tag).d("onActivityPaused %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityPaused(activity);
@@ -138,7 +138,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityResumed(Activity activity) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityResumed %s ", activity.toString());
+            timber.log.Timber.tag(tag).d("onActivityResumed %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityResumed(activity);
@@ -155,7 +155,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivitySaveInstanceState %s , %s", activity.toString(), bundleToString(outState));
+            timber.log.Timber.tag(tag).d("onActivitySaveInstanceState %s , %s", activity.toString(), bundleToString(outState));
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivitySaveInstanceState(activity, outState);
@@ -165,7 +165,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityStarted(Activity activity) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityStarted %s ", activity.toString());
+            timber.log.Timber.tag(tag).d("onActivityStarted %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityStarted(activity);
@@ -177,7 +177,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityStopped(Activity activity) {
         if (logEnabled) {
-            timber.log.Timber.tag(tag).a("onActivityStopped %s ", activity.toString());
+            timber.log.Timber.tag(tag).d("onActivityStopped %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityStopped(activity);

@@ -3,6 +3,8 @@ package com.synolix.ox.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.synolix.ox.moduleservice.IUmengService.ThirdLoginResult;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -365,6 +367,21 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
             stmt.bindString(32, thirdLoginResultConverter.convertToDatabaseValue(mThirdResult));
         }
         stmt.bindLong(33, entity.getCertified());
+    }
+
+    @Override
+    public Long getKey(UserBean entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(UserBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     /**

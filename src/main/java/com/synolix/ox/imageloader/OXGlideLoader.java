@@ -23,7 +23,7 @@ public class OXGlideLoader implements ILoader {
     /**
      * 默认的转场
      */
-    private final DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().g(300);
+    private final DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade(300);
 
     /**
      * Null counts as destroyed. A non-Activity context such as the Application is always treated
@@ -72,15 +72,15 @@ public class OXGlideLoader implements ILoader {
             return;
         }
 
-        // The four apply* chains differ only here: applyBitmap adds e(), applyGif adds f(), and
-        // applyPlain drops the F0(transitionOptions) step.
-        RequestBuilder<Drawable> builder = Glide.v(context).q(url)
-                .V(defaultRes)
-                .k(defaultRes)
-                .F0(transitionOptions)
-                .W(PriorityUtil.toGlidePriority(priority));
+        // The four apply* chains differ only here: applyBitmap adds dontAnimate(), applyGif adds
+        // dontTransform(), and applyPlain drops the transition(transitionOptions) step.
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url)
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .transition(transitionOptions)
+                .priority(PriorityUtil.toGlidePriority(priority));
 
-        builder.v0(imageView);
+        builder.into(imageView);
     }
 
 
@@ -97,14 +97,14 @@ public class OXGlideLoader implements ILoader {
             return;
         }
 
-        final RequestBuilder<Drawable> requestBuilder = Glide.v(context)
-                .q(url)
-                .e()
-                .V(defaultRes)
-                .k(defaultRes)
-                .F0(transitionOptions)
-                .W(PriorityUtil.toGlidePriority(priority));
-        requestBuilder.v0(imageView);
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .dontAnimate()
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .transition(transitionOptions)
+                .priority(PriorityUtil.toGlidePriority(priority));
+        requestBuilder.into(imageView);
     }
 
 
@@ -120,14 +120,14 @@ public class OXGlideLoader implements ILoader {
             return;
         }
 
-        final RequestBuilder<Drawable> gifDrawableRequestBuilder = Glide.v(context)
-                .q(url)
-                .f()
-                .V(defaultRes)
-                .k(defaultRes)
-                .F0(transitionOptions)
-                .W(PriorityUtil.toGlidePriority(priority));
-        gifDrawableRequestBuilder.v0(imageView);
+        final RequestBuilder<Drawable> gifDrawableRequestBuilder = Glide.with(context)
+                .load(url)
+                .dontTransform()
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .transition(transitionOptions)
+                .priority(PriorityUtil.toGlidePriority(priority));
+        gifDrawableRequestBuilder.into(imageView);
     }
 
     public void applyPlain(ImageView imageView, Object url, int defaultRes, OXPriority priority) {
@@ -143,12 +143,12 @@ public class OXGlideLoader implements ILoader {
         }
         // Same as applyImage without transitionOptions; it is reached through
         // showImageWithoutTransition.
-        final RequestBuilder<Drawable> requestBuilder = Glide.v(context)
-                .q(url)
-                .V(defaultRes)
-                .k(defaultRes)
-                .W(PriorityUtil.toGlidePriority(priority));
-        requestBuilder.v0(imageView);
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .priority(PriorityUtil.toGlidePriority(priority));
+        requestBuilder.into(imageView);
     }
 
     @Override

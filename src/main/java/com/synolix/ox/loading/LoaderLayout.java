@@ -78,9 +78,9 @@ public class LoaderLayout extends FrameLayout {
      * setters.
      */
     private void initLayoutDefaults(Context context) {
-        setLoadingLayoutRes(OXConstant.loadingLayoutRes);
-        setErrorLayoutRes(OXConstant.errorLayoutRes);
-        setEmptyLayoutRes(OXConstant.emptyLayoutRes);
+        setLoadingLayoutRes(OXConstant.loadingLayoutId);
+        setErrorLayoutRes(OXConstant.errorLayoutId);
+        setEmptyLayoutRes(OXConstant.emptyLayoutId);
     }
 
     private void onDefaultRetryClick(View v) {

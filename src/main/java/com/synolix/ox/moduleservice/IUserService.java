@@ -23,11 +23,51 @@ public interface IUserService extends IProvider {
 
         }
 
+        @Override
+        public void login(Context context, String source, ACallbackP<OXEvent> loginInfo) {
+
+        }
+
         /**
          * The given user is discarded, so a later getUser still returns null.
          */
         @Override
-        public void setUser(UserBean userBean) {
+        public void saveUser(UserBean userBean) {
+
+        }
+
+        @Override
+        public boolean shouldFastLogin(Context context) {
+            return false;
+        }
+
+        @Override
+        public void fastLogin(Context context, ACallbackP<OXEvent> callback) {
+
+        }
+
+        @Override
+        public void logout(Context context, ACallbackP<OXEvent> callback) {
+
+        }
+
+        @Override
+        public void logoutByKickOff(Context context, ACallbackP<OXEvent> callback) {
+
+        }
+
+        @Override
+        public void clearLogin(Context context) {
+
+        }
+
+        @Override
+        public void reset() {
+
+        }
+
+        @Override
+        public void reload(Context context) {
 
         }
 
@@ -105,7 +145,15 @@ public interface IUserService extends IProvider {
 
     void loginWithPassword(Context context, String phone, String password, ACallbackP<OXEvent> loginInfo);
 
-    void setUser(UserBean userBean);
+    /**
+     * Logs in; source names where the login was asked for.
+     */
+    void login(Context context, String source, ACallbackP<OXEvent> loginInfo);
+
+    /**
+     * Stores the user as the current one, in memory and in the database.
+     */
+    void saveUser(UserBean userBean);
 
     UserBean getUser();
 
@@ -120,6 +168,32 @@ public interface IUserService extends IProvider {
     long getUserId(Context context);
 
     void logout(Context context);
+
+    /**
+     * Logs out on the server, then clears the local login; the callback hears the result.
+     */
+    void logout(Context context, ACallbackP<OXEvent> callback);
+
+    /**
+     * Clears the local login after the account was signed in elsewhere; the callback hears it.
+     */
+    void logoutByKickOff(Context context, ACallbackP<OXEvent> callback);
+
+    void clearLogin(Context context);
+
+    /**
+     * True when a login is stored that can be renewed without asking the user.
+     */
+    boolean shouldFastLogin(Context context);
+
+    void fastLogin(Context context, ACallbackP<OXEvent> callback);
+
+    /**
+     * Forgets the user held in memory; reload reads the stored one again.
+     */
+    void reset();
+
+    void reload(Context context);
 
     /**
      * 判断是否已经登录

@@ -28,15 +28,15 @@ public class AddCookiesInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request.Builder builder = chain.request().g();
+        Request.Builder builder = chain.request().newBuilder();
         String preferences = buildCookieHeader("");
         if (!TextUtils.isEmpty(preferences)) {
-            builder.a("Cookie", preferences);
+            builder.addHeader("Cookie", preferences);
         }
         // Set on every request, whether or not a cookie was found above.
-        builder.a("sessionId", UserLocalUtil.getSessionId(OXBaseApplication.getInstance()));
+        builder.addHeader("sessionId", UserLocalUtil.getSessionId(OXBaseApplication.getInstance()));
 
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 
     private String buildCookieHeader(String url) {

@@ -63,7 +63,7 @@ public class OXNet {
     public OkHttpClient buildClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (netConfig.getNetworkInterceptor() != null) {
-            builder.b(netConfig.getNetworkInterceptor());
+            builder.addNetworkInterceptor(netConfig.getNetworkInterceptor());
         }
         // getCookieJar is called twice; OXNetConfig returns a new jar on each call, so the second
         // one is the one passed in.
@@ -73,19 +73,19 @@ public class OXNet {
         // A null or empty interceptor list skips the loop.
         if (!Kits.Empty.isEmpty(netConfig.getInterceptors())) {
             for (Interceptor interceptor : netConfig.getInterceptors()) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
         //构造Cookie
-        builder.a(new AddCookiesInterceptor(OXBaseApplication.getInstance()));
+        builder.addInterceptor(new AddCookiesInterceptor(OXBaseApplication.getInstance()));
 
         //构造日志
         if (netConfig.isLogEnabled()) {
-            builder.a(new LogInterceptor());
+            builder.addInterceptor(new LogInterceptor());
         }
         //构造进度
         if (netConfig.isProgressEnabled()) {
-            builder.a(ProgressHelper.getInstance().getInterceptor());
+            builder.addInterceptor(ProgressHelper.getInstance().getInterceptor());
         }
 
         // configure runs after the built-in additions and before the timeouts, so values set here
@@ -93,15 +93,15 @@ public class OXNet {
         netConfig.configure(builder);
 
         // With the OXNetConfig defaults of 20000 this is 20 seconds.
-        builder.e(
+        builder.connectTimeout(
                 netConfig.getConnectTimeout(),
                 TimeUnit.MILLISECONDS);
 
-        builder.n(
+        builder.readTimeout(
                 netConfig.getReadTimeout(),
                 TimeUnit.MILLISECONDS);
 
-        return builder.c();
+        return builder.build();
     }
 
     public OXNet setConfig(INetConfig config) {

@@ -40,10 +40,10 @@ public abstract class OXObserver<T extends OXResult>
      */
     @Override
     public final void onError(Throwable e) {
-        Timber.c(e);
+        Timber.e(e);
 
         OXError oxError = OXErrorHandler.toOXError(e);
-        Kits.ToastUtil.show("error::" + oxError.getCode());
+        Kits.ToastUtil.showToast("error::" + oxError.getCode());
         onFailure(oxError.getCode(), oxError);
     }
 

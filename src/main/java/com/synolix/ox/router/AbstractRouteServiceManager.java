@@ -39,14 +39,14 @@ public abstract class AbstractRouteServiceManager {
                     @Override
                     public void onFound(Postcard postcard) {
                         if (debug) {
-                            Timber.tag("RouteServiceManager").a("onFound interface %s", serviceClass.getSimpleName());
+                            Timber.tag("RouteServiceManager").d("onFound interface %s", serviceClass.getSimpleName());
                         }
                     }
 
                     @Override
                     public void onLost(Postcard postcard) {
                         if (debug) {
-                            Timber.tag("RouteServiceManager").a("onLost interface %s", serviceClass.getSimpleName());
+                            Timber.tag("RouteServiceManager").d("onLost interface %s", serviceClass.getSimpleName());
                         }
                     }
 

@@ -94,7 +94,7 @@ public class ConfirmDialog extends Dialog {
         descriptionView = (TextView) findViewById(R.id.desc);
         // Unlike the message colour, this resource id is resolved through Kits.Res rather than the
         // dialog's context.
-        descriptionView.setTextColor(Kits.Res.getColor(descriptionColor != 0 ? descriptionColor : dark ? R.color.white : R.color.color_666666));
+        descriptionView.setTextColor(Kits.Res.getColorById(descriptionColor != 0 ? descriptionColor : dark ? R.color.white : R.color.color_666666));
         descriptionView.setTextSize(descriptionSize);
         if (!Kits.Empty.isEmpty(description)) {
             descriptionView.setText(description);

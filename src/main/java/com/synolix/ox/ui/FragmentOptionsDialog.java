@@ -85,9 +85,9 @@ public class FragmentOptionsDialog extends FragmentDialog implements View.OnClic
             // each option row is 52dp tall.
             View splitLine = new View(getContext());
             splitLine.setBackgroundColor(Kits.ColorUtil.withAlpha(android.graphics.Color.WHITE, 0.1f));
-            optionsLayout.addView(splitLine, LinearLayout.LayoutParams.MATCH_PARENT, Kits.Res.getDimensionPixelSize(R.dimen.dp_1));
+            optionsLayout.addView(splitLine, LinearLayout.LayoutParams.MATCH_PARENT, Kits.Res.getDimenPixelSize(R.dimen.dp_1));
         }
-        optionsLayout.addView(optionView, LinearLayout.LayoutParams.MATCH_PARENT, Kits.Res.getDimensionPixelSize(R.dimen.dp_52));
+        optionsLayout.addView(optionView, LinearLayout.LayoutParams.MATCH_PARENT, Kits.Res.getDimenPixelSize(R.dimen.dp_52));
     }
 
     /**
@@ -97,7 +97,7 @@ public class FragmentOptionsDialog extends FragmentDialog implements View.OnClic
         TextView tv = new TextView(getContext());
         // getDimensionPixelSize already returns pixels, so the unit is COMPLEX_UNIT_PX; the
         // default sp unit would scale the size a second time.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Kits.Res.getDimensionPixelSize(R.dimen.dp_14));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Kits.Res.getDimenPixelSize(R.dimen.dp_14));
         // Placeholder color; setupContent replaces it with the option's own textColor.
         tv.setTextColor(Color.BLACK);
         tv.setGravity(Gravity.CENTER);

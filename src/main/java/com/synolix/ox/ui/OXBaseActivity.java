@@ -81,7 +81,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
      */
     public FragmentDialog getTopDialogFragment() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (Kits.Empty.isEmptyList(fragments)) return null;
+        if (Kits.Empty.isEmpty(fragments)) return null;
         FragmentDialog topDialog = null;
         // 跳过列表末尾的 Glide SupportRequestManagerFragment
         for (ListIterator<Fragment> iterator = fragments.listIterator(fragments.size());
@@ -93,7 +93,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
                 break;
             }
         }
-        if (Kits.Empty.isEmptyList(fragments)) {
+        if (Kits.Empty.isEmpty(fragments)) {
             return null;
         }
         Fragment top = fragments.get(fragments.size() - 1);
@@ -113,12 +113,12 @@ public abstract class OXBaseActivity<P extends OXPresent>
         if (toolbar != null) {
             toolbar.setBackIcon(getBackIconRes());
             toolbar.setBackIconClickListener((v) -> handleBackClick(v));
-            if (Kits.NonEmpty.isNotEmpty(getLeftTitle())) {
+            if (Kits.NonEmpty.check(getLeftTitle())) {
                 toolbar.setLeftTitle(getLeftTitle());
             } else if (getLeftTitleRes() != 0) {
                 toolbar.setLeftTitle(getLeftTitleRes());
             }
-            if (Kits.NonEmpty.isNotEmpty(getMiddleTitle())) {
+            if (Kits.NonEmpty.check(getMiddleTitle())) {
                 toolbar.setMiddleTitle(getMiddleTitle());
             } else if (getMiddleTitleRes() != 0) {
                 toolbar.setMiddleTitle(getMiddleTitleRes());
@@ -127,7 +127,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
             if (actionTV != null) {
                 String actionText = getToolbarActionText();
                 actionTV.setText(actionText);
-                actionTV.setVisibility(Kits.NonEmpty.isNotEmpty(actionText) ? View.VISIBLE : View.GONE);
+                actionTV.setVisibility(Kits.NonEmpty.check(actionText) ? View.VISIBLE : View.GONE);
                 actionTV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -145,7 +145,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
         if (backClickListener != null) {
             backClickListener.onClick(v);
         } else {
-            Kits.KeyBoard.hideSoftInput(this);
+            Kits.KeyBoard.hideKeyboard(this);
             finish();
         }
     }
@@ -244,9 +244,9 @@ public abstract class OXBaseActivity<P extends OXPresent>
     }
 
     private void showPermissionDeniedDialog(){
-        new ConfirmDialog(this).setMessage(Kits.Res.getString(R.string.permission_forbidden_tip))
-                .addButton(Kits.Res.getString(R.string.confirm), dialog -> onPermissionSettingsConfirm(dialog))
-                .addButton(Kits.Res.getString(R.string.cancel), dialog -> onPermissionSettingsCancel(dialog))
+        new ConfirmDialog(this).setMessage(Kits.Res.getStringById(R.string.permission_forbidden_tip))
+                .addButton(Kits.Res.getStringById(R.string.confirm), dialog -> onPermissionSettingsConfirm(dialog))
+                .addButton(Kits.Res.getStringById(R.string.cancel), dialog -> onPermissionSettingsCancel(dialog))
                 .show();
     }
 
@@ -295,7 +295,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
     }
 
     protected void logRestoreState(Bundle state) {
-        Timber.tag(restoreTag).a(this + " :restoreState :" + state.toString());
+        Timber.tag(restoreTag).d(this + " :restoreState :" + state.toString());
     }
 
     @Override
@@ -331,7 +331,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
         // Return from the permission settings screen: request again if anything is still missing,
         // otherwise drop the pending request.
         if (requestCode == 10033) {
-            if (Kits.NonEmpty.isNotEmptyArray(pendingPermissions)) {
+            if (Kits.NonEmpty.check(pendingPermissions)) {
                 if (!PermissionUtil.hasPermissions(this, pendingPermissions)) {
                     checkPermissions(permissionCallback,
                             pendingShowRationale,
@@ -388,7 +388,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
 
     @Override
     public void onBackPressed() {
-        Timber.tag(getClass().getSimpleName()).a("onBackPressed");
+        Timber.tag(getClass().getSimpleName()).d("onBackPressed");
         // Back press order: a top dialog with a mask is dismissed first, then the fragment back
         // stack is popped, then the activity's own exit rules apply.
         FragmentDialog topDialog = getTopDialogFragment();
@@ -415,7 +415,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
                 } else {
                     // First press: remember the time and show the exit hint.
                     lastBackPressTime = now;
-                    Kits.ToastUtil.show(getExitTip(), Toast.LENGTH_SHORT);
+                    Kits.ToastUtil.showToastWithDuration(getExitTip(), Toast.LENGTH_SHORT);
                 }
             } else if ( isFinishOnBackEnabled() ){
                 finish();
@@ -490,7 +490,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
     @CallSuper
     @Override
     protected void onDestroy() {
-        Timber.tag(getClass().getSimpleName()).a("onDestroy");
+        Timber.tag(getClass().getSimpleName()).d("onDestroy");
         super.onDestroy();
         // The presenter is destroyed before it is detached.
         if (presenter != null) {
@@ -522,7 +522,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
     @Override
     protected void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        Timber.tag(restoreTag).a(this + " :onSaveInstanceState :" + state.toString());
+        Timber.tag(restoreTag).d(this + " :onSaveInstanceState :" + state.toString());
     }
 
     /**
@@ -532,7 +532,7 @@ public abstract class OXBaseActivity<P extends OXPresent>
     private void showFpsMonitor() {
         if (isFpsMonitorEnabled()) {
             View fpsLayout = LayoutInflater.from(this).inflate(R.layout.ox_layout_fps, null);
-            int fpsLayoutWidth = Kits.Dimens.dpToPxInt(60);
+            int fpsLayoutWidth = Kits.Dimens.dpToPx(60);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     fpsLayoutWidth,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -46,7 +46,7 @@ abstract public class OXBaseConstraintView<T,P extends OXPresent> extends Constr
             }
         }
         if(activity==null) {
-            activity = Kits.ContextToActivity.toActivity(getContext());
+            activity = Kits.ContextToActivity.findActivity(getContext());
         }
         return activity;
     }

@@ -154,7 +154,7 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        Timber.e(getClass().getSimpleName()).a("onSaveInstanceState:"+outState);
+        Timber.tag(getClass().getSimpleName()).d("onSaveInstanceState:"+outState);
     }
 
     @Override
@@ -187,7 +187,7 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
     }
 
     protected void restoreState(Bundle state) {
-       Timber.e(getClass().getSimpleName()).a("restoreInstanceState:"+state);
+       Timber.tag(getClass().getSimpleName()).d("restoreInstanceState:"+state);
     }
 
 }

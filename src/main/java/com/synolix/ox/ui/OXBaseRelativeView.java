@@ -46,7 +46,7 @@ abstract public class OXBaseRelativeView<T,P extends OXPresent> extends Relative
             }
         }
         if(activity==null) {
-            activity = Kits.ContextToActivity.toActivity(getContext());
+            activity = Kits.ContextToActivity.findActivity(getContext());
         }
         return activity;
     }

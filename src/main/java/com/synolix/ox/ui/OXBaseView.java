@@ -47,7 +47,7 @@ abstract public class OXBaseView<T,P extends OXPresent> extends FrameLayout impl
             }
         }
         if(activity==null) {
-            activity = Kits.ContextToActivity.toActivity(getContext());
+            activity = Kits.ContextToActivity.findActivity(getContext());
         }
         return activity;
     }

@@ -59,7 +59,7 @@ public abstract class OXVisibleFragment extends Fragment
         firstVisiblePending = false;
         onFirstVisible();
       }
-      Timber.tag(tag).a("notify visible %s ~~~~ %s", newVisible, toString());
+      Timber.tag(tag).d("notify visible %s ~~~~ %s", newVisible, toString());
       onVisibleChanged(visible);
 
       // Listeners are held weakly. Cleared references are dropped while dispatching.
@@ -94,7 +94,7 @@ public abstract class OXVisibleFragment extends Fragment
 
   @Override public final void onFragmentVisibleChange(boolean visible) {
     updateVisibility(visible);
-    Timber.tag(tag).a("onFragmentVisibleChange %s, %s", visible, this);
+    Timber.tag(tag).d("onFragmentVisibleChange %s, %s", visible, this);
   }
 
   private final OXLifecycleDelegate lifecycleDelegate = new OXLifecycleDelegate(this);
@@ -108,7 +108,7 @@ public abstract class OXVisibleFragment extends Fragment
   }
 
   protected void onFirstVisible() {
-    Timber.tag(tag).a("first visible ~~~~ %s", toString());
+    Timber.tag(tag).d("first visible ~~~~ %s", toString());
   }
 
   @CallSuper @Override public void onAttach(Context context) {
@@ -137,7 +137,7 @@ public abstract class OXVisibleFragment extends Fragment
     // Fragment.isVisible() needs a view attached to a window, so this recomputation cannot switch
     // visibility on by itself at attach time.
     updateVisibility(true);
-    Timber.tag(tag).a("onAttach %s, %s", true, this);
+    Timber.tag(tag).d("onAttach %s, %s", true, this);
     getLifecycle().addObserver(lifecycleDelegate);
   }
 
@@ -156,7 +156,7 @@ public abstract class OXVisibleFragment extends Fragment
     }
 
     updateVisibility(false);
-    Timber.tag(tag).a("onDetach %s, %s", false, this);
+    Timber.tag(tag).d("onDetach %s, %s", false, this);
     getLifecycle().removeObserver(lifecycleDelegate);
   }
 
@@ -176,25 +176,25 @@ public abstract class OXVisibleFragment extends Fragment
     super.onPause();
     // onPause and onStop mark the fragment inactive; onStart and onResume mark it active.
     setActive(false);
-    Timber.tag(tag).a("onPause %s, %s", false, this);
+    Timber.tag(tag).d("onPause %s, %s", false, this);
   }
 
   @CallSuper @Override public void onResume() {
     super.onResume();
     setActive(true);
-    Timber.tag(tag).a("onResume %s, %s", true, this);
+    Timber.tag(tag).d("onResume %s, %s", true, this);
   }
 
   @CallSuper @Override public void onStart() {
     super.onStart();
     setActive(true);
-    Timber.tag(tag).a("onStart %s, %s", true, this);
+    Timber.tag(tag).d("onStart %s, %s", true, this);
   }
 
   @CallSuper @Override public void onStop() {
     super.onStop();
     setActive(false);
-    Timber.tag(tag).a("onStop %s, %s", false, this);
+    Timber.tag(tag).d("onStop %s, %s", false, this);
   }
 
   @Override public void onViewAttachedToWindow(View v) {
@@ -217,7 +217,7 @@ public abstract class OXVisibleFragment extends Fragment
   }
 
   protected void onVisibleChanged(boolean visible) {
-    Timber.tag(tag).a("visible %s ~~~~ %s", visible, toString());
+    Timber.tag(tag).d("visible %s ~~~~ %s", visible, toString());
   }
 
   @Override public final void setUserVisibleHint(boolean isVisibleToUser) {

@@ -225,7 +225,7 @@ public class ImmersiveUtil {
 
             // On API 21–22 both color and lightStatusBarMode are ignored. Opaque black and 0.5 are
             // passed to Kits.ColorUtil.adjustAlpha instead.
-            window.setStatusBarColor(Kits.ColorUtil.adjustAlpha(0xFF000000, 0.5f));
+            window.setStatusBarColor(Kits.ColorUtil.withAlpha(0xFF000000, 0.5f));
             return;
         }
 

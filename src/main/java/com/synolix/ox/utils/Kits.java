@@ -122,7 +122,7 @@ public class Kits {
             } catch (Exception e) {
                 // 读取失败时由下面生成udid
             }finally {
-                if (Empty.isStringEmpty(androidIdCache)) {
+                if (Empty.isEmpty(androidIdCache)) {
                     androidIdCache = generateUdid();
                 }
             }
@@ -385,7 +385,7 @@ public class Kits {
             // they share a requestCode.
             if(notificationBean.getData() != null && data instanceof NotificationActionBean){
                 NotificationActionBean bean = (NotificationActionBean) data;
-                if(NonEmpty.isNotEmptyString(bean.getUrl())) {
+                if(NonEmpty.check(bean.getUrl())) {
                     intent.setData(Uri.parse(bean.getUrl()));
                     intent.putExtra("pushId", notificationBean.pushId);
                 }
@@ -503,7 +503,7 @@ public class Kits {
     public static class UA {
         private static String userAgent = "";
         public static String getUserAgent(){
-            if(Empty.isStringEmpty(userAgent)){
+            if(Empty.isEmpty(userAgent)){
                 // Built once per process, for example "adr_demoapp&1.2.0-120&channel&30". Later
                 // version or channel changes are not seen until restart.
                 userAgent = "adr_" + "demoapp" + "&" + Package.getVersionName() + "-" + Package.getVersionCode() + "&" +
@@ -524,7 +524,7 @@ public class Kits {
         public static <K, V> String mapToString(Map<K, V> map) {
             // A null or empty map returns "" instead of "[]". Otherwise a trailing comma is kept,
             // for example "[(a=1),(b=2),]".
-            if (Empty.isMapEmpty(map)) {
+            if (Empty.isEmpty(map)) {
                 return "";
             }
             String ret = "[";
@@ -539,12 +539,12 @@ public class Kits {
          * 把Map集合打出来
          */
         public static <K, V> void logMap(Map<K, V> map) {
-            if (Empty.isMapEmpty(map)) {
-                Timber.e("TimerPrint").a("map is empty");
+            if (Empty.isEmpty(map)) {
+                Timber.tag("TimerPrint").d("map is empty");
                 return;
             }
             for (Map.Entry<K, V> entry : map.entrySet()) {
-                Timber.e("TimerPrint").a("k = %s , v = %s", entry.getKey(), entry.getValue());
+                Timber.tag("TimerPrint").d("k = %s , v = %s", entry.getKey(), entry.getValue());
             }
         }
     }
@@ -581,6 +581,13 @@ public class Kits {
          */
         public static boolean isHttpUrl(String url) {
             return url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("ftp://"));
+        }
+
+        /**
+         * Trims surrounding blanks; null stays null.
+         */
+        public static String normalize(String url) {
+            return url == null ? null : url.trim();
         }
 
         /**
@@ -978,7 +985,7 @@ public class Kits {
              */
             public static String stringMd5(String string) {
                 // null or "" returns null. A whitespace-only string is hashed.
-                if (Empty.isStringEmpty(string)) {
+                if (Empty.isEmpty(string)) {
                     return null;
                 }
                 byte[] hash = null;
@@ -1229,7 +1236,7 @@ public class Kits {
         public static String getIp(Context context) {
             // Once set, the value is kept until clearCache(), even after the network changes.
             // getNetworkTypeName never returns null, so the netType check always passes.
-            if (NonEmpty.isNotEmptyString(cachedNetworkIp)) {
+            if (NonEmpty.check(cachedNetworkIp)) {
                 return cachedNetworkIp;
             }
 
@@ -1245,7 +1252,7 @@ public class Kits {
          * 获取本机ip
          */
         public static String getLocalIp(Context context, String netType) {
-            if (NonEmpty.isNotEmptyString(cachedLocalIp)) {
+            if (NonEmpty.check(cachedLocalIp)) {
                 return cachedLocalIp;
             }
 
@@ -1521,88 +1528,84 @@ public class Kits {
     }
 
     /**
+     * Number parsing that gives 0 instead of throwing on null or malformed text.
+     */
+    public static class SafeParse {
+        public static int parseInt(String text) {
+            try {
+                return Integer.parseInt(text.trim());
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
+        public static float parseFloat(String text) {
+            try {
+                return Float.parseFloat(text.trim());
+            } catch (Exception e) {
+                return 0f;
+            }
+        }
+    }
+
+    /**
      * 非空的判断
      */
     public static class NonEmpty {
-        /**
-         * 非空判断
-         */
         public static boolean isNotNull(Object object) {
             return !Empty.isNull(object);
         }
 
         /**
-         * 非空判断
+         * check is overloaded by type: text, collection, map, array, and any other object (not
+         * null).
          */
-        public static boolean isNotEmptyString(String string) {
-            return !Empty.isStringEmpty(string);
+        public static boolean check(CharSequence text) {
+            return !Empty.isEmpty(text);
         }
 
-        /**
-         * 非空判断
-         */
-        public static <T> boolean isNotEmptyCollection(Collection<T> collection) {
-            return !Empty.isCollectionEmpty(collection);
+        public static <T> boolean check(Collection<T> collection) {
+            return !Empty.isEmpty(collection);
         }
 
-        /**
-         * 非空判断
-         */
-        public static boolean isNotEmptyMap(Map map) {
-            return !Empty.isMapEmpty(map);
+        public static boolean check(Map map) {
+            return !Empty.isEmpty(map);
         }
 
-        /**
-         * 非空判断
-         */
-        public static <T> boolean isNotEmptyArray(T[] array) {
-            return !Empty.isArrayEmpty(array);
+        public static <T> boolean check(T[] array) {
+            return !Empty.isEmpty(array);
+        }
+
+        public static boolean check(Object object) {
+            return !Empty.isEmpty(object);
         }
     }
 
-    /**
-     * 常见类型，判空
-     */
     public static class Empty {
-        /**
-         * 判空操作
-         */
-        public static boolean isStringEmpty(String string) {
-            // Whitespace-only strings count as non-empty.
+        public static boolean isEmpty(CharSequence string) {
             return string == null || string.length() == 0;
         }
 
-        /**
-         * 判空操作
-         */
-        public static <T> boolean isCollectionEmpty(Collection<T> collection) {
+        public static <T> boolean isEmpty(Collection<T> collection) {
             return collection == null || collection.isEmpty();
         }
 
-        /**
-         * 判空操作
-         */
-        public static boolean isMapEmpty(Map map) {
+        public static boolean isEmpty(Map map) {
             return map == null || map.isEmpty();
         }
 
-        /**
-         * 判空操作
-         */
-        public static <T> boolean isArrayEmpty(T[] array) {
+        public static <T> boolean isEmpty(T[] array) {
             return array == null || array.length == 0;
         }
 
-        /**
-         * 判空操作
-         */
+        public static boolean isEmpty(Object object) {
+            return object == null;
+        }
+
         public static boolean isZero(int number) {
             return number == 0;
         }
 
-        /**
-         * 判空操作
-         */
         public static boolean isNull(Object object) {
             return object == null;
         }
@@ -1780,6 +1783,10 @@ public class Kits {
             return yyyyMMddHHmmss_SDF.format(new java.util.Date().getTime());
         }
 
+        public static synchronized String getYmdhmsS(long time) {
+            return yyyyMMddHHmmssFF_SDF.format(new java.util.Date(time));
+        }
+
         /**
          * 格式化相对时间
          */
@@ -1930,6 +1937,10 @@ public class Kits {
      * file 相关
      */
     public static class File {
+        public static boolean exists(String path) {
+            return path != null && new java.io.File(path).exists();
+        }
+
         /**
          * 递归删除文件夹
          *
@@ -2112,6 +2123,19 @@ public class Kits {
             widthOverride = width;
         }
 
+        private static int cutoutInset = -1;
+
+        /**
+         * The display cutout inset, recorded once by the first activity attached with a cutout.
+         */
+        public static boolean hasCutoutInset() {
+            return cutoutInset >= 0;
+        }
+
+        public static void setCutoutInset(int inset) {
+            cutoutInset = inset;
+        }
+
         private static void loadRealSize() {
             // The first size read is cached for the process. Width and height therefore keep the
             // orientation of that first call, while the max and min sides do not depend on
@@ -2200,7 +2224,7 @@ public class Kits {
          * 获取应用版本名
          */
         public static String getVersionName() {
-            if (Empty.isStringEmpty(versionNameCache)) {
+            if (Empty.isEmpty(versionNameCache)) {
                 PackageManager manager = OXBaseApplication.getInstance().getPackageManager();
                 PackageInfo info = null;
                 try {
@@ -2229,7 +2253,7 @@ public class Kits {
 
         public static String getLogPath() {
             // Resolved once. A non-empty path is kept for the rest of the process.
-            if (Empty.isStringEmpty(logPath)) {
+            if (Empty.isEmpty(logPath)) {
                 logPath = PathUtil.getDirectoryPath("log", true);
                 Log.d("===logPath===", logPath);
             }

@@ -16,14 +16,14 @@ public class LifeCycleCallback implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Timber.tag("LifeCycleCallback").a("onCreated %s", activity);
+        Timber.tag("LifeCycleCallback").d("onCreated %s", activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         // Counts activities that are started and not yet stopped.
         startedActivityCount++;
-        Timber.tag("LifeCycleCallback").a("onStarted %s", activity);
+        Timber.tag("LifeCycleCallback").d("onStarted %s", activity);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class LifeCycleCallback implements Application.ActivityLifecycleCallbacks
         // Set on any resume, whatever the count is.
         isForeground = true;
 
-        Timber.tag("LifeCycleCallback").a("onResumed , topactivity = %s,count=%d,isForeground=%b",
+        Timber.tag("LifeCycleCallback").d("onResumed , topactivity = %s,count=%d,isForeground=%b",
                 activity.toString(), startedActivityCount, isForeground);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Timber.tag("LifeCycleCallback").a("onPaused %s", activity);
+        Timber.tag("LifeCycleCallback").d("onPaused %s", activity);
     }
 
     @Override
@@ -50,16 +50,16 @@ public class LifeCycleCallback implements Application.ActivityLifecycleCallbacks
             isForeground = false;
         }
 
-        Timber.tag("LifeCycleCallback").a("onStopped %s", activity);
+        Timber.tag("LifeCycleCallback").d("onStopped %s", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Timber.tag("LifeCycleCallback").a("onSaveInstanceState %s", activity);
+        Timber.tag("LifeCycleCallback").d("onSaveInstanceState %s", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activty) {
-        Timber.tag("LifeCycleCallback").a("onDestroyed %s", activty);
+        Timber.tag("LifeCycleCallback").d("onDestroyed %s", activty);
     }
 }

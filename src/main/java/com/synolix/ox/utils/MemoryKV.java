@@ -2,20 +2,20 @@ package com.synolix.ox.utils;
 
 public class MemoryKV {
 
-    public static void setLaunchAction(String launchAction) {
+    public static void setPendingAction(String launchAction) {
         Kits.KV.put("launch_action", launchAction);
     }
 
-    public static void setLaunchUrl(String url) {
+    public static void setPendingUrl(String url) {
         Kits.KV.put("launch_url", url);
     }
 
-    public static String getLaunchAction() {
+    public static String getPendingAction() {
         // "" is passed as the fallback when the action was never set.
         return Kits.KV.getString("launch_action", "");
     }
 
-    public static String getLaunchUrl() {
+    public static String getPendingUrl() {
         return Kits.KV.getString("launch_url", "");
     }
 
@@ -27,11 +27,11 @@ public class MemoryKV {
         Kits.KV.put("pushId", pushId);
     }
 
-    public static void setPushMessageUrl(String pushMessageUrl) {
+    public static void setPendingHUrl(String pushMessageUrl) {
         Kits.KV.put("push_message_url", pushMessageUrl);
     }
 
-    public static String getPushMessageUrl() {
+    public static String getPendingHUrl() {
         return Kits.KV.getString("push_message_url", "");
     }
 
@@ -39,14 +39,14 @@ public class MemoryKV {
         Kits.KV.put("CHECK_NOTIFICATION", Boolean.TRUE);
     }
 
-    public static boolean isNotificationChecked() {
+    public static boolean isNotificationGuideShown() {
         boolean result = false;
         // Absent means false.
-        if (!Kits.KV.contains("CHECK_NOTIFICATION")) {
+        if (!Kits.KV.containsKey("CHECK_NOTIFICATION")) {
             result = false;
         } else {
             // Relies on the stored value being a Boolean, as setNotificationChecked writes.
-            result = (Boolean) Kits.KV.get("CHECK_NOTIFICATION");
+            result = (Boolean) Kits.KV.getObject("CHECK_NOTIFICATION");
         }
         return result;
     }

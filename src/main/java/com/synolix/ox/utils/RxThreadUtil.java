@@ -11,11 +11,13 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.observers.TestObserver;
 
 public class RxThreadUtil {
 
-    public static <T> OXNet.ThreadTransformer<T> threadTransformer() {
+    public static <T> OXNet.ThreadTransformer<T> ioToMain() {
         // A new transformer is created on each call.
         return new OXNet.ThreadTransformer<>();
     }
@@ -62,10 +64,41 @@ public class RxThreadUtil {
         }
 
         @Override
-        public void subscribe(Observer<T> observer) {
+        public void subscribe(Observer<? super T> observer) {
             if (observable != null) {
                 observable.subscribe(observer);
             }
+        }
+
+        @Override
+        public Disposable subscribe() {
+            return observable != null ? observable.subscribe() : null;
+        }
+
+        @Override
+        public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
+            return observable != null ? observable.subscribe(onNext, onError, onComplete) : null;
+        }
+
+        @Override
+        public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                                    Consumer<? super Disposable> onSubscribe) {
+            return observable != null ? observable.subscribe(onNext, onError, onComplete, onSubscribe) : null;
+        }
+
+        @Override
+        public <E extends Observer<? super T>> E subscribeWith(E observer) {
+            return observable != null ? observable.subscribeWith(observer) : observer;
+        }
+
+        @Override
+        public TestObserver<T> test() {
+            return observable.test();
+        }
+
+        @Override
+        public TestObserver<T> test(boolean dispose) {
+            return observable.test(dispose);
         }
     }
 

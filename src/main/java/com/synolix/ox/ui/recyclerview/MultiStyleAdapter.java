@@ -38,39 +38,39 @@ public class MultiStyleAdapter extends FeedListAdapter<DataWrapper> {
     public MultiStyleAdapter(Context context, IDataLoader loader) {
         super(context, loader);
         this.delegatesManager = new AdapterDelegatesManager<>();
-        this.delegatesManager.k(new FallbackDelegate<>());
+        this.delegatesManager.setFallbackDelegate(new FallbackDelegate<>());
     }
 
     public void registerDelegate(int viewType, MultiStyleDelegate<List<DataWrapper>> delegate) {
         // Set before registering so the delegate only matches items whose type equals this
         // viewType.
         delegate.setViewType(viewType);
-        delegatesManager.a(viewType, delegate);
+        delegatesManager.addDelegate(viewType, delegate);
     }
 
     @Override
     public int getItemType(int position) {
-        return this.delegatesManager.d(getDataList(), position);
+        return this.delegatesManager.getItemViewType(getDataList(), position);
     }
 
     @Override
     public boolean onFailedToRecycleView(@NonNull OXBaseViewHolder holder) {
-        return delegatesManager.g(holder);
+        return delegatesManager.onFailedToRecycleView(holder);
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull OXBaseViewHolder holder) {
-        delegatesManager.h(holder);
+        delegatesManager.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull OXBaseViewHolder holder) {
-        delegatesManager.i(holder);
+        delegatesManager.onViewDetachedFromWindow(holder);
     }
 
     @Override
     public void onViewRecycled(@NonNull @NotNull OXBaseViewHolder holder) {
-        delegatesManager.j(holder);
+        delegatesManager.onViewRecycled(holder);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MultiStyleAdapter extends FeedListAdapter<DataWrapper> {
 
     @Override
     public void bindItemViewHolder(@NonNull OXBaseViewHolder holder, int position, List<Object> payloads) {
-        delegatesManager.e(getDataList(), position, holder, payloads);
+        delegatesManager.onBindViewHolder(getDataList(), position, holder, payloads);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public class MultiStyleAdapter extends FeedListAdapter<DataWrapper> {
     public OXBaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Registered delegates are MultiStyleDelegate subclasses, whose holders are
         // OXBaseViewHolder, which this cast relies on.
-        return (OXBaseViewHolder) delegatesManager.f(parent, viewType);
+        return (OXBaseViewHolder) delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override

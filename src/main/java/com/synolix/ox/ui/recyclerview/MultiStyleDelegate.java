@@ -19,20 +19,20 @@ public abstract class MultiStyleDelegate<T extends List<DataWrapper>> extends Ad
 
     @Override
     @NonNull
-    protected final RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createItemHolder(parent);
     }
 
     @Override
-    protected boolean a(@NonNull T items, int position) {
+    protected boolean isForViewType(@NonNull T items, int position) {
         // Matches on equality with viewType, which stays 0 until setViewType is called.
         return items.get(position).type == viewType;
     }
 
     @Override
-    protected final void b(@NonNull T items, int position, @NonNull RecyclerView.ViewHolder holder,
+    protected final void onBindViewHolder(@NonNull T items, int position, @NonNull RecyclerView.ViewHolder holder,
                                   @NonNull List<Object> payloads) {
-        // The cast holds because c builds every holder through createItemHolder.
+        // The cast holds because onCreateViewHolder builds every holder through createItemHolder.
         bindItem(items, position, (OXBaseViewHolder) holder, payloads);
     }
 

@@ -40,10 +40,10 @@ public class OXBaseViewHolder extends RecyclerView.ViewHolder {
     public OXBaseViewHolder loadImage(@IdRes int ivResId, String s) {
         ImageView iv = (ImageView) getView(ivResId);
         if (iv != null) {
-            Glide.w(iv)
-                    .r(s)
-                    .V(R.drawable.ox_ic_default_color)
-                    .v0(iv);
+            Glide.with(iv)
+                    .load(s)
+                    .placeholder(R.drawable.ox_ic_default_color)
+                    .into(iv);
         }
         return this;
     }

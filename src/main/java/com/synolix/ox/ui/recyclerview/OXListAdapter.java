@@ -29,7 +29,7 @@ public abstract class OXListAdapter<T extends Serializable> extends RecyclerView
         if (dataLoader != null) {
             dataLoader.load(pageIndex, dataLoadedListener);
         } else {
-            Timber.e(this.getClass().getSimpleName()).b("mLoader is null");
+            Timber.tag(this.getClass().getSimpleName()).e("mLoader is null");
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
 
     // 状态页布局：0 加载中，1 空数据，2 错误，3 登录
     private int[]
-            layoutIds = {OXConstant.LAYOUT_LOADING, OXConstant.LAYOUT_EMPTY, OXConstant.LAYOUT_ERROR,OXConstant.LAYOUT_LOGIN };
+            layoutIds = {OXConstant.loadingLayoutId, OXConstant.emptyLayoutId, OXConstant.errorLayoutId, OXConstant.noLoginLayoutId };
 
     /**
      * Indexed like layoutIds: 0 loading, 1 empty, 2 error, 3 login. Each view is created on first
@@ -405,7 +405,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
                 if (allowAnyPage || page == 1 || (page == currentPage + 1)) {
                     onDataReceived(page, data, isRefresh);
                 } else {
-                    Timber.b("data loaded with unexpected page");
+                    Timber.e("data loaded with unexpected page");
                 }
             }
 
@@ -552,7 +552,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
      */
     private boolean ensureLoggedIn() {
         boolean result = !needLogin
-                || RouteServiceManager.getUserService().isLoggedIn(OXBaseApplication.getInstance());
+                || RouteServiceManager.getUserService().isLogin(OXBaseApplication.getInstance());
         if (!result) {
             showFooter(3);
         }
@@ -793,7 +793,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
             // fewer also ends it.
             endOfData = data.size() <= noMoreThreshold;
         } else {
-            Timber.a("load data failed! , mData.size = %s , data = %s", dataList.size(), data);
+            Timber.d("load data failed! , mData.size = %s , data = %s", dataList.size(), data);
         }
         if (forceEndOfData) {
             endOfData = true;

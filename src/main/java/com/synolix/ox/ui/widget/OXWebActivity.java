@@ -122,7 +122,7 @@ public class OXWebActivity extends OXBaseActivity {
                 } catch (Exception e) {
                     return true;
                 }
-                if (Kits.Url.isValidUrl(uri.toString())) {
+                if (Kits.Url.isHttpUrl(uri.toString())) {
                     // Only a URL ending exactly in ".pdf" is downloaded; the check is
                     // case-sensitive and fails if a query string follows. For ".../doc/a.pdf" the
                     // saved name is "a.pdf".
@@ -167,7 +167,7 @@ public class OXWebActivity extends OXBaseActivity {
                 } catch (Exception e) {
                     return true;
                 }
-                if (Kits.Url.isValidUrl(url)) {
+                if (Kits.Url.isHttpUrl(url)) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -345,7 +345,7 @@ public class OXWebActivity extends OXBaseActivity {
                         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,10);//限制拍摄长度,单位秒
                         startActivityForResult(intent, 110);
                     }else {
-                        Kits.ToastUtil.show("申请权限被拒绝，您可能无法正常录像");
+                        Kits.ToastUtil.showToast("申请权限被拒绝，您可能无法正常录像");
                     }
                 }
             }, true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -419,7 +419,7 @@ public class OXWebActivity extends OXBaseActivity {
                     chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, p);
                     startActivityForResult(chooser, 100);
                 }else {
-                    Kits.ToastUtil.show("申请权限被拒绝，您可能无法正常选取照片");
+                    Kits.ToastUtil.showToast("申请权限被拒绝，您可能无法正常选取照片");
                 }
             }
         }, true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

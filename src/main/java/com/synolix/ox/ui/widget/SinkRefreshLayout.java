@@ -156,7 +156,7 @@ public class SinkRefreshLayout extends FrameLayout implements NestedScrollingChi
         currentOffset = 0;
         sinkView.setTranslationY(0);
         lottieView.setTranslationY(0);
-        lottieView.c();
+        lottieView.cancelAnimation();
         lottieView.setAnimation(iconIsWhite ? R.raw.refresh_pull : R.raw.pull_black);
         lottieView.setProgress(0);
     }
@@ -168,7 +168,7 @@ public class SinkRefreshLayout extends FrameLayout implements NestedScrollingChi
         lottieView.setTranslationY(currentOffset);
         lottieView.setAnimation(iconIsWhite ? R.raw.refreshing : R.raw.refreshing_black);
         lottieView.setRepeatCount(ValueAnimator.INFINITE);
-        lottieView.j();
+        lottieView.playAnimation();
     }
 
     private void updateOffset(float offset) {
@@ -209,7 +209,7 @@ public class SinkRefreshLayout extends FrameLayout implements NestedScrollingChi
             public void onAnimationEnd(Animator animation) {
                 lottieView.setAnimation(iconIsWhite ? R.raw.refreshing : R.raw.refreshing_black);
                 lottieView.setRepeatCount(ValueAnimator.INFINITE);
-                lottieView.j();
+                lottieView.playAnimation();
                 // refreshListener always runs before extraRefreshListener.
                 if (refreshListener != null) {
                     refreshListener.onRefresh();

@@ -47,7 +47,7 @@ public class UrlImageSpan extends ImageSpan {
         // Until a load succeeds, every call starts a new load and returns whatever drawable the
         // span currently holds.
         if (!drawableLoaded) {
-            Glide.with(context).load(source).k0(new RequestListener<Drawable>() {
+            Glide.with(context).load(source).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves failure handling to Glide.
@@ -87,7 +87,7 @@ public class UrlImageSpan extends ImageSpan {
                     // it.
                     return true;
                 }
-            }).D0();
+            }).submit();
         }
         return super.getDrawable();
     }

@@ -291,7 +291,7 @@ public class DefaultSmile implements SmileConst {
   private static boolean isSmileKey(String key) {
     if (TextUtils.isEmpty(key)) return false;
     if (key.charAt(0) != '/' && !key.startsWith("[")) return false;
-    return Kits.NonEmpty.hasText(getSmilePath(key));
+    return Kits.NonEmpty.check(getSmilePath(key));
   }
 
   public static boolean isSmile(String key) {

@@ -1,0 +1,8 @@
+package com.synolix.ox.utils;
+
+/**
+ * 无参回调
+ */
+public interface ACallback {
+    void call();
+}

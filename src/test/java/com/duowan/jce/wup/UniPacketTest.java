@@ -12,6 +12,7 @@ import com.duowan.huyahive.GetLivesByRecomReq;
 import com.duowan.huyahive.GetPresentersByRecomRsp;
 import com.duowan.huyahive.HomePageExpose;
 import com.duowan.huyahive.SimpleUser;
+import com.duowan.huyahive.UserMsgUnReadReq;
 import com.duowan.taf.jce.JceDecodeException;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceOutputStream;
@@ -80,6 +81,27 @@ public class UniPacketTest {
         assertEquals(Integer.valueOf(0), in.e("", 0, -1));
         assertEquals(Integer.valueOf(-1), in.e("code", 0, -1));
         assertNull(in.f("tReq", new GetLivesByRecomReq()));
+    }
+
+    @Test
+    public void fieldsTheReaderDoesNotKnowAreSkipped() {
+        GetLivesByRecomReq newer = new GetLivesByRecomReq();
+        newer.baseReq = new BaseReq();
+        newer.baseReq.mid = "m";
+        newer.context = new byte[]{5, 6};
+        newer.expose = new HomePageExpose();
+        newer.expose.like = new ArrayList<>(Arrays.asList(1L, 2L));
+        newer.deviceInfo = new AdvertMonitorInfo();
+        newer.mpExtInfo = new HashMap<>();
+        newer.mpExtInfo.put("k", "v");
+        JceOutputStream os = new JceOutputStream();
+        os.j(newer, 0);
+        os.h(123456, 1);
+        // UserMsgUnReadReq knows only tag 0 (baseReq): the request's other fields are skipped
+        JceInputStream is = new JceInputStream(os.d());
+        UserMsgUnReadReq older = (UserMsgUnReadReq) is.h(new UserMsgUnReadReq(), 0, true);
+        assertEquals("m", older.baseReq.mid);
+        assertEquals(123456, is.f(0, 1, true));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ArkUtils {
     public static <T> void postEventSafely(T event) {
         // Only EventBusException is swallowed. Any other exception still reaches the caller.
         try {
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().register(event);
         } catch (EventBusException ignore) {
         }
     }
@@ -65,7 +65,7 @@ public class ArkUtils {
         if (logEnabled) {
             KLog.debug(ArkUtils.class, "send callback: %s, receiver: %s", event, receiver == null ? "null" : receiver);
         }
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ArkUtils {
     public static <T> void cancelEventSafely(T event) {
         // As in postEventSafely, only EventBusException is ignored here.
         try {
-            EventBus.getDefault().p(event);
+            EventBus.getDefault().unregister(event);
         } catch (EventBusException ignore) {
         }
     }

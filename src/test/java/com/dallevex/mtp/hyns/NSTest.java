@@ -1,0 +1,199 @@
+package com.dallevex.mtp.hyns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dallevex.mtp.hyns.api.NSLongLinkApi;
+import com.dallevex.mtp.hyns.api.NSRegisterApi;
+import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.dallevex.mtp.hyns.wup.WupError;
+import com.duowan.huyahive.BaseReq;
+import com.duowan.huyahive.GetInitConfigReq;
+import com.duowan.huyahive.GetInitConfigRsp;
+import com.duowan.huyahive.InitConfig;
+import com.duowan.huyahive.api.huyahiveUI;
+import com.duowan.jce.wup.UniPacket;
+import com.duowan.taf.jce.JceStruct;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import hivestub.HiveServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NSTest {
+
+    private HttpServer http;
+
+    /** Points NS at 127.0.0.1:port, as the hyHalConfig setting does through NSWrapper. */
+    private static void useHost(int port) {
+        NSEasy.initNSSignal(new HalConfigWrapper.Builder(RuntimeEnvironment.getApplication())
+                .setEnableProxy(true, "127.0.0.1", port)
+                .build(), false, false);
+    }
+
+    /** A server that records the path and body of each request and answers with the packet. */
+    private int serve(UniPacket reply, List<String> paths, List<byte[]> bodies) throws Exception {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                in.transferTo(body);
+                bodies.add(body.toByteArray());
+            }
+            byte[] bytes = reply.encode();
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    private static UniPacket reply(int code, JceStruct rsp) {
+        UniPacket packet = new UniPacket(true);
+        packet.p("hiwan_hiveui");
+        packet.n("getInitConfig");
+        packet.b("", code);
+        packet.b("tRsp", rsp);
+        return packet;
+    }
+
+    /** Calls getInitConfig and gives back the response or the error. */
+    private static Object getInitConfig(long udbId) throws Exception {
+        GetInitConfigReq req = new GetInitConfigReq();
+        req.baseReq = new BaseReq();
+        req.baseReq.udbId = udbId;
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        NS.get(huyahiveUI.class).getInitConfig(req).enqueue(new NSCallback<GetInitConfigRsp>() {
+            @Override
+            public void onResponse(NSResponse<GetInitConfigRsp> response) {
+                outcome.set(response.getData());
+                done.countDown();
+            }
+
+            @Override
+            public void onError(NSException e) {
+                outcome.set(e);
+                done.countDown();
+            }
+
+            @Override
+            public void onCancelled() {
+                done.countDown();
+            }
+        }, new NSSettings.Builder().timeOut(5000).build());
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return outcome.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (http != null) {
+            http.stop(0);
+        }
+        HiveServer.stop();
+    }
+
+    @Test
+    public void callReachesServantFunctionOnTheSetHostAndDecodesTheReply() throws Exception {
+        GetInitConfigRsp rsp = new GetInitConfigRsp();
+        rsp.config = new InitConfig();
+        rsp.config.liveBgImgUrl = "bg.png";
+        List<String> paths = Collections.synchronizedList(new ArrayList<>());
+        List<byte[]> bodies = Collections.synchronizedList(new ArrayList<>());
+        useHost(serve(reply(0, rsp), paths, bodies));
+
+        Object outcome = getInitConfig(42);
+
+        assertEquals("bg.png", ((GetInitConfigRsp) outcome).config.liveBgImgUrl);
+        assertEquals(Collections.singletonList("/hiwan_hiveui/getInitConfig"), paths);
+        UniPacket sent = new UniPacket();
+        sent.i(bodies.get(0));
+        assertEquals(42, sent.f("tReq", new GetInitConfigReq()).baseReq.udbId);
+    }
+
+    @Test
+    public void aReturnCodeOtherThanZeroOrAnUnreachableHostEndsInOnError() throws Exception {
+        useHost(serve(reply(905, new GetInitConfigRsp()), new ArrayList<>(), new ArrayList<>()));
+        Object refused = getInitConfig(1);
+        assertEquals(905, ((WupError) ((NSException) refused).getCause()).mCode);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        useHost(closedPort);
+        assertTrue(getInitConfig(1) instanceof NSException);
+    }
+
+    @Test
+    public void aRegisteredGroupGetsPushesSentToItAndNotThoseOfOtherGroups() throws Exception {
+        useHost(HiveServer.start(0));
+        BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = new LinkedBlockingQueue<>();
+        NS.get(NSLongLinkApi.class).addPushListener(new NSLongLinkApi.PushListener() {
+            @Override
+            public void onLinkStateChange(int state) {
+            }
+
+            @Override
+            public void onPush(NSLongLinkApi.HySignalMessage message) {
+                pushes.add(message);
+            }
+        });
+        CountDownLatch registered = new CountDownLatch(1);
+        NS.get(NSRegisterApi.class).registerGroup(Collections.singletonList("chat:7"), new NSRegisterApi.RegisterPushMsgListener() {
+            @Override
+            public void onRegisterSucceed(NSRegisterApi.RegistResultInfo msg) {
+                registered.countDown();
+            }
+
+            @Override
+            public void onRegisterFailed(NSRegisterApi.RegistResultInfo msg) {
+            }
+        });
+        assertTrue(registered.await(10, TimeUnit.SECONDS));
+
+        InitConfig other = new InitConfig();
+        other.liveBgImgUrl = "other";
+        HiveServer.push("chat:8", 1400, other);
+        InitConfig mine = new InitConfig();
+        mine.liveBgImgUrl = "mine";
+        HiveServer.push("chat:7", 1400, mine);
+
+        NSLongLinkApi.HySignalMessage message = pushes.poll(10, TimeUnit.SECONDS);
+        assertNotNull(message);
+        assertEquals("chat:7", message.getSGroupId());
+        assertEquals(1400, message.getIUri());
+        InitConfig got = new InitConfig();
+        got.readFrom(new com.duowan.taf.jce.JceInputStream(message.getSMsg()));
+        assertEquals("mine", got.liveBgImgUrl);
+        assertNull(pushes.poll(300, TimeUnit.MILLISECONDS));
+    }
+}

@@ -53,11 +53,6 @@ public class LaunchApp {
         int port = (int) Class.forName("hivestub.HiveServer").getMethod("start", int.class).invoke(null, 0);
         System.out.println("Server replacement: 127.0.0.1:" + port);
         android.app.Application app = RuntimeEnvironment.getApplication();
-        // The app's server stand-in on 127.0.0.1; hyHalConfig points NS at it when the framework starts.
-        int port = hivestub.HiveServer.start(0);
-        app.getSharedPreferences("hyHalConfig", android.content.Context.MODE_PRIVATE).edit()
-                .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
-        System.out.println("Server stand-in: hivestub.HiveServer on 127.0.0.1:" + port);
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
         String name = System.getProperty("activity");
         Intent intent;

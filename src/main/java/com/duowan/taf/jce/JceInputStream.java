@@ -19,9 +19,9 @@ public class JceInputStream {
     private ByteBuffer bs;
 
     /** The type and tag of a field head. */
-    public static class HeadData {
-        public byte type;
-        public int tag;
+    private static final class HeadData {
+        byte type;
+        int tag;
     }
 
     public JceInputStream() {
@@ -64,7 +64,7 @@ public class JceInputStream {
     }
 
     /** Moves to the field with this tag; false when the struct or buffer ends before it. */
-    public boolean skipToTag(int tag) {
+    private boolean skipToTag(int tag) {
         try {
             HeadData hd = new HeadData();
             while (bs.hasRemaining()) {
@@ -82,7 +82,7 @@ public class JceInputStream {
     }
 
     /** Skips the rest of a nested struct, its STRUCT_END included. */
-    public void skipToStructEnd() {
+    private void skipToStructEnd() {
         HeadData hd = new HeadData();
         do {
             readHead(hd);
@@ -358,7 +358,7 @@ public class JceInputStream {
     }
 
     /** A list whose template holds one prototype element; null when absent. */
-    public <T> List<T> readList(List<T> l, int tag, boolean isRequire) {
+    private <T> List<T> readList(List<T> l, int tag, boolean isRequire) {
         HeadData hd = field(tag, isRequire);
         if (hd == null) {
             return null;

@@ -31,7 +31,7 @@ public class JceOutputStream {
         }
     }
 
-    public void writeHead(byte type, int tag) {
+    private void writeHead(byte type, int tag) {
         reserve(2);
         if (tag < 15) {
             bs.put((byte) ((tag << 4) | type));

@@ -96,7 +96,7 @@ public class ReportUtil {
             finalProps.putAll(finalSc.toMap());
 
 
-            RouteServiceManager.getUmengService().onEvent(OXBaseApplication.getApplication(), eid, finalProps);
+            RouteServiceManager.getUmengService().trackEvent(OXBaseApplication.getApplication(), eid, finalProps);
 
             Timber.e("checkin").a("eid = %s , eidDesc=%s , prop = %s , sc = %s", eid,
                     edidDesc, Kits.TimerPrint.mapToString(finalProps), scString);

@@ -1,0 +1,34 @@
+package com.synolix.ox.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
+
+import com.dallevex.oss.moduleservice.OSSModuleService;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.moduleservice.IUmengService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Module services as the app finds them: OXBaseApplication starts ARouter, RouteServiceManager
+ * asks it for a provider by path and keeps the one it got.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class RouteServiceManagerTest {
+
+    @Test
+    public void providerIsFoundByPathAndKept() {
+        assertEquals(OSSModuleService.class, RouteServiceManager.getOssService().getClass());
+        assertSame(RouteServiceManager.getOssService(), RouteServiceManager.getOssService());
+    }
+
+    @Test
+    public void pathWithoutRouteGivesNoProvider() {
+        assertNull(AbstractRouteServiceManager.getService(IUmengService.class, "/none/service"));
+    }
+}

@@ -758,6 +758,12 @@ public final class SecPackType
         registry[index] = this;
     }
 
+    /** The numeric code, the uri a push of this type carries. */
+    public int value()
+    {
+        return value;
+    }
+
     /**
      * Returns the stored third constructor argument verbatim, not the Java field name. For
      * example, highlightMarkUpdateNotice prints kSecPackTypeHighlightMarkUpdateNotice. The strings

@@ -793,7 +793,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         hyLiveView.setCdnType(streamInfo.getCdnType());
         // A private CDN plays by stream name. Any other CDN plays the FLV URL built from the line
         // and bitrate.
-        if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
+        if (StreamUtil.isHuyaStream(streamInfo.getCdnType())) {
             playerConfig.setStreamType(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
             hyLiveView.setPlayConfig(playerConfig);
             hyLiveView.setPlayUrl(streamInfo.getStreamName());
@@ -918,7 +918,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     }
 
     @Override
-    public void onAttendeeCount(AttendeeCountNotice notice) {
+    public void onAttendeeCountNotice(AttendeeCountNotice notice) {
         Log.d("HiveLiveView", "onAttendeeCount is " + notice.getIAttendeeCount());
         if (hotTv != null) {
             hotTv.post(() -> updateHotCount(notice));
@@ -1027,7 +1027,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         MultiStreamInfo multiStreamInfo = LiveOnlineManager.findStreamByBitRate(livingInfo.getNotice().getVMultiStreamInfo(), bitRate, livingInfo.getStreamSettingNotice().bitRate);
         // A private CDN records the new bitrate and reports success at once, without touching the
         // stream.
-        if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
+        if (StreamUtil.isHuyaStream(streamInfo.getCdnType())) {
             view.setVisibility(View.VISIBLE);
             view.setText("切换成功");
             view.postDelayed(() -> view.setVisibility(View.GONE), 2000L);
@@ -1107,7 +1107,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         // the config is new.
         hyLivePlayerConfig.setLineId(streamInfo.getLineIndex());
         hyLiveView.setCdnType(streamInfo.getCdnType());
-        if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
+        if (StreamUtil.isHuyaStream(streamInfo.getCdnType())) {
             hyLivePlayerConfig.setStreamType(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
             hyLiveView.setPlayConfig(hyLivePlayerConfig);
             hyLiveView.setPlayUrl(streamInfo.getStreamName());

@@ -413,7 +413,7 @@ public class HivePreviewLiveView extends OXBaseView
             hyLiveView.setCdnType(streamInfo.getCdnType());
             // Private CDN streams are played by stream name alone and skip the DNS IP list. FLV
             // streams use the full URL built above.
-            if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
+            if (StreamUtil.isHuyaStream(streamInfo.getCdnType())) {
                 config.setStreamType(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
                 hyLiveView.setPlayConfig(config);
                 hyLiveView.setPlayUrl(streamInfo.getStreamName());
@@ -487,7 +487,7 @@ public class HivePreviewLiveView extends OXBaseView
             config.setAnchorUid(liveInfo.getNotice().getLPresenterUid());
             config.setLineId(streamInfo.getLineIndex());
             hyLiveView.setCdnType(streamInfo.getCdnType());
-            if (StreamUtil.isPrivateCdn(streamInfo.getCdnType())) {
+            if (StreamUtil.isHuyaStream(streamInfo.getCdnType())) {
                 config.setStreamType(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
                 hyLiveView.setPlayConfig(config);
                 hyLiveView.setPlayUrl(streamInfo.getStreamName());
@@ -705,7 +705,7 @@ public class HivePreviewLiveView extends OXBaseView
     }
 
     @Override
-    public void onBeginLive(BeginLiveNotice beginLiveNotice) {
+    public void onLiveBeginNotice(BeginLiveNotice beginLiveNotice) {
         // The fetch runs on the application handler rather than on the thread that delivered the
         // notice.
         OXBaseApplication.getInstance().getHandler().post(new Runnable() {
@@ -744,7 +744,7 @@ public class HivePreviewLiveView extends OXBaseView
     }
 
     @Override
-    public void onEndLive(EndLiveNotice endLiveNotice) {
+    public void onLiveEndNotice(EndLiveNotice endLiveNotice) {
         OXBaseApplication.getInstance().getHandler().post(this::onLiveEnded);
     }
 

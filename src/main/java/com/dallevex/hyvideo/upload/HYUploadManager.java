@@ -49,7 +49,7 @@ public class HYUploadManager {
 
             @Override
             public void onError(String fid, String vid, int code, int retCode, String msg) {
-                Timber.e(tag).a("onError, fid=" + fid + ", code=" + code + ", retCode=" + retCode + ", msg=" + msg);
+                Timber.tag(tag).d("onError, fid=" + fid + ", code=" + code + ", retCode=" + retCode + ", msg=" + msg);
                 paramMap.remove(fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
@@ -59,7 +59,7 @@ public class HYUploadManager {
 
             @Override
             public void onFinish(String fid, int code, String vid) {
-                Timber.e(tag).a("onFinish, fid=" + fid + ", value=" + code);
+                Timber.tag(tag).d("onFinish, fid=" + fid + ", value=" + code);
                 paramMap.remove(fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
@@ -69,7 +69,7 @@ public class HYUploadManager {
 
             @Override
             public void onProgress(String fid, int code) {
-                Timber.e(tag).a("onProgress, fid=" + fid + ", progress=" + code);
+                Timber.tag(tag).d("onProgress, fid=" + fid + ", progress=" + code);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
                     param.getCallback().onStatusChanged(UploadStatus.PROGRESS, param.getVid(), code);
@@ -89,7 +89,7 @@ public class HYUploadManager {
             @Override
             public void onStop(String fid) {
                 paramMap.remove(fid);
-                Timber.e(tag).a("onStop, fid=" + fid);
+                Timber.tag(tag).d("onStop, fid=" + fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
                     param.getCallback().onStatusChanged(UploadStatus.STOP, param.getVid(), -1);
@@ -98,7 +98,7 @@ public class HYUploadManager {
 
             @Override
             public void onUploadInit(String fid, String vid) {
-                Timber.e(tag).a("onUploadInit, fid=" + fid + ", vid=" + vid);
+                Timber.tag(tag).d("onUploadInit, fid=" + fid + ", vid=" + vid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
                     // The vid is set on the param and kept as the map value; later vid lookups and

@@ -42,20 +42,20 @@ public final class HYPlayer implements IMediaPlayer {
         if (Kits.Url.isHttpUrl(url)) {
             String domain = Kits.Url.extractDomain(url);
             if (!dnsCache.contains(domain)) {
-                Timber.e("HiveHYPlayer").a("NO cached found of domain = %s", domain);
+                Timber.tag("HiveHYPlayer").d("NO cached found of domain = %s", domain);
                 String result[] = NS.get(NSDnsApi.class).getHostByName(domain, 3000, true);
                 if (Kits.NonEmpty.check(result)) {
                     dnsCache.put(domain, Arrays.asList(result), 3 * 60 * 1000);
-                    Timber.e("HiveHYPlayer").a("get ips from dns: %s", Arrays.toString(result));
+                    Timber.tag("HiveHYPlayer").d("get ips from dns: %s", Arrays.toString(result));
                     setIpList2(dnsCache.get(domain));
                 } else {
-                    Timber.e("HiveHYPlayer").a("get ips from dns is null");
+                    Timber.tag("HiveHYPlayer").d("get ips from dns is null");
                     // An empty lookup clears the IP list, so IPs from an earlier host are not
                     // reused.
                     setIpList2(null);
                 }
             } else {
-                Timber.e("HiveHYPlayer").a("get ips from cache domain = %s , ips = %s", domain, dnsCache.get(domain));
+                Timber.tag("HiveHYPlayer").d("get ips from cache domain = %s , ips = %s", domain, dnsCache.get(domain));
                 setIpList2(dnsCache.get(domain));
             }
 
@@ -166,14 +166,14 @@ public final class HYPlayer implements IMediaPlayer {
     @Override
     public void play(String url) {
 
-        Timber.e("HiveHYPlayer").a("startPlay");
+        Timber.tag("HiveHYPlayer").d("startPlay");
 
         // The URL is normalised before the empty check; an empty URL logs and returns without
         // touching current playback.
         this.url = Kits.Url.normalize(url);
 
         if (Kits.Empty.isEmpty(this.url)) {
-            Timber.e("HYPlayer").b("play url is null");
+            Timber.tag("HYPlayer").e("play url is null");
             return;
         }
         //凡是使用外部dns的需要提前赋值
@@ -252,7 +252,7 @@ public final class HYPlayer implements IMediaPlayer {
     @Override
     public void setUrl(String url) {
 
-        Timber.e("HiveHYPlayer").a(hashCode() + " preload:" + url);
+        Timber.tag("HiveHYPlayer").d(hashCode() + " preload:" + url);
         if (Kits.Empty.isEmpty(url)) {
             return;
         }
@@ -319,11 +319,11 @@ public final class HYPlayer implements IMediaPlayer {
 
     @Override
     public void playFromTime(String url, long playerPauseTime) {
-        Timber.e("HiveHYPlayer").a("rePlay");
+        Timber.tag("HiveHYPlayer").d("rePlay");
         // Stored as given, without the normalisation play applies.
         this.url = url;
         if (Kits.Empty.isEmpty(this.url)) {
-            Timber.e("HYPlayer").b("play url is null");
+            Timber.tag("HYPlayer").e("play url is null");
             return;
         }
 
@@ -372,7 +372,7 @@ public final class HYPlayer implements IMediaPlayer {
     @Override
     public void stopPreload(String url) {
 
-        Timber.e("HiveHYPlayer").a("stopPreload");
+        Timber.tag("HiveHYPlayer").d("stopPreload");
 
         player.stopPreload(url);
 

@@ -173,7 +173,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
      * the view layout on the main thread, then to the current player if one exists.
      */
     private void applyScaleMode(HYVideoView videoView, HYVideoConfigBean.ScaleMode scaleMode) {
-        Timber.e(logTag).a("======> change scale mode:" + scaleMode + ", videoview %s", videoView.hashCode());
+        Timber.tag(logTag).d("======> change scale mode:" + scaleMode + ", videoview %s", videoView.hashCode());
         videoView.setInitScaleMode(scaleMode);
         OXBaseApplication.getInstance().obtainMainHandler().post(new Runnable() {
             @Override
@@ -198,7 +198,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
             });
             // Urls recorded as failing hardware decode are built with software decode.
             boolean isHardwareDecodeError = HardwareDecodeErrorStrategy.getInstance().isHardwareDecodeFailed(videoView.getUrl());
-            Timber.e(logTag).a("======> createHyPlayer player for %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> createHyPlayer player for %s", videoView.hashCode());
             HYPlayer player = new HYPlayer.Builder()
                     .setAudioMode(false)
                     .setHardwareDecode(!isHardwareDecodeError)
@@ -207,7 +207,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
                     .setDefaultCodeRate2(videoView.getUsedBitrate())
                     .setStartTime(SystemClock.currentThreadTimeMillis())
                     .build();
-            Timber.e(logTag).a("======> new player set scale mode:" + videoView.getInitScaleMode());
+            Timber.tag(logTag).d("======> new player set scale mode:" + videoView.getInitScaleMode());
             player.setTsInfo2(videoView.getTsInfo());
             player.setScaleMode(videoView.getInitScaleMode());
             String url = videoView.getUrl();
@@ -231,7 +231,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (videoControl != null) {
             videoView.removeAndDestroyPlayer(videoControl);
-            Timber.e(logTag).a("======> do release player %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> do release player %s", videoView.hashCode());
             mainHandler.post(() -> {
                 finishRelease(videoView, videoControl);
             });
@@ -388,9 +388,9 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void handleStop(HYVideoView videoView) {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (videoControl != null) {
-            Timber.e(logTag).a("======> stop inner %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> stop inner %s", videoView.hashCode());
             if (videoView.isWaitStopThenRelease()) {
-                Timber.e(logTag).a("======> isWaitStopThenRelease, do release %s", videoView.hashCode());
+                Timber.tag(logTag).d("======> isWaitStopThenRelease, do release %s", videoView.hashCode());
                 videoView.setWaitStopThenRelease(false);
                 // 收到stop后再进行release动作
                 releasePlayer(videoView);
@@ -407,12 +407,12 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (isPlayingState(videoView)) {
             videoControl.pause();
-            Timber.e(logTag).a("======> pause player, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> pause player, %s", videoView.hashCode());
         } else if (videoView.isWaitStart() || videoView.isWaitReleaseThenRequest()) {
             videoView.setWaitStartThenPause(true);
-            Timber.e(logTag).a("======> delay pause, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> delay pause, %s", videoView.hashCode());
         } else {
-            Timber.e(logTag).a("======> nothing pause, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> nothing pause, %s", videoView.hashCode());
         }
     }
 
@@ -424,7 +424,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void producePlayer(HYVideoView videoView) {
         mainHandler.post(() -> attachProgressListenerLater(videoView));
         boolean isHardwareDecodeError = HardwareDecodeErrorStrategy.getInstance().isHardwareDecodeFailed(videoView.getUrl());
-        Timber.e(logTag).a("======> produce player for %s", videoView.hashCode());
+        Timber.tag(logTag).d("======> produce player for %s", videoView.hashCode());
         HYPlayer player = new HYPlayer.Builder()
                 .setAudioMode(false)
                 .setHardwareDecode(!isHardwareDecodeError)
@@ -433,20 +433,20 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
                 .setDefaultCodeRate2(videoView.getUsedBitrate())
                 .setStartTime(SystemClock.currentThreadTimeMillis())
                 .build();
-        Timber.e(logTag).a("======> new player set scale mode:" + videoView.getInitScaleMode());
+        Timber.tag(logTag).d("======> new player set scale mode:" + videoView.getInitScaleMode());
         player.setScaleMode(videoView.getInitScaleMode());
         long replayTime = videoView.getReplayStartTime();
         if(replayTime == 0) {
-            Timber.e(logTag).a("======> before start player for %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> before start player for %s", videoView.hashCode());
             player.play(videoView.getUrl());
         } else {
-            Timber.e(logTag).a("======> before re player for %s %d", videoView.hashCode(), replayTime);
+            Timber.tag(logTag).d("======> before re player for %s %d", videoView.hashCode(), replayTime);
             player.playFromTime(videoView.getUrl(), replayTime);
             videoView.setReplayStartTime(0);
             videoView.setNeedFixInitPlaybackTime(true);
         }
         player.startPlayback(true);
-        Timber.e(logTag).a("======> start player for %s, %s", videoView.hashCode(), videoView.getUrl());
+        Timber.tag(logTag).d("======> start player for %s, %s", videoView.hashCode(), videoView.getUrl());
         // waitStart stays true until onPrepared or onPlayEnd clears it. pausePlayer and
         // isPlayingOrWaiting read it.
         videoView.setWaitStart(true);
@@ -490,21 +490,21 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
             // A release is already pending, so the request is queued and requestAfterRelease
             // replays it.
             if (videoView.isWaitStopThenRelease()) {
-                Timber.e(logTag).a("======> request player, isWaitStopAndRelease and waiting %s", videoView.hashCode());
+                Timber.tag(logTag).d("======> request player, isWaitStopAndRelease and waiting %s", videoView.hashCode());
                 videoView.setWaitReleaseThenRequest(true);
             } else {
                 // The view's url must not be null here. A null player url just counts as
                 // different.
                 if (videoView.getUrl().equals(videoControl.getUrl())) {
                     if (videoControl.isPaused()) {
-                        Timber.e(logTag).a("======> request player, pause just resume %s", videoView.hashCode());
+                        Timber.tag(logTag).d("======> request player, pause just resume %s", videoView.hashCode());
                         videoControl.resume();
 
                     } else if (videoControl.isPlayingState()) {
-                        Timber.e(logTag).a("======> request player, is playing do nothing %s", videoView.hashCode());
+                        Timber.tag(logTag).d("======> request player, is playing do nothing %s", videoView.hashCode());
 
                     } else {
-                        Timber.e(logTag).a("======> request player, replay like waiting and release %s", videoView.hashCode());
+                        Timber.tag(logTag).d("======> request player, replay like waiting and release %s", videoView.hashCode());
                         // The flag is set before releasing so requestAfterRelease sees it after
                         // finishRelease.
                         videoView.setWaitReleaseThenRequest(true);
@@ -512,16 +512,16 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
                     }
                 } else {
                     // 有播放器了，但是播放器是belong到其他Media元素上
-                    Timber.e(logTag).a("======> request player, stop/release/request %s", videoView.hashCode());
+                    Timber.tag(logTag).d("======> request player, stop/release/request %s", videoView.hashCode());
                     videoView.setWaitReleaseThenRequest(true);
                     releaseOrStop(videoView);
                 }
             }
         } else if (pollRequest) {
-            Timber.e(logTag).a("======> requestPlayerInner-pollRequestInner, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> requestPlayerInner-pollRequestInner, %s", videoView.hashCode());
             producePlayer(videoView);
         } else {
-            Timber.e(logTag).a("======> requestPlayerInner no play and do not poll player, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> requestPlayerInner no play and do not poll player, %s", videoView.hashCode());
         }
     }
 
@@ -533,7 +533,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void seekTo(HYVideoView videoView, int to) {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (videoControl != null) {
-            Timber.e(logTag).a("======> seekTo %d, videoview %s", to, videoView.hashCode());
+            Timber.tag(logTag).d("======> seekTo %d, videoview %s", to, videoView.hashCode());
             if ((videoControl.isPlayingState() || videoControl.isPaused()) && to >= 0) {
                 videoControl.seekTo(to);
             } else {
@@ -559,9 +559,9 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (videoControl != null) {
             videoControl.stop();
-            Timber.e(logTag).a("======> stop player, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> stop player, %s", videoView.hashCode());
         } else {
-            Timber.e(logTag).a("======> nothing stop, %s", videoView.hashCode());
+            Timber.tag(logTag).d("======> nothing stop, %s", videoView.hashCode());
         }
     }
 
@@ -574,13 +574,13 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     }
 
     private void replayWithCurrentUrl(HYVideoView videoView) {
-        Timber.e(logTag).a("======> update Url");
+        Timber.tag(logTag).d("======> update Url");
         IMediaPlayer videoControl = videoView.getPlayer();
         if(videoControl != null) {
             // Restarts with the view's current url from the position reached so far, so playback
             // continues at the same point.
             long playTime = videoControl.getCurrentPosition();
-            Timber.e(logTag).a("======> replay time %d, videoview %s",
+            Timber.tag(logTag).d("======> replay time %d, videoview %s",
                     playTime, videoView.hashCode());
             videoControl.playFromTime(videoView.getUrl(), playTime);
             videoControl.startPlayback(true);
@@ -603,7 +603,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void changeBitrate(HYVideoView videoView, int bitrate) {
         IMediaPlayer videoControl = videoView.getPlayer();
         if(videoControl != null) {
-            Timber.e(logTag).a("======> changeBitrate %d", bitrate);
+            Timber.tag(logTag).d("======> changeBitrate %d", bitrate);
             videoControl.changeBitrate(bitrate);
         }
     }
@@ -611,7 +611,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void changeSpeed(final HYVideoView videoView, HYVideoConfigBean.Speed speed) {
         IMediaPlayer videoControl = videoView.getPlayer();
         if (videoControl != null) {
-            Timber.e(logTag).a("======> changePlaySpeed %s", speed);
+            Timber.tag(logTag).d("======> changePlaySpeed %s", speed);
             videoControl.setSpeed(speed);
         }
     }
@@ -664,7 +664,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     public void requestPlayerWithOptions(HYVideoView videoView, long replayStartTime, boolean pollRequest) {
         // A value <= 0 leaves any replay time already stored on the view unchanged.
         if(replayStartTime > 0) {
-            Timber.e(logTag).a("request player with replay time:" + replayStartTime);
+            Timber.tag(logTag).d("request player with replay time:" + replayStartTime);
             videoView.setReplayStartTime(replayStartTime);
         }
         messageHandler.sendMessage(Message.obtain(messageHandler, WHAT_REQUEST_PLAYER_INNER, pollRequest?1:0, 0, videoView));

@@ -181,7 +181,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         setViewVisibility(bufferingView, View.GONE);
         setViewVisibility(errorView, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onPlaying call, %s", hashCode());
+            Timber.tag(TAG).d("onPlaying call, %s", hashCode());
             listener.onPrepared(this);
         }
     }
@@ -189,7 +189,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     protected void onPlayPaused() {
         abandonAudioFocus2();
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onPause call, %s", hashCode());
+            Timber.tag(TAG).d("onPause call, %s", hashCode());
             listener.onPause(this, this.getPlaybackTime());
         }
     }
@@ -204,7 +204,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         onBuffering();
         setViewVisibility(errorView, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onStart call, %s", hashCode());
+            Timber.tag(TAG).d("onStart call, %s", hashCode());
             listener.onPlayEnd(this);
         }
     }
@@ -214,7 +214,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         handler.removeMessages(Integer.MAX_VALUE);
         setViewVisibility(bufferingView, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onStop call, %s", hashCode());
+            Timber.tag(TAG).d("onStop call, %s", hashCode());
             listener.onBufferUpdate(this, this.getPlaybackTime());
         }
     }
@@ -232,7 +232,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         handler.removeMessages(Integer.MAX_VALUE);
         setViewVisibility(bufferingView, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onEnd call, %s", hashCode());
+            Timber.tag(TAG).d("onEnd call, %s", hashCode());
             listener.onPlay(this);
         }
         this.playbackTime = totalTime;
@@ -362,7 +362,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * other error goes to the listeners and shows the error view.
      */
     protected void onPlayerError(HYVODPlayer player, HYConstant.VodErrorCode error) {
-        Timber.tag(TAG).a("onError error = %s", error);
+        Timber.tag(TAG).d("onError error = %s", error);
         if (HYPlayerManager2.isPrepared(this) && (error == HYConstant.VodErrorCode.HardwareDecode || error == HYConstant.VodErrorCode.CodecException)) {
             HardwareDecodeErrorStrategy.getInstance().addErrorUrl(getUrl());
             if (HYPlayerManager2.isPlaying2(this)) {
@@ -460,7 +460,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * ConcurrentModificationException.
      */
     public void addPlayProgressListener(OnPlayProgressListener listener) {
-        Timber.tag(TAG).a("addPlayProgressListener, %s", listener);
+        Timber.tag(TAG).d("addPlayProgressListener, %s", listener);
         if (!progressListeners.contains(listener)) {
             progressListeners.add(listener);
         }
@@ -549,7 +549,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * down.
      */
     void removeAndDestroyPlayer(IMediaPlayer player) {
-        Timber.tag(TAG).a("======>removeAndDestroyPlayer, %s", this.hashCode());
+        Timber.tag(TAG).d("======>removeAndDestroyPlayer, %s", this.hashCode());
         this.player = null;
         player.release();
     }
@@ -572,7 +572,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         }
         //如果有其他activity遮挡也不重新启动播放器
         if (this.getContext() != OXActivityManager.getInstance().getTopActivity()) {
-            Timber.tag(TAG).a("======> request player, onOwnerVisible context != last activity");
+            Timber.tag(TAG).d("======> request player, onOwnerVisible context != last activity");
             return;
         }
         if (!this.playRequested) {
@@ -600,19 +600,19 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
     @CallSuper
     public void onPlaybackTotalTimeChanged(HYVODPlayer player, long time) {
-        Timber.tag(TAG).a("onPlaybackTotalTime %d", time);
+        Timber.tag(TAG).d("onPlaybackTotalTime %d", time);
         this.totalTime = time;
     }
 
     void onPlayerReleased(boolean needReplay) {
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.tag(TAG).a("onRelease call, request again: %s, %s", needReplay, hashCode());
+            Timber.tag(TAG).d("onRelease call, request again: %s, %s", needReplay, hashCode());
             listener.onBufferingChanged(this, needReplay);
         }
     }
 
     public void onRenderStarted(HYVODPlayer player) {
-        Timber.tag(TAG).a("onRenderStart");
+        Timber.tag(TAG).d("onRenderStart");
     }
 
     public void releasePlayer() {
@@ -620,7 +620,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     public void removePlayProgressListener(OnPlayProgressListener listener) {
-        Timber.tag(TAG).a("removePlayProgressListener, %s", listener);
+        Timber.tag(TAG).d("removePlayProgressListener, %s", listener);
         progressListeners.remove(listener);
     }
 
@@ -643,7 +643,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     public void seekTo(long position) {
         this.playbackTime = position;
         HYPlayerManager2.getInstance().requestSeek(this, position);
-        Timber.tag(TAG).a("seek to, %s", position);
+        Timber.tag(TAG).d("seek to, %s", position);
         notifyProgress(this.getPlaybackTime(), this.getVideoTotalTime());
     }
 
@@ -753,7 +753,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     public void updateVideoSize(HYVODPlayer player, int width, int height) {
         videoWidth = width;
         videoHeight = height;
-        Timber.tag(TAG).a("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
+        Timber.tag(TAG).d("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
     }
 
     void setReplayStartTime(long replayStartTime2) {
@@ -785,7 +785,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     private final HYVodPlayerListenerAdapter playerListener = new HYVodPlayerListenerAdapter() {
         @Override
         public void onStateChanged(HYVODPlayer player, HYConstant.VodPlayState state) {
-            Timber.tag(TAG).a("thread onStateChanged %s, player:%s", state.name(), player);
+            Timber.tag(TAG).d("thread onStateChanged %s, player:%s", state.name(), player);
             playState = state;
             // Play time accumulates only between a Playing state and the next non-Playing state,
             // and stops once the threshold is reached. lastPlayStartTime is non-zero only inside
@@ -804,7 +804,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         }
 
         private void postState(HYConstant.VodPlayState state, HYVODPlayer player) {
-            Timber.tag(TAG).a("onStateChanged %s, player:%s", state.name(), player);
+            Timber.tag(TAG).d("onStateChanged %s, player:%s", state.name(), player);
             switch (state) {
                 case Ready:
                     onReady();
@@ -874,13 +874,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         @Override
         public void onDecodedVideoData(HYVODPlayer player, int width, int height, int strideWidth, int[] y, int[] uv, int videoDataLen, byte[] videoData) {
             super.onDecodedVideoData(player, width, height, strideWidth, y, uv, videoDataLen, videoData);
-            Timber.tag(TAG).a("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, strideWidth, videoData != null ? videoData.length : 0);
+            Timber.tag(TAG).d("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, strideWidth, videoData != null ? videoData.length : 0);
         }
 
         @Override
         public void onDecodedAudioData(int sampleRate, int channels, int encodeType, byte[] data) {
             super.onDecodedAudioData(sampleRate, channels, encodeType, data);
-            Timber.tag(TAG).a("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channels, encodeType, data != null ? data.length : 0);
+            Timber.tag(TAG).d("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channels, encodeType, data != null ? data.length : 0);
         }
 
         @Override

@@ -88,7 +88,7 @@ public class HYLivePlayerListenerAdapter {
     public void onMixAudioVolume(Map<Long, Integer> uidsVolume) {
     }
 
-    public void onFlvOverHttpStatus(long publishId, long flvId, int status, int httpCode, byte[] addr, int rtt) {
+    public void onFlvOverHttpStatus(int publishId, int flvId, int status, int httpCode, byte[] addr, int rtt) {
     }
 
     public void onCdnRate(long publishId, long flvId, int type, int dataRate) {

@@ -146,8 +146,8 @@ public class YCMessage {
     public static class FlvOverHttpLinkStatus {
         public long streamId;
         public long uid;
-        public long publishId;
-        public long flvId;
+        public int publishId;
+        public int flvId;
         public int status;
         public int httpCode;
         public byte[] addr;

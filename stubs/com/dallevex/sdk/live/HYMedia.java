@@ -263,12 +263,10 @@ public class HYMedia {
             startStream(r.streamId, r.streamType, r.streamMessage.presenterUid, r.lineId, r.coderate, url, r.autoBitrate);
         } else if (request instanceof YCMediaRequest.YCStartHuyaStream) {
             YCMediaRequest.YCStartHuyaStream r = (YCMediaRequest.YCStartHuyaStream) request;
-            // A private-CDN stream is addressed by its stream id alone; the core has no network
-            // here, so it plays it as if the channel answered.
-            for (Map.Entry<Long, Stream> entry : mStreams.entrySet()) {
-                if (!entry.getValue().started && entry.getValue().type == HYConstant.STREAM_MODE_TYPE.HY_PRIVATE.getType()) {
-                    startStream(entry.getKey(), entry.getValue().type, r.anchorUid, 0, r.coderate, "hy://" + r.sid, false);
-                }
+            // A private-CDN stream is joined by its name, under the id the player gave it.
+            for (Map.Entry<String, Long> entry : r.leaveStreams.entrySet()) {
+                startStream(entry.getValue(), HYConstant.STREAM_MODE_TYPE.HY_PRIVATE.getType(), r.anchorUid, 0,
+                        r.coderate * 1000, entry.getKey() == null || entry.getKey().isEmpty() ? "" : "hy://" + entry.getKey(), false);
             }
         } else if (request instanceof YCMediaRequest.YCStartOBStream) {
             YCMediaRequest.YCStartOBStream r = (YCMediaRequest.YCStartOBStream) request;
@@ -356,10 +354,13 @@ public class HYMedia {
         if (url == null || url.isEmpty()) {
             return false;
         }
+        if (url.startsWith("hy://")) {
+            return url.length() > "hy://".length();
+        }
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         return scheme != null && uri.getHost() != null && !uri.getHost().isEmpty()
-                && (scheme.equals("http") || scheme.equals("https") || scheme.equals("rtmp") || scheme.equals("hy"));
+                && (scheme.equals("http") || scheme.equals("https") || scheme.equals("rtmp"));
     }
 
     private void startStream(long streamId, int streamType, long uid, int lineId, int coderate, String url, boolean auto) {

@@ -1450,8 +1450,8 @@ public class HYLivePlayer {
         // Example: 1920x1080 is held as (1920 << 16) | 1080 = 125830200, which gives width 1920.
         int videoWidth = 0;
         if (mMetaDatas != null) {
-            if (mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
-                videoWidth = ((mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) >> 16) & 0xffff);
+            if (mMetaDatas.get(YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
+                videoWidth = ((mMetaDatas.get(YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) >> 16) & 0xffff);
             }
         }
         return videoWidth;
@@ -1463,8 +1463,8 @@ public class HYLivePlayer {
     public int getVideoHeight() {
         int videoHeight = 0;
         if (mMetaDatas != null) {
-            if (mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
-                videoHeight = (mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) & 0xffff);
+            if (mMetaDatas.get(YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
+                videoHeight = (mMetaDatas.get(YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) & 0xffff);
             }
         }
         return videoHeight;

@@ -51,6 +51,8 @@ public final class HiveServer {
         store = HiveStore.load(dataFile);
         servants.put("hiwan_hiveui", new HiveUiServant(this));
         servants.put("wupui", new WupUiServant(this));
+        servants.put("liveui", new LiveUiServant(this));
+        servants.put("onlineui", new OnlineUiServant(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "hivestub-accept");
         acceptor.setDaemon(true);

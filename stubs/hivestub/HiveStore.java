@@ -154,6 +154,8 @@ final class HiveStore {
     List<Channel> channels = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
     List<String> searchKeys = new ArrayList<>();
+    /** Words a chat message may not hold. */
+    List<String> forbiddenWords = new ArrayList<>();
     Config config = new Config();
     /** When each user last read each message kind, keyed "uid:kind". */
     final transient Map<String, Long> readTimes = new LinkedHashMap<>();
@@ -180,6 +182,20 @@ final class HiveStore {
             }
         }
         return null;
+    }
+
+    /**
+     * The user of a session, or null: a user's first token is taken, later calls must bring it.
+     */
+    User session(long userId, String token) {
+        User user = userId != 0 && token != null && !token.isEmpty() ? user(userId) : null;
+        if (user == null) {
+            return null;
+        }
+        if (user.bizToken.isEmpty()) {
+            user.bizToken = token;
+        }
+        return user.bizToken.equals(token) ? user : null;
     }
 
     Live live(long presenterUid) {

@@ -183,19 +183,9 @@ public final class HiveUiServant {
 
     // ---------------------------------------------------------------- callers and answers
 
-    /** The logged-in caller, or null. A user's first token is taken; later calls must match it. */
+    /** The logged-in caller, or null. */
     HiveStore.User caller(BaseReq baseReq) {
-        if (baseReq == null || baseReq.udbId == 0 || baseReq.bizToken == null || baseReq.bizToken.isEmpty()) {
-            return null;
-        }
-        HiveStore.User user = store.user(baseReq.udbId);
-        if (user == null) {
-            return null;
-        }
-        if (user.bizToken.isEmpty()) {
-            user.bizToken = baseReq.bizToken;
-        }
-        return user.bizToken.equals(baseReq.bizToken) ? user : null;
+        return baseReq == null ? null : store.session(baseReq.udbId, baseReq.bizToken);
     }
 
     private static long uid(HiveStore.User user) {

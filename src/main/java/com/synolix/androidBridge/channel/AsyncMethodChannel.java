@@ -60,7 +60,7 @@ public class AsyncMethodChannel {
                     }
                 });
             } catch (RuntimeException e) {
-                Log.c(TAG + name, "Failed to handle method call", e);
+                Log.e(TAG + name, "Failed to handle method call", e);
                 reply.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, getStackTrace(e)));
             }
         }
@@ -110,7 +110,7 @@ public class AsyncMethodChannel {
     public void sendMessageToDart( String method, String arg1, String arg2,String arg3, Object message, AsyncBinaryMessenger.DartToNativeCallbackHandler callback) {
         HyStandardMessageCodec.ExposedByteArrayOutputStream stream = new HyStandardMessageCodec.ExposedByteArrayOutputStream();
         if(method == null || method.equals("")){
-            Log.b("hyffi","method can not be null");
+            Log.e("hyffi","method can not be null");
             return ;
         }
 

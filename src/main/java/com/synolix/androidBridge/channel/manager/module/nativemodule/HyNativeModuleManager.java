@@ -43,7 +43,7 @@ public class HyNativeModuleManager {
                 invokeHandler.destroy();
             }
         } catch (Exception e) {
-            Log.b(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage());
         }
     }
 
@@ -70,7 +70,7 @@ public class HyNativeModuleManager {
                 }
             }
         } catch (Throwable e) {
-            Log.b(TAG, "invoke native method failed");
+            Log.e(TAG, "invoke native method failed");
             e.printStackTrace();
         }
     }

@@ -19,4 +19,14 @@ public class SubItemReq extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
     }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        return obj != null && getClass() == obj.getClass();
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return getClass().hashCode();
+    }
 }

@@ -1,0 +1,110 @@
+package com.duowan.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import com.dallevex.EventConstant;
+import com.duowan.huyahive.BaseRsp;
+import com.duowan.huyahive.CheckNickRsp;
+import com.synolix.ox.event.BusFactory;
+import com.synolix.ox.event.OXEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.Subscribe;
+
+/**
+ * How a server call's response reaches the UI: code 200 as the result, any other code as an error
+ * with the server's code and message, 401 and 929 also as bus events.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ArkObserverTest {
+
+    private final List<Integer> events = new ArrayList<>();
+
+    public static class Recorder extends ArkObserver<CheckNickRsp> {
+        CheckNickRsp result;
+        Integer code;
+        String message;
+
+        @Override
+        public void onResult(CheckNickRsp data) {
+            result = data;
+        }
+
+        @Override
+        public void onResultError(int code, String msg) {
+            this.code = code;
+            this.message = msg;
+        }
+    }
+
+    @Subscribe
+    public void onEvent(OXEvent event) {
+        events.add(event.getId());
+    }
+
+    @Before
+    public void register() {
+        BusFactory.getBus().register(this);
+    }
+
+    @After
+    public void unregister() {
+        BusFactory.getBus().unregister(this);
+    }
+
+    private static CheckNickRsp response(int code, String message) {
+        CheckNickRsp rsp = new CheckNickRsp();
+        rsp.baseRsp = new BaseRsp();
+        rsp.baseRsp.code = code;
+        rsp.baseRsp.message = message;
+        return rsp;
+    }
+
+    @Test
+    public void code200GivesTheResult() {
+        Recorder observer = new Recorder();
+        CheckNickRsp rsp = response(200, "ok");
+        observer.onNext(rsp);
+        assertSame(rsp, observer.result);
+        assertNull(observer.code);
+        assertEquals(0, events.size());
+    }
+
+    @Test
+    public void otherCodesGiveTheServersCodeAndMessageAnd401IsPosted() {
+        Recorder observer = new Recorder();
+        observer.onNext(response(401, "login again"));
+        assertNull(observer.result);
+        assertEquals(Integer.valueOf(401), observer.code);
+        assertEquals("login again", observer.message);
+        assertEquals(List.of(EventConstant.SERVER_CODE_401), events);
+
+        Recorder other = new Recorder();
+        other.onNext(response(905, "bind phone"));
+        assertEquals(Integer.valueOf(905), other.code);
+        assertEquals("bind phone", other.message);
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void responseWithoutBaseRspIsAnError() {
+        Recorder observer = new Recorder();
+        observer.onNext(new CheckNickRsp());
+        assertNull(observer.result);
+        assertEquals(Integer.valueOf(1000), observer.code);
+    }
+}

@@ -1,6 +1,11 @@
 package hivestub;
 
+import com.dallevex.hysignal.jce.WSTimeSyncRsp;
+import com.dallevex.hysignal.jce.WSUNVerifyRsp;
+import com.dallevex.hysignal.jce.WSVerifyHuyaTokenReq;
+import com.dallevex.hysignal.jce.WSVerifyHuyaTokenRsp;
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
 
 import java.io.BufferedInputStream;
@@ -315,8 +320,48 @@ public final class HiveServer {
                     reply.b("", 0);
                     reply.b("vGroupId", new ArrayList<>(list));
                     send(reply);
+                } else if ("request".equals(func)) {
+                    UniPacket reply = linkPacket("response");
+                    reply.b("iSeq", packet.e("iSeq", 0, 0));
+                    byte[] body = answer(packet.e("iCmdId", 0, 0), packet.e("vBody", new byte[0], new byte[0]));
+                    reply.b("", body != null ? 0 : 404);
+                    reply.b("vBody", body != null ? body : new byte[0]);
+                    send(reply);
                 }
             }
+        }
+
+        /**
+         * A raw long-link request: 12 verifies the user's token (iValidate 0 when it is the
+         * user's session), 14 drops it, 3 (a launch/wsTimeSync packet) gives the server time.
+         */
+        byte[] answer(int cmdId, byte[] body) {
+            if (cmdId == 12) {
+                WSVerifyHuyaTokenReq req = new WSVerifyHuyaTokenReq();
+                req.readFrom(new JceInputStream(body));
+                HiveStore.User user;
+                synchronized (store) {
+                    user = req.tId == null ? null : store.session(req.tId.lUid, req.tId.sToken);
+                }
+                uid = user != null ? user.userId : 0;
+                WSVerifyHuyaTokenRsp rsp = new WSVerifyHuyaTokenRsp();
+                rsp.iValidate = user != null ? 0 : 1;
+                return rsp.toByteArray();
+            } else if (cmdId == 14) {
+                uid = 0;
+                WSUNVerifyRsp rsp = new WSUNVerifyRsp();
+                rsp.sMsg = "ok";
+                return rsp.toByteArray();
+            } else if (cmdId == 3) {
+                UniPacket reply = new UniPacket(true);
+                reply.p("launch");
+                reply.n("wsTimeSync");
+                WSTimeSyncRsp rsp = new WSTimeSyncRsp();
+                rsp.lServerTime = System.currentTimeMillis();
+                reply.b("tRsp", rsp);
+                return reply.encode();
+            }
+            return null;
         }
 
         synchronized void send(UniPacket packet) {

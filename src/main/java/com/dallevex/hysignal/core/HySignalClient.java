@@ -1,6 +1,8 @@
 package com.dallevex.hysignal.core;
 
 import com.dallevex.mtp.hyns.LinkType;
+import com.dallevex.mtp.hyns.api.NSNetUtilApi;
+import com.dallevex.mtp.hyns.api.Request;
 import com.duowan.jce.wup.UniPacket;
 
 import java.io.DataInputStream;
@@ -10,12 +12,22 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The long link: one TCP connection to the NS host that carries WUP packets both ways, each framed
  * by the packet's own 4-byte length. It reconnects by itself, waiting longer after each failure
- * (up to 30 s).
+ * (up to 30 s). Raw requests ({@link #t(Request)}) go as packets of servant "hysignal", function
+ * "request" (iSeq, iCmdId, sCgi, vBody); the server answers with function "response" (iSeq, the
+ * return code under "", vBody).
  */
 public final class HySignalClient {
 
@@ -26,6 +38,9 @@ public final class HySignalClient {
     }
 
     private static final int MAX_PACKET = 16 * 1024 * 1024;
+    private static final String SERVANT = "hysignal";
+    private static final long REQUEST_TIMEOUT_MS = 10_000;
+    private static final long RETRY_WAIT_MS = 1_000;
     private static final HySignalClient INSTANCE = new HySignalClient();
 
     private final List<LinkListener> listeners = new CopyOnWriteArrayList<>();
@@ -36,6 +51,13 @@ public final class HySignalClient {
     private int port;
     private volatile Socket socket;
     private volatile boolean connected;
+    private final AtomicInteger seq = new AtomicInteger();
+    private final Map<Integer, CompletableFuture<UniPacket>> calls = new ConcurrentHashMap<>();
+    private final ExecutorService callbacks = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "HySignal-call");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private HySignalClient() {
     }
@@ -63,6 +85,87 @@ public final class HySignalClient {
                 closeSocket();
                 lock.notifyAll();
             }
+        }
+    }
+
+    /**
+     * Tells the listener, with the link type's id, each time the link comes up or goes down.
+     */
+    public void c(LinkType linkType, NSNetUtilApi.LinkStatusListener listener) {
+        addLinkListener(new LinkListener() {
+            @Override
+            public void onLinkStateChange(boolean up) {
+                listener.onLinkStateChange(linkType.getTypeId(), up);
+            }
+
+            @Override
+            public void onPacket(UniPacket packet) {
+            }
+        });
+    }
+
+    /**
+     * A raw request, sent by {@link Call#execute()} or {@link Call#a(Callback)}.
+     */
+    public Call t(Request request) {
+        return new Call(request);
+    }
+
+    public final class Call {
+        private final Request request;
+
+        Call(Request request) {
+            this.request = request;
+        }
+
+        /**
+         * Sends the request and waits for its answer; a link that is down is waited for up to
+         * the request's retry count of seconds.
+         */
+        public Response execute() {
+            for (int attempt = 0; !connected && attempt < request.retryCount; attempt++) {
+                try {
+                    Thread.sleep(RETRY_WAIT_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            int id = seq.incrementAndGet();
+            CompletableFuture<UniPacket> reply = new CompletableFuture<>();
+            calls.put(id, reply);
+            try {
+                UniPacket packet = new UniPacket(true);
+                packet.p(SERVANT);
+                packet.n("request");
+                packet.b("iSeq", id);
+                packet.b("iCmdId", request.cmdId);
+                packet.b("sCgi", request.cgi);
+                packet.b("vBody", request.body);
+                if (!send(packet)) {
+                    return new Response(new byte[0], new HySignalError(-1, HySignalError.TYPE_NO_LINK));
+                }
+                UniPacket answer = reply.get(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                int code = answer.e("", 0, -1);
+                byte[] body = answer.e("vBody", new byte[0], new byte[0]);
+                return new Response(body, new HySignalError(code, code == 0 ? HySignalError.TYPE_OK : HySignalError.TYPE_SERVER));
+            } catch (TimeoutException e) {
+                return new Response(new byte[0], new HySignalError(-1, HySignalError.TYPE_TIMEOUT));
+            } catch (Exception e) {
+                return new Response(new byte[0], new HySignalError(-1, HySignalError.TYPE_NO_LINK));
+            } finally {
+                calls.remove(id);
+            }
+        }
+
+        /**
+         * Sends the request off the caller's thread and hands the answer to the callback.
+         */
+        public void a(Callback callback) {
+            callbacks.execute(() -> {
+                Response response = execute();
+                callback.onResponse(response.a, response.b);
+            });
         }
     }
 
@@ -155,6 +258,13 @@ public final class HySignalClient {
             in.readFully(bytes, 4, length - 4);
             UniPacket packet = new UniPacket();
             packet.i(bytes);
+            if (SERVANT.equals(packet.l()) && "response".equals(packet.k())) {
+                CompletableFuture<UniPacket> call = calls.get(packet.e("iSeq", 0, 0));
+                if (call != null) {
+                    call.complete(packet);
+                }
+                continue;
+            }
             for (LinkListener listener : listeners) {
                 listener.onPacket(packet);
             }

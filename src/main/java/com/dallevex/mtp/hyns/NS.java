@@ -4,10 +4,12 @@ import com.dallevex.mtp.hyns.api.NSDnsApi;
 import com.dallevex.mtp.hyns.api.NSLaunchApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
+import com.dallevex.mtp.hyns.api.NSVerifyApi;
 import com.dallevex.mtp.hyns.api.UnipacketApi;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.hyns.hysignal.HyDnsImpl;
 import com.dallevex.mtp.hyns.hysignal.HyLinkImpl;
+import com.dallevex.mtp.hyns.hysignal.HyVerifyImpl;
 import com.dallevex.mtp.hyns.wup.UnipacketImpl;
 
 import java.lang.reflect.Proxy;
@@ -47,6 +49,7 @@ public final class NS {
         APIS.put(NSRegisterApi.class, HyLinkImpl.INSTANCE);
         APIS.put(NSDnsApi.class, new HyDnsImpl());
         APIS.put(UnipacketApi.class, new UnipacketImpl());
+        APIS.put(NSVerifyApi.class, new HyVerifyImpl());
     }
 
     private NS() {

@@ -76,6 +76,10 @@ public class HalConfigWrapper {
         return guid;
     }
 
+    public String getAppSrc() {
+        return appSrc;
+    }
+
     public String getUa() {
         return ua;
     }

@@ -1,0 +1,9 @@
+package com.dallevex.hysignal.core;
+
+public interface Callback {
+
+    /**
+     * @param response the reply body, empty when error.b() is not 0
+     */
+    void onResponse(byte[] response, HySignalError error);
+}

@@ -16,6 +16,9 @@ import com.duowan.huyahive.GetInitConfigReq;
 import com.duowan.huyahive.GetInitConfigRsp;
 import com.duowan.huyahive.InitConfig;
 import com.duowan.huyahive.api.huyahiveUI;
+import com.dallevex.mtp.openinstall.wup.OpenInstWupUi;
+import com.duowan.MTP.GetSelfDefinedParaReq;
+import com.duowan.MTP.GetSelfDefinedParaRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpServer;
@@ -48,6 +51,7 @@ import hivestub.HiveServer;
 public class NSTest {
 
     private HttpServer http;
+    private volatile long delayMs;
 
     /** Points NS at 127.0.0.1:port, as the hyHalConfig setting does through NSWrapper. */
     private static void useHost(int port) {
@@ -65,6 +69,11 @@ public class NSTest {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 in.transferTo(body);
                 bodies.add(body.toByteArray());
+            }
+            try {
+                Thread.sleep(delayMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             byte[] bytes = reply.encode();
             exchange.sendResponseHeaders(200, bytes.length);
@@ -84,16 +93,13 @@ public class NSTest {
         return packet;
     }
 
-    /** Calls getInitConfig and gives back the response or the error. */
-    private static Object getInitConfig(long udbId) throws Exception {
-        GetInitConfigReq req = new GetInitConfigReq();
-        req.baseReq = new BaseReq();
-        req.baseReq.udbId = udbId;
+    /** Enqueues the call and gives back its data, its NSException or "cancelled". */
+    private static <T> Object await(NSCall<T> call, long cancelAfterMs) throws Exception {
         AtomicReference<Object> outcome = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
-        NS.get(huyahiveUI.class).getInitConfig(req).enqueue(new NSCallback<GetInitConfigRsp>() {
+        call.enqueue(new NSCallback<T>() {
             @Override
-            public void onResponse(NSResponse<GetInitConfigRsp> response) {
+            public void onResponse(NSResponse<T> response) {
                 outcome.set(response.getData());
                 done.countDown();
             }
@@ -106,11 +112,23 @@ public class NSTest {
 
             @Override
             public void onCancelled() {
+                outcome.set("cancelled");
                 done.countDown();
             }
         }, new NSSettings.Builder().timeOut(5000).build());
+        if (cancelAfterMs > 0) {
+            Thread.sleep(cancelAfterMs);
+            call.cancel();
+        }
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return outcome.get();
+    }
+
+    private static NSCall<GetInitConfigRsp> getInitConfig(long udbId) {
+        GetInitConfigReq req = new GetInitConfigReq();
+        req.baseReq = new BaseReq();
+        req.baseReq.udbId = udbId;
+        return NS.get(huyahiveUI.class).getInitConfig(req);
     }
 
     @After
@@ -130,7 +148,7 @@ public class NSTest {
         List<byte[]> bodies = Collections.synchronizedList(new ArrayList<>());
         useHost(serve(reply(0, rsp), paths, bodies));
 
-        Object outcome = getInitConfig(42);
+        Object outcome = await(getInitConfig(42), 0);
 
         assertEquals("bg.png", ((GetInitConfigRsp) outcome).config.liveBgImgUrl);
         assertEquals(Collections.singletonList("/hiwan_hiveui/getInitConfig"), paths);
@@ -140,9 +158,22 @@ public class NSTest {
     }
 
     @Test
+    public void aWupFuncNameIsCalledAndTheReplyReadAsTheCallsTypeArgument() throws Exception {
+        GetSelfDefinedParaRsp rsp = new GetSelfDefinedParaRsp();
+        rsp.sUniKey = "key";
+        List<String> paths = Collections.synchronizedList(new ArrayList<>());
+        useHost(serve(reply(0, rsp), paths, new ArrayList<>()));
+
+        Object outcome = await(NS.get(OpenInstWupUi.class).getSelfDefinedParameter(new GetSelfDefinedParaReq()), 0);
+
+        assertEquals("key", ((GetSelfDefinedParaRsp) outcome).sUniKey);
+        assertEquals(Collections.singletonList("/wupui/getSelfDefinedParameter"), paths);
+    }
+
+    @Test
     public void aReturnCodeOtherThanZeroOrAnUnreachableHostEndsInOnError() throws Exception {
         useHost(serve(reply(905, new GetInitConfigRsp()), new ArrayList<>(), new ArrayList<>()));
-        Object refused = getInitConfig(1);
+        Object refused = await(getInitConfig(1), 0);
         assertEquals(905, ((WupError) ((NSException) refused).getCause()).mCode);
 
         int closedPort;
@@ -150,12 +181,20 @@ public class NSTest {
             closedPort = socket.getLocalPort();
         }
         useHost(closedPort);
-        assertTrue(getInitConfig(1) instanceof NSException);
+        assertTrue(await(getInitConfig(1), 0) instanceof NSException);
+    }
+
+    @Test
+    public void aCallCancelledOnTheWireEndsInOnCancelled() throws Exception {
+        delayMs = 3000;
+        useHost(serve(reply(0, new GetInitConfigRsp()), new ArrayList<>(), new ArrayList<>()));
+        assertEquals("cancelled", await(getInitConfig(1), 300));
     }
 
     @Test
     public void aRegisteredGroupGetsPushesSentToItAndNotThoseOfOtherGroups() throws Exception {
-        useHost(HiveServer.start(0));
+        int port = HiveServer.start(0);
+        useHost(port);
         BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = new LinkedBlockingQueue<>();
         NS.get(NSLongLinkApi.class).addPushListener(new NSLongLinkApi.PushListener() {
             @Override
@@ -195,5 +234,15 @@ public class NSTest {
         got.readFrom(new com.duowan.taf.jce.JceInputStream(message.getSMsg()));
         assertEquals("mine", got.liveBgImgUrl);
         assertNull(pushes.poll(300, TimeUnit.MILLISECONDS));
+
+        // The server goes away and comes back: the link reconnects and joins the group again.
+        HiveServer.stop();
+        HiveServer.start(port);
+        NSLongLinkApi.HySignalMessage again = null;
+        for (int i = 0; i < 50 && again == null; i++) {
+            HiveServer.push("chat:7", 1400, mine);
+            again = pushes.poll(200, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(again);
     }
 }

@@ -447,7 +447,7 @@ public class App extends OXBaseApplication {
         }else if(jumpUri.equals("OpenSysNotice")) {
             Kits.OXNotification.openNotificationSettings(this);
         }else if(jumpUri.equals("OpenSettingNotice")) {
-            OXBaseActivity.launch(this, NewsActivity.class);
+            OXBaseActivity.launchActivity(this, NewsActivity.class);
         }
 
     }
@@ -652,7 +652,7 @@ public class App extends OXBaseApplication {
             } else if (oxevent.getId() == EventConstant.OPEN_DEBUG) {
                 OXBaseActivity baseActivity = OXActivityManager.getInstance().getTopActivity();
                 if(baseActivity!= null )
-                    OXBaseActivity.launch(baseActivity, DebugActivity.class);
+                    OXBaseActivity.launchActivity(baseActivity, DebugActivity.class);
             } else if (oxevent.getId() == EventConstant.USER_RESET) {
                 RouteServiceManager.getUserService().reset();
                 RouteServiceManager.getUserService().reload(this);

@@ -116,7 +116,7 @@ public class FastLoginUtil {
         String guid = RouteServiceManager.getHalService().getGuid();
         // Falls back to the device identifier when no guid is available.
         if (Kits.Empty.isEmpty(guid)) {
-            guid = DeviceUtil.getDevice();
+            guid = Kits.ID.getDeviceId();
         }
         UserReq req = new UserReq();
         req.baseReq = ArkUtil.createBaseReq();

@@ -2,7 +2,7 @@ package com.duowan.base;
 
 import com.duowan.taf.jce.JceStruct;
 import com.synolix.ark.util.ArkUtil;
-import com.synolix.ox.exception.ExceptionHandler;
+import com.synolix.ox.net.OXErrorHandler;
 import com.synolix.ox.ui.ICompositeDisposable;
 import com.synolix.ox.utils.Kits;
 import com.dallevex.ark.R;
@@ -79,7 +79,7 @@ public abstract class ArkListObserver<T extends List<JceStruct>> implements Obse
     public void onError(Throwable e) {
         Timber.e(e.toString());
 
-        onResultError(ExceptionHandler.handleException(e).getCode(), Kits.Res.getStringById(R.string.ox_error));
+        onResultError(OXErrorHandler.toOXError(e).getCode(), Kits.Res.getStringById(R.string.ox_error));
     }
 
     @Override

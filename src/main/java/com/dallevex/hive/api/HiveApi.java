@@ -721,11 +721,11 @@ public class HiveApi {
         ReportShareNoReq req = new ReportShareNoReq();
         req.baseReq = buildBaseReq();
         req.shareNo = shareNo;
-        // If the statistics SDK returns an empty device id, DeviceUtil.getDeviceId() is used for
+        // If the statistics SDK returns an empty device id, Kits.ID.getDeviceId() is used for
         // the signature instead.
         String deviceId = LiveStaticsicsSdk.getDeviceId(OXBaseApplication.getInstance());
         // sign = md5(shareNo + deviceId + timestamp + salt)
-        req.sign = Kits.Codec.MD5.stringMd5(shareNo + (Kits.Empty.isEmpty(deviceId) ? DeviceUtil.getDeviceId() : deviceId)
+        req.sign = Kits.Codec.MD5.stringMd5(shareNo + (Kits.Empty.isEmpty(deviceId) ? Kits.ID.getDeviceId() : deviceId)
                 + req.timestamp + "<SIGN_SALT>");
         req.timestamp = System.currentTimeMillis();
         return RouteServiceManager.getNetService().wrap(getHuyahiveUI().reportShareNo(req)).compose(RxThreadUtil.ioToMain());
@@ -904,9 +904,9 @@ public class HiveApi {
      */
     private static AdvertMonitorInfo buildAdvertMonitorInfo() {
         AdvertMonitorInfo info = new AdvertMonitorInfo();
-        info.setImei(DeviceUtils.getImei(OXBaseApplication.getAppContext()));
+        info.setImei(DeviceUtils.getImei(OXBaseApplication.getInstance()));
         info.setMachine(DeviceUtil.getMachine());
-        info.setMid(DeviceUtil.getMid());
+        info.setMid(Kits.ID.getDeviceId());
         info.setOaid(HuyaDidSdk.getInstance().getOaid());
         return info;
     }

@@ -273,17 +273,17 @@ public class FragmentHome extends OXBaseFragment {
 
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
-                boolean isSelectRecom = tab.j() == 2;
-                boolean isSelectSubscribe = tab.j() == 0;
+                boolean isSelectRecom = tab.getPosition() == 2;
+                boolean isSelectSubscribe = tab.getPosition() == 0;
 
                 // Only tabs 0 and 2 go through the teenage-mode check. Tab 1 has no action here.
                 if (isSelectSubscribe || isSelectRecom) {
                     TeenageModeMgr.getInstance().checkTeenageModeOrRun(getActivity(), new ACallback() {
                         @Override
                         public void call() {
-                            int position = tab.j();
+                            int position = tab.getPosition();
 
                             if (position == 2) {//推荐
                                 loadRecommendUsers();
@@ -323,8 +323,8 @@ public class FragmentHome extends OXBaseFragment {
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
-                int position = tab.j();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int position = tab.getPosition();
                 if (position == 0) {//订阅
                     mIvRecomArrow.setVisibility(View.GONE);
                     if (subscribeUsers.size() > 0) {
@@ -333,7 +333,7 @@ public class FragmentHome extends OXBaseFragment {
                         if (TeenageModeMgr.getInstance().isTeenageMode()) {
                             return;
                         }
-                        boolean isUp = ((FragmentVideoList) fragments.get(tab.j()))
+                        boolean isUp = ((FragmentVideoList) fragments.get(tab.getPosition()))
                                 .handleTabSource(Constant.VideoSource.SUBSCRIBE);
                         mIvSubArrow.setVisibility(View.VISIBLE);
                         mIvSubArrow.setBackgroundResource(isUp ? R.drawable.ic_up : R.drawable.ic_down);
@@ -341,12 +341,12 @@ public class FragmentHome extends OXBaseFragment {
                         mIvSubArrow.setVisibility(View.GONE);
                     }
                     loadFollowLives();
-                } else if (tab.j() == 2) {//推荐
+                } else if (tab.getPosition() == 2) {//推荐
                     mIvRecomArrow.setVisibility(View.VISIBLE);
                     mIvRecomArrow.setBackgroundResource(R.drawable.ic_down);
                     mIvSubArrow.setVisibility(View.GONE);
                     loadRecommendUsers();
-                } else if (tab.j() == 1) {//放映厅
+                } else if (tab.getPosition() == 1) {//放映厅
                     mIvRecomArrow.setVisibility(View.GONE);
                     mIvSubArrow.setVisibility(View.GONE);
                 }
@@ -359,7 +359,7 @@ public class FragmentHome extends OXBaseFragment {
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
         });
 
@@ -392,7 +392,7 @@ public class FragmentHome extends OXBaseFragment {
         });
 
         tabLayout.setupWithViewPager(viewPager);
-        TextView tvSubscribeTitle = tabLayout.U(0).n().getTextView();
+        TextView tvSubscribeTitle = tabLayout.getTabAt(0).getTabView().getTextView();
         tvSubscribeTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -424,14 +424,14 @@ public class FragmentHome extends OXBaseFragment {
             }
         });
 
-        TextView tvRecomTitle = tabLayout.U(2).n().getTextView();
+        TextView tvRecomTitle = tabLayout.getTabAt(2).getTabView().getTextView();
         tvRecomTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 tvRecomTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Widths are summed from the left so the arrow lands after the third title. For
                 // example, 50 + 80 + 80 = 210, plus 4dp.
-                int w = tvRecomTitle.getWidth() + tabLayout.U(0).n().getWidth() + tabLayout.U(1).n().getWidth();
+                int w = tvRecomTitle.getWidth() + tabLayout.getTabAt(0).getTabView().getWidth() + tabLayout.getTabAt(1).getTabView().getWidth();
 
                 //更新Recommend箭头
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIvRecomArrow.getLayoutParams();

@@ -94,7 +94,7 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
 
     @Override
     public void initView(View view) {
-        ImmersiveUtil.setImmersive(this);
+        ImmersiveUtil.setTransparentSystemBars(this);
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page reaches resumed; the
         // other page stays started.
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -158,7 +158,7 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
         viewPager.setCanScroll(!TeenageModeMgr.getInstance().isTeenageMode());
         applyTeenageMode();
         //注册网络状态监听
-        NetStateReceiver.registerNetworkStateReceiver(this);
+        NetStateReceiver.register(this);
         NetStateReceiver.registerObserver(this);
     }
 
@@ -171,7 +171,7 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
 
         AppConfig.getInitConfig();
         handlePendingMessage();
-        OXActivityManager.getInstance().setHomeActivity(this);
+        OXActivityManager.getInstance().setCurrentActivity(this);
         LiveOnlineManager.reportOnline(0l, 0);
     }
 
@@ -184,7 +184,7 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
 
     @Override
     protected void onDestroy() {
-        NetStateReceiver.unregisterNetworkStateReceiver(this);
+        NetStateReceiver.unregister(this);
         super.onDestroy();
     }
 

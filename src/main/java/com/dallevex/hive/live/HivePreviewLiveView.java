@@ -708,7 +708,7 @@ public class HivePreviewLiveView extends OXBaseView
     public void onLiveBeginNotice(BeginLiveNotice beginLiveNotice) {
         // The fetch runs on the application handler rather than on the thread that delivered the
         // notice.
-        OXBaseApplication.getInstance().getHandler().post(new Runnable() {
+        OXBaseApplication.getInstance().obtainMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 loadLivingInfo();
@@ -745,7 +745,7 @@ public class HivePreviewLiveView extends OXBaseView
 
     @Override
     public void onLiveEndNotice(EndLiveNotice endLiveNotice) {
-        OXBaseApplication.getInstance().getHandler().post(this::onLiveEnded);
+        OXBaseApplication.getInstance().obtainMainHandler().post(this::onLiveEnded);
     }
 
     public void addOnStateChangeListener(OnStateChangeListener listener) {

@@ -544,7 +544,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
 
     @Override
     public void initView(View view) {
-        ImmersiveUtil.fitStatusBar(getContext(), mTopBar);
+        ImmersiveUtil.addStatusBarPadding(getContext(), mTopBar);
         // The sticky layout stops collapsing at the title bar plus the status bar, so the tabs
         // stay below the immersive top bar.
         int topHeight = (int) (Kits.Res.getDimenFloat(R.dimen.title_bar_height) + ImmersiveUtil.getStatusBarHeight(getContext()));
@@ -593,7 +593,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         mIvBack.setVisibility(showBackButton ? View.VISIBLE : View.GONE);
 
         // The loader starts in its reset state, and retry reloads the same userId.
-        mLoaderLayout.reset();
+        mLoaderLayout.showContent();
     }
 
 
@@ -601,8 +601,8 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
      * Reports the page and loads the profile data.
      */
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         // 如果是自己的页面
         if (isSelf()) {
             UserProfileReport.viewPage(isSelf() ? "0" : "1", String.valueOf(userId));
@@ -682,7 +682,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         mTvTitle.setText("");
         mTvHuyaId.setVisibility(View.GONE);
         mTvHuyaId.setText("");
-        mLoaderLayout.reset();
+        mLoaderLayout.showContent();
     }
 
     /**

@@ -183,8 +183,8 @@ public class SearchMainFragment extends OXBaseFragment {
         }) {
 
             @Override
-            protected void onStatusViewShown(int errorStatus, View empty) {
-                super.onStatusViewShown(errorStatus, empty);
+            protected void onFooterBound(int errorStatus, View empty) {
+                super.onFooterBound(errorStatus, empty);
                 // The retry exposure is reported only for status 2.
                 if (errorStatus == 2) {
                     reportRetryShow();
@@ -192,8 +192,8 @@ public class SearchMainFragment extends OXBaseFragment {
             }
 
             @Override
-            protected void onRetryClick() {
-                super.onRetryClick();
+            protected void onRefreshRetry(View v) {
+                super.onRefreshRetry(v);
                 reportRetryClick();
             }
         }).registerDelegate(1, new MultiStyleDelegate<List<DataWrapper>>() {

@@ -97,7 +97,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
     public void initView(View view) {
         // Picks one of two feedback URLs based on an application flag. Both URLs carry the same
         // product and typeId query.
-        if(OXBaseApplication.i().u()){
+        if(OXBaseApplication.getInstance().isTestEnv()){
             url = "https://kefu-test.feedback.example/s/app/ur/index.html?product=HAIWAN&typeId=16#/feedback";
         }else {
             url =  "https://kefu.feedback.example/s/app/ur/index.html?product=HAIWAN&typeId=16#/feedback";
@@ -141,8 +141,8 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
                 .setOpenFileHandler(createFileHandler())
                 .build();
 
-        OAKWebSdk.configure(OXBaseApplication.d(), OAKWebConfig);
-        OAKWebSdk.initialize(OXBaseApplication.d());
+        OAKWebSdk.configure(OXBaseApplication.getInstance(), OAKWebConfig);
+        OAKWebSdk.initialize(OXBaseApplication.getInstance());
 
         // Loaded last, after cookies, settings and SDK setup are done.
         mWebView.loadUrl(url);
@@ -259,7 +259,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
             if (webView == null) {
                 return false;
             }
-            OXBaseActivity activity = OXActivityManager.b().c();
+            OXBaseActivity activity = OXActivityManager.getInstance().getTopActivity();
             if (activity != null) {
                 FileChooserManager.getInstance().onShowFileChooser(activity, valueCallback, fileChooserParams);
                 return true;

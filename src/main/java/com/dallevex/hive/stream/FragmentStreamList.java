@@ -604,8 +604,8 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 			}
 
 			@Override
-			protected void onItemViewBound(int position, View view) {
-				super.onItemViewBound(position, view);
+			protected void onFooterBound(int position, View view) {
+				super.onFooterBound(position, view);
 
 			}
 		};

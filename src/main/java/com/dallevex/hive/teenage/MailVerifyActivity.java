@@ -20,7 +20,7 @@ public class MailVerifyActivity extends OXBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveUtil.applyPaddingForImmersive(this);
+        ImmersiveUtil.applyToolbarPadding(this);
         ReportUtil.reportWithExtra("pageview/page", "页面访问", "青少年模式", "", "page_type", "5");
     }
 

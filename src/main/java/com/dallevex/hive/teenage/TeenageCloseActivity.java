@@ -181,7 +181,7 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveUtil.applyPaddingForImmersive(this);
+        ImmersiveUtil.applyToolbarPadding(this);
         ReportUtil.reportWithExtra("pageview/page", "页面访问", "青少年模式", "", "page_type", "2");
         // FLAG_SECURE blocks screenshots and screen recording while the password is entered.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

@@ -237,12 +237,12 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             return;
         }
         // Stops before any request if the list is shorter than the position.
-        if (adapter.getItems() == null || adapter.getItems().size() <= position) {
+        if (adapter.getDataList() == null || adapter.getDataList().size() <= position) {
             return;
         }
         // The click is reported only for a logged-in user, i.e. a non-zero id.
         if (RouteServiceManager.getUserService().getCurrentUser().getUserId() != 0) {
-            HiveApi.userClickVideo(adapter.getItems().get(position).video.vid).subscribe(new EmptyObserver());
+            HiveApi.userClickVideo(adapter.getDataList().get(position).video.vid).subscribe(new EmptyObserver());
         }
         HiveVideoView videoView = videoViews.get(position);
         if (videoView != null) {
@@ -449,14 +449,14 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
     @Override
     public void removeFeed(FeedInfo feedInfo) {
         // Acts only when the feed is in the list, matched by equals.
-        if (adapter.getItems().indexOf(feedInfo) >= 0) {
+        if (adapter.getDataList().indexOf(feedInfo) >= 0) {
             HiveVideoView videoView = videoViews.get(selectedPosition);
             if (videoView != null) {
                 // The cover goes up before the data change. notifyDataSetChanged then empties
                 // videoViews through dataObserver, and the remaining views rebind.
                 videoView.showCover();
             }
-            adapter.getItems().remove(feedInfo);
+            adapter.getDataList().remove(feedInfo);
             adapter.notifyDataSetChanged();
         }
     }
@@ -520,8 +520,8 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             }
 
             @Override
-            protected void setupStatusView(int position, View view) {
-                super.setupStatusView(position, view);
+            protected void bindFooterView(int position, View view) {
+                super.bindFooterView(position, view);
                 // Status view 1 in the subscribe list picks its text and image by follow count.
                 // More than zero follows means nothing was posted; zero means nobody is
                 // subscribed.
@@ -544,7 +544,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 HiveVideoView videoView = (HiveVideoView) oxBaseViewHolder.itemView;
                 // A later bind to the same position replaces the entry.
                 videoViews.put(position, videoView);
-                videoView.bindFeed(getItems().get(position), position);
+                videoView.bindFeed(getDataList().get(position), position);
                 HYPlayerManager2.getInstance().requestCreatePlayer(videoView);
             }
         };

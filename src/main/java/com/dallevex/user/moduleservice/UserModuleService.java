@@ -105,7 +105,7 @@ public class UserModuleService implements IUserService {
     public void saveUser(UserBean userBean) {
         // Stamps the device id onto the given bean itself, then stores it in both the database and
         // LoginUtil.
-        userBean.setMId(DeviceUtil.getDeviceId());
+        userBean.setMId(Kits.ID.getDeviceId());
         currentUser = userBean;
         OXBaseApplication.getInstance().getDaoSession().getUserBeanDao().l(currentUser);
         LoginUtil.saveUser(OXBaseApplication.getInstance(), userBean);
@@ -152,7 +152,7 @@ public class UserModuleService implements IUserService {
         if (currentUser == null) {
             currentUser = new UserBean();
             currentUser.setMThirdResult(new ThirdLoginResult());
-            currentUser.setMId(DeviceUtil.getDeviceId());
+            currentUser.setMId(Kits.ID.getDeviceId());
             long uid = LoginUtil.getCurrentUserId(OXBaseApplication.getInstance());
             if (uid == 0) {
                 return currentUser;

@@ -83,6 +83,15 @@ public class NetStateReceiver extends BroadcastReceiver {
     }
 
     /**
+     * The listener hears every later connectivity change, until the process ends.
+     */
+    public static void registerObserver(NetChangeListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
      * Errors are swallowed, such as unregistering a receiver that is not currently registered.
      */
     public static void unregister(Context context) {

@@ -114,6 +114,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
     private SwipeRefreshLayout swipeRefreshLayout;
     @Nullable
     private ACallbackP retryCallback;
+    private boolean fromSearch;
     @Nullable
     private NestedScrollView nestedScrollView;
     private LoginCallback loginCallback;
@@ -647,6 +648,14 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
     }
 
     /**
+     * Marks a list opened from search results. The helper itself lists them as any other.
+     */
+    public RecyclerViewHelper<T> setFromSearch(boolean fromSearch) {
+        this.fromSearch = fromSearch;
+        return this;
+    }
+
+    /**
      * 获取列表数据的大小
      *
      * @return 列表数据的大小
@@ -1004,7 +1013,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
         reloadIfLoginFooter();
     }
 
-    private void onRefreshRetry(View v) {
+    protected void onRefreshRetry(View v) {
         // The extra refresh listener runs first. Then the first page reloads, with the loading
         // page allowed.
         if (refreshLayout != null && refreshLayout.getExtraRefreshListener() != null) {

@@ -63,7 +63,7 @@ public abstract class AbsBaseXService {
             mEventSender = new IXEventDispatcher() {
                 @Override
                 public void sendEvent(Object event) {
-                    absXServiceCallback.onServiceEvent(AbsBaseXService.this, event);
+                    absXServiceCallback.dispatchEvent(AbsBaseXService.this, event);
                 }
             };
         }

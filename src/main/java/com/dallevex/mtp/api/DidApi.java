@@ -1,0 +1,5 @@
+package com.dallevex.mtp.api;
+
+public interface DidApi {
+    String getOaid();
+}

@@ -1,0 +1,34 @@
+package com.dallevex.mtp.logwrapper;
+
+/**
+ * Where and how KLog writes its files. Setters return this, so a config is built in one chain.
+ */
+public class KLogCfg {
+    public enum LogFileNameStyle {
+        /** One file per process and day: {@code <process>_yyyy_MM_dd.log}. */
+        fileNameByDate,
+        /** One file per process and hour: {@code <process>_yyyy_MM_dd_HH.log}. */
+        fileNameByTime,
+        /** One file per process: {@code <process>.log}. */
+        fileNameNotByDate
+    }
+
+    String logPath;
+    long maxFileSize = 4 * 1024 * 1024L;
+    LogFileNameStyle fileNameStyle = LogFileNameStyle.fileNameByDate;
+
+    public KLogCfg setLogPath(String logPath) {
+        this.logPath = logPath;
+        return this;
+    }
+
+    public KLogCfg setMaxFileSize(long maxFileSize) {
+        this.maxFileSize = maxFileSize;
+        return this;
+    }
+
+    public KLogCfg setFileFileNameStyle(LogFileNameStyle style) {
+        this.fileNameStyle = style;
+        return this;
+    }
+}

@@ -439,6 +439,19 @@ public final class HiveUiServant {
         return list;
     }
 
+    /**
+     * Newest first, videos of the chosen interests (channel ids "1,3") ahead of the others unless
+     * personal recommendation is switched off.
+     */
+    List<HiveStore.Video> recommended(BaseReq baseReq, String interestIds) {
+        List<HiveStore.Video> videos = videosWhere(v -> true);
+        if (device(baseReq).personalRecommendation != 0 && interestIds != null && !interestIds.isEmpty()) {
+            Set<String> interests = new HashSet<>(java.util.Arrays.asList(interestIds.split(",")));
+            videos.sort(Comparator.comparingInt((HiveStore.Video v) -> interests.contains(String.valueOf(v.categoryId)) ? 0 : 1));
+        }
+        return videos;
+    }
+
     List<HiveStore.Live> livesByHeat() {
         List<HiveStore.Live> lives = new ArrayList<>(store.lives);
         lives.sort(Comparator.comparingInt((HiveStore.Live l) -> l.attendeeCount).reversed());
@@ -652,7 +665,7 @@ public final class HiveUiServant {
         HiveStore.User me = caller(req.baseReq);
         int videoFrom = req.gesture == 1 ? 0 : offset(req.pageContext);
         int liveFrom = req.gesture == 1 ? 0 : offset(req.liveContext);
-        List<HiveStore.Video> videos = page(videosWhere(v -> true), videoFrom, PAGE);
+        List<HiveStore.Video> videos = page(recommended(req.baseReq, req.interestIds), videoFrom, PAGE);
         List<HiveStore.Live> lives = req.teenMode == 1 ? new ArrayList<>() : page(livesByHeat(), liveFrom, 1);
         GetMixTrendsByRecomRsp rsp = new GetMixTrendsByRecomRsp();
         rsp.infos = new ArrayList<>();
@@ -676,7 +689,7 @@ public final class HiveUiServant {
 
     public GetVideosByRecomRsp getVideosByRecom(GetVideosByRecomReq req) {
         int from = req.gesture == 1 ? 0 : offset(req.pageContext);
-        List<HiveStore.Video> videos = page(videosWhere(v -> true), from, PAGE);
+        List<HiveStore.Video> videos = page(recommended(req.baseReq, req.interestIds), from, PAGE);
         GetVideosByRecomRsp rsp = new GetVideosByRecomRsp();
         rsp.infos = feeds(videos, caller(req.baseReq));
         rsp.pageContext = context(from + videos.size());

@@ -415,7 +415,7 @@ public class App extends OXBaseApplication {
     private Parameters createFurionParameters(String logdir) {
         furionInitialized = true;
         Parameters params = new Parameters();
-        params.setAppSrc(RegionHelper.getAppSrc());
+        params.setAppSrc(RegionHelper.getRegionKey());
         params.setPhysicalCore(false);
         params.setLogDir(logdir);
 
@@ -441,9 +441,9 @@ public class App extends OXBaseApplication {
             HiveLiveActivity.startLiveRoomById(getApplicationContext(), id, Constant.LiveSource.PROFILE);
         }
         else if(jumpUri.equals("PrivacyProtocol")) {
-            OXWebActivity.start(this, OXConstant.PRIVACY_URL, Kits.Res.getStringById(R.string.user_privacy));
+            OXWebActivity.start(this, OXConstant.privacyUrl, Kits.Res.getStringById(R.string.user_privacy));
         }else if(jumpUri.equals("UserAgreement")) {
-            OXWebActivity.start(this, OXConstant.USER_AGREEMENT_URL, Kits.Res.getStringById(R.string.user_agreement));
+            OXWebActivity.start(this, OXConstant.agreementUrl, Kits.Res.getStringById(R.string.user_agreement));
         }else if(jumpUri.equals("OpenSysNotice")) {
             Kits.OXNotification.openNotificationSettings(this);
         }else if(jumpUri.equals("OpenSettingNotice")) {
@@ -637,7 +637,7 @@ public class App extends OXBaseApplication {
             if (oxevent.getId() == EventConstant.OPEN_UDB_WEBVIEW) {
                 OXBaseActivity baseActivity = OXActivityManager.getInstance().getTopActivity();
                 if (baseActivity != null) {
-                    UdbWebviewProxy.getInstance().openJalroNorWebview(baseActivity, OXConstant.UDB_URL, false, new IResponseCallBack<WebviewNotifyBean>(WebviewNotifyBean.class) {
+                    UdbWebviewProxy.getInstance().openJalroNorWebview(baseActivity, OXConstant.safeUrl, false, new IResponseCallBack<WebviewNotifyBean>(WebviewNotifyBean.class) {
                         @Override
                         public void onResponse(WebviewNotifyBean webviewNotifyBean) {
                         }

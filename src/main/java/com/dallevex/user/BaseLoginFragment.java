@@ -183,7 +183,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
 
             }
         });
-        UIUtil.decorateButtons(qqButton, wechatButton, weiboButton);
+        UIUtil.addClickScaleAnimation(qqButton, wechatButton, weiboButton);
         UserBean localUserBean = RouteServiceManager.getUserService().getArkService();
         if (null != localUserBean) {
             // 标记上次使用的登录方式

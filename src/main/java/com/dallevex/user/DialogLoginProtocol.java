@@ -47,7 +47,7 @@ public class DialogLoginProtocol extends FragmentDialog implements View.OnClickL
         agreementSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                OXWebActivity.start(getContext(), OXConstant.AGREEMENT_URL, Kits.Res.getStringById(R.string.user_agreement));
+                OXWebActivity.start(getContext(), OXConstant.agreementUrl, Kits.Res.getStringById(R.string.user_agreement));
             }
 
             @Override
@@ -67,7 +67,7 @@ public class DialogLoginProtocol extends FragmentDialog implements View.OnClickL
         privacySpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                OXWebActivity.start(getContext(), OXConstant.PRIVACY_URL, Kits.Res.getStringById(R.string.user_privacy));
+                OXWebActivity.start(getContext(), OXConstant.privacyUrl, Kits.Res.getStringById(R.string.user_privacy));
             }
 
             @Override

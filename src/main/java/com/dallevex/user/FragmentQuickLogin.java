@@ -120,7 +120,7 @@ public class FragmentQuickLogin extends BaseLoginFragment implements View.OnClic
             @Override
             public void onClick(View widget) {
                 //用户协议
-                OXWebActivity.start(getContext(), OXConstant.USER_AGREEMENT_URL,
+                OXWebActivity.start(getContext(), OXConstant.agreementUrl,
                         Kits.Res.getStringById(R.string.user_agreement));
             }
 
@@ -144,7 +144,7 @@ public class FragmentQuickLogin extends BaseLoginFragment implements View.OnClic
             @Override
             public void onClick(View widget) {
                 //隐私政策
-                OXWebActivity.start(getContext(), OXConstant.PRIVACY_POLICY_URL,
+                OXWebActivity.start(getContext(), OXConstant.privacyUrl,
                         Kits.Res.getStringById(R.string.user_privacy));
             }
 

@@ -58,7 +58,7 @@ public class ComplianceDialog extends FragmentDialog {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    OXWebActivity.start(getContext(), OXConstant.PRIVACY_URL, Kits.Res.getStringById(R.string.user_privacy));
+                    OXWebActivity.start(getContext(), OXConstant.privacyUrl, Kits.Res.getStringById(R.string.user_privacy));
                 }
 
                 @Override
@@ -77,7 +77,7 @@ public class ComplianceDialog extends FragmentDialog {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    OXWebActivity.start(getContext(), OXConstant.AGREEMENT_URL, Kits.Res.getStringById(R.string.user_agreement));
+                    OXWebActivity.start(getContext(), OXConstant.agreementUrl, Kits.Res.getStringById(R.string.user_agreement));
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class ComplianceDialog extends FragmentDialog {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    OXWebActivity.start(getContext(), OXConstant.THIRD_SDK_URL, Kits.Res.getStringById(R.string.user_third_sdk));
+                    OXWebActivity.start(getContext(), OXConstant.thirdPartyUrl, Kits.Res.getStringById(R.string.user_third_sdk));
                 }
 
                 @Override

@@ -415,9 +415,9 @@ public class LiveOnlineManager {
                                 // The archive is cached as "zip<id>.zip" and extracted into a
                                 // directory named by the id. An existing archive is reused instead
                                 // of downloaded again.
-                                File zipFile = new File(PathUtil.getPath("emoticon",true) + "zip" + emoticon.getSId() + ".zip");
+                                File zipFile = new File(PathUtil.getDirectoryPath("emoticon",true) + "zip" + emoticon.getSId() + ".zip");
                                 if(zipFile.exists()){
-                                    File targetFile = new File(PathUtil.getPath("emoticon",true) + emoticon.getSId());
+                                    File targetFile = new File(PathUtil.getDirectoryPath("emoticon",true) + emoticon.getSId());
                                     if(targetFile.exists()){
                                         File[] files = targetFile.listFiles();
                                         // An empty extraction directory is unzipped again; a
@@ -444,7 +444,7 @@ public class LiveOnlineManager {
                                     FileDownloader.download(url, zipFile, null, new FileDownloader.DownloadListener() {
                                         @Override
                                         public void onFinish(final Object o, final boolean b) {
-                                            File targetFile = new File(PathUtil.getPath("emoticon",true) + emoticon.getSId());
+                                            File targetFile = new File(PathUtil.getDirectoryPath("emoticon",true) + emoticon.getSId());
                                             unzipEmoticon(zipFile,targetFile, emoticon.getSEscape(), emoticon.getSName());
                                         }
 

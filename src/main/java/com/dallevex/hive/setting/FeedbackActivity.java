@@ -89,7 +89,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveUtil.j(this,findViewById(R.id.topbar));
+        ImmersiveUtil.applyViewPadding(this,findViewById(R.id.topbar));
         webViewCallback = new WebViewCallbackHolder(this);
     }
 

@@ -286,8 +286,8 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      */
     protected void loadCover(ImageView coverView, String coverUrl) {
         Glide.with(coverView.getContext()).load(coverUrl)
-                .V(R.drawable.ic_default_image_holder)
-                .k(R.drawable.ic_default_image_holder)
+                .placeholder(R.drawable.ic_default_image_holder)
+                .error(R.drawable.ic_default_image_holder)
                 .priority(Priority.HIGH)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .into(coverView);

@@ -40,7 +40,12 @@ public abstract class OnPlayProgressAdapter implements OnPlayProgressListener{
     }
 
     @Override
-    public void onPause(HYVideoView player) {
+    public void onPause(HYVideoView player, long position) {
+
+    }
+
+    @Override
+    public void onMuteStateApplied(HYVideoView player) {
 
     }
 

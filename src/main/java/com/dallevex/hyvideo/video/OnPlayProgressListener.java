@@ -40,7 +40,12 @@ public interface OnPlayProgressListener {
     /**
      * 暂停播放
      */
-    void onPause(HYVideoView player);
+    void onPause(HYVideoView player, long position);
+
+    /**
+     * Called each time the view applies the global mute state to its player.
+     */
+    void onMuteStateApplied(HYVideoView player);
 
 
     /**

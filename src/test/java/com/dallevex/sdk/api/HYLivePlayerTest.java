@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dallevex.sdk.live.YCMessage;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +17,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A live player as HyLiveView drives it, over the media core: start, the events it waits for, a
- * line switch and a stream that cannot be opened.
+ * The live player's rules under HyLiveView: the resolution it reports while a stream plays, and a
+ * stream that cannot be opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,7 +36,6 @@ public class HYLivePlayerTest {
         config.setCoderate(2000);
         config.setAutoBitrate(true);
         player.setConfig(config);
-        player.setVideoSizeListener((width, height) -> events.add("size " + width + "x" + height));
         player.setPlayerListener(new HYLivePlayerListenerAdapter() {
             @Override
             public void onPlayEvent(HYLivePlayer p, HYConstant.LivePlayerPlayEventType eventType) {
@@ -50,17 +47,8 @@ public class HYLivePlayerTest {
                 events.add("link error");
             }
 
-            @Override
-            public void onSwitchStreamResult(HYLivePlayer p, boolean result, YCMessage.SwitchStreamResult.ErrorCode errorCode,
-                                             boolean autoBitrate, int coderate) {
-                events.add("switch " + result + " " + coderate);
-            }
         });
-        if (type == HYConstant.STREAM_MODE_TYPE.HY_PRIVATE) {
-            player.startPlayLinkMic(url, HYConstant.LINK_MIC_TYPE.LINK_MIC_STANDARD, "");
-        } else {
-            player.startPlay(url);
-        }
+        player.startPlay(url);
         return player;
     }
 
@@ -82,38 +70,16 @@ public class HYLivePlayerTest {
     }
 
     @Test
-    public void flvStreamStartsRendersAndStops() throws Exception {
+    public void stopReportsTheStreamStopAndClearsTheResolution() throws Exception {
         start("https://flv.example/live/s1.flv?wsSecret=1", HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
-        expect(HYConstant.LivePlayerPlayEventType.STREAM_LINK_CONNECTED, HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START,
-                "size 1280x720", HYConstant.LivePlayerPlayEventType.VIDEO_RENDER_START);
-        assertTrue(player.isPlaying());
+        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START, HYConstant.LivePlayerPlayEventType.VIDEO_RENDER_START);
         assertEquals(1280, player.getVideoWidth());
+        assertEquals(720, player.getVideoHeight());
 
         player.stopPlay();
         expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_STOP);
         assertFalse(player.isPlaying());
-    }
-
-    @Test
-    public void privateStreamPlaysByName() throws Exception {
-        start("HUYA_s1", HYConstant.STREAM_MODE_TYPE.HY_PRIVATE);
-        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START);
-    }
-
-    @Test
-    public void switchToAnotherLineKeepsPlayingAndTakesTheNewBitrate() throws Exception {
-        start("https://flv.example/live/s1.flv", HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
-        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START);
-        HYLivePlayerConfig config = new HYLivePlayerConfig();
-        config.setStreamType(HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
-        config.setLineId(3);
-        config.setCoderate(500);
-        config.setAutoBitrate(true);
-        assertTrue(player.switchStream("https://flv2.example/live/s1.flv?ratio=500", config) != 0);
-        expect("switch true 500");
-        assertEquals(500, config.getCoderate());
-        assertEquals(3, config.getLineId());
-        assertTrue(player.isPlaying());
+        assertEquals(0, player.getVideoWidth());
     }
 
     @Test

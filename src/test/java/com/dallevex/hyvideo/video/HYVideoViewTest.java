@@ -1,0 +1,148 @@
+package com.dallevex.hyvideo.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dallevex.hyvideo.model.IVideoModel;
+import com.dallevex.sdk.api.HyVodPlayerTsInfo;
+import com.synolix.ox.OXBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Watching a video (C1) as the feed's video views do it through HYPlayerManager2: play, progress,
+ * pause, seek, and a switch to another definition's URL that resumes where playback was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class HYVideoViewTest {
+
+    private HYVideoView<Object, HYVideoPresent> view;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private volatile long position = -1;
+
+    private static IVideoModel video(String url) {
+        return new IVideoModel() {
+            @Override
+            public String getUrl() {
+                return url;
+            }
+
+            @Override
+            public long getId() {
+                return 1;
+            }
+
+            @Override
+            public long getUid() {
+                return 7;
+            }
+
+            @Override
+            public long getDurationInMs() {
+                return 60_000;
+            }
+
+            @Override
+            public String getCover() {
+                return "";
+            }
+
+            @Override
+            public HyVodPlayerTsInfo getTsInfo() {
+                return null;
+            }
+        };
+    }
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new HYVideoView<>(activity);
+        activity.setContentView(view);
+        view.addPlayProgressListener(new OnPlayProgressAdapter() {
+            @Override
+            public void onPrepared(HYVideoView player) {
+                events.add("prepared");
+            }
+
+            @Override
+            public void onPause(HYVideoView player, long at) {
+                events.add("paused");
+            }
+
+            @Override
+            public void onProgressChanged(HYVideoView player, long at, long duration) {
+                position = at;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        HYPlayerManager2.getInstance().requestStop(view);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void playsReportsProgressPausesAndSeeks() throws Exception {
+        view.setupVideo(video("http://127.0.0.1/vod/1/720.m3u8"));
+        view.requestPlay();
+        await(() -> events.contains("prepared"));
+        await(() -> position > 0);
+
+        view.seekTo(30_000);
+        await(() -> position >= 30_000);
+        view.requestPlay();
+        await(() -> events.contains("paused"));
+        await(() -> HYPlayerManager2.isPaused(view));
+        long pausedAt = position;
+        Thread.sleep(2 * 500 + 100);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pausedAt, position);
+    }
+
+    @Test
+    public void switchToAnotherDefinitionResumesAtTheSamePosition() throws Exception {
+        view.setupVideo(video("http://127.0.0.1/vod/1/720.m3u8"));
+        view.requestPlay();
+        await(() -> events.contains("prepared"));
+        view.seekTo(40_000);
+        await(() -> position >= 40_000);
+
+        long at = position;
+        view.setupVideo(video("http://127.0.0.1/vod/1/1080.m3u8"));
+        view.replayFrom(at);
+        await(() -> view.getPlayer() != null && "http://127.0.0.1/vod/1/1080.m3u8".equals(view.getPlayer().getUrl()));
+        await(() -> position >= at);
+        assertTrue(view.getPlayer().getCurrentPosition() >= at);
+    }
+
+    @Test
+    public void urlThatCannotBeOpenedShowsTheErrorView() throws Exception {
+        view.setupVideo(video("vod/1/720.m3u8"));
+        view.requestPlay();
+        await(() -> view.errorView.getVisibility() == android.view.View.VISIBLE);
+    }
+}

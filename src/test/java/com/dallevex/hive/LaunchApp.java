@@ -50,9 +50,12 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        int port = (int) Class.forName("hivestub.HiveServer").getMethod("start", int.class).invoke(null, 0);
+        int port = hivestub.HiveServer.start(0);
         System.out.println("Server replacement: 127.0.0.1:" + port);
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // hyHalConfig points NS at the server when the framework starts
+        app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
+                .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
         String name = System.getProperty("activity");
         Intent intent;
@@ -61,9 +64,7 @@ public class LaunchApp {
             if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
             name = intent.getComponent().getClassName();
         } else {
-            // what the launcher leaves behind: consent stored, the NS proxy set, the framework up
-            app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
-                    .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
+            // what the launcher leaves behind: consent stored, the framework up
             Class.forName("com.dallevex.hive.launch.ComplianceHelper").getMethod("acceptCompliance").invoke(null);
             app.getClass().getMethod("startFramework").invoke(app);
             intent = new Intent().setClassName(app, name);

@@ -63,7 +63,7 @@ public class CommentDetailItemView extends ConstraintLayout {
      * bind.
      */
     public void bindData(CmtInfo cmtInfo, List<Object> payloads) {
-        LoaderFactory.getLoader().loadAvatar(mAvatarIv, cmtInfo.user.faceUrl);
+        LoaderFactory.getLoader().showImageDefault(mAvatarIv, cmtInfo.user.faceUrl);
         mAuthorTv.setText(cmtInfo.user.nickName);
         mTimeTv.setText(Kits.Date.formatRelativeTime(cmtInfo.createTime));
         SpannableStringBuilder ssb = new SpannableStringBuilder();

@@ -167,7 +167,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         contentView2.getLayoutParams().height = Kits.Dimens.getMetricsHeight() * 565 / 812;
         // feedInfo and its simpleUser are dereferenced here without a check, so setFeedInfo must
         // be called before the dialog is shown.
-        LoaderFactory.getLoader().loadAvatar(mIvAvatar, feedInfo.simpleUser.faceUrl);
+        LoaderFactory.getLoader().showImageDefault(mIvAvatar, feedInfo.simpleUser.faceUrl);
         mIvAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

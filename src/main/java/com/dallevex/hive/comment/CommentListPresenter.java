@@ -101,7 +101,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
                         for (int i = 0; i < cmtInfoList.size(); i++) {
                             /**评论数据*/
                             CmtInfo cmtInfo = cmtInfoList.get(i);
-                            DataWrapper dataWrapper = new DataWrapper<>(1, cmtInfo);
+                            DataWrapper dataWrapper = new DataWrapper(1, cmtInfo);
                             dataList.add(dataWrapper);
                             /**加载更多数据*/
                             int cmtCount = cmtInfo.replyCounts;
@@ -115,7 +115,7 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
                                 );
                                 // mCmtCount and mReplyCount both hold the comment's reply count.
                                 loadMoreEntity.mReplyCount = cmtInfo.replyCounts;
-                                DataWrapper<LoadMoreEntity> loadMoreItemWrapper = new DataWrapper<>(3, loadMoreEntity);
+                                DataWrapper loadMoreItemWrapper = new DataWrapper(3, loadMoreEntity);
                                 dataList.add(loadMoreItemWrapper);
                             }
                         }

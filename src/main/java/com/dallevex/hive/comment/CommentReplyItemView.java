@@ -90,7 +90,7 @@ public class CommentReplyItemView extends ConstraintLayout {
      * replyInfo.user must be non-null; payloads may be null or empty.
      */
     public void bindData(ReplyInfo replyInfo, List<Object> payloads) {
-        LoaderFactory.getLoader().loadAvatar(mAvatarIv, replyInfo.user.faceUrl);
+        LoaderFactory.getLoader().showImageDefault(mAvatarIv, replyInfo.user.faceUrl);
         mAuthorTv.setText(replyInfo.user.nickName);
         mTimeTv.setText(Kits.Date.formatRelativeTime(replyInfo.createTime));
 

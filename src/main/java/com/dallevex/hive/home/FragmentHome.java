@@ -569,7 +569,7 @@ public class FragmentHome extends OXBaseFragment {
             loadRecommendUsers();  // 重试
             loadFollowLives(); // 重试
         } else if (EventConstant.NETWORK_CHANGED == event.getType()) {   //监听网络状态
-            Kits.Ip.getIp();
+            Kits.Ip.getIp(getContext());
             // The event data must be an Integer. Anything but -1 is treated as a reconnect and
             // retries both loads.
             int networkState = (int) event.getData();

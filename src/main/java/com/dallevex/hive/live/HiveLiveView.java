@@ -532,7 +532,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             return;
         }
         landTabView = View.inflate(getContext(), R.layout.layout_live_land_tab, null);
-        LoaderFactory.getLoader().loadAvatar((ImageView) landTabView.findViewById(R.id.avatar_iv), anchorUser.getFaceUrl());
+        LoaderFactory.getLoader().showImageDefault((ImageView) landTabView.findViewById(R.id.avatar_iv), anchorUser.getFaceUrl());
         ((TextView) landTabView.findViewById(R.id.user_name)).setText(anchorUser.getNickName());
         View tabWrap = landTabView.findViewById(R.id.live_tab);
         View tabBg = landTabView.findViewById(R.id.live_tab_bg);
@@ -1965,9 +1965,9 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         this.livingInfo = livingInfo;
         this.anchorUser = livingInfo.simpleUser;
         barrageMode = MODE_OPEN;
-        LoaderFactory.getLoader().loadAvatar(avatarIv, anchorUser.getFaceUrl());
+        LoaderFactory.getLoader().showImageDefault(avatarIv, anchorUser.getFaceUrl());
         usernameTv.setText(anchorUser.getNickName());
-        LoaderFactory.getLoader().loadAvatar(eAvatarIv, anchorUser.getFaceUrl());
+        LoaderFactory.getLoader().showImageDefault(eAvatarIv, anchorUser.getFaceUrl());
         eUserNameTv.setText("@" + anchorUser.getNickName());
         updateLivingUi();
         getLivingInfoRsp();

@@ -878,7 +878,7 @@ public class HivePreviewLiveView extends OXBaseView
         if (Constant.LiveSource.HOME_LIVE != liveSource) {
             Glide.with(getContext())
                     .load(R.drawable.live_video_bg)
-                    .e()
+                    .centerCrop()
                     .into(liveBgIv);
         }
         if (hyLiveView != null) {
@@ -904,7 +904,7 @@ public class HivePreviewLiveView extends OXBaseView
                 });
             }
         }
-        LoaderFactory.getLoader().load(avatarIv, livingInfo.getSimpleUser().getFaceUrl());
+        LoaderFactory.getLoader().showImageDefault(avatarIv, livingInfo.getSimpleUser().getFaceUrl());
         eUserNameTv.setText("@" + livingInfo.getSimpleUser().getNickName());
         String hint = liveSource == Constant.LiveSource.RECOMMEND ? "点击进入直播间" : "点击进入放映厅";
         hintTv.setText(hint);

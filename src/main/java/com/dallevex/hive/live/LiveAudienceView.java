@@ -95,9 +95,9 @@ public class LiveAudienceView extends FrameLayout {
                 borderWidth));
         Glide.with(context)
                 .load(imageUrl)
-                .V(R.drawable.ox_ic_default_color)
-                .k(R.drawable.ox_ic_default_color)
-                .e()
+                .placeholder(R.drawable.ox_ic_default_color)
+                .error(R.drawable.ox_ic_default_color)
+                .centerCrop()
                 .apply(options)
                 .into(view);
     }

@@ -41,7 +41,7 @@ public class LiveListPresenter extends OXPresent<FragmentLivinginfoList> impleme
                 } else {
                     livingInfos.add(params.getCurLivingInfo());
                 }
-                listener.onDataLoaded(page, livingInfos);
+                listener.onDataRefreshed(page, livingInfos);
             } else {
                 // Without a user nothing can be fetched, so page 1 reports an empty list rather
                 // than null.
@@ -52,7 +52,7 @@ public class LiveListPresenter extends OXPresent<FragmentLivinginfoList> impleme
                             super.onResultError(errorCode, errorMsg);
                             // Null marks a failed load, which differs from the empty list reported
                             // when there is no user.
-                            listener.onDataLoaded(page, null);
+                            listener.onDataRefreshed(page, null);
                         }
 
                         @Override
@@ -62,56 +62,32 @@ public class LiveListPresenter extends OXPresent<FragmentLivinginfoList> impleme
                                 // The value is checked through the getter but added from the field
                                 // directly.
                                 livingInfos.add(response.livingInfo);
-                                listener.onDataLoaded(page, livingInfos);
+                                listener.onDataRefreshed(page, livingInfos);
                             } else {
-                                listener.onDataLoaded(page, null);
+                                listener.onDataRefreshed(page, null);
                             }
                         }
                     });
                 } else {
-                    listener.onDataLoaded(page, new ArrayList<>());
+                    listener.onDataRefreshed(page, new ArrayList<>());
                 }
             }
         } else {
             // Each source maps to its own feed loader. A failure reports null, so a failed page
             // can be told apart from an empty one.
             if (params.getLiveSource() == Constant.LiveSource.HOME_LIVE) {// --home页面的推荐直播
-                FragmentLiveListPresenter.loadRecomLives(true, page, (count, list, success) -> {
-                    if (success) {
-                        listener.onDataLoaded(page, list);
-                    } else {
-                        listener.onDataLoaded(page, null);
-                    }
-                }, this);
+                FragmentLiveListPresenter.loadRecomLives(true, page, listener, this);
             } else if (params.getLiveSource() == Constant.LiveSource.RECOMMEND
                     || params.getLiveSource() == Constant.LiveSource.SUBSCRIBE) {
-                FragmentLiveListPresenter.loadStreamRecomLives(true, page, (count, list, success) -> {
-                    if (success) {
-                        listener.onDataLoaded(page, list);
-                    } else {
-                        listener.onDataLoaded(page, null);
-                    }
-                }, this);
+                FragmentLiveListPresenter.loadStreamRecomLives(true, page, listener, this);
             } else if (params.getLiveSource() == Constant.LiveSource.MORE_MOVIE
                     || params.getLiveSource() == Constant.LiveSource.SEARCH_LIVE) {
-                FragmentLiveListPresenter.loadHotRankLives(params.getLiveSource(), params, page, (count, list, success) -> {
-                    if (success) {
-                        listener.onDataLoaded(page, list);
-                    } else {
-                        listener.onDataLoaded(page, null);
-                    }
-                }, this);
+                FragmentLiveListPresenter.loadHotRankLives(params.getLiveSource(), params, page, listener, this);
             } else if (params.getLiveSource() == Constant.LiveSource.SEARCH_LIVE_MAIN) {
-                FragmentLiveListPresenter.loadSearchLives(params, page, (count, list, success) -> {
-                    if (success) {
-                        listener.onDataLoaded(page, list);
-                    } else {
-                        listener.onDataLoaded(page, null);
-                    }
-                }, this);
+                FragmentLiveListPresenter.loadSearchLives(params, page, listener, this);
             } else {
                 // Sources not listed above get an empty list for every page after the first.
-                listener.onDataLoaded(page, new ArrayList<>());
+                listener.onDataRefreshed(page, new ArrayList<>());
             }
         }
     }

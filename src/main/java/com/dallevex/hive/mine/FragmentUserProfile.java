@@ -429,8 +429,8 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         }
 
         int defaultAvatar = defaultAvatars[Kits.Random.nextInt(2)];
-        LoaderFactory.getLoader().display(mIvAvatar, user.faceUrl, defaultAvatar);
-        LoaderFactory.getLoader().display(mIvAvatarSmall, user.faceUrl, defaultAvatar);
+        LoaderFactory.getLoader().showImage(mIvAvatar, user.faceUrl, defaultAvatar);
+        LoaderFactory.getLoader().showImage(mIvAvatarSmall, user.faceUrl, defaultAvatar);
 
         if (isSelf()) {
             mIvExit.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             } else {
                 // if not live, show HD avatar
                 if (!TextUtils.isEmpty(user.faceUrl)) {
-                    RxThreadUtil.ioToMain(HiveApi.getHDAvatar(userId), this)
+                    RxThreadUtil.bindLifecycle(HiveApi.getHDAvatar(userId), this)
                             .subscribe(new ArkObserver<UserHDAvatarRsp>() {
                                 @Override
                                 public void onResultError(int errCode, String errMsg) {

@@ -249,7 +249,7 @@ public class ProfileEditActivity extends OXBaseActivity {
     @Override
     public void initView(View view) {
         UserBean me = RouteServiceManager.getUserService().getCurrentUser();
-        LoaderFactory.getLoader().loadWithPlaceholder(mIvAvatar, me.getFaceUrl(), R.drawable.ic_user_center);
+        LoaderFactory.getLoader().showImage(mIvAvatar, me.getFaceUrl(), R.drawable.ic_user_center);
         mTvNick.setText(me.getUserName());
         updateGenderText(me.getSex());
 
@@ -412,7 +412,7 @@ public class ProfileEditActivity extends OXBaseActivity {
                                     RouteServiceManager.getUserService().saveUser(bean);
                                 }
 
-                                LoaderFactory.getLoader().loadImage(mIvAvatar, portraitUrl);
+                                LoaderFactory.getLoader().showImageDefault(mIvAvatar, portraitUrl);
 
                             }  else {
                                 handleUploadError(status, msg);

@@ -135,8 +135,8 @@ public class FragmentMsgList extends OXBaseFragment<MsgListPresenter> {
                 holder.setText(R.id.content_tv, info.getMsg().content);
                 holder.setText(R.id.user_name, info.getSendUser().getNickName());
                 holder.setText(R.id.hint_tv, buildHintText(info));
-                LoaderFactory.getLoader().loadImage((ImageView) holder.getView(R.id.iv_user_avatar), info.getSendUser().getFaceUrl());
-                LoaderFactory.getLoader().loadImage((ImageView) holder.getView(R.id.right_iv), info.getMsg().getContextIconUrl());
+                LoaderFactory.getLoader().showImageDefault((ImageView) holder.getView(R.id.iv_user_avatar), info.getSendUser().getFaceUrl());
+                LoaderFactory.getLoader().showImageDefault((ImageView) holder.getView(R.id.right_iv), info.getMsg().getContextIconUrl());
 
                 // A message counts as unread only when it was sent strictly after the presenter's
                 // last read time, so an equal time counts as read. The dot and the row highlight

@@ -93,7 +93,7 @@ public class MsgCenterActivity extends OXBaseActivity<MsgCenterPresenter> {
                     holder.getView(R.id.msg_iv).setVisibility(View.GONE);
                 } else {
                     holder.getView(R.id.msg_iv).setVisibility(View.VISIBLE);
-                    LoaderFactory.getLoader().loadImage((ImageView) holder.getView(R.id.msg_iv), info.getMsg().getContextIconUrl());
+                    LoaderFactory.getLoader().showImageDefault((ImageView) holder.getView(R.id.msg_iv), info.getMsg().getContextIconUrl());
                 }
 
                 // Same unread rule as the message lists: a message is unread when sent strictly

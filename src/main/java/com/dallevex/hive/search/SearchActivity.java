@@ -255,7 +255,7 @@ public class SearchActivity extends OXBaseActivity {
 
                                         AccurateSearch data = (AccurateSearch) mDataList.get(position).data;
 
-                                        LoaderFactory.getLoader().loadImage(imageView, data.userInfo.simpleUser.faceUrl);
+                                        LoaderFactory.getLoader().showImageDefault(imageView, data.userInfo.simpleUser.faceUrl);
 
                                         // Holders are recycled, so both branches set every
                                         // live-state view. Without the else branch a non-live user

@@ -97,7 +97,7 @@ public class SearchAnchorActivity extends OXBaseActivity {
                 }else{
                     rankTv.setBackgroundResource(R.drawable.bg_recommend);
                 }
-                LoaderFactory.getLoader().loadImage(searchUserAvatarIv,data.faceUrl);
+                LoaderFactory.getLoader().showImageDefault(searchUserAvatarIv,data.faceUrl);
                 searchUserTv.setText(data.nickName);
                 searchUserFansNumTv.setText("粉丝："+ NumberUtil.formatLargeNumber(data.fansCount));
                 // A new listener is built on each bind, so a recycled holder always opens the user

@@ -80,7 +80,7 @@ public class SearchCategoryFragment extends OXBaseFragment {
 
                 ChannelInfo cu = (ChannelInfo) getDataList().get(position);
 
-                LoaderFactory.getLoader().loadImage(iv, cu.icon);
+                LoaderFactory.getLoader().showImageDefault(iv, cu.icon);
                 tvName.setText(cu.name);
                 // The icon and name share this listener. The enter_category button below opens the
                 // same category but sends its own report event.

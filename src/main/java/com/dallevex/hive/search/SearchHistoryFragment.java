@@ -249,7 +249,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                     } else {
                         rankText.setBackgroundResource(R.drawable.bg_recommend);
                     }
-                    LoaderFactory.getLoader().loadImage(shapeableImageView, presenter.faceUrl);
+                    LoaderFactory.getLoader().showImageDefault(shapeableImageView, presenter.faceUrl);
                     userNameText.setText(presenter.nickName);
                     userFansNumText.setText("粉丝：" + NumberUtil.formatLargeNumber(presenter.fansCount));
                     view.setOnClickListener(new View.OnClickListener() {
@@ -340,8 +340,8 @@ public class SearchHistoryFragment extends OXBaseFragment {
                         rankText.setBackgroundResource(R.drawable.bg_recommend);
                     }
                     livingTitle.setText(livingInfo.notice.sLiveDesc);
-                    LoaderFactory.getLoader().loadImage(livingPic, livingInfo.notice.sVideoCaptureUrl);
-                    LoaderFactory.getLoader().loadImage(userPic, livingInfo.simpleUser.faceUrl);
+                    LoaderFactory.getLoader().showImageDefault(livingPic, livingInfo.notice.sVideoCaptureUrl);
+                    LoaderFactory.getLoader().showImageDefault(userPic, livingInfo.simpleUser.faceUrl);
                     userNameText.setText(livingInfo.simpleUser.nickName);
                     audienceNumText.setText(livingInfo.notice.lAttendeeCount + "");
                     audienceNumText.setText(NumberUtil.formatLargeNumber(livingInfo.notice.lAttendeeCount));

@@ -101,7 +101,7 @@ public class SearchLiveFragment extends OXBaseFragment {
                 tvContent.setTextColor(getResources().getColor(R.color.color_222222));
                 tvContent.setBackgroundColor(getResources().getColor(R.color.white));
                 ImageView ivUser = (ImageView) holder.getView(R.id.iv_user);
-                LoaderFactory.getLoader().loadImageWithPlaceholder(ivUser, livingInfo.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage(ivUser, livingInfo.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -134,8 +134,8 @@ public class SearchLivingActivity extends OXBaseActivity {
                     tvNum.setBackgroundResource(R.drawable.bg_recommend_default);
                 }
                 tvLivingTitle.setText(livingInfo.notice.sLiveDesc);
-                LoaderFactory.getLoader().loadImage(ivLivingBg, livingInfo.notice.sVideoCaptureUrl);
-                LoaderFactory.getLoader().loadImage(ivHead, livingInfo.simpleUser.faceUrl);
+                LoaderFactory.getLoader().showImageDefault(ivLivingBg, livingInfo.notice.sVideoCaptureUrl);
+                LoaderFactory.getLoader().showImageDefault(ivHead, livingInfo.simpleUser.faceUrl);
                 tvUserName.setText(livingInfo.simpleUser.nickName);
                 tvCount.setText(NumberUtil.formatLargeNumber(livingInfo.notice.lAttendeeCount));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

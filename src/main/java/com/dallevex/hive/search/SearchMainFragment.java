@@ -202,7 +202,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 ImageView categoryIcon = holder.itemView.findViewById(R.id.iv_category);
                 AppCompatTextView categoryName = holder.itemView.findViewById(R.id.tv_category);
                 final ChannelInfo channel = (ChannelInfo) dataList.get(i).data;
-                LoaderFactory.getLoader().load(categoryIcon, channel.icon);
+                LoaderFactory.getLoader().showImageDefault(categoryIcon, channel.icon);
                 categoryName.setText(channel.name);
                 View.OnClickListener cli = new View.OnClickListener() {
                     @Override
@@ -298,7 +298,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 tvTitle.setText(media.notice.sLiveDesc);
                 tvTitle.setTextColor(getResources().getColor(R.color.color_222222));
                 tvTitle.setBackgroundColor(getResources().getColor(R.color.white));
-                LoaderFactory.getLoader().loadWithPlaceholder((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
                 holder.itemView.setOnClickListener(v -> {
                     onLiveClick(media, i, v);
                 });
@@ -374,7 +374,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 String coverUrl = TextUtils.isEmpty(media.customCoverUrl) ? media.coverImageUrl : media.customCoverUrl;
                 ImageView blurCover = (ImageView) holder.getView(R.id.iv_bg);
                 CoverLoadBlurUtil.loadCoverWithBlur(getContext(), coverImg, blurCover, coverUrl);
-                LoaderFactory.getLoader().loadWithPlaceholder((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -612,7 +612,7 @@ public class SearchMainFragment extends OXBaseFragment {
             }
 
 
-            LoaderFactory.getLoader().load(icon, info.simpleUser.faceUrl);
+            LoaderFactory.getLoader().showImageDefault(icon, info.simpleUser.faceUrl);
             // Holders are reused, so both branches set visibility, stroke and animation. A live
             // user gets no stroke and a scale animation. Otherwise any running animation is
             // cancelled and cleared, and a 1.5 dp stroke is restored.

@@ -73,7 +73,7 @@ class SearchUserAdapter extends RecyclerViewHelper<UserSearchInfo> {
         }
 
 
-        LoaderFactory.getLoader().loadImage(ivUser, info.getSimpleUser().faceUrl);
+        LoaderFactory.getLoader().showImageDefault(ivUser, info.getSimpleUser().faceUrl);
 
         // Holders are recycled. The non-live branch cancels and clears any running animation and
         // restores the 1.5dp stroke that the live branch removed.

@@ -41,7 +41,7 @@ public class SettingActivity extends OXBaseActivity implements View.OnClickListe
 
     @Override
     public void initView(View rootView) {
-        ImmersiveUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
+        ImmersiveUtil.setStatusBarColorAndMode(this, getResources().getColor(R.color.white), true);
         // Paired with removeHandler in onDestroy. Without that call, LoginProxy keeps a reference
         // to this activity after it is gone.
         LoginProxy.getInstance().addHandler(kickOffHandler);

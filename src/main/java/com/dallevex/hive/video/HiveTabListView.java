@@ -140,7 +140,7 @@ public class HiveTabListView extends OXBaseView {
                 // entry is skipped because its faceUrl is a resource id, not an image URL.
                 if (recyclerHelper != null && dataList != null && dataList.size() > 0) {
                     if (!isLastItem(index)) {
-                        LoaderFactory.getLoader().loadImage(userCircleAvatarView, simpleUser.getFaceUrl());
+                        LoaderFactory.getLoader().showImageDefault(userCircleAvatarView, simpleUser.getFaceUrl());
                         ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.anim_scale);
                         userCircleAvatarView.startAnimation(animation);
                     }
@@ -185,7 +185,7 @@ public class HiveTabListView extends OXBaseView {
                 }
 
                 @Override
-                public void bindItemViewHolder(OXBaseViewHolder viewHolder, int index, List<SimpleUser> dataList) {
+                public void bindItemViewHolder(OXBaseViewHolder viewHolder, int index, List<Object> payloads) {
                     final SimpleUser simpleUser = getDataList().get(index);
                     bindItem(viewHolder, index, getDataList(), source);
                     View avatarView = viewHolder.getView(R.id.iv_user_avatar_layout);
@@ -236,7 +236,7 @@ public class HiveTabListView extends OXBaseView {
                 }
 
                 @Override
-                public void bindItemViewHolder(OXBaseViewHolder viewHolder, int index, List<SimpleUser> dataList) {
+                public void bindItemViewHolder(OXBaseViewHolder viewHolder, int index, List<Object> payloads) {
                     final SimpleUser simpleUser = getDataList().get(index);
                     bindItem(viewHolder, index, getDataList(), source);
                     View avatarView = viewHolder.getView(R.id.iv_user_avatar_layout);

@@ -886,7 +886,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             updateShareButton();
             if (feedInfo.getSimpleUser() != null) {
                 videoCreaterTv.setText("@" + feedInfo.getSimpleUser().getNickName());
-                LoaderFactory.getLoader().loadImage(avatarIv, feedInfo.getSimpleUser().getFaceUrl());
+                LoaderFactory.getLoader().showImageDefault(avatarIv, feedInfo.getSimpleUser().getFaceUrl());
                 // The follow state known to FollowUtil decides. The feed's own followed flag is
                 // only passed in alongside it.
                 boolean isFollow = FollowUtil.isFollowed(feedInfo.getSimpleUser().userId, feedInfo.followed == 1);

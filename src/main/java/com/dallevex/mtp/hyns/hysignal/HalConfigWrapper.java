@@ -60,10 +60,6 @@ public class HalConfigWrapper {
         unableLostMsgUris = builder.unableLostMsgUris;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public GuidListener getGuidListener() {
         return guidListener;
     }

@@ -394,7 +394,7 @@ public class Kits {
             // matching ignores extras, so two notifications with the same requestCode, activity
             // and URL both open with the extras of the newer one.
             notification.setContentIntent(PendingIntent.getActivity(context,notificationBean.requestCode,intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             Notification notify = notification.build();
             // Each call posts under a new id, so notifications pile up instead of replacing each
             // other. The counter restarts at 0 with the process, so an id from an earlier run can

@@ -165,9 +165,9 @@ public class OAKWebSdk {
      * @return 拦截器的list集合
      */
     public static List<IWebInterceptor> getInterceptors(String extraTag) {
-        // Built once per tag and cached. Globals or configs added after the first call for a tag
-        // are not seen by it. Callers get the cached list itself, so changing it affects every
-        // later caller.
+        // Built once per tag and cached until the tag is configured again. Globals added after
+        // the first call for a tag are not seen by it. Callers get the cached list itself, so
+        // changing it affects every later caller.
         List<IWebInterceptor> interceptors = interceptorCache.get(extraTag);
 
         if (interceptors == null) {
@@ -234,8 +234,8 @@ public class OAKWebSdk {
      */
     public static List<IWebModuleRegistry> getModuleRegistries(String extraTag) {
         // Cached per tag like getInterceptors, in the order InternalModuleRegistry, global
-        // registries, then this component's registry. Registries added later are missed by tags
-        // already resolved.
+        // registries, then this component's registry. Global registries added later are missed
+        // by tags already resolved.
         List<IWebModuleRegistry> moduleRegistryList = moduleRegistryCache.get(extraTag);
         if (moduleRegistryList == null) {
             moduleRegistryList = new ArrayList<>();
@@ -477,6 +477,10 @@ public class OAKWebSdk {
 
         OAKWebConfigWrapper wrapper = new OAKWebConfigWrapper(config);
         configWrappers.put(config.url, wrapper);
+        // A new config of a component replaces its interceptors and modules, so pages opened
+        // from now on reach the new ones.
+        interceptorCache.remove(config.extraTag);
+        moduleRegistryCache.remove(config.extraTag);
 
         // Only a non-empty extraTag replaces defaultKey, so the last such configure call sets the
         // fallback for every tag.

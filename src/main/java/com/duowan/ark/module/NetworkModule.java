@@ -11,13 +11,13 @@ public class NetworkModule {
     public static void updateNetworkAvailable() {
         boolean networkAvailable = NetworkUtils.isNetworkAvailable();
         KLog.info("NetworkModule", "networkAvailable: %b", networkAvailable);
-        Properties.networkAvailable.set(networkAvailable);
+        Properties.networkAvailable.setValue(networkAvailable);
     }
 
     public static void updateNetworkType() {
         String netWorkType = NetworkUtils.getNetWorkType();
         KLog.info("NetworkModule", "networkType: %s", netWorkType);
-        Properties.networkType.set(netWorkType);
+        Properties.networkType.setValue(netWorkType);
     }
 
     /**

@@ -152,7 +152,7 @@ public class BarrageGLSurfaceViewForVideoShow extends BarrageGLSurfaceWithHuyaFa
 
         GunPowder gunPowder = new GunPowder.Builder()
                 .needAnchor(needAnchor)
-                .text(text)
+                .content(text)
                 .type(type)
                 .color(color)
                 .delay(XXBarrageParser.getInstance().getDelay(font, isHorizontal))

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dallevex.mtp.hyns.api.NSDnsApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
+import com.dallevex.mtp.hyns.api.UnipacketApi;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.hyns.wup.WupError;
 import com.duowan.huyahive.BaseReq;
@@ -168,6 +170,31 @@ public class NSTest {
 
         assertEquals("key", ((GetSelfDefinedParaRsp) outcome).sUniKey);
         assertEquals(Collections.singletonList("/wupui/getSelfDefinedParameter"), paths);
+    }
+
+    @Test
+    public void aPacketBuiltByTheCallerGoesAsItIsAndItsReplyComesBackWhole() throws Exception {
+        GetInitConfigRsp rsp = new GetInitConfigRsp();
+        rsp.config = new InitConfig();
+        rsp.config.liveBgImgUrl = "bg.png";
+        List<String> paths = Collections.synchronizedList(new ArrayList<>());
+        useHost(serve(reply(0, rsp), paths, new ArrayList<>()));
+        UniPacket packet = new UniPacket(true);
+        packet.p("hiwan_hiveui");
+        packet.n("getFollowList");
+
+        UniPacket back = (UniPacket) await(NS.get(UnipacketApi.class).request(packet), 0);
+
+        assertEquals(Collections.singletonList("/hiwan_hiveui/getFollowList"), paths);
+        UniPacket again = new UniPacket();
+        again.i(back.encode());
+        assertEquals("bg.png", again.f("tRsp", new GetInitConfigRsp()).config.liveBgImgUrl);
+    }
+
+    @Test
+    public void hostNamesResolveAndAnUnknownOneGivesNoAddress() {
+        assertTrue(NS.get(NSDnsApi.class).getHostByName("localhost", 3000, true).length > 0);
+        assertEquals(0, NS.get(NSDnsApi.class).getHostByName("no-such-host.invalid", 3000, true).length);
     }
 
     @Test

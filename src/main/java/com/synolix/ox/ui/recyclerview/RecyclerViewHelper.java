@@ -788,7 +788,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
      * @param isRefresh 是否刷新
      */
     public void onDataReceived(int page, List<T> data, boolean isRefresh) {
-        isLoading = true;
+        isLoading = false;
 
         // Taken before page 1 clears the list.
         final int oldDataSize = dataList.size();
@@ -967,6 +967,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
     }
 
     private void finishLoadFailure(int page) {
+        isLoading = false;
         loadingMore = false;
 
         if (loadMoreListener != null) {

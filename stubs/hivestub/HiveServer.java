@@ -58,6 +58,7 @@ public final class HiveServer {
         servants.put("wupui", new WupUiServant(this));
         servants.put("liveui", new LiveUiServant(this));
         servants.put("onlineui", new OnlineUiServant(this));
+        servants.put("pushui", new PushUiServant(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "hivestub-accept");
         acceptor.setDaemon(true);
@@ -267,6 +268,44 @@ public final class HiveServer {
                 session.send(packet);
             }
         }
+    }
+
+    /**
+     * Sends a push to the devices of the app (bizId) that bound push tokens to the user; returns
+     * how many long links it reached.
+     */
+    public static synchronized int pushToUser(String bizId, long uid, int uri, JceStruct message) {
+        if (running == null) {
+            return 0;
+        }
+        synchronized (running.store) {
+            return ((PushUiServant) running.servants.get("pushui")).pushToUser(bizId, uid, uri, message);
+        }
+    }
+
+    /** The push tokens that devices of the app bound to the user: token type to token. */
+    public static synchronized Map<Integer, String> pushTokens(String bizId, long uid) {
+        if (running == null) {
+            return new HashMap<>();
+        }
+        synchronized (running.store) {
+            return ((PushUiServant) running.servants.get("pushui")).tokens(bizId, uid);
+        }
+    }
+
+    int pushToGuid(String guid, int uri, JceStruct message) {
+        UniPacket packet = linkPacket("push");
+        packet.b("iUri", uri);
+        packet.b("sGroupId", "");
+        packet.b("sMsg", message.toByteArray());
+        int reached = 0;
+        for (LinkSession session : sessions) {
+            if (session.guid.equals(guid)) {
+                session.send(packet);
+                reached++;
+            }
+        }
+        return reached;
     }
 
     private static UniPacket linkPacket(String func) {

@@ -1024,7 +1024,7 @@ public class PushService extends Service{
     public void getStaticReceiver() {
         try {
             PackageManager packageManager = getPackageManager();
-            String appKey = AppPackageUtil.getAppKey(getApplicationContext());
+            int appKey = AppPackageUtil.getAppKey(getApplicationContext());
             Intent intent = new Intent(CommonHelper.getAppKeyStringByAppID(appKey));
 
             List<ResolveInfo> resolveInfoList = packageManager.queryBroadcastReceivers(intent, 0);

@@ -21,23 +21,23 @@ class PushCallback: IHuyaPushCallback {
     val TAG = "PushCallback"
 
     override fun onAppBindRes(resCode: Int, account: String?, ctx: Context?) {
-        EventBus.c().j(AppBindResMessage(resCode, account, ctx))
+        EventBus.getDefault().post(AppBindResMessage(resCode, account, ctx))
     }
 
     override fun onAppUnbindRes(resCode: Int, account: String?, ctx: Context?) {
-        EventBus.c().j(AppUnbindResMessage(resCode, account, ctx))
+        EventBus.getDefault().post(AppUnbindResMessage(resCode, account, ctx))
     }
 
     override fun onDelTagRes(resCode: Int, ctx: Context?) {
-        EventBus.c().j(DelTagResMessage(resCode, ctx))
+        EventBus.getDefault().post(DelTagResMessage(resCode, ctx))
     }
 
     override fun onNotificationArrived(msgID: Long, pushID: Long, entity: PushEntity?, ctx: Context?, pushType: PushEnum?) {
-        EventBus.c().j(NotificationArrivedMessage(msgID, pushID, entity, ctx,pushType))
+        EventBus.getDefault().post(NotificationArrivedMessage(msgID, pushID, entity, ctx,pushType))
     }
 
     override fun onNotificationClicked(msgID: Long, pushID: Long, entity: PushEntity?, ctx: Context?, pushType: PushEnum?) {
-        EventBus.c().j(NotificationClickedMessage(msgID, pushID, entity, ctx,pushType))
+        EventBus.getDefault().post(NotificationClickedMessage(msgID, pushID, entity, ctx,pushType))
     }
 
     override fun onPushMessageReceived(message: PushEntity?, pushType: PushEnum?, pushID: Long) {
@@ -46,11 +46,11 @@ class PushCallback: IHuyaPushCallback {
         message?.let {
             MTPApi.LOGGER.debug(TAG, "msg received, pushId=$pushID pushType=${pushType!!.name} title=${it.title}" )
         }
-        EventBus.c().j(PushMessageReceivedMessage(message, pushType, pushID))
+        EventBus.getDefault().post(PushMessageReceivedMessage(message, pushType, pushID))
     }
 
     override fun onSetTagRes(resCode: Int, ctx: Context?) {
-        EventBus.c().j(SetTagResMessage(resCode, ctx))
+        EventBus.getDefault().post(SetTagResMessage(resCode, ctx))
     }
 
     override fun onTokenReceived(pushType: PushEnum?, token: ByteArray?, isDefaultEnv: Boolean, ctx: Context?) {
@@ -66,6 +66,6 @@ class PushCallback: IHuyaPushCallback {
         TokenSyncHelper.saveAndSyncToken(ctx, pushType, token, uib)
 
         // Sent only after the map update and the token save.
-        EventBus.c().j(TokenReceivedMessage(pushType, token, isDefaultEnv, ctx))
+        EventBus.getDefault().post(TokenReceivedMessage(pushType, token, isDefaultEnv, ctx))
     }
 }

@@ -1,0 +1,147 @@
+package hivestub;
+
+import com.duowan.HYMP.AddPushReportEventReq;
+import com.duowan.HYMP.AddPushReportEventRsp;
+import com.duowan.HYMP.AddPushTokenBindingReq;
+import com.duowan.HYMP.AddPushTokenBindingRsp;
+import com.duowan.HYMP.BizUserId;
+import com.duowan.HYMP.DelPushTokenBindingReq;
+import com.duowan.HYMP.DelPushTokenBindingRsp;
+import com.duowan.HYMP.PushReportEvent;
+import com.duowan.HYMP.PushToken;
+import com.duowan.HYMP.ReportBackgroundedReq;
+import com.duowan.HYMP.ReportBackgroundedRsp;
+import com.duowan.HYMP.ReportForegroundedReq;
+import com.duowan.HYMP.ReportForegroundedRsp;
+import com.duowan.HYMP.ReportPushPrivilegeReq;
+import com.duowan.HYMP.ReportPushPrivilegeRsp;
+import com.duowan.taf.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * STAND-IN servant "pushui" of {@link HiveServer}, the push server: keeps the push tokens each
+ * device (app and GUID) binds to a user, counts the reports of each push (event type to count),
+ * and keeps each device's notification privilege and whether it is in the foreground. A push to a
+ * user goes over the long link to the devices that bound a token for that user.
+ */
+public final class PushUiServant {
+
+    /** One app on one device. */
+    static final class Device {
+        final String bizId;
+        final String guid;
+        long uid;
+        /** Token type to token. */
+        final Map<Integer, String> tokens = new TreeMap<>();
+        int privilege;
+        boolean foreground;
+
+        Device(String bizId, String guid) {
+            this.bizId = bizId;
+            this.guid = guid;
+        }
+    }
+
+    private final HiveServer server;
+    private final Map<String, Device> devices = new HashMap<>();
+    /** Push id to (event type to count). */
+    final Map<Long, Map<Integer, Integer>> reports = new HashMap<>();
+
+    PushUiServant(HiveServer server) {
+        this.server = server;
+    }
+
+    private Device device(BizUserId id) {
+        BizUserId tid = id != null ? id : new BizUserId();
+        return devices.computeIfAbsent(tid.sBizId + "/" + tid.sGuid, key -> new Device(tid.sBizId, tid.sGuid));
+    }
+
+    public AddPushTokenBindingRsp addPushTokenBinding(AddPushTokenBindingReq req) {
+        Device device = device(req.tId);
+        device.uid = req.tId != null ? req.tId.lUid : 0;
+        if (req.vToken != null) {
+            for (PushToken token : req.vToken) {
+                device.tokens.put(token.iType, token.sToken);
+            }
+        }
+        AddPushTokenBindingRsp rsp = new AddPushTokenBindingRsp();
+        rsp.sMessage = "bound " + device.tokens.size() + " tokens to uid " + device.uid;
+        return rsp;
+    }
+
+    public DelPushTokenBindingRsp delPushTokenBinding(DelPushTokenBindingReq req) {
+        Device device = device(req.tId);
+        int removed = 0;
+        if (req.vToken != null) {
+            for (PushToken token : req.vToken) {
+                if (token.sToken != null && token.sToken.equals(device.tokens.get(token.iType))) {
+                    device.tokens.remove(token.iType);
+                    removed++;
+                }
+            }
+        }
+        if (device.tokens.isEmpty()) {
+            device.uid = 0;
+        }
+        DelPushTokenBindingRsp rsp = new DelPushTokenBindingRsp();
+        rsp.sMessage = "unbound " + removed + " tokens";
+        return rsp;
+    }
+
+    public AddPushReportEventRsp addPushReportEvent(AddPushReportEventReq req) {
+        if (req.vReport != null) {
+            for (PushReportEvent event : req.vReport) {
+                reports.computeIfAbsent(event.lPushId, key -> new TreeMap<>()).merge(event.iType, 1, Integer::sum);
+            }
+        }
+        AddPushReportEventRsp rsp = new AddPushReportEventRsp();
+        rsp.sMessage = "ok";
+        return rsp;
+    }
+
+    public ReportPushPrivilegeRsp reportPushPrivilege(ReportPushPrivilegeReq req) {
+        device(req.tId).privilege = req.iPrivilege;
+        ReportPushPrivilegeRsp rsp = new ReportPushPrivilegeRsp();
+        rsp.sMessage = "ok";
+        return rsp;
+    }
+
+    public ReportForegroundedRsp reportForegrounded(ReportForegroundedReq req) {
+        device(req.tId).foreground = true;
+        ReportForegroundedRsp rsp = new ReportForegroundedRsp();
+        rsp.sMessage = "ok";
+        return rsp;
+    }
+
+    public ReportBackgroundedRsp reportBackgrounded(ReportBackgroundedReq req) {
+        device(req.tId).foreground = false;
+        ReportBackgroundedRsp rsp = new ReportBackgroundedRsp();
+        rsp.sMessage = "ok";
+        return rsp;
+    }
+
+    /** The tokens that devices of the app bound to the user: token type to token. */
+    Map<Integer, String> tokens(String bizId, long uid) {
+        Map<Integer, String> tokens = new TreeMap<>();
+        for (Device device : devices.values()) {
+            if (device.bizId.equals(bizId) && device.uid == uid && uid != 0) {
+                tokens.putAll(device.tokens);
+            }
+        }
+        return tokens;
+    }
+
+    /** Sends the push to the long link of every device of the app with a token bound to the user. */
+    int pushToUser(String bizId, long uid, int uri, JceStruct message) {
+        int reached = 0;
+        for (Device device : devices.values()) {
+            if (device.bizId.equals(bizId) && device.uid == uid && uid != 0 && !device.tokens.isEmpty()) {
+                reached += server.pushToGuid(device.guid, uri, message);
+            }
+        }
+        return reached;
+    }
+}

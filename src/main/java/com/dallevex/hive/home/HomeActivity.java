@@ -159,7 +159,6 @@ public class HomeActivity extends OXBaseActivity implements VideoInteractiveInte
         applyTeenageMode();
         //注册网络状态监听
         NetStateReceiver.register(this);
-        NetStateReceiver.registerObserver(this);
     }
 
     private void applyTeenageMode() {

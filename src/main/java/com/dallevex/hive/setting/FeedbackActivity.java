@@ -123,7 +123,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
         // The top-bar title follows whatever title the page reports.
         mWebView.setTitleLisenter(new ITitleListener() {
             @Override
-            public void b(String title) {
+            public void onTitleChanged(String title) {
                 mTvTitle.setText(title);
             }
         });

@@ -56,7 +56,7 @@ public class CoverLoadBlurUtil {
                         return false;
                     }
                 })
-                .D0();
+                .submit();
     }
 
     private static void applyCoverImages(@NonNull Bitmap coverBitmap, Context context, ImageView coverIv, ImageView blurIv, String finalImgUrl) {

@@ -534,7 +534,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             }
 
             @Override
-            public void handleBindViewHolder(OXBaseViewHolder oxBaseViewHolder, int position, List list) {
+            public void bindItemViewHolder(OXBaseViewHolder oxBaseViewHolder, int position, List<Object> list) {
                 Log.d("FragmentVideoList", "handleBindViewHolder position " + position);
                 // Rebinding the selected position clears the selection, so onPageSelected for it
                 // is not skipped.

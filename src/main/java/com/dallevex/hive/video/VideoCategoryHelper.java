@@ -60,7 +60,7 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
         holder.setText(R.id.tv_content, info.title);
 
         AppCompatImageView ivUser = (AppCompatImageView) holder.getView(R.id.iv_user);
-        LoaderFactory.getLoader().showImageDefault(ivUser, info.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+        LoaderFactory.getLoader().showImage(ivUser, info.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
 
         ImageView ivMain = (ImageView) holder.getView(R.id.iv_cover);
 

@@ -135,7 +135,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
                 }
 
                 @Override
-                public void onSuccess(@NonNull GetVideosByRecomRsp resp) {
+                public void onResult(@NonNull GetVideosByRecomRsp resp) {
                     Kits.SP.putBoolean("firstTime", Boolean.FALSE);
                     pageContext = resp.pageContext;
                     traceId = resp.getTraceId();
@@ -183,7 +183,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             HiveApi.getTrendsByFollow(cursor)
                     .subscribe(new ArkObserver<GetTrendsByFollowRsp>(this) {
                         @Override
-                        public void onSuccess(@NonNull GetTrendsByFollowRsp resp) {
+                        public void onResult(@NonNull GetTrendsByFollowRsp resp) {
                             if (page == 1) {
                                 followCount = resp.getFollowCount();
                             }
@@ -212,7 +212,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
                             }
 
                             @Override
-                            public void onSuccess(@NonNull GetTrendsByUserRsp rsp) {
+                            public void onResult(@NonNull GetTrendsByUserRsp rsp) {
                                 listener.onDataRefreshed(page, rsp.infos);
                                 // The cursor moves only on success, so a failed page is requested
                                 // again with the same cursor.
@@ -233,7 +233,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
                             }
 
                             @Override
-                            public void onSuccess(@NonNull GetTrendsByLikeRsp rsp) {
+                            public void onResult(@NonNull GetTrendsByLikeRsp rsp) {
                                 listener.onDataRefreshed(page, rsp.infos);
                                 cursor = rsp.nextCursor;
                             }
@@ -252,7 +252,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
                             }
 
                             @Override
-                            public void onSuccess(@NonNull GetVideosByCategoryRsp rsp) {
+                            public void onResult(@NonNull GetVideosByCategoryRsp rsp) {
                                 listener.onDataRefreshed(page, rsp.infos);
                                 cursor = rsp.nextCursor;
                             }
@@ -284,7 +284,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
                             }
 
                             @Override
-                            public void onSuccess(SearchRsp rsp) {
+                            public void onResult(SearchRsp rsp) {
                                 listener.onDataRefreshed(page, rsp.ret.feedList);
                                 cursor = Long.parseLong(rsp.ret.nextCursor);
                             }

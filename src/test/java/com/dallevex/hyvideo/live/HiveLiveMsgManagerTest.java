@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
+import com.synolix.ox.OXBaseApplication;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dallevex.mtp.hyns.NS;
 import com.dallevex.mtp.hyns.NSEasy;
@@ -14,12 +18,15 @@ import com.duowan.HUYA.AttendeeCountNotice;
 import com.duowan.HUYA.EndLiveNotice;
 import com.duowan.HUYA.MessageNotice;
 import com.duowan.HUYA.SecPackType;
+import com.duowan.HUYA.SenderInfo;
 import com.duowan.huyahive.BeginLiveNotice;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -33,23 +40,27 @@ import hivestub.HiveServer;
 
 /**
  * A live room's pushes (D2): the room joins its "chat:uid" and "live:uid" groups on the long link
- * as HiveLiveView does, and the notices pushed there reach the room registered under that uid.
+ * as HiveLiveView does, and the notices pushed there reach the room registered under that uid;
+ * its chat lines land in the room's message list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = OXBaseApplication.class)
 public class HiveLiveMsgManagerTest {
 
     private final BlockingQueue<Object> got = new LinkedBlockingQueue<>();
 
     private class Room implements HiveLiveMsgManager.LiveMsgListener {
         private final String name;
+        private final LiveChatMsgView messages;
 
-        Room(String name) {
+        Room(String name, LiveChatMsgView messages) {
             this.name = name;
+            this.messages = messages;
         }
 
         @Override
         public void onMessageNotice(MessageNotice notice) {
+            messages.addMessage(notice);
             got.add(name + " chat " + notice.sContent);
         }
 
@@ -94,6 +105,8 @@ public class HiveLiveMsgManagerTest {
     private static MessageNotice chat(String content) {
         MessageNotice notice = new MessageNotice();
         notice.sContent = content;
+        notice.tUserInfo = new SenderInfo();
+        notice.tUserInfo.sNickName = "ann";
         return notice;
     }
 
@@ -102,14 +115,24 @@ public class HiveLiveMsgManagerTest {
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(RuntimeEnvironment.getApplication())
                 .setEnableProxy(true, "127.0.0.1", HiveServer.start(0)).build(), false, false);
         HiveLiveMsgManager.getInstance().start();
-        Room room = new Room("42");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveChatMsgView messages = new LiveChatMsgView(activity);
+        activity.setContentView(messages);
+        Room room = new Room("42", messages);
         HiveLiveMsgManager.getInstance().addListener(42, room);
-        HiveLiveMsgManager.getInstance().addListener(43, new Room("43"));
+        HiveLiveMsgManager.getInstance().addListener(43, new Room("43", new LiveChatMsgView(activity)));
         joinGroups(42);
         joinGroups(43);
 
         HiveServer.push("chat:42", SecPackType.messageNotice.value(), chat("hello"));
         assertEquals("42 chat hello", got.poll(10, TimeUnit.SECONDS));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.getAdapter().getItemCount());
+        messages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 720, 1280);
+        TextView line = messages.getChildAt(0).findViewById(com.dallevex.hyvideo.R.id.content);
+        assertEquals("ann: hello", line.getText().toString());
         BeginLiveNotice begin = new BeginLiveNotice();
         begin.lPresenterUid = 42;
         HiveServer.push("live:42", SecPackType.beginLiveNotice.value(), begin);

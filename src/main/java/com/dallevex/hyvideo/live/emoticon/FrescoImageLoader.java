@@ -82,25 +82,25 @@ public class FrescoImageLoader implements IImageLoaderStrategy {
                         KLog.debug("FrescoImageLoader", "doLoadWebpDrawable onResourceReady, bitmapLoadListener!=null->[%b], [%d] ,[%s]",
                                 (bitmapLoadListener != null), System.currentTimeMillis() - startTime, path);
                         if (bitmapLoadListener != null) {
-                            bitmapLoadListener.onLoaded(resource);
+                            bitmapLoadListener.onResourceReady(resource);
                         } else {
                             KLog.warn("FrescoImageLoader", "webpDrawableLoadListener is null");
                         }
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     // A fixed reason goes to the listener. With no listener, the failure is only
                     // logged.
                     @Override
-                    public void i(@Nullable Drawable errorDrawable) {
-                        super.i(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         KLog.error("doLoadWebpDrawable with glide onLoadFailed");
                         if (null != bitmapLoadListener) {
-                            bitmapLoadListener.onFailed("glide load webp fail");
+                            bitmapLoadListener.onLoadFailed("glide load webp fail");
                         }
                     }
                 });

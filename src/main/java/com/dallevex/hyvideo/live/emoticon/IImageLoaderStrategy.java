@@ -24,12 +24,12 @@ public interface IImageLoaderStrategy {
 
 
     interface WebpDrawableLoadListener {
-        void onLoaded(WebpDrawable webpDrawable);
+        void onResourceReady(WebpDrawable webpDrawable);
 
         /**
          * reason may be null.
          */
-        void onFailed(@Nullable String reason);
+        void onLoadFailed(@Nullable String reason);
     }
 
     enum ScaleType {

@@ -1,6 +1,7 @@
 package com.dallevex.mtp.hyns;
 
 import com.dallevex.mtp.hyns.api.NSDnsApi;
+import com.dallevex.mtp.hyns.api.NSLatencyMonApi;
 import com.dallevex.mtp.hyns.api.NSLaunchApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
@@ -10,6 +11,7 @@ import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.hyns.hysignal.HyDnsImpl;
 import com.dallevex.mtp.hyns.hysignal.HyLinkImpl;
 import com.dallevex.mtp.hyns.hysignal.HyVerifyImpl;
+import com.dallevex.mtp.hyns.hysignal.NSLatencyMonImpl;
 import com.dallevex.mtp.hyns.wup.UnipacketImpl;
 
 import java.lang.reflect.Proxy;
@@ -50,6 +52,7 @@ public final class NS {
         APIS.put(NSDnsApi.class, new HyDnsImpl());
         APIS.put(UnipacketApi.class, new UnipacketImpl());
         APIS.put(NSVerifyApi.class, new HyVerifyImpl());
+        APIS.put(NSLatencyMonApi.class, new NSLatencyMonImpl());
     }
 
     private NS() {

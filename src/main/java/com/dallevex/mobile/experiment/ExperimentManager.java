@@ -126,7 +126,7 @@ public class ExperimentManager {
     }
 
     private void reportExperiment(){
-        LiveStaticsicsSdk.i(experimentKey);
+        LiveStaticsicsSdk.setExperiment(experimentKey);
     }
 
     /**

@@ -41,7 +41,7 @@ class InitNS : PrescriptWrapper {
                 bean.sHuyaUa = Warehouse.getUa()
                 Log.d("syncAllToken", "listener guid $tempGuid" )
                 TokenSyncHelper.syncAllToken(MTPApi.CONTEXT.getApplication(), bean)
-                LiveStaticsicsSdk.m(tempGuid)
+                LiveStaticsicsSdk.setGuid(tempGuid)
                 UdbWebviewProxy.getInstance().setGuid(tempGuid)
             }
             // The preferences are read once, when this prescription is built.

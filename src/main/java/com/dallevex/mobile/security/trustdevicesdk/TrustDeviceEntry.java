@@ -80,35 +80,35 @@ public class TrustDeviceEntry {
                             long uid = LoginProxy.getInstance().getDefaultToken().getUid();
 
                             StatisticsContent content = new StatisticsContent();
-                            content.k("tag", tag);
-                            content.i("event", event);
-                            content.k("cdid", CommonUtil.getInstance().getmCdid());
-                            content.k("osver", android.os.Build.VERSION.RELEASE);
-                            content.k("kver", TrustDeviceNative.getKernelVersion());
-                            content.k("data", data);
-                            content.k("value", _value);
-                            content.k("extravalue", _extravalue);
-                            content.k("ive", versionName);
-                            content.k("os", TrustDeviceNative.getOS());
-                            content.k("imei", TrustDeviceNative.getIMEI(TrustDeviceNative.mContext));
-                            content.k("mid", TrustDeviceNative.getAndroidId(TrustDeviceNative.mContext));
-                            content.k("sre", TrustDeviceNative.getScreenResolution(TrustDeviceNative.mContext));
-                            content.k("machine", TrustDeviceNative.getSjm(TrustDeviceNative.mContext));
-                            content.k("net_type", TrustDeviceNative.getNetworkTypeName(TrustDeviceNative.mContext));
+                            content.put("tag", tag);
+                            content.putInt("event", event);
+                            content.put("cdid", CommonUtil.getInstance().getmCdid());
+                            content.put("osver", android.os.Build.VERSION.RELEASE);
+                            content.put("kver", TrustDeviceNative.getKernelVersion());
+                            content.put("data", data);
+                            content.put("value", _value);
+                            content.put("extravalue", _extravalue);
+                            content.put("ive", versionName);
+                            content.put("os", TrustDeviceNative.getOS());
+                            content.put("imei", TrustDeviceNative.getIMEI(TrustDeviceNative.mContext));
+                            content.put("mid", TrustDeviceNative.getAndroidId(TrustDeviceNative.mContext));
+                            content.put("sre", TrustDeviceNative.getScreenResolution(TrustDeviceNative.mContext));
+                            content.put("machine", TrustDeviceNative.getSjm(TrustDeviceNative.mContext));
+                            content.put("net_type", TrustDeviceNative.getNetworkTypeName(TrustDeviceNative.mContext));
                             // Epoch milliseconds as a string.
-                            content.k("cutc", "" + (System.currentTimeMillis()));
-                            content.k("platform", "mobile/adr");
-                            content.k("rid", "trustdevice");
-                            content.k("act", "trustdevice");
-                            content.j("uid", uid);
-                            content.k("sjp", Build.BRAND);                          // 手机品牌 android  Build.BRAND
-                            content.k("vc", OS);                // 客户端版本号
-                            content.k("sguid", "");  //guid
-                            content.k("mac", TrustDeviceNative.getMacFromHardware());
-                            content.k("oexp", "");    //脚本信息
+                            content.put("cutc", "" + (System.currentTimeMillis()));
+                            content.put("platform", "mobile/adr");
+                            content.put("rid", "trustdevice");
+                            content.put("act", "trustdevice");
+                            content.putLong("uid", uid);
+                            content.put("sjp", Build.BRAND);                          // 手机品牌 android  Build.BRAND
+                            content.put("vc", OS);                // 客户端版本号
+                            content.put("sguid", "");  //guid
+                            content.put("mac", TrustDeviceNative.getMacFromHardware());
+                            content.put("oexp", "");    //脚本信息
 
 
-                            LiveStaticsicsSdk.h(content);
+                            LiveStaticsicsSdk.reportContent(content);
 
                         }
 

@@ -28,7 +28,7 @@ open class ApmStatisticsWrapper : IApmStatisticsWrapper, OnGetDataListener, AbsX
     }
 
     override fun setSguid(sguid: String?) {
-        LiveStaticsicsSdk.m(sguid)
+        LiveStaticsicsSdk.setGuid(sguid)
     }
 
     /**
@@ -43,7 +43,7 @@ open class ApmStatisticsWrapper : IApmStatisticsWrapper, OnGetDataListener, AbsX
      */
     override fun onGetData(data: String?) {
         // Makes the same call as setSguid, so both paths set sguid the same way.
-        LiveStaticsicsSdk.m(data)
+        LiveStaticsicsSdk.setGuid(data)
     }
 
     /**
@@ -79,11 +79,11 @@ open class ApmStatisticsWrapper : IApmStatisticsWrapper, OnGetDataListener, AbsX
             applicationId
         )
         if (Warehouse.oversea) {
-            statisticsOption.j("https://ylog.statistics.example/m.gif")
+            statisticsOption.setReportUrl("https://ylog.statistics.example/m.gif")
         }
         // This equals Warehouse.oversea, because init passes that value.
-        statisticsOption.i(isOverSea)
-        LiveStaticsicsSdk.d(
+        statisticsOption.setOversea(isOverSea)
+        LiveStaticsicsSdk.init(
             Kernel.application,
             statisticsOption,
             object : StatisticsUidProvider {
@@ -92,7 +92,7 @@ open class ApmStatisticsWrapper : IApmStatisticsWrapper, OnGetDataListener, AbsX
                     return Warehouse.uid
                 }
             })
-        LiveStaticsicsSdk.e()
-        LiveStaticsicsSdk.m(Warehouse.guid)
+        LiveStaticsicsSdk.startSession()
+        LiveStaticsicsSdk.setGuid(Warehouse.guid)
     }
 }

@@ -13,5 +13,5 @@ interface IPushWrapper : ISDKWrapper {
     /**
      * 获取token列表
      */
-    val pushTokenList: HashMap<Int, String>
+    fun getPushTokenList(): HashMap<Int, String>
 }

@@ -38,6 +38,8 @@ public class HYMedia {
     /** Length the stand-in gives a VOD stream, in milliseconds (it reads no media). */
     public static final long VOD_DURATION_MS = 60_000L;
 
+    /** How long the stand-in's init takes before it reports its result, in milliseconds. */
+    public static final long INIT_DELAY_MS = 50L;
     /** How often the VOD play clock advances and reports the play time, in milliseconds. */
     public static final long CLOCK_TICK_MS = 500L;
 
@@ -94,9 +96,12 @@ public class HYMedia {
                         HYConstant.MonitorReportInfo monitorReportInfo) {
         mAppId = appId;
         mInit = true;
+        // As the native init does, the result comes later from the core's own thread, once the
+        // caller has registered its handler.
         YCMessage.MediaSdkInitResult result = new YCMessage.MediaSdkInitResult();
         result.succ = true;
-        sendMessage(306, result);
+        startClock();
+        mClock.schedule(() -> sendMessage(306, result), INIT_DELAY_MS, TimeUnit.MILLISECONDS);
         return true;
     }
 

@@ -107,7 +107,7 @@ public class UserModuleService implements IUserService {
         // LoginUtil.
         userBean.setMId(Kits.ID.getDeviceId());
         currentUser = userBean;
-        OXBaseApplication.getInstance().getDaoSession().getUserBeanDao().l(currentUser);
+        OXBaseApplication.getInstance().getDaoSession().getUserBeanDao().insertOrReplace(currentUser);
         LoginUtil.saveUser(OXBaseApplication.getInstance(), userBean);
     }
 

@@ -58,6 +58,7 @@ public final class HiveServer {
         servants.put("wupui", new WupUiServant(this));
         servants.put("liveui", new LiveUiServant(this));
         servants.put("onlineui", new OnlineUiServant(this));
+        servants.put("launch", new LaunchServant());
         servants.put("pushui", new PushUiServant(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "hivestub-accept");

@@ -8,9 +8,15 @@ import com.duowan.jce.wup.UniPacket;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -174,6 +180,47 @@ public final class HySignalClient {
      */
     public boolean r(LinkType linkType) {
         return connected;
+    }
+
+    /**
+     * The link's state as {@link NSNetUtilApi.LinkStatusListener#CONNECTED} or DISCONNECTED.
+     */
+    public int m(LinkType linkType) {
+        return connected ? NSNetUtilApi.LinkStatusListener.CONNECTED : NSNetUtilApi.LinkStatusListener.DISCONNECTED;
+    }
+
+    /**
+     * The server address the link is connected to.
+     */
+    public NSNetUtilApi.SignalLinkInfo k(LinkType linkType) {
+        NSNetUtilApi.SignalLinkInfo info = new NSNetUtilApi.SignalLinkInfo();
+        Socket current = socket;
+        if (current != null && connected) {
+            info.IP = current.getInetAddress().getHostAddress();
+        }
+        return info;
+    }
+
+    /**
+     * The device's IP stack as an index of HySignalIPStack: 0 none, 1 IPv4, 2 IPv6, 3 both.
+     */
+    public int n() {
+        boolean v4 = false;
+        boolean v6 = false;
+        try {
+            for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!network.isUp() || network.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(network.getInetAddresses())) {
+                    v4 |= address instanceof Inet4Address;
+                    v6 |= address instanceof Inet6Address && !address.isLinkLocalAddress();
+                }
+            }
+        } catch (SocketException | NullPointerException e) {
+            return 0;
+        }
+        return (v4 ? 1 : 0) + (v6 ? 2 : 0);
     }
 
     /**

@@ -4,12 +4,14 @@ import com.dallevex.mtp.hyns.api.NSDnsApi;
 import com.dallevex.mtp.hyns.api.NSLatencyMonApi;
 import com.dallevex.mtp.hyns.api.NSLaunchApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
+import com.dallevex.mtp.hyns.api.NSNetUtilApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
 import com.dallevex.mtp.hyns.api.NSVerifyApi;
 import com.dallevex.mtp.hyns.api.UnipacketApi;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.hyns.hysignal.HyDnsImpl;
 import com.dallevex.mtp.hyns.hysignal.HyLinkImpl;
+import com.dallevex.mtp.hyns.hysignal.HyNetUtilImpl;
 import com.dallevex.mtp.hyns.hysignal.HyVerifyImpl;
 import com.dallevex.mtp.hyns.hysignal.NSLatencyMonImpl;
 import com.dallevex.mtp.hyns.wup.UnipacketImpl;
@@ -53,6 +55,7 @@ public final class NS {
         APIS.put(UnipacketApi.class, new UnipacketImpl());
         APIS.put(NSVerifyApi.class, new HyVerifyImpl());
         APIS.put(NSLatencyMonApi.class, new NSLatencyMonImpl());
+        APIS.put(NSNetUtilApi.class, new HyNetUtilImpl());
     }
 
     private NS() {

@@ -6,6 +6,7 @@ import android.media.MediaCodecList;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.dallevex.sdk.api.HYConstant;
 import com.dallevex.sdk.api.HYLivePlayer;
@@ -80,7 +81,7 @@ public class HYMedia {
     private final AtomicLong mNextStreamId = new AtomicLong(1);
     private volatile int mAppId;
     private volatile long mUserUid;
-    private volatile boolean mInit;
+    private volatile Context mContext;
     private volatile String mRealtimeCachePath;
     private ScheduledExecutorService mClock;
 
@@ -95,7 +96,7 @@ public class HYMedia {
     public boolean init(Context context, String logPath, int appId, HYConstant.SignalClientInfo clientInfo,
                         HYConstant.MonitorReportInfo monitorReportInfo) {
         mAppId = appId;
-        mInit = true;
+        mContext = context.getApplicationContext();
         // As the native init does, the result comes later from the core's own thread, once the
         // caller has registered its handler.
         YCMessage.MediaSdkInitResult result = new YCMessage.MediaSdkInitResult();
@@ -106,7 +107,6 @@ public class HYMedia {
     }
 
     public void unInit() {
-        mInit = false;
         mStreams.clear();
     }
 
@@ -129,6 +129,16 @@ public class HYMedia {
         for (Handler handler : mHandlers) {
             handler.sendMessage(Message.obtain(handler, what, obj));
         }
+    }
+
+    /** The application context given to init. */
+    public Context getAppContext() {
+        return mContext;
+    }
+
+    /** Milliseconds since boot, the clock the core stamps its events with. */
+    public static long getTickCount() {
+        return SystemClock.elapsedRealtime();
     }
 
     public int getAppId() {
@@ -280,6 +290,8 @@ public class HYMedia {
             stopStream(((YCMediaRequest.YCStopOBStream) request).streamId);
         } else if (request instanceof YCMediaRequest.YCStopStream) {
             stopStream(((YCMediaRequest.YCStopStream) request).streamId);
+        } else if (request instanceof YCMediaRequest.YCStopHuyaStream) {
+            stopStream(((YCMediaRequest.YCStopHuyaStream) request).streamId);
         } else if (request instanceof YCMediaRequest.YCLeaveStream) {
             stopStream(((YCMediaRequest.YCLeaveStream) request).streamId);
         } else if (request instanceof YCMediaRequest.YCSwitchStream) {

@@ -1,9 +1,12 @@
 package com.dallevex.hyvideo.model;
 
+import java.io.Serializable;
+
 /**
- * Playback settings of a video view. The enums travel between threads as their ordinals.
+ * Playback settings of a video view; passed with commands in bundles. The enums travel between
+ * threads as their ordinals.
  */
-public class HYVideoConfigBean {
+public class HYVideoConfigBean implements Serializable {
 
     /** How the video fills the view. */
     public enum ScaleMode {

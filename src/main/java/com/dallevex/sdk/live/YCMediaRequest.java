@@ -280,6 +280,15 @@ public class YCMediaRequest {
         }
     }
 
+    /** Leaves a private (HY) stream joined by YCStartHuyaStream. */
+    public static class YCStopHuyaStream extends YCMediaRequest {
+        public long streamId;
+
+        public YCStopHuyaStream(long streamId) {
+            this.streamId = streamId;
+        }
+    }
+
     public static class YCStopSubscribeVideo extends YCMediaRequest {
         public int appId;
         public long streamId;

@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The network core's entry: {@link #get(Class)} gives the NS APIs (long link, GUID, DNS, packet
- * pass-through) and serves every interface marked {@link NSApi} through its protocol. Calls go to
+ * pass-through, link verification, latency and network state) and serves every interface marked
+ * {@link NSApi} through its protocol. Calls go to
  * the host that {@link NSEasy#initNSSignal} configured.
  */
 public final class NS {

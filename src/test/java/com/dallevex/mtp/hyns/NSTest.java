@@ -126,6 +126,50 @@ public class NSTest {
         return outcome.get();
     }
 
+    private static BlockingQueue<NSLongLinkApi.HySignalMessage> listen() {
+        BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = new LinkedBlockingQueue<>();
+        NS.get(NSLongLinkApi.class).addPushListener(new NSLongLinkApi.PushListener() {
+            @Override
+            public void onLinkStateChange(int state) {
+            }
+
+            @Override
+            public void onPush(NSLongLinkApi.HySignalMessage message) {
+                pushes.add(message);
+            }
+        });
+        return pushes;
+    }
+
+    /** Joins (or leaves) the group and waits for the link's answer. */
+    private static void group(String group, boolean join) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        if (join) {
+            NS.get(NSRegisterApi.class).registerGroup(Collections.singletonList(group), new NSRegisterApi.RegisterPushMsgListener() {
+                @Override
+                public void onRegisterSucceed(NSRegisterApi.RegistResultInfo msg) {
+                    done.countDown();
+                }
+
+                @Override
+                public void onRegisterFailed(NSRegisterApi.RegistResultInfo msg) {
+                }
+            });
+        } else {
+            NS.get(NSRegisterApi.class).unRegisterGroup(Collections.singletonList(group), new NSRegisterApi.UnRegisterPushMsgListener() {
+                @Override
+                public void onUnRegisterSucceed(NSRegisterApi.RegistResultInfo msg) {
+                    done.countDown();
+                }
+
+                @Override
+                public void onUnRegisterFailed(NSRegisterApi.RegistResultInfo msg) {
+                }
+            });
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
     private static NSCall<GetInitConfigRsp> getInitConfig(long udbId) {
         GetInitConfigReq req = new GetInitConfigReq();
         req.baseReq = new BaseReq();
@@ -222,29 +266,8 @@ public class NSTest {
     public void aRegisteredGroupGetsPushesSentToItAndNotThoseOfOtherGroups() throws Exception {
         int port = HiveServer.start(0);
         useHost(port);
-        BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = new LinkedBlockingQueue<>();
-        NS.get(NSLongLinkApi.class).addPushListener(new NSLongLinkApi.PushListener() {
-            @Override
-            public void onLinkStateChange(int state) {
-            }
-
-            @Override
-            public void onPush(NSLongLinkApi.HySignalMessage message) {
-                pushes.add(message);
-            }
-        });
-        CountDownLatch registered = new CountDownLatch(1);
-        NS.get(NSRegisterApi.class).registerGroup(Collections.singletonList("chat:7"), new NSRegisterApi.RegisterPushMsgListener() {
-            @Override
-            public void onRegisterSucceed(NSRegisterApi.RegistResultInfo msg) {
-                registered.countDown();
-            }
-
-            @Override
-            public void onRegisterFailed(NSRegisterApi.RegistResultInfo msg) {
-            }
-        });
-        assertTrue(registered.await(10, TimeUnit.SECONDS));
+        BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = listen();
+        group("chat:7", true);
 
         InitConfig other = new InitConfig();
         other.liveBgImgUrl = "other";
@@ -271,5 +294,20 @@ public class NSTest {
             again = pushes.poll(200, TimeUnit.MILLISECONDS);
         }
         assertNotNull(again);
+    }
+
+    @Test
+    public void aGroupJoinedTwiceStaysJoinedUntilBothLeaveIt() throws Exception {
+        useHost(HiveServer.start(0));
+        BlockingQueue<NSLongLinkApi.HySignalMessage> pushes = listen();
+        group("live:9", true);
+        group("live:9", true);
+        group("live:9", false);
+        HiveServer.push("live:9", 8006, new InitConfig());
+        assertNotNull(pushes.poll(10, TimeUnit.SECONDS));
+
+        group("live:9", false);
+        HiveServer.push("live:9", 8006, new InitConfig());
+        assertNull(pushes.poll(300, TimeUnit.MILLISECONDS));
     }
 }

@@ -10,10 +10,9 @@ import com.duowan.jce.wup.UniPacket;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -33,7 +32,8 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
     static final String FUNC_PUSH = "push";
 
     private final List<PushListener> pushListeners = new CopyOnWriteArrayList<>();
-    private final Set<String> groups = new LinkedHashSet<>();
+    /** Joined groups with the number of joins not yet left. */
+    private final Map<String, Integer> groups = new LinkedHashMap<>();
     /** Requests sent on the link, answered in order. */
     private final Deque<Pending> sent = new ArrayDeque<>();
     /** Requests made while the link was down. */
@@ -82,24 +82,37 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
         request(false, list, listener);
     }
 
+    /**
+     * Groups are counted: a group that two views joined stays joined until both left it, and only
+     * a leave that drops the last one goes to the server.
+     */
     private synchronized void request(boolean register, List<String> list, Object listener) {
-        if (register) {
-            groups.addAll(list);
-        } else {
-            groups.removeAll(list);
+        List<String> changed = new ArrayList<>();
+        for (String group : list) {
+            int count = groups.getOrDefault(group, 0) + (register ? 1 : -1);
+            if (count > 0) {
+                groups.put(group, count);
+            } else {
+                groups.remove(group);
+            }
+            if (register || count == 0) {
+                changed.add(group);
+            }
         }
         Pending pending = new Pending(register, new ArrayList<>(list));
         if (listener != null) {
             pending.listeners.add(listener);
         }
-        if (!send(pending)) {
+        if (!register && changed.isEmpty()) {
+            answer(pending, 0);
+        } else if (!send(pending, changed)) {
             waiting.add(pending);
         }
     }
 
-    private boolean send(Pending pending) {
+    private boolean send(Pending pending, List<String> groupIds) {
         UniPacket packet = packet(pending.register ? FUNC_REGISTER : FUNC_UNREGISTER);
-        packet.b("vGroupId", new ArrayList<>(pending.groups));
+        packet.b("vGroupId", new ArrayList<>(groupIds));
         sent.add(pending);
         if (HySignalClient.j().send(packet)) {
             return true;
@@ -122,7 +135,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
                 hello();
                 // A new connection holds no groups: join them all again, which also answers the
                 // joins asked for while the link was down; leaves asked for then are done.
-                Pending join = new Pending(true, new ArrayList<>(groups));
+                Pending join = new Pending(true, new ArrayList<>(groups.keySet()));
                 List<Pending> done = new ArrayList<>();
                 for (Pending pending : waiting) {
                     if (pending.register) {
@@ -134,7 +147,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
                 waiting.clear();
                 if (join.groups.isEmpty()) {
                     done.add(join);
-                } else if (!send(join)) {
+                } else if (!send(join, join.groups)) {
                     waiting.add(join);
                 }
                 for (Pending pending : done) {

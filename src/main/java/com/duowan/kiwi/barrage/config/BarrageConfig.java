@@ -17,17 +17,17 @@ public class BarrageConfig {
     public static int magicBarrageDelay = 1000;
     public static int normalBarrageDelay = 0;
     /**
-     * Most bullets that may wait for a free lane; beyond it the oldest is dropped.
+     * Most bullets that may wait for a free lane (beyond it one is lost), and most that the
+     * barrage cache keeps.
      */
     public static int maxCacheSize = 100;
 
-    private static int barrageModel = 1;
-    private static float alpha = 1f;
+    private static final int barrageModel = 1;
+    private static final float alpha = 1f;
     /**
      * Text sizes in pixels for the levels 1 (small), 2 (medium) and 3 (large).
      */
     private static final int[] sizes = {28, 32, 36};
-    private static int sizeLevel = 2;
 
     /**
      * Milliseconds a bullet takes to cross the view's width, per render config type.
@@ -44,10 +44,6 @@ public class BarrageConfig {
         return barrageModel;
     }
 
-    public static void setBarrageModel(int model) {
-        barrageModel = model;
-    }
-
     public static float getAlpha() {
         return alpha;
     }
@@ -60,10 +56,6 @@ public class BarrageConfig {
             return sizes[1];
         }
         return sizes[level - 1];
-    }
-
-    public static int getBarrageSize() {
-        return getBarrageSize(sizeLevel);
     }
 
     /**

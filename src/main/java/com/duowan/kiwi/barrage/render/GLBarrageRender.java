@@ -58,7 +58,7 @@ public class GLBarrageRender implements IBarrageRender, GLSurfaceView.Renderer {
     private IRenderConfig config = BarrageConfig.getRenderConfig(BarrageConfig.liveRoomConfig);
     private int width;
     private int height;
-    private int textSize = BarrageConfig.getBarrageSize();
+    private int textSize = BarrageConfig.getBarrageSize(2);
     private volatile int model = 1;
     private volatile float alpha = BarrageConfig.getAlpha();
     private volatile boolean running = true;

@@ -401,7 +401,7 @@ public class LiveOnlineManager {
                 for (ExpressionEmoticonPackage eep : o.getVPackage()) {
                     if (eep.getIType() == 0) {
                         for (ExpressionEmoticon emoticon : eep.getVEmoticon()) {
-                            if (DefaultSmile.getSmile(emoticon.getSEscape()) != null)
+                            if (DefaultSmile.getSmilePath(emoticon.getSEscape()) != null)
                                 continue;
                             String url = null;
                             // The extra URL takes priority over the plain URL. Emoticons with
@@ -434,8 +434,8 @@ public class LiveOnlineManager {
                                             }
                                             // The same image is registered under both the escape
                                             // text and the display name.
-                                            DefaultSmile.putSmile(emoticon.getSEscape(), smileFile.getAbsolutePath());
-                                            DefaultSmile.putSmile(emoticon.getSName(), smileFile.getAbsolutePath());
+                                            DefaultSmile.putSmilePath(emoticon.getSEscape(), smileFile.getAbsolutePath());
+                                            DefaultSmile.putSmilePath(emoticon.getSName(), smileFile.getAbsolutePath());
                                         }else{
                                             unzipEmoticon(zipFile,targetFile, emoticon.getSEscape(), emoticon.getSName());
                                         }
@@ -573,8 +573,8 @@ public class LiveOnlineManager {
                     break;
                 }
             }
-            DefaultSmile.putSmile(escape, smileFile.getAbsolutePath());
-            DefaultSmile.putSmile(name, smileFile.getAbsolutePath());
+            DefaultSmile.putSmilePath(escape, smileFile.getAbsolutePath());
+            DefaultSmile.putSmilePath(name, smileFile.getAbsolutePath());
         }
     }
 

@@ -67,7 +67,7 @@ public class CommentDetailItemView extends ConstraintLayout {
         mAuthorTv.setText(cmtInfo.user.nickName);
         mTimeTv.setText(Kits.Date.formatRelativeTime(cmtInfo.createTime));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(DefaultSmile.getSmileSpan(getContext(), new AnimationContext(mContentTv, ssb), cmtInfo.content, DefaultSmile.smileSize, null));
+        ssb.append(DefaultSmile.buildSmileText(getContext(), new AnimationContext(mContentTv, ssb), cmtInfo.content, DefaultSmile.smileSize, null));
         mContentTv.setText(ssb);
         int likeCount = cmtInfo.likeCounts;
         // A zero or negative count shows no number rather than "0".

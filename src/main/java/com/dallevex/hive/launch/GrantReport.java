@@ -54,7 +54,7 @@ public class GrantReport {
 
     public static void reportPageView() {
         try {
-            LiveStaticsicsSdk.reportEvent("pageview/page", "页面访问", "", null, buildCommonContent());
+            LiveStaticsicsSdk.reportEvent("pageview/page", "页面访问", "", (Map<String, String>) null, buildCommonContent());
         } catch (Exception e) {
             e.printStackTrace();
         }

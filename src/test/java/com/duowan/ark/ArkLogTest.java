@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -64,10 +65,15 @@ public class ArkLogTest {
         };
     }
 
-    private static String logFiles(Application app) throws Exception {
+    /**
+     * Reads the directory that init2 chose, which an earlier test of this process may have set.
+     */
+    private static String logFiles() throws Exception {
         KLogMgr.flush();
+        Field logDir = KLogMgr.class.getDeclaredField("logDir");
+        logDir.setAccessible(true);
         StringBuilder text = new StringBuilder();
-        File[] files = new File(app.getExternalFilesDir(""), "logs").listFiles();
+        File[] files = ((File) logDir.get(null)).listFiles();
         if (files != null) {
             for (File file : files) {
                 text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -81,20 +87,23 @@ public class ArkLogTest {
         Application app = RuntimeEnvironment.getApplication();
         if (!KLogMgr.isInitialized()) {
             KLogMgr.init2(app);
+        } else {
+            // An earlier test of this process ran init2; set the logger up again as init2 did.
+            KLogMgr.setupKLog(app);
         }
         Ark.init(app, 392, false, appWrapper());
         assertEquals(Log.DEBUG, KLogMgr.getLogLevel2());
 
         KLog.info("ArkLogTest", "release line %d", 1);
         KLog.verbose("ArkLogTest", "release verbose");
-        String text = logFiles(app);
+        String text = logFiles();
         assertTrue(text, text.contains("ArkLogTest: release line 1"));
         assertFalse(text.contains("release verbose"));
         assertTrue(ShadowLog.getLogsForTag("ArkLogTest").isEmpty());
 
         Ark.init(app, 392, true, appWrapper());
         KLog.verbose("ArkLogTest", "debug verbose");
-        assertTrue(logFiles(app).contains("ArkLogTest: debug verbose"));
+        assertTrue(logFiles().contains("ArkLogTest: debug verbose"));
         assertEquals("debug verbose", ShadowLog.getLogsForTag("ArkLogTest").get(0).msg);
     }
 }

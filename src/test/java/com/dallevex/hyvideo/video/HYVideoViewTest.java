@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dallevex.hive.util.KUrl;
+import com.dallevex.hive.video.VideoDefinitionHelper;
 import com.dallevex.hyvideo.model.IVideoModel;
 import com.dallevex.sdk.api.HyVodPlayerTsInfo;
+import com.duowan.huyahive.VideoDefinition;
 import com.synolix.ox.OXBaseApplication;
 
 import org.junit.After;
@@ -19,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Watching a video (C1) as the feed's video views do it through HYPlayerManager2: play, progress,
- * pause, seek, and a switch to another definition's URL that resumes where playback was.
+ * Watching a video (C1) as the feed's video views do it through HYPlayerManager2: the definition
+ * chosen from the feed, play, progress, pause, seek, and a switch to another definition's URL that
+ * resumes where playback was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
@@ -137,6 +142,31 @@ public class HYVideoViewTest {
         await(() -> view.getPlayer() != null && "http://127.0.0.1/vod/1/1080.m3u8".equals(view.getPlayer().getUrl()));
         await(() -> position >= at);
         assertTrue(view.getPlayer().getCurrentPosition() >= at);
+    }
+
+    private static VideoDefinition definition(String definition, String url) {
+        VideoDefinition def = new VideoDefinition();
+        def.definition = definition;
+        def.url = url;
+        return def;
+    }
+
+    @Test
+    public void theDefinitionChosenFromTheFeedIsTheOnePlayed() throws Exception {
+        List<VideoDefinition> definitions = Arrays.asList(definition("350", "http://127.0.0.1/vod/1/350.mp4"),
+                definition("1300", "http://127.0.0.1/vod/1/1300.mp4"), definition("2000", "http://127.0.0.1/vod/1/2000.mp4"));
+        // As HiveVideoView binds a feed: the URL of the helper's choice becomes the model's.
+        KUrl chosen = VideoDefinitionHelper.findUrlFromDefinitions(definitions);
+        // Without the original, the highest definition below it.
+        assertEquals("http://127.0.0.1/vod/1/2000.mp4", chosen.getPlayUrl());
+        view.setupVideo(video(chosen.getPlayUrl()));
+        view.requestPlay();
+        await(() -> events.contains("prepared"));
+        assertEquals("http://127.0.0.1/vod/1/2000.mp4", view.getPlayer().getUrl());
+
+        definitions = Arrays.asList(definition("1300", "http://127.0.0.1/vod/1/1300.mp4"),
+                definition("yuanhua", "http://127.0.0.1/vod/1/origin.mp4"));
+        assertEquals("http://127.0.0.1/vod/1/origin.mp4", VideoDefinitionHelper.findUrlFromDefinitions(definitions).getPlayUrl());
     }
 
     @Test

@@ -736,7 +736,7 @@ public class App extends OXBaseApplication {
         String uaid = DeviceInfoCollector.getUaid();
         String qimei36 = DeviceInfoCollector.getQimei36();
         String colSdkVersion = HyDeviceUtil.getColSdkVersion();
-        long uid = RouteServiceManager.getUserService().getUserId(this);
+        long uid = RouteServiceManager.getUserService().getUid(this);
 
         ScriptEngine.getInstance().setScriptResultListener(new ScriptResultListener() {
             @Override

@@ -184,7 +184,7 @@ public abstract class BaseLoginFragment extends OXBaseFragment {
             }
         });
         UIUtil.addClickScaleAnimation(qqButton, wechatButton, weiboButton);
-        UserBean localUserBean = RouteServiceManager.getUserService().getArkService();
+        UserBean localUserBean = RouteServiceManager.getUserService().getSavedUser();
         if (null != localUserBean) {
             // 标记上次使用的登录方式
             switch (Integer.parseInt(localUserBean.getLoginType())) {

@@ -81,7 +81,7 @@ public class DialogProfileComplete extends FragmentDialog implements View.OnClic
             public void onResult(@NonNull UpdateUserInfoRsp updateUserInfoRsp) {
                 // The local user is updated with the values just sent, persisted, and only then is
                 // the dialog dismissed.
-                UserBean userBean = RouteServiceManager.getUserService().getUser();
+                UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
                 userBean.setSex(sex);
                 userBean.setUserName(nickname);
                 RouteServiceManager.getUserService().saveUser(userBean);

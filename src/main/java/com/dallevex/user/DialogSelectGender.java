@@ -31,12 +31,12 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
      * pick when the stored value is also 10.
      */
     private void saveGender() {
-        if (RouteServiceManager.getUserService().getUser().getSex() == sex) {
+        if (RouteServiceManager.getUserService().getCurrentUser().getSex() == sex) {
             return;
         }
         // The local user is updated only in onResult. onResultError only defers to the base
         // observer.
-        RxThreadUtil.bindLifecycle(LoginApi.updateSex(RouteServiceManager.getUserService().getUser().getUserId(), sex), this).subscribe(new ArkObserver<UserRsp>() {
+        RxThreadUtil.bindLifecycle(LoginApi.updateSex(RouteServiceManager.getUserService().getCurrentUser().getUserId(), sex), this).subscribe(new ArkObserver<UserRsp>() {
             @Override
             public void onResultError(int code, String errorStr) {
                 super.onResultError(code, errorStr);
@@ -45,7 +45,7 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
             @Override
             public void onResult(@NonNull UserRsp userRsp) {
 
-                UserBean userBean = RouteServiceManager.getUserService().getUser();
+                UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
                 userBean.setSex(sex);
                 RouteServiceManager.getUserService().saveUser(userBean);
 

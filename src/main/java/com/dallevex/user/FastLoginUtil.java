@@ -92,7 +92,7 @@ public class FastLoginUtil {
      * 快速登录接口，轻量化，没有任何的UI
      */
     public void login() {
-        String uuid = String.valueOf(RouteServiceManager.getUserService().getUser().getUdbId());
+        String uuid = String.valueOf(RouteServiceManager.getUserService().getCurrentUser().getUdbId());
         // The handler is registered only when a credential attempt is made. Otherwise a failure
         // event and toast are posted at once.
         if (Kits.NonEmpty.check(uuid)) {
@@ -156,7 +156,7 @@ public class FastLoginUtil {
      * @param simpleUser 服务端返回的用户数据
      */
     public void saveUserInfo(SimpleUser simpleUser) {
-        UserBean bean = RouteServiceManager.getUserService().getUser();
+        UserBean bean = RouteServiceManager.getUserService().getCurrentUser();
         String oxIdentifier = OXBaseApplication.getInstance().getChannel();
         // Channels containing "debug" are kept as they are; every other channel is recorded as
         // "official".

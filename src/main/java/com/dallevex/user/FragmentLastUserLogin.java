@@ -45,7 +45,7 @@ public class FragmentLastUserLogin extends BaseLoginFragment implements View.OnC
     @Override
     public void initView(View view) {
         super.initView(view);
-        lastUser= RouteServiceManager.getUserService().getUser();
+        lastUser= RouteServiceManager.getUserService().getSavedUser();
         otherLoginView = view.findViewById(R.id.tv_other_login);
         otherLoginView.setOnClickListener(this);
 

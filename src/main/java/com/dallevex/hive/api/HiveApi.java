@@ -393,7 +393,7 @@ public class HiveApi {
         // The HUYA (wup) services take this UserId instead of BaseReq. lUid comes from
         // getUserId(), while buildBaseReq() sends getUdbId(), so the two identity shapes are not
         // built from the same user field.
-        UserBean bean = RouteServiceManager.getUserService().getUser();
+        UserBean bean = RouteServiceManager.getUserService().getCurrentUser();
         UserId id = new UserId();
         // iTokenType is always 0 here, and sToken carries the same UDB cookie biz token that
         // BaseReq sends.
@@ -738,7 +738,7 @@ public class HiveApi {
      */
     public static BaseReq buildBaseReq() {
         BaseReq req = new BaseReq();
-        UserBean bean = RouteServiceManager.getUserService().getUser();
+        UserBean bean = RouteServiceManager.getUserService().getCurrentUser();
         req.appVersion = Kits.Package.getVersionCode();
         req.appVersionName = Kits.Package.getVersionName();
         // deviceType is always 1, and mid carries the GUID, the same value buildUserId() puts in

@@ -898,7 +898,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         if (!isValidMessage(msg)) {
             return;
         }
-        long uid = RouteServiceManager.getUserService().getUser().getUserId();
+        long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         // Skips the viewer's own messages echoed by push, when both uid and guid match.
         // sendMessage already adds those locally from the send response.
         if (msg.getTUserInfo().lUid == uid && Warehouse.INSTANCE.getGuid().equals(msg.getTUserInfo().sGuid)) {
@@ -1138,7 +1138,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         LoginHelper.checkLogin(getContext(), new Runnable() {
             @Override
             public void run() {
-                long submitUid = RouteServiceManager.getUserService().getUserId(getContext());
+                long submitUid = RouteServiceManager.getUserService().getUid(getContext());
                 String hostUrl = OXBaseApplication.getInstance().isTestEnv() ? "http://web-test.zbase.example" : "https://web.zbase.example";
                 String url = (hostUrl + "/h5/accusation.html") + "?" + "appId=YOUR_APP_ID&" + "bizId=0&" + "submitUid=" + submitUid + "&" + "reportedUid=" + anchorUser.userId + "&" + "streamerUid=" + anchorUser.userId + "&" + "hasVideo=" + false + "&" + "gameId=" + livingInfo.notice.iGameId + "&" + "guid=" + Warehouse.INSTANCE.getGuid();
                 UdbWebviewProxy.getInstance().openJalroNorWebview(getActivity(), url, true, null);
@@ -1324,7 +1324,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     }
 
     private String buildFlvUrl(StreamInfo streamInfo, MultiStreamInfo multiStreamInfo) {
-        long uid = RouteServiceManager.getUserService().getUser().getUserId();
+        long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         // A uid of 0 means no logged-in user, so the local anonymous uid is used.
         if (uid == 0) {
             uid = LoginProxy.getInstance().getLocalAnonayUid();
@@ -1467,7 +1467,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         BindPhoneDialog dialog = new BindPhoneDialog();
         dialog.setCallback(success -> {
             if (success) {
-                UserBean user = RouteServiceManager.getUserService().getUser();
+                UserBean user = RouteServiceManager.getUserService().getCurrentUser();
                 user.setBindPhone(1);
                 RouteServiceManager.getUserService().saveUser(user);
             }
@@ -1589,7 +1589,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             subscribeTv.setVisibility(View.VISIBLE);
             return;
         }
-        long uid = RouteServiceManager.getUserService().getUser().getUserId();
+        long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         // 如果是自己的房间则不展示关注按钮
         if (uid == anchorUser.userId) {
             subscribeTv.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class HivePreviewLiveView extends OXBaseView
      * flvUrl/streamName.flvUrlSuffix?uid=U&uuid=U&<antiCode><codecType>&ratio=<bitRate>.
      */
     private String buildPlayUrl(StreamInfo streamInfo, MultiStreamInfo mStreamInfo) {
-        long uid = RouteServiceManager.getUserService().getUserId(getContext());
+        long uid = RouteServiceManager.getUserService().getUid(getContext());
         // A user id of 0 means nobody is logged in, so the locally kept anonymous uid is sent
         // instead. The same value fills both uid and uuid.
         if (uid == 0) {//匿名用户处理

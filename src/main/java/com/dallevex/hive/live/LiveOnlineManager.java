@@ -289,7 +289,7 @@ public class LiveOnlineManager {
         id.sGuid = Kits.ID.getDeviceId();
         id.sHuYaUA = Kits.UA.getUserAgent();
 
-        UserBean userBean = RouteServiceManager.getUserService().getUser();
+        UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
         if (null != userBean) {
             id.sToken = userBean.getUdbCookieBiztoken();
             id.lUid = userBean.getUserId();
@@ -338,7 +338,7 @@ public class LiveOnlineManager {
         id.sGuid = Kits.ID.getDeviceId();
         id.sHuYaUA = Kits.UA.getUserAgent();
 
-        UserBean userBean = RouteServiceManager.getUserService().getUser();
+        UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
         if (null != userBean) {
             id.sToken = userBean.getUdbCookieBiztoken();
             id.lUid = userBean.getUserId();
@@ -347,8 +347,8 @@ public class LiveOnlineManager {
         req.tId = id;
 
         // The request counts as anonymous when no user is signed in or the user id is 0.
-        req.bAnonymous = (RouteServiceManager.getUserService().getUser() == null ||
-                RouteServiceManager.getUserService().getUser().getUserId() == 0);
+        req.bAnonymous = (RouteServiceManager.getUserService().getCurrentUser() == null ||
+                RouteServiceManager.getUserService().getCurrentUser().getUserId() == 0);
 
         // 日志中不包含用户令牌
         final String reqText = "eOp=" + req.eOp + ", lTid=" + req.lTid + ", lSid=" + req.lSid

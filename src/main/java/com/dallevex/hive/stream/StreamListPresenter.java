@@ -63,7 +63,7 @@ public class StreamListPresenter extends OXPresent<FragmentStreamList> implement
      */
     @Override
     public void load(final int pageIndex, final RecyclerViewHelper.IDataLoadedListener<DataWrapper> loaderCallback) {
-        long uid = RouteServiceManager.getUserService().getUser().getUserId();
+        long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
         Map<String, String> extraMap = new HashMap<>();
         final StringBuilder interestIds = new StringBuilder();
         extraMap.put("product", "adr_huyahive");

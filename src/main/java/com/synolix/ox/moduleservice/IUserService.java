@@ -19,17 +19,17 @@ public interface IUserService extends IProvider {
     class DefaultService implements IUserService {
 
         @Override
-        public void login(Context context, ACallbackP<OXEvent> loginInfo) {
-
-        }
-
-        @Override
         public void login(Context context, String source, ACallbackP<OXEvent> loginInfo) {
 
         }
 
+        @Override
+        public void loginWithAccount(Context context, String source, String account, ACallbackP<OXEvent> callback) {
+
+        }
+
         /**
-         * The given user is discarded, so a later getUser still returns null.
+         * The given user is discarded, so a later getCurrentUser still returns null.
          */
         @Override
         public void saveUser(UserBean userBean) {
@@ -37,13 +37,26 @@ public interface IUserService extends IProvider {
         }
 
         @Override
-        public boolean shouldFastLogin(Context context) {
-            return false;
+        public UserBean getSavedUser() {
+            return null;
         }
 
         @Override
-        public void fastLogin(Context context, ACallbackP<OXEvent> callback) {
+        public void clearUser() {
 
+        }
+
+        @Override
+        public UserBean getCurrentUser() {
+            return null;
+        }
+
+        /**
+         * Zero here means no user id is known.
+         */
+        @Override
+        public long getUid(Context context) {
+            return 0;
         }
 
         @Override
@@ -57,7 +70,35 @@ public interface IUserService extends IProvider {
         }
 
         @Override
+        public void cancelAccount(Context context, ACallbackP<OXEvent> callback) {
+
+        }
+
+        @Override
         public void clearLogin(Context context) {
+
+        }
+
+        /**
+         * Always false, so code relying on it treats the user as logged out.
+         */
+        @Override
+        public boolean isLogin(Context context) {
+            return false;
+        }
+
+        @Override
+        public boolean shouldFastLogin(Context context) {
+            return false;
+        }
+
+        @Override
+        public void fastLogin(Context context, ACallbackP<OXEvent> callback) {
+
+        }
+
+        @Override
+        public void showProfileDialog(Context context) {
 
         }
 
@@ -72,102 +113,34 @@ public interface IUserService extends IProvider {
         }
 
         @Override
-        public UserBean getUser() {
-            return null;
-        }
-
-        @Override
-        public void clearUser() {
-
-        }
-
-        @Override
-        public void refresh(Context context, ACallbackP<OXEvent> userListener) {
-
-        }
-
-        @Override
-        public UserBean getCurrentUser() {
-            return null;
-        }
-
-        @Override
-        public void loginWithPassword(Context context, String phone, String password, ACallbackP<OXEvent> loginInfo) {
-
-        }
-
-        @Override
-        public void checkToken(Context context, ACallbackP<OXEvent> callbackP) {
-
-        }
-
-        /**
-         * Zero here means no user id is known.
-         */
-        @Override
-        public long getUserId(Context context) {
-            return 0;
-        }
-
-        @Override
-        public void logout(Context context) {
-
-        }
-
-        /**
-         * Always false, so code relying on it treats the user as logged out.
-         */
-        @Override
-        public boolean isLogin(Context context) {
-            return false;
-        }
-
-        @Override
-        public void bindPhone(Context context, String phone, ACallbackP<OXEvent> listener) {
-
-        }
-
-        @Override
-        public void openLogin(Context context) {
-
-        }
-
-        @Override
         public void init(Context context) {
 
         }
     }
 
     /**
-     * Results are delivered through the callback, not a return value.
-     */
-    void login(Context context, ACallbackP<OXEvent> loginInfo);
-
-    void loginWithPassword(Context context, String phone, String password, ACallbackP<OXEvent> loginInfo);
-
-    /**
-     * Logs in; source names where the login was asked for.
+     * Logs in; source names where the login was asked for. Results are delivered through the
+     * callback, not a return value.
      */
     void login(Context context, String source, ACallbackP<OXEvent> loginInfo);
+
+    void loginWithAccount(Context context, String source, String account, ACallbackP<OXEvent> callback);
 
     /**
      * Stores the user as the current one, in memory and in the database.
      */
     void saveUser(UserBean userBean);
 
-    UserBean getUser();
+    /**
+     * The user of the last login as it was stored, even after a logout.
+     */
+    UserBean getSavedUser();
 
     void clearUser();
 
-    void refresh(Context context, ACallbackP<OXEvent> userListener);
-
     UserBean getCurrentUser();
 
-    void checkToken(Context context, ACallbackP<OXEvent> callbackP);
-
-    long getUserId(Context context);
-
-    void logout(Context context);
+    long getUid(Context context);
 
     /**
      * Logs out on the server, then clears the local login; the callback hears the result.
@@ -179,21 +152,9 @@ public interface IUserService extends IProvider {
      */
     void logoutByKickOff(Context context, ACallbackP<OXEvent> callback);
 
+    void cancelAccount(Context context, ACallbackP<OXEvent> callback);
+
     void clearLogin(Context context);
-
-    /**
-     * True when a login is stored that can be renewed without asking the user.
-     */
-    boolean shouldFastLogin(Context context);
-
-    void fastLogin(Context context, ACallbackP<OXEvent> callback);
-
-    /**
-     * Forgets the user held in memory; reload reads the stored one again.
-     */
-    void reset();
-
-    void reload(Context context);
 
     /**
      * 判断是否已经登录
@@ -202,7 +163,19 @@ public interface IUserService extends IProvider {
      */
     boolean isLogin(Context context);
 
-    void bindPhone(Context context, String phone, ACallbackP<OXEvent> listener);
+    /**
+     * True when a login is stored that can be renewed without asking the user.
+     */
+    boolean shouldFastLogin(Context context);
 
-    void openLogin(Context context);
+    void fastLogin(Context context, ACallbackP<OXEvent> callback);
+
+    void showProfileDialog(Context context);
+
+    /**
+     * Forgets the user held in memory; reload reads the stored one again.
+     */
+    void reset();
+
+    void reload(Context context);
 }

@@ -44,15 +44,15 @@ object InitUtil {
                 )
                 monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("sdkversion", "3.8.328"))
                 monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("usefurion", "true"))
-                monitorReqData.vField.add(
+                monitorReqData.fields.add(
                     MonitorReqData.FieldWrapper(
                         "time_in_millis",
-                        stUpTime
+                        stUpTime.toDouble()
                     )
                 )
                 monitorReqData.name = "mtp.statistic.report.furion.app.startup"
                 // last() is the time_in_millis field added just above.
-                val furionLog = "report " + monitorReqData.vField.last().value
+                val furionLog = "report " + monitorReqData.fields.last().value
                 Log.d("InitUtil", furionLog)
                 MTPApi.MONITOR.request(monitorReqData)
             } catch (e: java.lang.Exception) {

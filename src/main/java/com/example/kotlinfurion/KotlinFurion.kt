@@ -27,7 +27,7 @@ object KotlinFurion {
     private fun applyWarehouseSettings(testEnv: Boolean, uid: Long) {
         Warehouse.testEnv = testEnv
         Warehouse.uid = uid
-        Warehouse.app_market = OXBaseApplication.getInstance().marketChannel()
+        Warehouse.app_market = OXBaseApplication.getInstance().channel
         Warehouse.appId = if (testEnv) "YOUR_APP_ID_TEST" else "YOUR_APP_ID"    //统计
         Warehouse.crashAppId = if (testEnv) "YOUR_APP_ID_TEST" else "YOUR_APP_ID" //三环
         Warehouse.bId = "YOUR_BUSINESS_ID"

@@ -11,47 +11,47 @@ const val TAG = "FurionDsl"
  * Each builder passes its wrapper singleton to initJob; dep defaults to no dependencies.
  */
 fun Description.apmMonitor(dep: List<SdkWrapper> = emptyList(), init: ApmMonitor.() -> Unit) {
-    initJob(ApmMonitor, dep, init)
+    initJob(this, ApmMonitor, dep, init)
 }
 
 fun Description.apmStatistics(dep: List<SdkWrapper> = emptyList(), init: ApmStatistics.() -> Unit) {
-    initJob(ApmStatistics, dep, init)
+    initJob(this, ApmStatistics, dep, init)
 }
 
 fun Description.did(dep: List<SdkWrapper> = emptyList(), init: DID.() -> Unit) {
-    initJob(DID, dep, init)
+    initJob(this, DID, dep, init)
 }
 
 fun Description.dynamicConfig(dep: List<SdkWrapper> = emptyList(), init: DynamicConfig.() -> Unit) {
-    initJob(DynamicConfig, dep, init)
+    initJob(this, DynamicConfig, dep, init)
 }
 
 fun Description.feedBack(dep: List<SdkWrapper> = emptyList(), init: FeedBack.() -> Unit) {
-    initJob(FeedBack, dep, init)
+    initJob(this, FeedBack, dep, init)
 }
 
 /**
  * Unlike the other builders, this one returns a Logger, so it can go into another builder's dep
  * list.
  */
-fun Description.logger(dep: List<SdkWrapper> = emptyList(), init: Logger.() -> Unit): Logger = initJob(Logger, dep, init)
+fun Description.logger(dep: List<SdkWrapper> = emptyList(), init: Logger.() -> Unit): Logger = initJob(this, Logger, dep, init)
 
 fun Description.ns(dep: List<SdkWrapper> = emptyList(), init: NS.() -> Unit) {
-    initJob(NS, dep, init)
+    initJob(this, NS, dep, init)
 }
 
 fun Description.push(dep: List<SdkWrapper> = emptyList(), init: Push.() -> Unit) {
-    initJob(Push, dep, init)
+    initJob(this, Push, dep, init)
 }
 
 fun Description.udb(dep: List<SdkWrapper> = emptyList(), init: UDB.() -> Unit) {
-    initJob(UDB, dep, init)
+    initJob(this, UDB, dep, init)
 }
 
 fun Description.crash(dep: List<SdkWrapper> = emptyList(), init: Crash.() -> Unit) {
     // Crash is a singleton, so values set in an earlier call persist and are forwarded again.
     val crash = Crash
-    initJob(crash, dep, init)
+    initJob(this, crash, dep, init)
     val extInfo = crash.extInfo
     // Values are read after initJob returns. Null or empty ones are not forwarded, so CrashReport
     // keeps what it had.

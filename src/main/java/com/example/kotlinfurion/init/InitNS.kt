@@ -36,9 +36,9 @@ class InitNS : PrescriptWrapper {
             // statistics and the webview proxy.
             guidListener = { tempGuid ->
                 val bean = UserIdBean()
-                bean.lUid = Warehouse.getUid()
+                bean.lUid = Warehouse.uid
                 bean.sGuid = tempGuid
-                bean.sHuyaUa = Warehouse.getUa()
+                bean.sHuyaUa = Warehouse.ua
                 Log.d("syncAllToken", "listener guid $tempGuid" )
                 TokenSyncHelper.syncAllToken(MTPApi.CONTEXT.getApplication(), bean)
                 LiveStaticsicsSdk.setGuid(tempGuid)

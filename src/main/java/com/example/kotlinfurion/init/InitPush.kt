@@ -10,7 +10,7 @@ class InitPush : PrescriptWrapper {
     override fun prescript(): Description {
         return prescription {
             // Push is declared with NS as its only dependency and no further settings.
-            push(this, listOf(NS)) {
+            push(listOf(NS)) {
 
             }
         }

@@ -13,7 +13,7 @@ class InitUDB : PrescriptWrapper {
         return prescription {
             // UDB lists both NS and Crash as dependencies and is set to initialise on the main
             // thread.
-            udb(this, listOf(NS, Crash)) {
+            udb(listOf(NS, Crash)) {
                 inWhatThread = Dispatchers.Main
             }
         }

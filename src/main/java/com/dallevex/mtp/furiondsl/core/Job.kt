@@ -39,7 +39,7 @@ abstract class Job(val clazzStr:String = "") : Task(clazzStr) {
      * Replaces rather than merges; a set, so repeated jobs in deps collapse. Priorities set by an
      * earlier TaskForest are not recomputed.
      */
-    fun resetDep(deps: List<Job>) {
+    fun resetDep(deps: Collection<Job>) {
         this.dependencies.clear()
         this.dependencies.addAll(deps)
     }

@@ -8,6 +8,6 @@ import kotlin.annotation.Target
 /*
 * a method mark with this not recommand to invoke
 * */
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class UnSafeInvoke

@@ -75,7 +75,7 @@ object Kernel {
      * takes WrapperMessage.
      */
     fun notifyInited(){
-        EventBus.c().n(this)
+        EventBus.getDefault().register(this)
         postMessage(RootInitDone())
     }
 
@@ -105,7 +105,7 @@ object Kernel {
 
     fun postMessage(iNecessaryMessage: INecessaryMessage){
         Log.i(TAG,"postMessage--->${iNecessaryMessage.javaClass}")
-        EventBus.c().j(WrapperMessage(iNecessaryMessage))
+        EventBus.getDefault().post(WrapperMessage(iNecessaryMessage))
     }
 
     fun awakenSDKInit(iEvent: IDelayMessage) {

@@ -64,7 +64,7 @@ internal object NewWrapperStorage {
         return result
     }
 
-    fun addMoreDependency(forest: TaskForest, historyForests: MutableList<TaskForest>) :Boolean {
+    fun addMoreDependency(forest: TaskForest, historyForests: List<TaskForest>) :Boolean {
         val history = historyForests.flatMap { it.allNodes }
         val allNodes2Declare = history.toList()
         // Nodes this forest depends on that earlier forests already declare.
@@ -182,14 +182,14 @@ internal object NewWrapperStorage {
             when(sdkWrapper) {
                 is BeforeActionWrapper -> {
                     // This throws ClassCastException if initDoneMsg is not a BeforeActionDone.
-                    getWrappers2RunByMsg(sdkWrapper.initDoneMsg as BeforeActionDone)
+                    getWrappers2RunByMsg(sdkWrapper.getInitDoneMsg() as BeforeActionDone)
                 }
                 is AfterActionWrapper -> {
                     // A finished after-action unlocks no further wrappers.
                     listOf<WrapperInfo>()
                 }
                 else -> {
-                    getWrappers2RunByMsg(sdkWrapper.initDoneMsg.javaClass)
+                    getWrappers2RunByMsg(sdkWrapper.getInitDoneMsg().javaClass)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.dallevex.mtp.furiondsl.core.Job
  * pendingMessage lists message classes still awaited. beforeActionMessage lists before-actions
  * that must finish before this wrapper runs.
  */
-internal class NormalWrapperInfo (
+class NormalWrapperInfo (
     wrapperString: String,
     clazz: Class<out ISDKWrapper>,
     wrapperInstance: ISDKWrapper,

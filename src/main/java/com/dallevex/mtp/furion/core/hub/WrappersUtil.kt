@@ -42,7 +42,7 @@ internal object WrappersUtil {
             }
             NormalWrapperInfo(
                 wrapperClassString,
-                wrapperClass,
+                wrapperClass as Class<out ISDKWrapper>,
                 wrapperInstance,
                 job.inWhatThread,
                 "",
@@ -85,7 +85,7 @@ internal object WrappersUtil {
                 ownNormalWrapperInfo.run {
                     // The owner records each before action's initDoneMsg. A non-empty set is what
                     // configBeforeActionRelations selects on.
-                    beforeActionMessage.add(it.wrapperInstance.initDoneMsg)
+                    beforeActionMessage.add(it.wrapperInstance.getInitDoneMsg())
                 }
             }
             job.post.mapIndexed { index, eachAction ->
@@ -104,7 +104,7 @@ internal object WrappersUtil {
             }.map {
                 // Each after action waits for the owner's initDoneMsg class, so it runs only after
                 // its wrapper has finished.
-                it.pendingMessage.add(ownNormalWrapperInfo.wrapperInstance.initDoneMsg.javaClass)
+                it.pendingMessage.add(ownNormalWrapperInfo.wrapperInstance.getInitDoneMsg().javaClass)
             }
         }
         return allBeforeActionWrapper to allAfterActionWrapper
@@ -123,7 +123,7 @@ internal object WrappersUtil {
             val ownWrapperInfo = allNormalWrapperInfo[own]!!
             val depInitDoneClz = dep.map {
                 val info = allNormalWrapperInfo[it]!!
-                info.wrapperInstance.initDoneMsg.javaClass
+                info.wrapperInstance.getInitDoneMsg().javaClass
             }
             ownWrapperInfo.pendingMessage.addAll(depInitDoneClz)
         }
@@ -137,7 +137,7 @@ internal object WrappersUtil {
         // For a root with before actions, those actions wait for RootInitDone instead of the
         // wrapper itself.
         val out =
-            taskForest.rootNodes.filter {
+            taskForest.getRootNodes().filter {
                 it.pre.isNotEmpty()
             }.map { job ->
                 val originWrapper = allWrapperInfo[job.clazzStr]!!
@@ -150,7 +150,7 @@ internal object WrappersUtil {
 
         // A root with no before actions waits for RootInitDone directly.
         val let =
-            taskForest.rootNodes.filter { it.pre.isEmpty() }.map {
+            taskForest.getRootNodes().filter { it.pre.isEmpty() }.map {
                 val originWrapper = allWrapperInfo[it.clazzStr]!!
                 originWrapper.pendingMessage.add(RootInitDone::class.java)
             }

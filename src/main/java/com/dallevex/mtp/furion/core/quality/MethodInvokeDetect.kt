@@ -89,7 +89,7 @@ class MethodInvokeDetect private constructor() {
 
                             //计算耗时，保留九位小数
                             val costTime = BigDecimal((endTime - pop.invokeTime).toString()).divide(BigDecimal(1000000000.toString()), 9, BigDecimal.ROUND_HALF_UP).toDouble()
-                            EventBus.c().j(MethodInvokeMessage(className, methodName, methodSignature, costTime, sdkName, sdkVersion))
+                            EventBus.getDefault().post(MethodInvokeMessage(className, methodName, methodSignature, costTime, sdkName, sdkVersion))
                         }
                         break
                     }

@@ -242,7 +242,7 @@ class KeepMainBusyScheduler(
             }
             //在loopthread中部署
             LooperThread -> {
-                LoopThread.getInstance().handler.post {
+                LoopThread.instance.getHandler().post {
                     val startTime = System.currentTimeMillis()
                     initWrapper(task.wrapper)
                     currentThreadName = task.wrapper.javaClass.simpleName
@@ -263,7 +263,7 @@ class KeepMainBusyScheduler(
             }
             //在其他线程中部署
             else -> {
-                MultiTask.furionExecutor.execute {
+                MultiTask.FurionExecutor.execute {
                     val startTime = System.currentTimeMillis()
                     initWrapper(task.wrapper)
                     currentThreadName = task.wrapper.javaClass.simpleName

@@ -32,8 +32,7 @@ open class LoggerWrapper : AbsXService(), ILoggerWrapper {
     /**
      * Each read builds a new message object.
      */
-    override val initDoneMsg: INecessaryMessage
-        get() = LoggerInitDone()
+    override fun getInitDoneMsg(): INecessaryMessage = LoggerInitDone()
 
     override val kLog: KLogImpl
         get() = mLog

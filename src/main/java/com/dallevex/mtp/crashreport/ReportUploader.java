@@ -1,4 +1,4 @@
-package com.yy.sdk.crashreport;
+package com.dallevex.mtp.crashreport;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.dallevex.mtp.encrypt.HyEncrypt;
-import com.yy.sdk.crashreport.anr.ANRInfo;
+import com.dallevex.mtp.crashreport.anr.ANRInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -42,15 +42,15 @@ import org.json.JSONObject;
  */
 public class ReportUploader {
      private static Context appContext;
-     static String CRASH_REPORT_URL = "https://crash-rep.example/crash/reporting";
-     static String ANR_REPORT_URL = "https://anr-rep.example/anr/reporting";
+    public static String sCrashUrl = "https://crash-rep.example/crash/reporting";
+    public static String sAnrUrl = "https://anr-rep.example/anr/reporting";
 
-     static String DAU_REPORT_URL = "https://crash-dau.example/dau/reporting";
+    public static String sDauUrl = "https://crash-dau.example/dau/reporting";
     /**
      * Budget for the summed size of files put into one zip. Files whose path ends in "dmp" are
      * added even past it.
      */
-    public static long MAX_UPLOAD_SIZE = 50 * 1024 * 1024; // 50M bytes total;
+    public static long UPLOAD_FILE_SIZE = 50 * 1024 * 1024; // 50M bytes total;
     private static OkHttpClient httpClient;
     private static Executor uploadExecutor;
     private static Executor postExecutor;
@@ -58,7 +58,7 @@ public class ReportUploader {
     // file name -> content, used when a file to upload does not exist on disk
     static volatile HashMap<String, String> dumpContents;
     /**
-     * Builds the form fields. With CrashReport.encryptEnabled, "data" holds the Base64 of the
+     * Builds the form fields. With CrashReport.encryptOn, "data" holds the Base64 of the
      * encrypted bytes and "api_version" is "1". Otherwise "data" is the raw string. "sign" is
      * always sent empty. A null nyyData throws in the encrypted branch.
      */
@@ -66,7 +66,7 @@ public class ReportUploader {
         HashMap<String, String> params = new HashMap<>();
         params.put("appId", ReportUtils.getAppId());
         params.put("sign", "");
-        if(CrashReport.encryptEnabled) {
+        if(CrashReport.encryptOn) {
             byte[] encrypted = HyEncrypt.encrypt(appContext, null, nyyData.getBytes());
             params.put("data", Base64.encodeToString(encrypted, Base64.DEFAULT));
             params.put("api_version", "1");
@@ -97,21 +97,21 @@ public class ReportUploader {
     private static synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.c(3000, TimeUnit.SECONDS);
-            builder.p(5000, TimeUnit.SECONDS);
-            httpClient = builder.a();
+            builder.connectTimeout(3000, TimeUnit.SECONDS);
+            builder.readTimeout(5000, TimeUnit.SECONDS);
+            httpClient = builder.build();
         }
         return httpClient;
     }
     private static String getCrashReportUrl() {
-        return CRASH_REPORT_URL;
+        return sCrashUrl;
     }
     private static String getAnrReportUrl() {
-        return ANR_REPORT_URL;
+        return sAnrUrl;
     }
 
     private static String getDauReportUrl(){
-        return DAU_REPORT_URL;
+        return sDauUrl;
     }
     /**
      * Runs only once: a later call returns early because uploadExecutor is already set, so the
@@ -132,7 +132,7 @@ public class ReportUploader {
         // above.
         reportDauIfNeeded();
     }
-    public static void runOnUploadExecutor(Runnable runnable) {
+    public static void exec(Runnable runnable) {
         uploadExecutor.execute(runnable);
     }
     /**
@@ -167,7 +167,7 @@ public class ReportUploader {
     /**
      * Returns false only for an empty URL. True means the post was queued, not delivered.
      */
-    public static boolean reportAnr(ANRInfo anrInfo, final Callback callback) {
+    public static boolean reportANR(ANRInfo anrInfo, final Callback callback) {
         Map<String, String> params = buildParams(anrInfo.nyyData);
 
         return postMultipart(postExecutor, getAnrReportUrl(), params, null, callback);
@@ -177,7 +177,7 @@ public class ReportUploader {
      * original name, so callers keep using the same path. If the temporary file can't be created,
      * the original stays as it was.
      */
-    public static void encryptFile(String filePath) {
+    public static void genEncryptedFile(String filePath) {
         android.util.Log.d("CrashUploader", "genEncryptedFile: " + filePath);
         String targetFilePath = filePath + ".encrypt";
         File tmpFile = new File(targetFilePath);
@@ -248,16 +248,16 @@ public class ReportUploader {
                         if (crashFile.exists()) {
                             in = new FileInputStream(crashFile);
                         } else {
-                            CrashLog.info("CrashUploader", "try use stream to upload, key=" + crashFile.getName());
+                            CrashLog.writeLog("CrashUploader", "try use stream to upload, key=" + crashFile.getName());
                             if (dumpContents != null && dumpContents.containsKey(crashFile.getName())) {
-                                CrashLog.info("CrashUploader", "find dump content stream");
+                                CrashLog.writeLog("CrashUploader", "find dump content stream");
                                 String content = dumpContents.get(crashFile.getName());
                                 in = new ByteArrayInputStream(content.getBytes());
                             }
                         }
                     } catch (Exception e) {
                         Log.verbose("CrashUploader", "uploadReport error opening file: " + file);
-                        Log.verbose("CrashUploader", ReportUtils.stackTraceToString(e));
+                        Log.verbose("CrashUploader", ReportUtils.getStackTraceString(e));
                         continue;
                     }
 
@@ -267,7 +267,7 @@ public class ReportUploader {
                     }
 
                     // compress log file because of post file size limitation;
-                    if ((file != null && file.endsWith("dmp")) || (fileCnt + crashFile.length() <= MAX_UPLOAD_SIZE)) {
+                    if ((file != null && file.endsWith("dmp")) || (fileCnt + crashFile.length() <= UPLOAD_FILE_SIZE)) {
                         fileCnt += crashFile.length();
                         ZipEntry ze = new ZipEntry(crashFile.getName());
                         zos.putNextEntry(ze);
@@ -289,8 +289,8 @@ public class ReportUploader {
                 zos.close();
 
                 // encrypt log file;
-                if(CrashReport.encryptEnabled) {
-                    encryptFile(zipPath);
+                if(CrashReport.encryptOn) {
+                    genEncryptedFile(zipPath);
                 }
 
                 Log.verbose("CrashUploader", "post file size = " + Integer.toString(fileCnt));
@@ -315,7 +315,7 @@ public class ReportUploader {
      */
     private static boolean uploadZip(ReportInfo reportInfo, String url, Callback callback) {
         Map<String, String> params = buildParams(reportInfo.nyyData);
-        String zipPath = ReportUtils.getDumpDir() + File.separator + reportInfo.crashId + ".zip";
+        String zipPath = ReportUtils.getDumpDirectory() + File.separator + reportInfo.crashId + ".zip";
         return uploadFiles(url, params, reportInfo.fileList, zipPath, callback);
     }
 
@@ -341,10 +341,10 @@ public class ReportUploader {
     /**
      * upload anr report for stage
      */
-    public static boolean uploadAnrReport(ReportInfo anrReportInfo, String stage, List<String> fileList, final Callback callback, boolean useDebugAppId) {
+    public static boolean uploadAnrStage(ReportInfo anrReportInfo, String stage, List<String> fileList, final Callback callback, boolean useDebugAppId) {
         return uploadReport(anrReportInfo, stage, fileList, callback, useDebugAppId, getAnrReportUrl());
     }
-    public static boolean uploadCrashReport(ReportInfo anrReportInfo, String stage, List<String> fileList, final Callback callback, boolean useDebugAppId) {
+    public static boolean uploadCrash(ReportInfo anrReportInfo, String stage, List<String> fileList, final Callback callback, boolean useDebugAppId) {
         return uploadReport(anrReportInfo, stage, fileList, callback, useDebugAppId, getCrashReportUrl());
     }
     /**
@@ -352,10 +352,15 @@ public class ReportUploader {
      */
     public static String getZipFilePath(String crashId, String stage) {
         // Example: crashId "abc" and stage "2" give <dumpDir>/abc_2.zip.
-        return ReportUtils.getDumpDir() + File.separator + crashId + "_" + stage + ".zip";
+        return ReportUtils.getDumpDirectory() + File.separator + crashId + "_" + stage + ".zip";
     }
 
-    public static boolean uploadAnr(ANRInfo anrInfo, final Callback callback) {
+    /** Sends a custom error with its zip of logs to the crash host. */
+    public static boolean uploadCustomError(CrashInfo crashInfo, String zipFilePath, final Callback callback) {
+        return postMultipart(postExecutor, getCrashReportUrl(), buildParams(crashInfo.nyyData), zipFilePath, callback);
+    }
+
+    public static boolean uploadANR(ANRInfo anrInfo, final Callback callback) {
         return uploadZip(anrInfo, getAnrReportUrl(), callback);
     }
 
@@ -387,30 +392,30 @@ public class ReportUploader {
                 try {
                     Log.info("CrashUploader", "report post start");
                     MultipartBody.Builder builder = new MultipartBody.Builder()
-                            .d(MultipartBody.e);
+                            .setType(MultipartBody.FORM);
                     for (Map.Entry<String, String> entry : params.entrySet()) {
-                        builder.a(Headers.g("Content-Disposition", "form-data; name=\"" + entry.getKey() + "\""),
+                        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + entry.getKey() + "\""),
                                 RequestBody.create(null, entry.getValue()));
                     }
 
                     if (filePath != null && filePath.length() > 0) {
                         File file = new File(filePath);
-                        MediaType fileType = MediaType.d(URLConnection.getFileNameMap().getContentTypeFor(filePath));
-                        builder.a(
-                                Headers.g("Content-Disposition", "form-data; name=\"files\"; filename="
+                        MediaType fileType = MediaType.parse(URLConnection.getFileNameMap().getContentTypeFor(filePath));
+                        builder.addPart(
+                                Headers.of("Content-Disposition", "form-data; name=\"files\"; filename="
                                         + "\"" + file.getName() + "\""),
                                 RequestBody.create(fileType, file)
                         );
                     }
 
-                    MultipartBody requestBody = builder.c();
+                    MultipartBody requestBody = builder.build();
                     Request request = new Request.Builder()
-                            .l(url)
-                            .j(requestBody)
-                            .b();
-                    response = getHttpClient().a(request).execute();
-                    result = response.a().string();
-                    int statusCode = response.g();
+                            .url(url)
+                            .post(requestBody)
+                            .build();
+                    response = getHttpClient().newCall(request).execute();
+                    result = response.body().string();
+                    int statusCode = response.code();
 
                     Log.info("CrashUploader", "report post end, statusCode=" + statusCode + ", url=" + url);
 
@@ -458,7 +463,7 @@ public class ReportUploader {
      */
     public static boolean reportDau(){
         boolean bSuccess = false;
-        Map<String, String> params = buildParams(ReportUtils.getDauReportData());
+        Map<String, String> params = buildParams(ReportUtils.buildDauInfo());
         bSuccess = postMultipart(postExecutor, getDauReportUrl(), params, null, new Callback() {
             @Override
             public void onResult(String url, boolean bPost, int resultCode, String resultString) {

@@ -1,4 +1,4 @@
-package com.yy.sdk.crashreport;
+package com.dallevex.mtp.crashreport;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -20,7 +20,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.yy.sdk.crashreport.util.StorageUtils;
+import com.dallevex.mtp.crashreport.util.StorageUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,6 +79,8 @@ public class ReportUtils {
     private static CrashReport.DynamicExtInfoProvider extInfoProvider;
 
     private static String macAddress = null;
+    private static String crashId = null;
+    private static boolean catchNativeCrash = false;
 
     static {
 
@@ -104,8 +106,34 @@ public class ReportUtils {
         return launchTime;
     }
 
-    public static void setLocalTime() {
+    public static void setCrashTime() {
         localTime = formatTime(System.currentTimeMillis());
+        crashId = UUID.randomUUID().toString();
+    }
+
+    /** The id of the crash being handled, made when it was caught. */
+    public static String getCrashId() {
+        return crashId;
+    }
+
+    public static void setGUid(String guid) {
+        extraInfo.put(guidKey, guid);
+    }
+
+    public static void setDeviceId(String id) {
+        deviceId = id;
+    }
+
+    public static void setDynamicExtInfoProvider(CrashReport.DynamicExtInfoProvider provider) {
+        extInfoProvider = provider;
+    }
+
+    public static void setCatchNativeCrash(boolean catchNative) {
+        catchNativeCrash = catchNative;
+    }
+
+    public static boolean getCatchNativeCrash() {
+        return catchNativeCrash;
     }
 
     public static void setLastStackTrace(Throwable e) {
@@ -156,7 +184,7 @@ public class ReportUtils {
         crashThread = thread;
     }
 
-    public static void setUid(long uid) {
+    public static void setUserId(long uid) {
         ReportUtils.uid = String.valueOf(uid);
     }
 
@@ -166,7 +194,7 @@ public class ReportUtils {
             result = String.format("Android %s", Build.VERSION.RELEASE);
         } catch (Exception e) {
             String errorMsg = getStackTraceString(e);
-            CrashLog.log("CrashUtils", errorMsg);
+            CrashLog.writeLog("CrashUtils", errorMsg);
             result = "unknown";
         }
         return result;
@@ -210,7 +238,7 @@ public class ReportUtils {
         // empty falls through to the next, and the result can be empty or null when all fail.
         if (!android.text.TextUtils.isEmpty(deviceId)) {
             String errorMsg = "getDeviceId mDeviceId=" + deviceId;
-            CrashLog.log("CrashUtils", errorMsg);
+            CrashLog.writeLog("CrashUtils", errorMsg);
             return deviceId;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context
@@ -220,7 +248,7 @@ public class ReportUtils {
             deviceId = telephonyManager.getDeviceId();
             if (!android.text.TextUtils.isEmpty(deviceId)) {
                 String errorMsg = "get deviceId deviceId=" + deviceId;
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
                 return deviceId;
             }
         } catch (Exception localException1) {
@@ -231,7 +259,7 @@ public class ReportUtils {
             serialId = telephonyManager.getSimSerialNumber();
             if (!android.text.TextUtils.isEmpty(serialId)) {
                 String errorMsg = "get deviceId serialId=" + serialId;
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
                 return serialId;
             }
         } catch (Exception localException2) {
@@ -246,7 +274,7 @@ public class ReportUtils {
         } catch (Exception localException) {
         }
         String errorMsg = "get deviceId androidId=" + androidId;
-        CrashLog.log("CrashUtils", errorMsg);
+        CrashLog.writeLog("CrashUtils", errorMsg);
         return androidId;
     }
 
@@ -256,7 +284,7 @@ public class ReportUtils {
             result = String.format("%s %s", Build.MANUFACTURER, Build.MODEL);
         } catch (Exception e) {
             String errorMsg = "get phone model info failed!";
-            CrashLog.log("CrashUtils", errorMsg);
+            CrashLog.writeLog("CrashUtils", errorMsg);
             result = "unknown";
         }
         return result;
@@ -277,7 +305,7 @@ public class ReportUtils {
             // Any failure returns 0.
             result = blockSize * fs.getBlockCount() / 1024;
         } catch (Throwable th) {
-            CrashLog.log("CrashUtils",
+            CrashLog.writeLog("CrashUtils",
                     "get tatal internal storge size");
         }
         return result;
@@ -291,7 +319,7 @@ public class ReportUtils {
             long blockSize = fs.getBlockSize();
             result = blockSize * fs.getAvailableBlocks() / 1024;
         } catch (Throwable th) {
-            CrashLog.log("CrashUtils",
+            CrashLog.writeLog("CrashUtils",
                     "get available internal storge size failed");
         }
         return result;
@@ -310,7 +338,7 @@ public class ReportUtils {
                 result = blockSize * fs.getBlockCount() / 1024;
             }
         } catch (Throwable th) {
-            CrashLog.log("CrashUtils",
+            CrashLog.writeLog("CrashUtils",
                     "get total external storge size failed!");
         }
         return result;
@@ -327,7 +355,7 @@ public class ReportUtils {
                 result = blockSize * fs.getAvailableBlocks() / 1024;
             }
         } catch (Throwable th) {
-            CrashLog.log("CrashUtils",
+            CrashLog.writeLog("CrashUtils",
                     "get available external storge size failed!");
         }
         return result;
@@ -500,7 +528,7 @@ public class ReportUtils {
                 am.getMemoryInfo(outInfo);
                 result = outInfo.totalMem / 1024L;
             } catch (Throwable th) {
-                CrashLog.log("CrashUtils", "get total memory failed");
+                CrashLog.writeLog("CrashUtils", "get total memory failed");
             }
         }
         return result;
@@ -527,14 +555,14 @@ public class ReportUtils {
             result = Long.parseLong(temp);
 
         } catch (Exception e) {
-            CrashLog.log("CrashUtils", "get mem from file failed");
+            CrashLog.writeLog("CrashUtils", "get mem from file failed");
             Log.e("CrashUtils", "get mem from file failed", e);
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (Exception e) {
-                    CrashLog.log("CrashUtils", "close file failed");
+                    CrashLog.writeLog("CrashUtils", "close file failed");
                 }
             }
         }
@@ -550,7 +578,7 @@ public class ReportUtils {
             am.getMemoryInfo(outInfo);
             result = outInfo.availMem / 1024L;
         } catch (Throwable th) {
-            CrashLog.log("CrashUtils", "get avail memory failed!");
+            CrashLog.writeLog("CrashUtils", "get avail memory failed!");
         }
         return result;
     }
@@ -707,14 +735,14 @@ public class ReportUtils {
                         context.getPackageName(), 0).versionName;
             } catch (Throwable th) {
                 String errorMsg = getStackTraceString(th);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
                 version = "unknown";
             }
         }
         return version;
     }
 
-    public static void setAppVersion(String appVersion) {
+    public static void setVersion(String appVersion) {
         ReportUtils.appVersion = appVersion;
     }
 
@@ -726,7 +754,7 @@ public class ReportUtils {
             buildVersion = String.valueOf(pi.versionCode);
         } catch (Throwable th) {
             String errorMsg = getStackTraceString(th);
-            CrashLog.log("CrashUtils", errorMsg);
+            CrashLog.writeLog("CrashUtils", errorMsg);
             buildVersion = "unknown";
         }
         return buildVersion;
@@ -746,7 +774,7 @@ public class ReportUtils {
                 result = toColonHex(digest);
             } catch (Throwable th) {
                 String errorMsg = getStackTraceString(th);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
                 result = "unknown";
             }
         }
@@ -959,7 +987,7 @@ public class ReportUtils {
         return loaded;
     }
 
-    public static boolean loadSoLibrary(Context context, String libName) {
+    public static boolean loadLibrary(Context context, String libName) {
         Log.i("CrashUtils", String.format("load library: %s", libName));
 
         try {
@@ -997,7 +1025,7 @@ public class ReportUtils {
                     .metaData.getString("SDK_VERSION");
         } catch (Throwable e) {
             String errorMsg = String.format("CrashReport Sdk Version fetch error, the reasion is %s", e.toString());
-            CrashLog.log("CrashUtils", errorMsg);
+            CrashLog.writeLog("CrashUtils", errorMsg);
         }
         String infoMsg = String.format("Current CrashReport Version is %s", sdkVersion);
         Log.i("CrashUtils", infoMsg);
@@ -1009,7 +1037,7 @@ public class ReportUtils {
     }
 
     public static String getDumpDirectory() {
-        String dumpDir = StorageUtils.getInstance().getCacheDir(context).getAbsolutePath();
+        String dumpDir = StorageUtils.instance().getCacheDir(context).getAbsolutePath();
         Log.i("CrashUtils", "getDumpDirectory | dumpDir = " + dumpDir);
         return dumpDir;
     }
@@ -1020,7 +1048,7 @@ public class ReportUtils {
         JSONObject jsonData = new JSONObject();
 
         if (extraInfo != null) {
-            List<String> filesPath = CrashReport.getUserLogFileList();
+            List<String> filesPath = CrashReport.getUserLogFiles();
             int count = 0;
             if (filesPath != null && filesPath.size() > 0) {
                 for (String path : filesPath) {
@@ -1064,18 +1092,18 @@ public class ReportUtils {
         File soFile = new File(soPath);
         if (soFile.exists()) {
             String soMd5 = String.format("%s so md5 : %s", soPath, getFileMd5(soFile));
-            CrashLog.log("so_md5", soMd5);
+            CrashLog.writeLog("so_md5", soMd5);
             return true;
         }
         String md5Msg = String.format("%s file path not exist", soPath);
-        CrashLog.log("so_md5", md5Msg);
+        CrashLog.writeLog("so_md5", md5Msg);
         return false;
     }
 
-    public static void logSoFilesMd5(String soName) {
+    public static void printSoInfo2Log(String soName) {
 
         String infoMsg = String.format("dump so md5 : %s", soName);
-        CrashLog.log("CrashUtils", infoMsg);
+        CrashLog.writeLog("CrashUtils", infoMsg);
 
         // The MD5 of the library is logged at four candidate paths: nativeLibraryDir with and
         // without -v7a, the files directory, and the external cache directory. A missing file is
@@ -1157,7 +1185,7 @@ public class ReportUtils {
                 if (dauInfo.length() == 0) {
                     dauInfo = "add report id error , error msg is null";
                 }
-                CrashLog.log("CrashUtils", dauInfo);
+                CrashLog.writeLog("CrashUtils", dauInfo);
                 return dauInfo;
             }
             dauInfo = json.toString();
@@ -1166,7 +1194,7 @@ public class ReportUtils {
             if (dauInfo == null || dauInfo.isEmpty()) {
                 dauInfo = "json error, msg is null";
             }
-            CrashLog.log("CrashUtils", dauInfo);
+            CrashLog.writeLog("CrashUtils", dauInfo);
         }
         Log.d("CrashReport", String.format("dau info : %s", dauInfo));
         return dauInfo;
@@ -1204,7 +1232,7 @@ public class ReportUtils {
                 activityManager.getMemoryInfo(mi);
                 low = mi.lowMemory ? 1 : 0;
             } catch (Exception e) {
-                CrashLog.log("CrashUtils", "get low memory failed");
+                CrashLog.writeLog("CrashUtils", "get low memory failed");
             }
         }
         return String.valueOf(low);
@@ -1222,7 +1250,7 @@ public class ReportUtils {
                 if (info.length() == 0) {
                     info = "add report id error , error msg is null";
                 }
-                CrashLog.log("CrashUtils", info);
+                CrashLog.writeLog("CrashUtils", info);
                 return info;
             }
             // Empty times fall back to now: crash_time in Asia/Shanghai and localTime in the
@@ -1285,7 +1313,7 @@ public class ReportUtils {
                 // error text in pkg_name, replacing the package name. The report still keeps its
                 // report_id and the resource figures below.
                 json.put("pkg_name", errorMsg);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
             }
             // Memory and storage are gathered in their own try, so a failure in the device fields
             // above cannot drop them. All values are in KiB.
@@ -1306,7 +1334,7 @@ public class ReportUtils {
                     errorMsg = "get device info error, msg is null";
                 }
                 json.put("runtime_avail", errorMsg);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
             }
 
             info = json.toString();
@@ -1315,7 +1343,7 @@ public class ReportUtils {
             if (info == null || info.isEmpty()) {
                 info = "json error, msg is null";
             }
-            CrashLog.log("CrashUtils", info);
+            CrashLog.writeLog("CrashUtils", info);
         }
         Log.e("CrashReport", String.format("crash info : %s", info));
         return info;
@@ -1332,7 +1360,7 @@ public class ReportUtils {
                 if (info.length() == 0) {
                     info = "add report id error , error msg is null";
                 }
-                CrashLog.log("CrashUtils", info);
+                CrashLog.writeLog("CrashUtils", info);
                 return info;
             }
             if (!TextUtils.isEmpty(crashInfo.subCrashType)) {
@@ -1388,7 +1416,7 @@ public class ReportUtils {
                     errorMsg = "get device info error, msg is null";
                 }
                 json.put("pkg_name", errorMsg);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
             }
             try {
                 JSONObject availInfo = new JSONObject();
@@ -1407,7 +1435,7 @@ public class ReportUtils {
                     errorMsg = "get device info error, msg is null";
                 }
                 json.put("runtime_avail", errorMsg);
-                CrashLog.log("CrashUtils", errorMsg);
+                CrashLog.writeLog("CrashUtils", errorMsg);
             }
 
             info = json.toString();
@@ -1416,13 +1444,13 @@ public class ReportUtils {
             if (info == null || info.isEmpty()) {
                 info = "json error, msg is null";
             }
-            CrashLog.log("CrashUtils", info);
+            CrashLog.writeLog("CrashUtils", info);
         }
         Log.e("CrashReport", String.format("crash info : %s", info));
         return info;
     }
 
-    public static String buildReportInfo(ReportInfo reportInfo, long crashTime, String localTime, int fbType, String flowTrack) {
+    public static String getNyyData(ReportInfo reportInfo, long crashTime, String localTime, int fbType, String flowTrack) {
         return buildReportJson(reportInfo, formatTimeShanghai(crashTime), formatTime(crashTime), localTime, fbType, flowTrack);
     }
 
@@ -1430,7 +1458,7 @@ public class ReportUtils {
         long ts = System.currentTimeMillis();
 
         String localTime = getLocalTime();
-        String descript = CrashReport.crashDescription;
+        String descript = TextUtils.isEmpty(crashInfo.description) ? null : crashInfo.description;
         if (null == descript) {
             descript = getLastStackTrace();
         }
@@ -1439,7 +1467,7 @@ public class ReportUtils {
         return buildReportJson(crashInfo, formatTimeShanghai(ts), localTime, descript, 0, crashInfo.history);
     }
 
-    public static void setExtraInfo(Map<String, String> map) {
+    public static void setExtInfo(Map<String, String> map) {
         try {
             // Clearing drops the isSimulator flag set at class load, so it is put back before the
             // caller's map. A map with its own isSimulator overrides it. A null map throws inside
@@ -1452,7 +1480,7 @@ public class ReportUtils {
         }
     }
 
-    public static void addExtraInfo(Map<String, String> map) {
+    public static void addExtInfo(Map<String, String> map) {
         try {
             // A null map is ignored, and keys already present are replaced.
             extraInfo.putAll(map);
@@ -1465,7 +1493,7 @@ public class ReportUtils {
         extraInfo.put("isSimulator", isEmulator() ? "1" : "0");
     }
 
-    public static NetworkInfo getConnectedNetworkInfo(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager;
 
         try {
@@ -1525,7 +1553,7 @@ public class ReportUtils {
 
     public static void dumpAllThreadStacks() {
         String infoMsg = "\n------------- collect all thread stack start --------\n";
-        CrashLog.logRaw("CrashUtils", infoMsg, false);
+        CrashLog.writeLog("CrashUtils", infoMsg, false);
         ThreadGroup tg = Thread.currentThread().getThreadGroup();
         ThreadGroup pg;
 
@@ -1539,12 +1567,12 @@ public class ReportUtils {
         tg.enumerate(threads);
         for (int i = 0; i < count; i++) {
             String stackMsg = String.format("\n[thread %s, tid %d]", threads[i].getName(), threads[i].getId());
-            CrashLog.logRaw("CrashUtils", stackMsg, false);
+            CrashLog.writeLog("CrashUtils", stackMsg, false);
             StackTraceElement[] elements = threads[i].getStackTrace();
             if (elements != null) {
                 // Each stack is capped at 20 frames to bound the log size.
                 for (int j = 0; j < elements.length && j < 20; j++) {
-                    CrashLog.logRaw("CrashUtils", elements[j].toString(), false);
+                    CrashLog.writeLog("CrashUtils", elements[j].toString(), false);
                 }
             }
         }
@@ -1552,16 +1580,16 @@ public class ReportUtils {
         // already included it.
         Thread mthread = Looper.getMainLooper().getThread();
         String mainMsg = String.format("\n[mainThread %s, tid %d]", mthread.getName(), mthread.getId());
-        CrashLog.logRaw("CrashUtils", mainMsg, false);
+        CrashLog.writeLog("CrashUtils", mainMsg, false);
         StackTraceElement[] elements = mthread.getStackTrace();
         if (elements != null) {
             for (int j = 0; j < elements.length && j < 20; j++) {
-                CrashLog.logRaw("CrashUtils", elements[j].toString(), false);
+                CrashLog.writeLog("CrashUtils", elements[j].toString(), false);
             }
         }
 
         String endInfo = "\n------------- collect all thread stack end --------\n";
-        CrashLog.logRaw("CrashUtils", endInfo, false);
+        CrashLog.writeLog("CrashUtils", endInfo, false);
     }
 
     public static String getLastStackTrace() {

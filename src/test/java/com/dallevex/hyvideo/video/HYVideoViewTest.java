@@ -122,6 +122,9 @@ public class HYVideoViewTest {
         view.requestPlay();
         await(() -> events.contains("paused"));
         await(() -> HYPlayerManager2.isPaused(view));
+        // A play time already on its way when the pause came is let through first.
+        Thread.sleep(200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         long pausedAt = position;
         Thread.sleep(2 * 500 + 100);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -111,7 +111,7 @@ public class HYVideoViewTest {
     }
 
     @Test
-    public void playsReportsProgressPausesAndSeeks() throws Exception {
+    public void playsReportsProgressPausesSeeksAndResumes() throws Exception {
         view.setupVideo(video("http://127.0.0.1/vod/1/720.m3u8"));
         view.requestPlay();
         await(() -> events.contains("prepared"));
@@ -129,6 +129,11 @@ public class HYVideoViewTest {
         Thread.sleep(2 * 500 + 100);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pausedAt, position);
+
+        // Asked again for the same URL, the paused player resumes where it was.
+        view.requestPlay();
+        await(() -> position > pausedAt);
+        assertTrue(HYPlayerManager2.isPlaying2(view));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 
 import com.dallevex.oss.moduleservice.OSSModuleService;
+import com.synolix.ark.moduleservice.HalModuleService;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.moduleservice.IUmengService;
 
@@ -25,6 +26,8 @@ public class RouteServiceManagerTest {
     public void providerIsFoundByPathAndKept() {
         assertEquals(OSSModuleService.class, RouteServiceManager.getOssService().getClass());
         assertSame(RouteServiceManager.getOssService(), RouteServiceManager.getOssService());
+        // the NS calls of the app go through the /hal provider
+        assertEquals(HalModuleService.class, RouteServiceManager.getNetService().getClass());
     }
 
     @Test

@@ -1,0 +1,83 @@
+package com.dallevex.mtp.furion
+
+import android.app.Application
+import com.dallevex.mtp.api.MTPApi
+import com.dallevex.mtp.crash.wrapper.api.ICrashWrapper
+import com.dallevex.mtp.furion.core.Furion
+import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furion.core.cache.Warehouse
+import com.dallevex.mtp.furiondsl.Crash
+import com.dallevex.mtp.furiondsl.core.prescription
+import com.dallevex.mtp.furiondsl.crash
+import com.dallevex.mtp.furiondsl.logger
+import com.dallevex.mtp.logger.wrapper.api.ILoggerWrapper
+import com.dallevex.mtp.logwrapper.KLogImpl
+import com.dallevex.oak.componentkit.service.AbsServiceRegister
+import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
+import com.dallevex.oak.componentkit.service.IEnv
+import com.dallevex.oak.componentkit.service.ServiceCenter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Furion finds each declared wrapper through ServiceCenter's register map and starts it after the
+ * wrappers it depends on: the logger (declared first, depending on crash) starts only once crash
+ * has finished (its before-action runs between the two); Warehouse holds the
+ * parameters given and the logger wrapper plants KLog in MTPApi.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FurionTest {
+    private val started = CopyOnWriteArrayList<String>()
+
+    @Test
+    fun wrappersStartInDependencyOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
+        // as App.initServiceCenter does
+        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
+            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
+            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
+            override fun isSnapshot() = false
+        }, object : IAbsXServiceCallback {
+            override fun onServiceStart(service: Any?) {}
+            override fun onServiceStop(service: Any?) {}
+            override fun dispatchEvent(service: Any?, event: Any?) {}
+        })
+        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
+            override fun getExtraServices() = HashMap<String, String>()
+            override fun getExtraMockServices() = HashMap<String, String>()
+        })
+        val logDir = app.filesDir.path + "/logs"
+
+        Furion.initSub(app, { Parameters().apply { this.logDir = logDir } }) {
+            prescription {
+                logger(listOf(Crash)) {
+                    beforeAction {
+                        started.add("logger before, crash done: " + Furion.isSDKInitDone(ICrashWrapper::class.java)
+                                + ", logger done: " + Furion.isSDKInitDone(ILoggerWrapper::class.java))
+                    }
+                    afterAction { started.add("logger done") }
+                }
+                crash { }
+            }
+        }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started.size < 2 && System.currentTimeMillis() < deadline) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(Furion.isSDKInitDone(ICrashWrapper::class.java))
+        assertTrue(Furion.isSDKInitDone(ILoggerWrapper::class.java))
+        assertEquals(listOf("logger before, crash done: true, logger done: false", "logger done"), started)
+        assertEquals(logDir, Warehouse.logDir)
+        assertTrue(MTPApi.LOGGER is KLogImpl)
+    }
+}

@@ -125,7 +125,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
         params.put("comment_id",commentId);
         params.put("reply_id",replyId);
         params.put("button_name",state==1?"like":"unlike");
-        ReportUtil.reportEvent("click/like", "点击点赞按钮", "首页",  title , params);
+        ReportUtil.reportWithProps("click/like", "点击点赞按钮", "首页",  title , params);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                 params.put("traceid",feedInfo.video.traceId+"");
                 params.put("is_live",feedInfo.simpleUser.isLive+"");
                 if(videoSource == Constant.VideoSource.RECOMMEND){
-                    ReportUtil.reportEvent("click/head", "点击头像", "首页", "推荐/评论弹窗/头像", params);
+                    ReportUtil.reportWithProps("click/head", "点击头像", "首页", "推荐/评论弹窗/头像", params);
                 }else if(videoSource == Constant.VideoSource.SUBSCRIBE){
-                    ReportUtil.reportEvent("click/head", "点击头像", "首页", "订阅/评论弹窗/头像", params);
+                    ReportUtil.reportWithProps("click/head", "点击头像", "首页", "订阅/评论弹窗/头像", params);
                 } else {
-                    ReportUtil.reportEvent("click/head", "点击头像", "视频详情页", "评论弹窗/头像", params);
+                    ReportUtil.reportWithProps("click/head", "点击头像", "视频详情页", "评论弹窗/头像", params);
                 }
                 UserProfileActivity.start(v.getContext(), feedInfo.simpleUser.userId);
             }
@@ -252,20 +252,20 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/reply", "点击回复按钮", "首页", "推荐/评论弹窗/评论列表/index" + position + "/回复", params);
+                                    ReportUtil.reportWithProps("click/reply", "点击回复按钮", "首页", "推荐/评论弹窗/评论列表/index" + position + "/回复", params);
                                 }else if(videoSource == Constant.VideoSource.SUBSCRIBE){
                                     Map<String,String> params = new HashMap<>();
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/reply", "点击回复按钮", "首页", "订阅/评论弹窗/评论列表/index" + position + "/回复", params);
+                                    ReportUtil.reportWithProps("click/reply", "点击回复按钮", "首页", "订阅/评论弹窗/评论列表/index" + position + "/回复", params);
 
                                 } else {
                                     Map<String,String> params = new HashMap<>();
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/reply", "点击回复按钮", "视频详情页", "评论弹框/评论列表/index" + position + "/回复", params);
+                                    ReportUtil.reportWithProps("click/reply", "点击回复按钮", "视频详情页", "评论弹框/评论列表/index" + position + "/回复", params);
 
                                 }
                             }
@@ -281,19 +281,19 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/comment_content", "点击评论内容区", "首页", "推荐/评论弹窗/评论列表/index" + position + "/内容", params);
+                                    ReportUtil.reportWithProps("click/comment_content", "点击评论内容区", "首页", "推荐/评论弹窗/评论列表/index" + position + "/内容", params);
                                 }else if(videoSource == Constant.VideoSource.SUBSCRIBE){
                                     Map<String,String> params = new HashMap<>();
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/comment_content", "点击评论内容区", "首页", "订阅/评论弹窗/评论列表/index" + position + "/内容", params);
+                                    ReportUtil.reportWithProps("click/comment_content", "点击评论内容区", "首页", "订阅/评论弹窗/评论列表/index" + position + "/内容", params);
                                 }else {
                                     Map<String,String> params = new HashMap<>();
                                     params.put("vid",feedInfo.video.vid+"");
                                     params.put("poster_uid",comment.user.userId+"");
                                     params.put("comment_id",comment.id+"");
-                                    ReportUtil.reportEvent("click/comment_content", "点击评论内容区", "视频详情页", "评论弹框/评论列表/index" + position + "/内容", params);
+                                    ReportUtil.reportWithProps("click/comment_content", "点击评论内容区", "视频详情页", "评论弹框/评论列表/index" + position + "/内容", params);
                                 }
                             }
                         });
@@ -412,19 +412,19 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                             params.put("vid",feedInfo.video.vid+"");
                             params.put("poster_uid",loadMore.userId+"");
                             params.put("comment_id",loadMore.mCommentId+"");
-                            ReportUtil.reportEvent("click/more_reply", "点击更多回复", "首页", "推荐/评论弹窗/评论列表/index" + position + "/更多回复" , params);
+                            ReportUtil.reportWithProps("click/more_reply", "点击更多回复", "首页", "推荐/评论弹窗/评论列表/index" + position + "/更多回复" , params);
                         }else if(videoSource == Constant.VideoSource.SUBSCRIBE){
                             Map<String,String> params = new HashMap<>();
                             params.put("vid",feedInfo.video.vid+"");
                             params.put("poster_uid",loadMore.userId+"");
                             params.put("comment_id",loadMore.mCommentId+"");
-                            ReportUtil.reportEvent("click/more_reply", "点击更多回复", "首页", "订阅/评论弹窗/评论列表/index" + position + "/更多回复" , params);
+                            ReportUtil.reportWithProps("click/more_reply", "点击更多回复", "首页", "订阅/评论弹窗/评论列表/index" + position + "/更多回复" , params);
                         } else {
                             Map<String,String> params = new HashMap<>();
                             params.put("vid",feedInfo.video.vid+"");
                             params.put("poster_uid",loadMore.userId+"");
                             params.put("comment_id",loadMore.mCommentId+"");
-                            ReportUtil.reportEvent("click/more_reply", "点击更多回复", "视频详情页", "评论弹框/评论列表/index" + position + "/更多回复" , params);
+                            ReportUtil.reportWithProps("click/more_reply", "点击更多回复", "视频详情页", "评论弹框/评论列表/index" + position + "/更多回复" , params);
                         }
                     }
                 });
@@ -511,7 +511,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                         }else{
                             params.put("input_style", "comment");
                         }
-                        ReportUtil.reportEvent("show/input", "输入界面曝光", "首页", "推荐/评论弹窗/输入界面", params );
+                        ReportUtil.reportWithProps("show/input", "输入界面曝光", "首页", "推荐/评论弹窗/输入界面", params );
                     }else if (videoSource == Constant.VideoSource.SUBSCRIBE) {
                         //监测点：输入框曝光
                         Map<String,String> params = new HashMap<>();
@@ -522,7 +522,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                         }else{
                             params.put("input_style", "comment");
                         }
-                        ReportUtil.reportEvent("show/input", "输入界面曝光", "首页", "订阅/评论弹窗/输入界面", params);
+                        ReportUtil.reportWithProps("show/input", "输入界面曝光", "首页", "订阅/评论弹窗/输入界面", params);
                     } else {
                         //监测点：输入框曝光
                         Map<String,String> params = new HashMap<>();
@@ -533,7 +533,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
                         }else{
                             params.put("input_style", "comment");
                         }
-                        ReportUtil.reportEvent("show/input", "输入界面曝光", "视频详情页", "评论弹框/输入界面", params);
+                        ReportUtil.reportWithProps("show/input", "输入界面曝光", "视频详情页", "评论弹框/输入界面", params);
                     }
                 }
             }
@@ -554,13 +554,13 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
             params.put("poster_uid",feedInfo.simpleUser.userId+"");
             params.put("traceid",feedInfo.video.traceId);
             params.put("indexpos",indexPosition+"");
-            ReportUtil.reportEvent("click/follow", "点击订阅", "首页", "推荐/评论弹窗/订阅", params );
+            ReportUtil.reportWithProps("click/follow", "点击订阅", "首页", "推荐/评论弹窗/订阅", params );
         }else {
             Map<String,String> params = new HashMap<>();
             params.put("vid",feedInfo.video.vid+"");
             params.put("poster_uid",feedInfo.simpleUser.userId+"");
             params.put("indexpos",indexPosition+"");
-            ReportUtil.reportEvent("click/follow", "点击订阅", "视频详情页", "评论弹框/订阅", params);
+            ReportUtil.reportWithProps("click/follow", "点击订阅", "视频详情页", "评论弹框/订阅", params);
 
         }
 

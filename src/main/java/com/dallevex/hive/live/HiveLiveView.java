@@ -260,7 +260,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                         // The tip hides itself 3 seconds after it appears.
                         subscribeTipsTv.postDelayed(() -> hideSubscribeTips(), 3000L);
                     }
-                    ReportUtil.reportEvent("show/follow_guide_toast", "曝光关注主播引导toast", isMovieMode() ? "放映厅" : "直播间", "关注主播引导", getParam());
+                    ReportUtil.reportWithProps("show/follow_guide_toast", "曝光关注主播引导toast", isMovieMode() ? "放映厅" : "直播间", "关注主播引导", getParam());
                 }
             }
         }
@@ -588,7 +588,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             @Override
             public void onClick(View v) {
                 Kits.KeyBoard.hideKeyboardForView(landInputEt);
-                ReportUtil.reportEventParam("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
+                ReportUtil.reportWithExtra("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
                 UserProfileActivity.start(getContext(), anchorUser.userId);
             }
         });
@@ -596,7 +596,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             @Override
             public void onClick(View v) {
                 Kits.KeyBoard.hideKeyboardForView(landInputEt);
-                ReportUtil.reportEventParam("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
+                ReportUtil.reportWithExtra("click/head", "点击头像", "直播间", "头像", "poster_uid", "" + anchorUser.userId);
                 UserProfileActivity.start(getContext(), anchorUser.userId);
             }
         });
@@ -638,7 +638,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     private void onBarrageEntranceClick(View v) {
         if (LoginHelper.isLogin(getContext())) {
             Map<String, String> param = getParam();
-            ReportUtil.reportEvent("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
+            ReportUtil.reportWithProps("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
             landInputContainer.setVisibility(View.VISIBLE);
             Kits.KeyBoard.showKeyboard(landInputEt);
         } else {
@@ -675,7 +675,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             Kits.ToastUtil.showToast("已关闭弹幕");
         }
         setBarrageMode(barrageMode);
-        ReportUtil.reportEvent("click/barrage_mode", "点击放映厅弹幕模式按钮", isMovieMode() ? "放映厅" : "直播间", "弹幕模式", param);
+        ReportUtil.reportWithProps("click/barrage_mode", "点击放映厅弹幕模式按钮", isMovieMode() ? "放映厅" : "直播间", "弹幕模式", param);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         Timber.tag("HiveLiveView").d("changeLiveCoderate " + bitRate + ", isFullScreen " + isFullScreen);
         Map<String, String> param = getParam();
         param.put("definition_option", "" + bitRate);
-        ReportUtil.reportEvent("click/switch_streamdefinition", "点击清晰度选项", getCurpage(), "分享弹框/清晰度", param);
+        ReportUtil.reportWithProps("click/switch_streamdefinition", "点击清晰度选项", getCurpage(), "分享弹框/清晰度", param);
         if (livingInfo == null) {
             return;
         }
@@ -1159,7 +1159,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             changeLine(index);
             Map<String, String> param = getParam();
             param.put("line", index + "");
-            ReportUtil.reportEvent("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
+            ReportUtil.reportWithProps("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
         } else if ("coderate".equals(o)) {
             int index = i;
             changeCoderate(index, true);
@@ -1181,7 +1181,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             changeLine(index);
             Map<String, String> param = getParam();
             param.put("line", index + "");
-            ReportUtil.reportEvent("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
+            ReportUtil.reportWithProps("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
         } else if ("coderate".equals(o)) {
             int index = i;
             changeCoderate(index, false);
@@ -1318,7 +1318,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         changeLine(streamInfo.getLineIndex());
         Map<String, String> param = getParam();
         param.put("line", streamInfo.getLineIndex() + "");
-        ReportUtil.reportEvent("click/switch_streamline", "点击线路选项按钮", getCurpage(), "异常线路切换", param);
+        ReportUtil.reportWithProps("click/switch_streamline", "点击线路选项按钮", getCurpage(), "异常线路切换", param);
         registerLiveMessages();
         reportLiveStart(livingInfo.notice);
     }
@@ -1366,7 +1366,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         param.put("room_id", "" + livingInfo.notice.iRoomId);
         param.put("indexpos", "" + position);
         param.put("traceid", livingInfo.traceId);
-        ReportUtil.reportEvent("pageview/page", "页面访问", isMovieMode() ? "放映厅" : "直播间", "", param);
+        ReportUtil.reportWithProps("pageview/page", "页面访问", isMovieMode() ? "放映厅" : "直播间", "", param);
     }
 
     private boolean onInputEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -1388,7 +1388,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         }
         Map<String, String> param = getParam();
         param.put("indexpos", "" + indexPos);
-        ReportUtil.reportEvent("click/publish", "点击发送", isMovieMode() ? "放映厅" : "直播间", "弹幕输入弹框", param);
+        ReportUtil.reportWithProps("click/publish", "点击发送", isMovieMode() ? "放映厅" : "直播间", "弹幕输入弹框", param);
         if (livingInfo == null) {
             return;
         }
@@ -1500,7 +1500,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         // is not full-bleed.
         if (!isVideoFullBleed) {
             Map<String, String> param = getParam();
-            ReportUtil.reportEvent("show/fullscreen", "全屏按钮曝光", isMovieMode() ? "放映厅" : "直播间", "全屏按钮", param);
+            ReportUtil.reportWithProps("show/fullscreen", "全屏按钮曝光", isMovieMode() ? "放映厅" : "直播间", "全屏按钮", param);
         }
     }
 
@@ -1622,7 +1622,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             if (hasBgView) {
                 disableRoomLayout.setVisibility(View.GONE);
                 errContentLayout.setVisibility(View.VISIBLE);
-                ReportUtil.reportEvent("show/abnormal_streamline", "异常线路切换曝光", isMovieMode() ? "放映厅" : "直播间", "异常线路切换", getParam());
+                ReportUtil.reportWithProps("show/abnormal_streamline", "异常线路切换曝光", isMovieMode() ? "放映厅" : "直播间", "异常线路切换", getParam());
             } else {
                 noLivingTv.setText("主播已下播");
                 disableRoomLayout.setVisibility(View.VISIBLE);
@@ -1667,7 +1667,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         } else if (event.getId() == EventConstant.REPORT_ANCHOR) {
             reportAnchor();
         } else if (event.getId() == EventConstant.FOLLOW_ANCHOR) {
-            ReportUtil.reportEvent("click/follow", "点击订阅", isMovieMode() ? "放映厅" : "直播间", "订阅", getParam());
+            ReportUtil.reportWithProps("click/follow", "点击订阅", isMovieMode() ? "放映厅" : "直播间", "订阅", getParam());
             FollowUtil.followUser(getContext(), anchorUser.userId);
         }
     }
@@ -1701,7 +1701,7 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
      */
     private void onSubscribeClick(View v) {
         if (LoginHelper.isLogin(getContext())) {
-            ReportUtil.reportEventParam("click/follow", "点击订阅", "直播间", "订阅", "poster_uid", "" + anchorUser.userId);
+            ReportUtil.reportWithExtra("click/follow", "点击订阅", "直播间", "订阅", "poster_uid", "" + anchorUser.userId);
             FollowUtil.followUser(getContext(), anchorUser.userId);
         } else {
             exitLandView(rootLayout, landTabView);
@@ -1759,17 +1759,17 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
             case R.id.e_iv_close:
             case R.id.close_live:
             case R.id.error_close:
-                ReportUtil.reportEvent("click/close", "点击关闭", isMovieMode() ? "放映厅" : "直播间", "关闭", getParam());
+                ReportUtil.reportWithProps("click/close", "点击关闭", isMovieMode() ? "放映厅" : "直播间", "关闭", getParam());
                 getActivity().finish();
                 break;
             case R.id.avatar_iv:
             case R.id.user_name:
-                ReportUtil.reportEvent("click/head", "点击头像", isMovieMode() ? "放映厅" : "直播间", "头像", getParam());
+                ReportUtil.reportWithProps("click/head", "点击头像", isMovieMode() ? "放映厅" : "直播间", "头像", getParam());
                 UserProfileActivity.start(getContext(), anchorUser.userId);
                 break;
             case R.id.hint_et:
                 Map<String, String> param = getParam();
-                ReportUtil.reportEvent("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
+                ReportUtil.reportWithProps("click/barrage_entrance", "点击弹幕输入口", isMovieMode() ? "放映厅" : "直播间", "弹幕入口", param);
                 if (LoginHelper.checkLogin(getContext(), Kits.Res.getStringById(R.string.title_login_comment), 2)) {
                     inputContainer.setVisibility(View.VISIBLE);
                     Kits.KeyBoard.showKeyboard(inputEt);
@@ -1789,12 +1789,12 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                 }
                 break;
             case R.id.iv_more:
-                ReportUtil.reportEvent("click/more", "点击更多", isMovieMode() ? "放映厅" : "直播间", "更多", getParam());
+                ReportUtil.reportWithProps("click/more", "点击更多", isMovieMode() ? "放映厅" : "直播间", "更多", getParam());
                 showShareDialog();
                 break;
             case R.id.iv_enter_land:
                 Map<String, String> pra = getParam();
-                ReportUtil.reportEvent("click/fullscreen", "点击全屏按钮", isMovieMode() ? "放映厅" : "直播间", "全屏按钮", pra);
+                ReportUtil.reportWithProps("click/fullscreen", "点击全屏按钮", isMovieMode() ? "放映厅" : "直播间", "全屏按钮", pra);
                 // Order matters: reset the cutout, stretch the video, enter full screen, then add
                 // the overlay above the player, then stop list paging.
                 hyLiveView.setActivity(getActivity());
@@ -1809,15 +1809,15 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
                 }
                 break;
             case R.id.subscribe_tv:
-                ReportUtil.reportEvent("click/follow", "点击订阅", isMovieMode() ? "放映厅" : "直播间", "订阅", getParam());
+                ReportUtil.reportWithProps("click/follow", "点击订阅", isMovieMode() ? "放映厅" : "直播间", "订阅", getParam());
                 FollowUtil.followUser(getContext(), anchorUser.userId);
                 break;
             case R.id.feedback_tv:
                 OXBaseActivity.launchActivity(getActivity(), FeedbackActivity.class);
-                ReportUtil.reportEvent("click/feedback", "点击问题反馈按钮", isMovieMode() ? "放映厅" : "直播间", "异常线路切换", getParam());
+                ReportUtil.reportWithProps("click/feedback", "点击问题反馈按钮", isMovieMode() ? "放映厅" : "直播间", "异常线路切换", getParam());
                 break;
             case R.id.more_movie:
-                ReportUtil.reportEvent("click/visit_entrance", "点击主播同看入口按钮", "放映厅", "更多影视入口", getParam());
+                ReportUtil.reportWithProps("click/visit_entrance", "点击主播同看入口按钮", "放映厅", "更多影视入口", getParam());
                 MoreMovieDialog.showWithListener(getActivity(), "放映厅", "主播陪看弹窗", new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -161,7 +161,7 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         trackParams.put("game_id", "" + item.notice.iGameId);
         trackParams.put("room_id", "" + item.notice.iRoomId);
         trackParams.put("indexpos", String.valueOf(pos));
-        ReportUtil.report("click/live", "点击直播间卡片", tempPage, tempLocation, trackParams);
+        ReportUtil.reportWithProps("click/live", "点击直播间卡片", tempPage, tempLocation, trackParams);
     }
 
     private void reportItemShow(LivingInfo item, int pos) {
@@ -175,7 +175,7 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         trackParams.put("game_id", "" + item.notice.iGameId);
         trackParams.put("room_id", "" + item.notice.iRoomId);
         trackParams.put("indexpos", String.valueOf(pos));
-        ReportUtil.report("show/live", "曝光直播间卡片", tempPage, tempLocation, trackParams);
+        ReportUtil.reportWithProps("show/live", "曝光直播间卡片", tempPage, tempLocation, trackParams);
     }
 
     public static void show(FragmentActivity activity, String pageName, String locationName) {

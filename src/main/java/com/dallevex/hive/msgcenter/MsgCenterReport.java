@@ -8,58 +8,58 @@ import java.util.Map;
 public class MsgCenterReport {
 
     public static void reportLikeTabClick(){
-        ReportUtil.reportEvent("click/tab","点击评论tab","消息中心","点赞");
+        ReportUtil.report("click/tab","点击评论tab","消息中心","点赞");
     }
 
     public static void reportAtMeTabClick(){
-        ReportUtil.reportEvent("click/tab","点击评论tab","消息中心","@我");
+        ReportUtil.report("click/tab","点击评论tab","消息中心","@我");
     }
 
     public static void reportCommentTabClick(){
-        ReportUtil.reportEvent("click/tab","点击评论tab","消息中心","评论");
+        ReportUtil.report("click/tab","点击评论tab","消息中心","评论");
     }
 
     public static void reportLikeListShow(String id,  int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("vid", id);
-        ReportUtil.reportEventWithArgs("show/like", "显示点赞列表", "消息中心", "点赞列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("show/like", "显示点赞列表", "消息中心", "点赞列表"+"/index"+playIndex, args);
     }
 
 
     public static void reportCommentShow(String cid,   int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("comment_id", cid);
-        ReportUtil.reportEventWithArgs("show/comment", "显示评论", "消息中心", "评论列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("show/comment", "显示评论", "消息中心", "评论列表"+"/index"+playIndex, args);
     }
 
     public static void reportAtMeShow(String id,  int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("vid", id);
-        ReportUtil.reportEventWithArgs("show/me", "显示@我内容", "消息中心", "@我列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("show/me", "显示@我内容", "消息中心", "@我列表"+"/index"+playIndex, args);
     }
 
 
     public static void reportLikeClick(String id,  int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("vid", id);
-        ReportUtil.reportEventWithArgs("click/like", "点击点赞内容", "消息中心", "点赞列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("click/like", "点击点赞内容", "消息中心", "点赞列表"+"/index"+playIndex, args);
     }
 
     public static void reportCommentClick(String cid,   int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("comment_id", cid);
-        ReportUtil.reportEventWithArgs("click/comment", "点击评论", "消息中心", "评论列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("click/comment", "点击评论", "消息中心", "评论列表"+"/index"+playIndex, args);
     }
 
 
     public static void reportAtMeClick(String id, int playIndex) {
         Map<String, String> args = new HashMap<String, String>();
         args.put("vid", id);
-        ReportUtil.reportEventWithArgs("click/me", "显示@我内容", "消息中心", "@我列表"+"/index"+playIndex, args);
+        ReportUtil.reportWithProps("click/me", "显示@我内容", "消息中心", "@我列表"+"/index"+playIndex, args);
     }
 
     public static void reportPageView() {
-        ReportUtil.reportEvent("pageview/page", "页面访问","消息中心","");
+        ReportUtil.report("pageview/page", "页面访问","消息中心","");
     }
 
 }

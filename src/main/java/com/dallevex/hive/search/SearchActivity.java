@@ -229,7 +229,7 @@ public class SearchActivity extends OXBaseActivity {
                                                 // both get the plain keyword.
                                                 params.put("keyword", view.getText().toString());
                                                 params.put("type", "0");
-                                                ReportUtil.reportWithParams("click/automated", "点击联想词", "搜索页", "联想区", params);
+                                                ReportUtil.reportWithProps("click/automated", "点击联想词", "搜索页", "联想区", params);
 
                                                 doSearch(view.getText().toString());
                                             }
@@ -292,7 +292,7 @@ public class SearchActivity extends OXBaseActivity {
                                                 params.put("input_word", searchEditText.getText().toString());
                                                 params.put("keyword", data.userInfo.simpleUser.nickName);
                                                 params.put("type", "2");
-                                                ReportUtil.reportWithParams("click/automated", "点击联想词", "搜索页", "联想区", params);
+                                                ReportUtil.reportWithProps("click/automated", "点击联想词", "搜索页", "联想区", params);
 
                                                 // Opens the room directly rather than running a
                                                 // search, but still records the nickname as a
@@ -326,7 +326,7 @@ public class SearchActivity extends OXBaseActivity {
                                         Map<String, String> params = new HashMap<>();
                                         params.put("keyword", searchEditText.getText().toString());
                                         params.put("type", "2");
-                                        ReportUtil.reportWithParams("show/automated", "曝光特殊联想词", "搜索页", "联想区", params);
+                                        ReportUtil.reportWithProps("show/automated", "曝光特殊联想词", "搜索页", "联想区", params);
                                     }
 
                                     @Override
@@ -475,7 +475,7 @@ public class SearchActivity extends OXBaseActivity {
         params.put("keyword", str);
         // "1" when the suggestion list is visible at the moment of the tap.
         params.put("is_automated", searchRecyclerView.isShown() ? "1" : "0");
-        ReportUtil.reportWithParams("click/search_button", "点击搜索按钮", "搜索页", "搜索按钮", params);
+        ReportUtil.reportWithProps("click/search_button", "点击搜索按钮", "搜索页", "搜索按钮", params);
         doSearch(str);
     }
 

@@ -154,7 +154,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("keyword", SearchActivity.lastQuery);
                 // Index in the report is 0-based, matching the adapter position.
-                ReportUtil.reportWithParams("click/keyword", "点击历史搜索词", "搜索页", "搜索记录/index" + position, params);
+                ReportUtil.reportWithProps("click/keyword", "点击历史搜索词", "搜索页", "搜索记录/index" + position, params);
             }
         };
         flowLayout.setAdapter(adapter);
@@ -258,14 +258,14 @@ public class SearchHistoryFragment extends OXBaseFragment {
                             UserProfileActivity.start(getContext(), presenter.userId);
                             Map<String, String> params = new HashMap<>();
                             params.put("poster_uid", presenter.userId + "");
-                            ReportUtil.reportWithParams("click/user", "点击用户列表", "搜索页", "推荐主播榜/index" + position, params);
+                            ReportUtil.reportWithProps("click/user", "点击用户列表", "搜索页", "推荐主播榜/index" + position, params);
                         }
                     });
                     Map<String, String> params = new HashMap<>();
                     params.put("poster_uid", presenter.userId + "");
                     // Exposure is reported for every item when its row is added, not when it
                     // scrolls into view.
-                    ReportUtil.reportWithParams("show/user", "用户列表曝光", "搜索页", "推荐主播榜/index" + i, params);
+                    ReportUtil.reportWithProps("show/user", "用户列表曝光", "搜索页", "推荐主播榜/index" + i, params);
                     linearLayoutAnchor.addView(view);
                     // The "more" link is appended once, after the last row, and only when the
                     // ranking has at least 16 anchors.
@@ -359,14 +359,14 @@ public class SearchHistoryFragment extends OXBaseFragment {
                             params.put("poster_uid", livingInfo.simpleUser.userId + "");
                             params.put("game_id", livingInfo.notice.iGameId + "");
                             params.put("room_id", livingInfo.notice.iRoomId + "");
-                            ReportUtil.reportWithParams("click/live", "点击直播间卡片", "搜索页", "直播间热榜/index" + position, params);
+                            ReportUtil.reportWithProps("click/live", "点击直播间卡片", "搜索页", "直播间热榜/index" + position, params);
                         }
                     });
                     Map<String, String> params = new HashMap<>();
                     params.put("poster_uid", livingInfo.simpleUser.userId + "");
                     params.put("game_id", livingInfo.notice.iGameId + "");
                     params.put("room_id", livingInfo.notice.iRoomId + "");
-                    ReportUtil.reportWithParams("show/live", "曝光直播间卡片", "搜索页", "直播间热榜/index" + i, params);
+                    ReportUtil.reportWithProps("show/live", "曝光直播间卡片", "搜索页", "直播间热榜/index" + i, params);
                     linearLayoutLiving.addView(view);
                     // Same rule as the anchor ranking, with a threshold of 10 rooms.
                     if (i == rsp.livingList.size() - 1 && rsp.livingList.size() >= 10) {
@@ -414,7 +414,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                             dialog.dismiss();
                             Map<String, String> params = new HashMap<>();
                             params.put("button_name", "cancel");
-                            ReportUtil.reportWithParams("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
+                            ReportUtil.reportWithProps("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
                         }
                     }).setCloseCallback(new ACallback() {
                 @Override
@@ -422,7 +422,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                     dialog.dismiss();
                     Map<String, String> params = new HashMap<>();
                     params.put("button_name", "close");
-                    ReportUtil.reportWithParams("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
+                    ReportUtil.reportWithProps("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
                 }
             }).setConfirmCallback(new ACallback() {
                 @Override
@@ -435,7 +435,7 @@ public class SearchHistoryFragment extends OXBaseFragment {
                     flowLayout.setVisibility(View.GONE);
                     Map<String, String> params = new HashMap<>();
                     params.put("button_name", "confirm");
-                    ReportUtil.reportWithParams("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
+                    ReportUtil.reportWithProps("click/clean_option", "点击清空历史弹窗按钮", "搜索页", "清空弹窗", params);
                 }
             }).showInCenter(getActivity());
         }

@@ -395,7 +395,6 @@ public class App extends OXBaseApplication {
                 });
 
         ServiceCenter.setServiceRegister(new AbsServiceRegister(this) {
-            @Override
             public Map<String, String> getServices() {
                 return new HashMap<String, String>();
             }

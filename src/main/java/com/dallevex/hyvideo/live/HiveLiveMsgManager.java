@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Hands the live-room pushes of the long link to the views of the rooms they belong to. A room's
  * pushes arrive on its groups "chat:&lt;uid&gt;" (chat messages) and "live:&lt;uid&gt;" (begin and end
- * of the live, attendee count), which the views join themselves; views register here under the
- * anchor's uid. Pushes are handed on, on the long link's thread, only between start and stop.
+ * of the live, attendee count), which the views join themselves; views (the live room's and the
+ * feeds' previews) register here under the anchor's uid. Pushes are handed on, on the long link's
+ * thread, from the live room's start or the first registration until stop finds nobody left.
  */
 public class HiveLiveMsgManager implements NSLongLinkApi.PushListener {
 
@@ -36,7 +37,7 @@ public class HiveLiveMsgManager implements NSLongLinkApi.PushListener {
     private static volatile HiveLiveMsgManager instance;
 
     private final Map<Long, List<LiveMsgListener>> listeners = new ConcurrentHashMap<>();
-    private volatile boolean started = false;
+    private volatile boolean listening = false;
     private boolean pushListenerAdded = false;
 
     public static HiveLiveMsgManager getInstance() {
@@ -55,11 +56,16 @@ public class HiveLiveMsgManager implements NSLongLinkApi.PushListener {
             NS.get(NSLongLinkApi.class).addPushListener(this);
             pushListenerAdded = true;
         }
-        started = true;
+        listening = true;
     }
 
+    /** The live room is closed: pushes stop unless a view (a preview) is still registered. */
     public void stop() {
-        started = false;
+        boolean anyone = false;
+        for (List<LiveMsgListener> list : listeners.values()) {
+            anyone |= !list.isEmpty();
+        }
+        listening = anyone;
     }
 
     public void addListener(long uid, LiveMsgListener listener) {
@@ -67,6 +73,7 @@ public class HiveLiveMsgManager implements NSLongLinkApi.PushListener {
         if (!list.contains(listener)) {
             list.add(listener);
         }
+        start();
     }
 
     public void removeListener(long uid, LiveMsgListener listener) {
@@ -82,7 +89,7 @@ public class HiveLiveMsgManager implements NSLongLinkApi.PushListener {
 
     @Override
     public void onPush(NSLongLinkApi.HySignalMessage message) {
-        if (!started) {
+        if (!listening) {
             return;
         }
         long uid = uidOfGroup(message.getSGroupId());

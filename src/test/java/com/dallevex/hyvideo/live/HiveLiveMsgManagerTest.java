@@ -114,11 +114,11 @@ public class HiveLiveMsgManagerTest {
     public void noticesPushedToARoomsGroupsReachThatRoomOnly() throws Exception {
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(RuntimeEnvironment.getApplication())
                 .setEnableProxy(true, "127.0.0.1", HiveServer.start(0)).build(), false, false);
-        HiveLiveMsgManager.getInstance().start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LiveChatMsgView messages = new LiveChatMsgView(activity);
         activity.setContentView(messages);
         Room room = new Room("42", messages);
+        HiveLiveMsgManager.getInstance().start();
         HiveLiveMsgManager.getInstance().addListener(42, room);
         HiveLiveMsgManager.getInstance().addListener(43, new Room("43", new LiveChatMsgView(activity)));
         joinGroups(42);
@@ -145,8 +145,10 @@ public class HiveLiveMsgManagerTest {
         HiveServer.push("chat:43", SecPackType.messageNotice.value(), chat("other room"));
         assertEquals("43 chat other room", got.poll(10, TimeUnit.SECONDS));
 
+        // The live room closes; a preview still registered keeps getting its room's notices.
         HiveLiveMsgManager.getInstance().stop();
-        HiveServer.push("chat:43", SecPackType.messageNotice.value(), chat("after stop"));
-        assertNull(got.poll(500, TimeUnit.MILLISECONDS));
+        HiveServer.push("live:43", SecPackType.endLiveNotice.value(), new EndLiveNotice());
+        assertEquals("43 end", got.poll(10, TimeUnit.SECONDS));
+        assertNull(got.poll(300, TimeUnit.MILLISECONDS));
     }
 }

@@ -294,6 +294,16 @@ public final class HiveServer {
         }
     }
 
+    /** The reports of a push: event type (0 arrived, 1 clicked) to count. */
+    public static synchronized Map<Integer, Integer> pushReports(long pushId) {
+        if (running == null) {
+            return new HashMap<>();
+        }
+        synchronized (running.store) {
+            return new HashMap<>(((PushUiServant) running.servants.get("pushui")).reports.getOrDefault(pushId, new HashMap<>()));
+        }
+    }
+
     int pushToGuid(String guid, int uri, JceStruct message) {
         UniPacket packet = linkPacket("push");
         packet.b("iUri", uri);

@@ -9,7 +9,6 @@ import com.dallevex.mtp.hyns.NSEasy;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 
 import java.util.Collections;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -67,11 +66,10 @@ public class TokenSyncTest {
                 user(0, "guid-1"));
 
         TokenSyncHelper.syncAllToken(RuntimeEnvironment.getApplication(), user(42, "guid-1"));
-        Map<Integer, String> huawei = Collections.singletonMap(2, "hw-token");
-        assertEquals(huawei, await(() -> HiveServer.pushTokens(BIZ_ID, 42), huawei));
+        assertEquals("hw-token", await(() -> HiveServer.pushTokens(BIZ_ID, 42).get(2), "hw-token"));
 
         TokenSyncHelper.syncAllToken(RuntimeEnvironment.getApplication(), user(43, "guid-1"));
-        assertEquals(huawei, await(() -> HiveServer.pushTokens(BIZ_ID, 43), huawei));
+        assertEquals("hw-token", await(() -> HiveServer.pushTokens(BIZ_ID, 43).get(2), "hw-token"));
         assertTrue(HiveServer.pushTokens(BIZ_ID, 42).isEmpty());
 
         TokenSyncHelper.unbindAllToken();

@@ -81,7 +81,6 @@ public class DefaultLoginFragment extends OXBaseFragment implements View.OnClick
         return R.layout.user_fragment_login;
     }
 
-    @Override
     protected void initListener() {
     }
 

@@ -77,7 +77,7 @@ public class FragmentLastUserLogin extends BaseLoginFragment implements View.OnC
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        LoaderFactory.getLoader().loadAvatar(avatarView,lastUser.getFaceUrl());
+        LoaderFactory.getLoader().showImageDefault(avatarView,lastUser.getFaceUrl());
         nickNameView.setText(lastUser.getUserName());
         // The login type must be a numeric string, or Integer.parseInt throws
         // NumberFormatException.

@@ -128,7 +128,7 @@ public class UserModuleService implements IUserService {
         } catch (SQLiteReadOnlyDatabaseException e) {
             // Rethrown after reading free bytes on external storage, so callers still see the
             // read-only failure.
-            Timber.a("storage availableSize is %d", new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes());
+            Timber.d("storage availableSize is %d", new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes());
             throw e;
         }
     }
@@ -271,11 +271,41 @@ public class UserModuleService implements IUserService {
         if (activity != null) {
             // Login type 5 gets the profile-complete dialog, any other the gender dialog.
             if (Integer.parseInt(RouteServiceManager.getUserService().getCurrentUser().getLoginType()) == 5) {
-                new DialogProfileComplete().showDialog(activity);
+                new DialogProfileComplete().showFromBottom(activity);
             } else {
-                new DialogSelectGender().showDialog(activity);
+                new DialogSelectGender().showFromBottom(activity);
             }
         }
+    }
+
+    /** A login is stored whose UDB credential can be renewed without asking the user. */
+    @Override
+    public boolean shouldFastLogin(Context context) {
+        return LoginUtil.isLogin(context) && LoginUtil.getUid(context) != 0;
+    }
+
+    /** The account logged in elsewhere: the login here is dropped without asking the server. */
+    @Override
+    public void logoutByKickOff(Context context, ACallbackP<OXEvent> callback) {
+        UdbProxy.logout();
+        clearUser();
+        clearLogin(context);
+        OXEvent event = OXEvent.create().with(EventConstant.LOGOUT, null);
+        BusFactory.getBus().post(event);
+        if (callback != null) {
+            callback.call(event);
+        }
+    }
+
+    @Override
+    public void reset() {
+        currentUser = null;
+    }
+
+    @Override
+    public void reload(Context context) {
+        currentUser = null;
+        getCurrentUser();
     }
 
     public void startLogin(Context context, ACallbackP<OXEvent> callback) {

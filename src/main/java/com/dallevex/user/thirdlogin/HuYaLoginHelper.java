@@ -88,7 +88,7 @@ public class HuYaLoginHelper {
         if (activity == null) {
             return null;
         }
-        return Observable.create(emitter -> startLoginFromEmitter(activity, emitter))
+        return Observable.<IUmengService.ThirdLoginResult>create(emitter -> startLoginFromEmitter(activity, emitter))
                 .compose(RxThreadUtil.ioToMain());
     }
 

@@ -89,12 +89,12 @@ public class IMTPListenerImpl implements IMTPListener {
         MonitorApi monitorApi = new MonitorApi() {
             @Override
             public void execute(Runnable runnable) {
-                MonitorThread.a(runnable);
+                MonitorThread.post(runnable);
             }
 
             @Override
             public void executeDelayed(Runnable runnable, long millis) {
-                MonitorThread.b(runnable, millis);
+                MonitorThread.postDelayed(runnable, millis);
             }
 
             // Copies the three wrapper lists into new lists in their original order. An empty list

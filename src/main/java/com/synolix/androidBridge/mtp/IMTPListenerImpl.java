@@ -84,7 +84,7 @@ public class IMTPListenerImpl implements IMTPListener {
                         return new UserId(udbid, guid, token, ua);
                     }
                 });
-        MonitorSDK.d(config);
+        MonitorSDK.init(config);
 
         MonitorApi monitorApi = new MonitorApi() {
             @Override
@@ -104,17 +104,17 @@ public class IMTPListenerImpl implements IMTPListener {
                 ArrayList<Dimension> dimensions = new ArrayList<>();
                 ArrayList<Field> fields = new ArrayList<>();
                 ArrayList<Dimension> extraDimensions = new ArrayList<>();
-                for(MonitorReqData.DimensionWrapper dim: data.b){
-                    dimensions.add(new Dimension(dim.a, dim.b));
+                for(MonitorReqData.DimensionWrapper dim: data.dimensions){
+                    dimensions.add(new Dimension(dim.key, dim.value));
                 }
-                for(MonitorReqData.FieldWrapper field: data.c){
-                    fields.add(new Field(field.a, field.b));
+                for(MonitorReqData.FieldWrapper field: data.fields){
+                    fields.add(new Field(field.name, field.value));
                 }
-                for(MonitorReqData.DimensionWrapper dim: data.d){
-                    extraDimensions.add(new Dimension(dim.a, dim.b));
+                for(MonitorReqData.DimensionWrapper dim: data.extraDimensions){
+                    extraDimensions.add(new Dimension(dim.key, dim.value));
                 }
-                MetricDetail detail = new MetricDetail(data.a, data.e, dimensions, fields, extraDimensions);
-                MonitorSDK.f(detail);
+                MetricDetail detail = new MetricDetail(data.name, data.timestamp, dimensions, fields, extraDimensions);
+                MonitorSDK.reportMetricDetail(detail);
             }
         };
         MTPApi.setMonitorApi(monitorApi);
@@ -132,8 +132,8 @@ public class IMTPListenerImpl implements IMTPListener {
         token = builder.token;
         ua = builder.ua;
         udbid = builder.udbid;
-        // mid falls back to Kits.ID.generateUdid() whenever builder.mid fails Kits.NonEmpty.check.
-        mid = Kits.NonEmpty.check(builder.mid) ? builder.mid : Kits.ID.generateUdid();
+        // mid falls back to Kits.ID.udidLocal() whenever builder.mid fails Kits.NonEmpty.check.
+        mid = Kits.NonEmpty.check(builder.mid) ? builder.mid : Kits.ID.udidLocal();
         // Both inits read the fields assigned above, so they stay last; the crash reporter comes
         // before the monitor SDK.
         initCrashReporter();

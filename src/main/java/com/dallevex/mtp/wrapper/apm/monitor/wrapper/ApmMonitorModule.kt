@@ -68,7 +68,7 @@ class ApmMonitorModule {
             metricDetail.iTS = System.currentTimeMillis()
             metricDetail.vFiled = lstFiled
             metricDetail.vDimension = list
-            MonitorSDK.f(metricDetail)//上报
+            MonitorSDK.reportMetricDetail(metricDetail)//上报
 
         }
     }
@@ -94,7 +94,7 @@ class ApmMonitorModule {
         metricDetail.iTS = System.currentTimeMillis()
         metricDetail.vFiled = lstFiled
         metricDetail.vDimension = list
-        MonitorSDK.f(metricDetail)//上报
+        MonitorSDK.reportMetricDetail(metricDetail)//上报
 
     }
 }

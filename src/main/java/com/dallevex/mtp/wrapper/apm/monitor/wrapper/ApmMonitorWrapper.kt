@@ -53,7 +53,7 @@ class ApmMonitorWrapper : AbsXService(), IApmMonitorWrapper {
         }
 
         config.m = isOverseas
-        MonitorSDK.d(config)
+        MonitorSDK.init(config)
     }
 
     override fun getInitDoneMsg(): INecessaryMessage {

@@ -1,0 +1,90 @@
+package com.duowan.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.dallevex.data.MonitorReqData;
+import com.dallevex.mtp.api.MTPApi;
+import com.duowan.jce.wup.UniPacket;
+import com.duowan.monitor.jce.MetricDetail;
+import com.duowan.monitor.jce.MetricDetailSet;
+import com.duowan.monitor.jce.UserId;
+import com.sun.net.httpserver.HttpServer;
+import com.synolix.androidBridge.mtp.IMTPListenerImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A metric requested through the monitor API that IMTPListenerImpl plants reaches MonitorSDK and
+ * goes out in the WUP batch (metric/reportDetailV2, MetricDetailSet under tReq) POSTed to the
+ * configured service URL, with the user and app id of the config.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MonitorSDKTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+    }
+
+    @Test
+    public void requestedMetricIsSentInTheReportBatch() throws Exception {
+        BlockingQueue<byte[]> bodies = new LinkedBlockingQueue<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(in.readAllBytes());
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // a device always has a native library folder; the crash library is not in it
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        // the APM wrapper's init, its service URL set to this machine
+        MonitorSDK.init(new MonitorSDK.MonitorConfig(app, "hive", "http://127.0.0.1:1/config",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/",
+                () -> new UserId(7L, "guid-1", "token-1", "ua-1")));
+        new IMTPListenerImpl.Builder().context(app).appid("hive").guid("guid-1").mid("mid-1").build();
+
+        MonitorReqData data = new MonitorReqData();
+        data.name = "hive.startup";
+        data.timestamp = System.currentTimeMillis();
+        data.dimensions.add(new MonitorReqData.DimensionWrapper("page", "home"));
+        data.fields.add(new MonitorReqData.FieldWrapper("cost", 120));
+        MTPApi.MONITOR.request(data);
+        // past the save (1 s) and the report interval (10 s)
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        byte[] body = bodies.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no report was sent", body);
+        UniPacket packet = new UniPacket();
+        packet.i(body);
+        assertEquals("metric", packet.l());
+        assertEquals("reportDetailV2", packet.k());
+        MetricDetailSet set = packet.f("tReq", new MetricDetailSet());
+        assertEquals("hive", set.sAppId);
+        assertEquals(7L, set.tId.lUid);
+        MetricDetail sent = set.vMetricDetail.get(0);
+        assertEquals("hive.startup", sent.sMetricName);
+        assertEquals("home", sent.vDimension.get(0).sValue);
+        assertEquals(120.0, sent.vField.get(0).fValue, 0);
+    }
+}

@@ -92,17 +92,17 @@ public class InitFeedback {
         }).compose(RxThreadUtil.ioToMain()).subscribe(s -> FeedbackManager.getInstance().sendFeedback(appId, uid, description, s, new IProgressListener() {
             @Override
             public void onFail(String msg) {
-                Timber.e("initFeedback").b("sendFeedback failed + msg = " + msg + " code");
+                Timber.tag("initFeedback").e("sendFeedback failed + msg = " + msg + " code");
             }
 
             @Override
             public void onSuccess() {
-                Timber.e("initFeedback").b("sendFeedback onSuccess");
+                Timber.tag("initFeedback").e("sendFeedback onSuccess");
             }
 
             @Override
             public void onFail(int errCode, String msg) {
-                Timber.e("initFeedback").b("sendFeedback failed + msg = " + msg + " code");
+                Timber.tag("initFeedback").e("sendFeedback failed + msg = " + msg + " code");
             }
 
             @Override

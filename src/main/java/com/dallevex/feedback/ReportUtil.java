@@ -98,7 +98,7 @@ public class ReportUtil {
 
             RouteServiceManager.getUmengService().trackEvent(OXBaseApplication.getApplication(), eid, finalProps);
 
-            Timber.e("checkin").a("eid = %s , eidDesc=%s , prop = %s , sc = %s", eid,
+            Timber.tag("checkin").d("eid = %s , eidDesc=%s , prop = %s , sc = %s", eid,
                     edidDesc, Kits.TimerPrint.mapToString(finalProps), scString);
         });
 

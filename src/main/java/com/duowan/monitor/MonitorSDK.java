@@ -40,6 +40,7 @@ public final class MonitorSDK {
 
         public String appKey;
 
+        public boolean isOverseas;
 
         /**
          * aCacheSize is stored as timeoutMillis and aEnableCache as enabled. The int aCacheExpire

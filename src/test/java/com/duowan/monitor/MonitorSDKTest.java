@@ -2,8 +2,11 @@ package com.duowan.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dallevex.data.MonitorReqData;
 import com.dallevex.mtp.api.MTPApi;
@@ -24,14 +27,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * A metric requested through the monitor API that IMTPListenerImpl plants reaches MonitorSDK and
  * goes out in the WUP batch (metric/reportDetailV2, MetricDetailSet under tReq) POSTed to the
- * configured service URL, with the user and app id of the config.
+ * configured service URL, with the user and app id of the config; it leaves the cache once the
+ * server took it, and stays there when the send failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,5 +92,58 @@ public class MonitorSDKTest {
         assertEquals("hive.startup", sent.sMetricName);
         assertEquals("home", sent.vDimension.get(0).sValue);
         assertEquals(120.0, sent.vField.get(0).fValue, 0);
+        // the server took it: it leaves the cache
+        assertEquals("", waitForRows(app, "default_huya_monitors", String::isEmpty));
+    }
+
+    @Test
+    public void metricOfAFailedSendStaysCached() throws Exception {
+        BlockingQueue<byte[]> bodies = new LinkedBlockingQueue<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(in.readAllBytes());
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MonitorSDKCompat monitor = MonitorSDKCompat.getInstanceByName("retry");
+        monitor.init(new MonitorSDK.MonitorConfig(app, "hive", "http://127.0.0.1:1/config",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/",
+                () -> new UserId(7L, "guid-1", "token-1", "ua-1")), "retry");
+        monitor.reportMetricDetail(new MetricDetail("hive.startup", System.currentTimeMillis(),
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        assertNotNull("no report was sent", bodies.poll(10, TimeUnit.SECONDS));
+        // kept on disk, each marked as sent once without success, for the next start's history
+        // report (beside the metric, the counts the earlier monitor left went in the same send)
+        String rows = waitForRows(app, "retry_huya_monitors",
+                r -> !r.isEmpty() && r.replace("1,0;", "").isEmpty());
+        assertTrue(rows, !rows.isEmpty() && rows.replace("1,0;", "").isEmpty());
+    }
+
+    /**
+     * The cache's rows as "sendCount,isSuccess;" each, once they read as expected or 10 s passed.
+     */
+    private static String waitForRows(Application app, String db, Predicate<String> expected)
+            throws InterruptedException {
+        String rows = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((rows == null || !expected.test(rows)) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            StringBuilder read = new StringBuilder();
+            try (SQLiteDatabase sql = SQLiteDatabase.openDatabase(app.getDatabasePath(db).getPath(),
+                    null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor cursor = sql.rawQuery("SELECT sendCount, isSuccess FROM metric_data", null)) {
+                while (cursor.moveToNext()) {
+                    read.append(cursor.getInt(0)).append(',').append(cursor.getInt(1)).append(';');
+                }
+            }
+            rows = read.toString();
+        }
+        return rows;
     }
 }

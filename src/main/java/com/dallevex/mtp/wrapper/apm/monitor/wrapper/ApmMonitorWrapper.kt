@@ -44,7 +44,7 @@ class ApmMonitorWrapper : AbsXService(), IApmMonitorWrapper {
 
         val config: MonitorSDK.MonitorConfig
 
-        // Endpoints follow Warehouse.oversea while config.m follows the parameter. init passes
+        // Endpoints follow Warehouse.oversea while config.isOverseas follows the parameter. init passes
         // Warehouse.oversea, so the two agree.
         if (Warehouse.oversea) {
             config = MonitorSDK.MonitorConfig(Kernel.application, Warehouse.bId, "https://configapi.overseas.example/", "https://statwup.overseas.example", userInfoProvider)
@@ -52,7 +52,7 @@ class ApmMonitorWrapper : AbsXService(), IApmMonitorWrapper {
             config = MonitorSDK.MonitorConfig(Kernel.application, Warehouse.bId, "https://configapi.domestic.example", "https://statwup.domestic.example", userInfoProvider)
         }
 
-        config.m = isOverseas
+        config.isOverseas = isOverseas
         MonitorSDK.init(config)
     }
 

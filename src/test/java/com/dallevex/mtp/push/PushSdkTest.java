@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,9 @@ import com.dallevex.mtp.hyns.NS;
 import com.dallevex.mtp.hyns.NSEasy;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.push.wrapper.impl.PushCallback;
+import com.dallevex.mtp.push.wrapper.impl.NotificationClickedMessage;
 import com.dallevex.mtp.push.wrapper.impl.PushMessageReceivedMessage;
+import com.dallevex.mtp.pushsvc.services.RemoteService;
 import com.dallevex.mtp.pushsvc.PushMgr;
 import com.dallevex.mtp.pushsvc.PushService;
 import com.dallevex.mtp.pushsvc.thirdparty.PushUmengPushReceiver;
@@ -57,10 +61,16 @@ public class PushSdkTest {
     /** Collects what the push SDK posts on the EventBus for the app. */
     public static class Received {
         final BlockingQueue<PushMessageReceivedMessage> messages = new LinkedBlockingQueue<>();
+        final BlockingQueue<NotificationClickedMessage> clicks = new LinkedBlockingQueue<>();
 
         @Subscribe
         public void onEvent(PushMessageReceivedMessage message) {
             messages.add(message);
+        }
+
+        @Subscribe
+        public void onEvent(NotificationClickedMessage message) {
+            clicks.add(message);
         }
     }
 
@@ -212,5 +222,41 @@ public class PushSdkTest {
         new PushUmengPushReceiver().dealWithCustomMessage(app, umeng);
         settle();
         assertNull(received.messages.poll());
+    }
+
+    /**
+     * The push service's notification command: RemoteService shows the notification with its
+     * title and text; tapping it tells the app which push was opened (with its payload) and starts
+     * the app.
+     */
+    @Test
+    public void serviceNotificationIsShownAndItsTapReachesTheApp() throws Exception {
+        Intent extra = new Intent().putExtra("PushNotificationMsgID", 9L);
+        Intent command = new Intent(app, RemoteService.class)
+                .putExtra("PushNotificationCmdType", "PushNotificationCmdStartApp")
+                .putExtra("PushNotificationArgTitle", "开播了")
+                .putExtra("PushNotificationArgText", "主播开播了")
+                .putExtra("PushNotificationArgPkgName", app.getPackageName())
+                .putExtra("PushNotificationMsgID", 9L)
+                .putExtra("PushNotificationArgPayload", "{\"title\":\"开播了\",\"action\":\"live://uid=9\"}".getBytes())
+                .putExtra("PushNotificationExtraIntent", extra);
+        Robolectric.buildService(RemoteService.class, command).create().startCommand(0, 1);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("开播了", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("主播开播了", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Robolectric.buildService(RemoteService.class, tap).create().startCommand(0, 2);
+        settle();
+        NotificationClickedMessage click = received.clicks.poll(5, TimeUnit.SECONDS);
+        assertNotNull(click);
+        assertEquals(9, click.getMsgID());
+        assertEquals("live://uid=9", click.getEntity().getAction());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), started.getComponent());
     }
 }

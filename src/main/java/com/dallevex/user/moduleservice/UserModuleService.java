@@ -68,7 +68,7 @@ public class UserModuleService implements IUserService {
      */
     private static void reportPageView(String page) {
         if (!TextUtils.isEmpty(page)) {
-            ReportUtil.reportWithParam("pageview/page", "页面访问", "登录页", "", "source", page);
+            ReportUtil.reportWithExtra("pageview/page", "页面访问", "登录页", "", "source", page);
         }
     }
 

@@ -14,7 +14,7 @@ public class LoginReport {
     public static void reportGenderClick(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("button_name", type);
-        ReportUtil.reportWithParams("click/gender", "选择性别", "登录页", "登录成功/性别选择", map);
+        ReportUtil.reportWithProps("click/gender", "选择性别", "登录页", "登录成功/性别选择", map);
     }
 
     public static void reportProfileConfirmClick() {
@@ -36,7 +36,7 @@ public class LoginReport {
     public static void reportOtherTypeClick(String name) {
         Map<String, String> map = new HashMap<>();
         map.put("button_name", name);
-        ReportUtil.reportWithParams("click/others_type", "点击其他方式", "登录页", "其他方式登录", map);
+        ReportUtil.reportWithProps("click/others_type", "点击其他方式", "登录页", "其他方式登录", map);
     }
 
     public static void reportGetCodeClick() {

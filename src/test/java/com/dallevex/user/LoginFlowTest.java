@@ -1,0 +1,122 @@
+package com.dallevex.user;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dallevex.mtp.hyns.NSEasy;
+import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.synolix.ox.OXBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import hivestub.HiveServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login-gated actions (I1, I3): the action waits for a login through the login page and runs only
+ * after it; the page checks the SMS code before it goes out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class LoginFlowTest {
+    private int port;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        port = HiveServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    /** What the latest toast says (the app's toasts show their own text view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** The code the account SDK "texted" to the phone. */
+    private static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoginProxy");
+        String line = logs.get(logs.size() - 1).msg;
+        assertTrue(line, line.startsWith("SMS to " + phone + ": "));
+        return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
+    private LoginActivity gate(boolean[] ran) {
+        LoginHelper.checkLogin(host, () -> ran[0] = true, "登录后关注", 4);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cancelledLoginDropsTheAction() throws Exception {
+        boolean[] ran = {false};
+        LoginActivity page = gate(ran);
+        page.findViewById(R.id.iv_close).performClick();
+        Robolectric.buildActivity(Activity.class).setup();
+        settle();
+        assertFalse(ran[0]);
+        assertFalse(LoginHelper.isLogin(host));
+    }
+
+    @Test
+    public void emptyOrShortCodeIsRefusedByThePage() throws Exception {
+        LoginActivity page = gate(new boolean[1]);
+        ((CheckBox) page.findViewById(R.id.checkbox_policy)).setChecked(true);
+        ((EditText) page.findViewById(R.id.edit_phone)).setText("13800138001");
+        page.findViewById(R.id.btn_send_verification_code).performClick();
+        settle();
+        page.findViewById(R.id.btn_send_verification_code).performClick();
+        settle();
+        assertEquals(page.getString(R.string.user_write), lastToast());
+
+        page.navigateToPage(FragmentSmsInput.class, null);
+        settle();
+        ShadowToast.reset();
+        VerificationCodeInput input = page.findViewById(R.id.verificationCodeInput);
+        input.setText("1234");
+        settle();
+        assertNull(lastToast());
+        input.setText("123456");
+        settle();
+        assertEquals(page.getString(R.string.user_login_fail) + "验证码错误", lastToast());
+    }
+}

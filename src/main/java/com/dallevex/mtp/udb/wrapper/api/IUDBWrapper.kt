@@ -17,7 +17,7 @@ interface IUDBWrapper : ISDKWrapper {
     /**
      * 获取登陆态
      */
-    @UnSafeInvoke
+    @get:UnSafeInvoke
     val isLogin: Boolean
 
     /**

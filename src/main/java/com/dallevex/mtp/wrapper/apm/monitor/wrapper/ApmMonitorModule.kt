@@ -22,13 +22,13 @@ class ApmMonitorModule {
     init {
         // Registration happens on construction, so the subscriber methods below receive events
         // from then on.
-        EventBus.c().n(this)
+        EventBus.getDefault().register(this)
         // Sampled once per instance, so later connectivity changes are not reflected in reports.
         // Any name containing "wifi" reports as "wifi"; otherwise the sub-type is used.
-        network_type = if (NetworkUtils.getNetworkName().contains("wifi")) {
+        network_type = if (NetworkUtils.getNetWorkType().contains("wifi")) {
             "wifi"
         } else {
-            NetworkUtils.getNetWorkSubType()
+            NetworkUtils.getNetWorkType()
         }
     }
 
@@ -59,14 +59,14 @@ class ApmMonitorModule {
             list.add(Dimension("app_build", Warehouse.versionCode.toString()))
             val lstFiled = ArrayList<Field>()
             lstFiled.add(Field("cost_time", value.costTime))
-            lstFiled.add(Field("sequence_id", value.sequence))
+            lstFiled.add(Field("sequence_id", value.sequence.toDouble()))
             val metricDetail = MetricDetail()
             // Launch metrics carry thread and launch-time dimensions. Method metrics below use a
             // different name and dimension set.
             metricDetail.sMetricName = "com.mtp.furion.launch"
             // This is the report time, not the SDK's launch time, which goes in its own dimension.
             metricDetail.iTS = System.currentTimeMillis()
-            metricDetail.vFiled = lstFiled
+            metricDetail.vField = lstFiled
             metricDetail.vDimension = list
             MonitorSDK.reportMetricDetail(metricDetail)//上报
 
@@ -78,21 +78,21 @@ class ApmMonitorModule {
     fun onMessageReceiver(message: MethodInvokeMessage) {
         val list = ArrayList<Dimension>()
         list.add(Dimension("app_id", Warehouse.appId))
-        list.add(Dimension("sdk_name", message.getSdkName()))
+        list.add(Dimension("sdk_name", message.sdkName))
         list.add(Dimension("device_model", Warehouse.manufacturer))
         list.add(Dimension("network_type", network_type))
         // Joining name and signature keeps overloads apart. For example, name "init" and signature
         // "sig" give "init:sig".
-        list.add(Dimension("method_name", message.getMethodName() + ":" + message.getMethodSignature()))
-        list.add(Dimension("sdk_version", message.getSdkVersion()))
+        list.add(Dimension("method_name", message.methodName + ":" + message.methodSignature))
+        list.add(Dimension("sdk_version", message.sdkVersion))
         list.add(Dimension("platform", "android"))
-        list.add(Dimension("class_name", message.getClassName()))
+        list.add(Dimension("class_name", message.className))
         val lstFiled = ArrayList<Field>()
-        lstFiled.add(Field("cost_time", message.getInvokeTime()))
+        lstFiled.add(Field("cost_time", message.invokeTime))
         val metricDetail = MetricDetail()
         metricDetail.sMetricName = "mtp.furion.method_cost"
         metricDetail.iTS = System.currentTimeMillis()
-        metricDetail.vFiled = lstFiled
+        metricDetail.vField = lstFiled
         metricDetail.vDimension = list
         MonitorSDK.reportMetricDetail(metricDetail)//上报
 

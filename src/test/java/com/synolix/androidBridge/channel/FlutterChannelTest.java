@@ -1,0 +1,123 @@
+package com.synolix.androidBridge.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.synolix.ox.OXBaseApplication;
+
+import com.dallevex.hive.flutter.module.HiveNoticeModule;
+import com.synolix.androidBridge.HyFlutter;
+import com.synolix.androidBridge.config.HyFlutterConfig;
+
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the Dart side of the hy.flutter.io/channel: a call arrives through AsyncBinaryMessenger
+ * as the FFI library hands it on, and the reply is caught where it goes back to Dart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class, shadows = FlutterChannelTest.ShadowAsyncBinaryMessenger.class)
+public class FlutterChannelTest {
+
+    @Implements(AsyncBinaryMessenger.class)
+    public static class ShadowAsyncBinaryMessenger {
+        static final Map<Long, ByteBuffer> replies = new HashMap<>();
+
+        @Implementation
+        protected static void replyMessageToDart(long id, ByteBuffer responseMessage) {
+            replies.put(id, responseMessage);
+        }
+    }
+
+    /** HyFlutter as App.initFlutter starts it, with the app's notice module. */
+    private static void startFlutter() {
+        HyFlutter.instance().init(RuntimeEnvironment.getApplication(), HyFlutterConfig.newBuilder()
+                .setNativeModuleRegisterHandler(() -> Arrays.asList(HiveNoticeModule.class))
+                .build());
+    }
+
+    private static long replyId;
+
+    /** Sends invokeNativeModule as Dart does and returns the decoded envelope: [0, value] or [1, code, ...], or null. */
+    private List<Object> invoke(String module, String moduleMethod, List<Object> arguments) throws Exception {
+        Map<String, Object> call = new HashMap<>();
+        call.put("module", module);
+        call.put("moduleMethod", moduleMethod);
+        call.put("arguments", arguments);
+        ArrayList<Object> message = new ArrayList<>();
+        message.add(call);
+        long id = ++replyId;
+        Method handle = AsyncBinaryMessenger.class.getDeclaredMethod("handleMessage", String.class, String.class,
+                String.class, String.class, String.class, ByteBuffer.class, long.class);
+        handle.setAccessible(true);
+        handle.invoke(null, "hy.flutter.io/channel", "invokeNativeModule", null, null, null,
+                HyStandardMessageCodec.INSTANCE.encodeMessage(message), id);
+        for (int i = 0; i < 100 && !ShadowAsyncBinaryMessenger.replies.containsKey(id); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no reply", ShadowAsyncBinaryMessenger.replies.containsKey(id));
+        ByteBuffer reply = ShadowAsyncBinaryMessenger.replies.get(id);
+        if (reply == null) {
+            return null;
+        }
+        reply.order(ByteOrder.nativeOrder());
+        List<Object> envelope = new ArrayList<>();
+        envelope.add((int) reply.get());
+        while (reply.hasRemaining()) {
+            envelope.add(StandardMessageCodec.INSTANCE.readValue(reply));
+        }
+        return envelope;
+    }
+
+    @Test
+    public void nativeModuleAnswersThroughTheChannel() throws Exception {
+        startFlutter();
+        List<Object> envelope = invoke("HiveNoticeModule", "isNotificationEnable", null);
+        assertEquals(0, envelope.get(0));
+        Map<?, ?> result = (Map<?, ?>) envelope.get(1);
+        assertEquals(0, result.get("error"));
+        assertEquals(true, result.get("data"));
+
+        // an unknown module: notImplemented, an empty reply
+        assertNull(invoke("NoSuchModule", "isNotificationEnable", null));
+    }
+
+    @Test
+    public void openFlutterPageStartsItsContainerWithTheRoute() throws Exception {
+        startFlutter();
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", 7L);
+        HyFlutter.instance().openFlutterPage("aboutHive", params);
+        Intent started = Shadows.shadowOf(shown).getNextStartedActivity();
+        assertEquals(FlutterBoostActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("aboutHive", started.getStringExtra(FlutterBoostActivity.EXTRA_URL));
+        assertEquals(params, started.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM));
+    }
+}

@@ -305,7 +305,7 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
                 }
                 content = content + picUrls;
             }
-            InitFeedback.c(typeName,content, null, "log", Kits.Path.getLogPath());
+            InitFeedback.sendFeedbackWithLogs(typeName,content, null, "log", Kits.Path.getLogPath());
         }
     }
 

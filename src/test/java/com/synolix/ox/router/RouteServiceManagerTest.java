@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 
 import com.dallevex.oss.moduleservice.OSSModuleService;
+import com.dallevex.user.moduleservice.UserModuleService;
 import com.synolix.ark.moduleservice.HalModuleService;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.moduleservice.IUmengService;
@@ -28,6 +29,7 @@ public class RouteServiceManagerTest {
         assertSame(RouteServiceManager.getOssService(), RouteServiceManager.getOssService());
         // the NS calls of the app go through the /hal provider
         assertEquals(HalModuleService.class, RouteServiceManager.getNetService().getClass());
+        assertEquals(UserModuleService.class, RouteServiceManager.getUserService().getClass());
     }
 
     @Test

@@ -60,6 +60,7 @@ public final class HiveServer {
         servants.put("onlineui", new OnlineUiServant(this));
         servants.put("launch", new LaunchServant());
         servants.put("pushui", new PushUiServant(this));
+        servants.put("dynamicconfigui", new DynamicConfigServant(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "hivestub-accept");
         acceptor.setDaemon(true);

@@ -157,6 +157,9 @@ final class HiveStore {
     /** Words a chat message may not hold. */
     List<String> forbiddenWords = new ArrayList<>();
     Config config = new Config();
+    /** The dynamic config: its params (key to value) and its experiments (name to group). */
+    Map<String, String> dynamicParams = new LinkedHashMap<>();
+    Map<String, String> experiments = new LinkedHashMap<>();
     /** When each user last read each message kind, keyed "uid:kind". */
     final transient Map<String, Long> readTimes = new LinkedHashMap<>();
     /** Share numbers handed out: number to "objectType:objectId". */

@@ -24,9 +24,8 @@ internal class NSWrapper : AbsXService(), INSWrapper {
 
     private val mDependencyGUID = DependencyProperty("")
 
-    override fun getGUID(): DependencyProperty<String> {
-        return mDependencyGUID
-    }
+    override val GUID: DependencyProperty<String>
+        get() = mDependencyGUID
 
     override fun getInitDoneMsg(): INecessaryMessage = NsInitDone()
 
@@ -73,7 +72,7 @@ internal class NSWrapper : AbsXService(), INSWrapper {
         val builder = NSUserInfoApi.NSUserInfo.Builder()
         builder.setUid(Warehouse.dependencyUid.get().toLong())
         val isLogin =
-            Furion.getSDKService(IUDBWrapper::class.java)?.isLogin() ?: false
+            Furion.getSDKService(IUDBWrapper::class.java)?.isLogin ?: false
         builder.setLogin(isLogin)
         // A token is set only for a logged-in user. Token type 10 is used when logged out and when
         // the login service gives no type.

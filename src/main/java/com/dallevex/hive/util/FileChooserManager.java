@@ -22,7 +22,7 @@ import com.synolix.ox.ui.FragmentDialog;
 import com.synolix.ox.ui.FragmentOptionsDialog;
 import com.synolix.ox.ui.OptionSelectListener;
 import com.dallevex.mtp.logwrapper.KLog;
-import com.synolix.ox.utils.FileUtil;
+import com.dallevex.mtp.utils.MediaUtility;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 
@@ -295,7 +295,7 @@ public final class FileChooserManager {
                     try {
                         // Resolves the returned content Uri to a file path. An empty path or an
                         // exception is reported to the page as a cancel.
-                        filePath = FileUtil.getPathFromUri(activity, data.getData());
+                        filePath = MediaUtility.getPath(activity, data.getData());
                     } catch (Exception e) {
                         filePath = "";
                         KLog.error("FileChooserManager", "data: %s, exception: %s", data.getData(), e);

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
-
 import com.dallevex.EventConstant;
 import com.duowan.huyahive.BaseRsp;
 import com.duowan.huyahive.CheckNickRsp;
+import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.event.BusFactory;
 import com.synolix.ox.event.OXEvent;
 
@@ -17,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -26,10 +26,10 @@ import de.greenrobot.event.Subscribe;
 
 /**
  * How a server call's response reaches the UI: code 200 as the result, any other code as an error
- * with the server's code and message, 401 and 929 also as bus events.
+ * with the server's code and message, 401 and 929 also as bus events; a failed call as the generic error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = OXBaseApplication.class)
 public class ArkObserverTest {
 
     private final List<Integer> events = new ArrayList<>();
@@ -106,5 +106,13 @@ public class ArkObserverTest {
         observer.onNext(new CheckNickRsp());
         assertNull(observer.result);
         assertEquals(Integer.valueOf(1000), observer.code);
+    }
+
+    @Test
+    public void failedCallGivesTheGenericError() {
+        Recorder observer = new Recorder();
+        observer.onError(new java.io.IOException("timeout"));
+        assertEquals(Integer.valueOf(Integer.MIN_VALUE), observer.code);
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.dallevex.ark.R.string.ox_error), observer.message);
     }
 }

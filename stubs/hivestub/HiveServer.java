@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (com.dallevex.mtp.hyns): a WUP packet POSTed over HTTP to /servant/func, answered with a packet
  * holding "tRsp" and the return code under ""; and the long link, a TCP connection that starts
  * with a packet's 4-byte length, on which clients join push groups and get pushes. The servants
- * answer from an in-memory store seeded from stubs/hivestub/data.json.
+ * answer from an in-memory store seeded from stubs/hivestub/data.json. It also answers the feedback
+ * SDK's JSON calls at its root ({@link FeedbackServant}).
  *
  * Start: {@link #start(int)} / {@link #stop()}, or main with the port (and the data file).
  */
@@ -51,6 +52,7 @@ public final class HiveServer {
     private final Map<String, Object> servants = new HashMap<>();
     private final List<LinkSession> sessions = new CopyOnWriteArrayList<>();
     final HiveStore store;
+    private final FeedbackServant feedback = new FeedbackServant();
 
     private HiveServer(int port, String dataFile) throws IOException {
         store = HiveStore.load(dataFile);
@@ -148,19 +150,29 @@ public final class HiveServer {
     private void serveHttp(InputStream in, OutputStream out) throws IOException {
         String requestLine = readLine(in);
         int contentLength = 0;
+        String contentType = null;
         for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
             int colon = line.indexOf(':');
             if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
                 contentLength = Integer.parseInt(line.substring(colon + 1).trim());
+            } else if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Type")) {
+                contentType = line.substring(colon + 1).trim();
             }
         }
         byte[] body = new byte[contentLength];
         new DataInputStream(in).readFully(body);
         String[] parts = requestLine.split(" ");
-        String[] path = parts.length > 1 ? parts[1].split("/") : new String[0];
+        String target = parts.length > 1 ? parts[1] : "";
+        int query = target.indexOf('?');
+        String[] path = (query < 0 ? target : target.substring(0, query)).split("/");
         int status = 200;
         byte[] reply = new byte[0];
-        if (path.length != 3 || !servants.containsKey(path[1])) {
+        String replyType = "application/multipart-formdata";
+        if (path.length == 2 && FeedbackServant.handles(path[1])) {
+            reply = feedback.call(path[1], query < 0 ? "" : target.substring(query + 1), contentType, body)
+                    .getBytes(StandardCharsets.UTF_8);
+            replyType = "application/json; charset=utf-8";
+        } else if (path.length != 3 || !servants.containsKey(path[1])) {
             status = 404;
         } else {
             try {
@@ -174,7 +186,7 @@ public final class HiveServer {
             }
         }
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: application/multipart-formdata\r\n"
+                + "Content-Type: " + replyType + "\r\n"
                 + "Content-Length: " + reply.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
@@ -249,6 +261,16 @@ public final class HiveServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The feedback the feedback server replacement received, each with its fbId and form. */
+    public static synchronized List<Map<String, String>> feedbacks() {
+        return running == null ? new ArrayList<>() : running.feedback.feedbacks();
+    }
+
+    /** The log zip uploaded for a feedback, once all of it arrived; else null. */
+    public static synchronized byte[] feedbackLog(String fbId) {
+        return running == null ? null : running.feedback.log(fbId);
     }
 
     /**

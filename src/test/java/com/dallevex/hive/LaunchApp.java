@@ -56,6 +56,8 @@ public class LaunchApp {
         // hyHalConfig points NS at the server when the framework starts
         app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
+        // and the feedback SDK at its feedback calls
+        System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");
         String name = System.getProperty("activity");
         Intent intent;

@@ -2,7 +2,8 @@ package com.dallevex.mtp.feedback.api;
 
 /**
  * The feedback app id and where the host keeps its logs and crash files; log files are those in
- * logDirectory whose names start with logNamePrefix and end with logNameSuffix.
+ * logDirectory whose names start with logNamePrefix and end with logNameSuffix. A host that names
+ * no crash directory uploads no crash files.
  */
 public class FeedbackInitInfo {
     public String appId;
@@ -11,5 +12,5 @@ public class FeedbackInitInfo {
     public String logDirectory;
     public String logNamePrefix;
     public String logNameSuffix;
-    public String crashDirectory;
+    public String crashDirectory = "";
 }

@@ -385,14 +385,18 @@ public class FeedbackUtils {
         }
     }
 
+    /**
+     * The setting feedback.server.url (system property), when given, is the base of every
+     * feedback call in place of the feedback and upload hosts below.
+     */
     public static String getServerGMUrl(String pluginName) {
         boolean interMediator = FeedbackTransfer.getInstance(pluginName).getInitCallback().isInter();
-        return interMediator ? "https://ffilelogapp.inter.example" : "https://ffilelogapp.example";
+        return System.getProperty("feedback.server.url", interMediator ? "https://ffilelogapp.inter.example" : "https://ffilelogapp.example");
     }
 
     public static String getServerAnalyzeUrl(String pluginName) {
         boolean interMediator = FeedbackTransfer.getInstance(pluginName).getInitCallback().isInter();
-        return interMediator ? "https://ffilelogupload-an.inter.example" : "https://ffilelogupload-an.example";
+        return System.getProperty("feedback.server.url", interMediator ? "https://ffilelogupload-an.inter.example" : "https://ffilelogupload-an.example");
     }
 
     public static String getAppId(String pluginName) {

@@ -194,7 +194,7 @@ public abstract class JsonFunction<T> extends HttpFunction<T> {
             // Expects the transporter to have put a NetworkResponse in mRsp; any other type throws
             // ClassCastException, which is not caught here.
             NetworkResponse response = (NetworkResponse) result.mRsp;
-            return new String(response.data, HttpHeaderParser.c(response.headers, PROTOCOL_CHARSET));
+            return new String(response.data, HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
         } catch (UnsupportedEncodingException e) {
             throw new ParseException(e);
         }

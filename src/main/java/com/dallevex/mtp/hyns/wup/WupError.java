@@ -1,11 +1,12 @@
 package com.dallevex.mtp.hyns.wup;
 
+import com.dallevex.mtp.data.exception.DataException;
 import com.duowan.taf.jce.JceStruct;
 
 /**
  * A WUP reply whose return code is not 0, or that could not be read.
  */
-public class WupError extends Exception {
+public class WupError extends DataException {
 
     public final int mCode;
 

@@ -1,0 +1,97 @@
+package com.dallevex.mtp.ns
+
+import android.content.Context
+import com.dallevex.hive.api.HiveApi
+import com.dallevex.mtp.api.MTPApi
+import com.dallevex.mtp.furion.core.Furion
+import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furion.core.cache.Warehouse
+import com.dallevex.mtp.hyns.NS
+import com.dallevex.mtp.hyns.api.NSLaunchApi
+import com.dallevex.mtp.ns.wrapper.api.INSWrapper
+import com.dallevex.oak.componentkit.service.AbsServiceRegister
+import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
+import com.dallevex.oak.componentkit.service.IEnv
+import com.dallevex.oak.componentkit.service.ServiceCenter
+import com.duowan.base.ArkObserver
+import com.duowan.huyahive.GetInitConfigRsp
+import com.example.kotlinfurion.init.InitCrash
+import com.example.kotlinfurion.init.InitLogger
+import com.example.kotlinfurion.init.InitNS
+import com.synolix.ox.OXBaseApplication
+import hivestub.HiveServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The hyHalConfig setting, read by InitNS when Furion starts NS as the app does, points
+ * NSWrapper's NS at the server: a call of the app reaches it and its answer comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: Furion starts once per process.
+@Config(application = OXBaseApplication::class, instrumentedPackages = ["com.dallevex.mtp.ns.wrapper"])
+class NSWrapperTest {
+
+    @After
+    fun tearDown() {
+        HiveServer.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSettingPointsNSAtTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val port = HiveServer.start(0)
+        // as DebugActivity and the launcher write it
+        app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
+            .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit()
+        // as App.initServiceCenter does
+        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
+            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
+            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
+            override fun isSnapshot() = false
+        }, object : IAbsXServiceCallback {
+            override fun onServiceStart(service: Any?) {}
+            override fun onServiceStop(service: Any?) {}
+            override fun dispatchEvent(service: Any?, event: Any?) {}
+        })
+        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
+            override fun getExtraServices() = HashMap<String, String>()
+            override fun getExtraMockServices() = HashMap<String, String>()
+        })
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
+        // InitNS's prescription with those of the wrappers NS waits for (logger, crash before it),
+        // as Furion.init joins them from DescriptionHelper
+        Furion.awakenSDKService(app, { Parameters().apply { logDir = app.filesDir.path + "/logs" } }) {
+            InitNS().prescript().apply {
+                listOf(InitLogger(), InitCrash()).forEach { jobsToDescript.addAll(it.prescript().jobsToDescript) }
+            }
+        }
+        waitFor { Furion.isSDKInitDone(INSWrapper::class.java) }
+        assertTrue(Furion.isSDKInitDone(INSWrapper::class.java))
+        assertEquals(NS.get(NSLaunchApi::class.java).guid, Warehouse.guid)
+
+        var answer: GetInitConfigRsp? = null
+        HiveApi.getInitConfig().subscribe(object : ArkObserver<GetInitConfigRsp>() {
+            override fun onResult(rsp: GetInitConfigRsp) {
+                answer = rsp
+            }
+        })
+        waitFor { answer != null }
+        assertEquals("https://img.example/live/bg.png", answer?.config?.liveBgImgUrl)
+    }
+}

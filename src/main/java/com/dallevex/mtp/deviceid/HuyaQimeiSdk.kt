@@ -93,7 +93,7 @@ object HuyaQimeiSdk {
                     if (isQimeiStatisOn) {
                         val req = MonitorReqData()
                         req.name = "mtp.qimei.cost"
-                        req.fields.add(MonitorReqData.FieldWrapper("cost_time", System.currentTimeMillis() - timeStampStart))
+                        req.fields.add(MonitorReqData.FieldWrapper("cost_time", (System.currentTimeMillis() - timeStampStart).toDouble()))
                         // The cost metric is sent only if at least one id came back non-empty.
                         if (q16.isNotEmpty() || q36.isNotEmpty()) MTPApi.MONITOR.request(req)
                     }

@@ -1,0 +1,85 @@
+package com.dallevex.mtp.wrapper.did
+
+import android.app.Application
+import android.content.Context
+import com.dallevex.mtp.api.ContextApi
+import com.dallevex.mtp.api.MTPApi
+import com.dallevex.mtp.deviceid.HuyaDidSdk
+import com.dallevex.mtp.furion.core.Furion
+import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furiondsl.core.prescription
+import com.dallevex.mtp.furiondsl.did
+import com.dallevex.mtp.utils.Base64
+import com.dallevex.mtp.wrapper.did.api.IDeviceIDSDKWrapper
+import com.dallevex.oak.componentkit.service.AbsServiceRegister
+import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
+import com.dallevex.oak.componentkit.service.IEnv
+import com.dallevex.oak.componentkit.service.ServiceCenter
+import hivestub.QimeiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Furion starts DIDSDKWrapper, which starts the QIMEI SDK: the ids the vendor's server gives for
+ * the device token reach the app through HuyaDidSdk and are kept for the next start.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: Furion starts once per process.
+@Config(application = Application::class, instrumentedPackages = ["com.dallevex.mtp.wrapper.did"])
+class DIDSDKWrapperTest {
+
+    @After
+    fun tearDown() {
+        QimeiServer.stop()
+        System.clearProperty("qimei.url")
+    }
+
+    @Test
+    fun appGetsTheQimeiPairThroughTheWrapper() {
+        val app = RuntimeEnvironment.getApplication()
+        MTPApi.setContextApi(object : ContextApi {
+            override fun getApplicationContext(): Context = app
+            override fun getApplication(): Application = app
+        })
+        System.setProperty("qimei.url", QimeiServer.start(0))
+        // as App.initServiceCenter does
+        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
+            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
+            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
+            override fun isSnapshot() = false
+        }, object : IAbsXServiceCallback {
+            override fun onServiceStart(service: Any?) {}
+            override fun onServiceStop(service: Any?) {}
+            override fun dispatchEvent(service: Any?, event: Any?) {}
+        })
+        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
+            override fun getExtraServices() = HashMap<String, String>()
+            override fun getExtraMockServices() = HashMap<String, String>()
+        })
+        Furion.awakenSDKService(app, { Parameters() }) {
+            prescription { did { } }
+        }
+        // as the app's requests do (HiveApi.buildQImeiParams): ask until the pair is there
+        val deadline = System.currentTimeMillis() + 10_000
+        var qImei = HuyaDidSdk.getInstance().qImei
+        while (qImei.size < 2 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+            qImei = HuyaDidSdk.getInstance().qImei
+        }
+        assertTrue(Furion.isSDKInitDone(IDeviceIDSDKWrapper::class.java))
+        assertEquals(16, qImei[0].length)
+        assertEquals(36, qImei[1].length)
+        assertEquals(qImei, Furion.getSDKService(IDeviceIDSDKWrapper::class.java)!!.getQimei())
+        val sp = app.getSharedPreferences(HuyaDidSdk.SP_NAME, Context.MODE_PRIVATE)
+        assertEquals(qImei[1], String(Base64.decodeString(sp.getString("q36", "")!!)))
+        assertEquals("", HuyaDidSdk.getInstance().oaid)
+    }
+}

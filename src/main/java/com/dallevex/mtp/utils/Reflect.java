@@ -19,7 +19,7 @@ public class Reflect {
         this.object = object;
     }
 
-    public static <T> Reflect on(Class<T> type, T object) {
+    public static Reflect on(Class<?> type, Object object) {
         return new Reflect(type, object);
     }
 

@@ -1,0 +1,147 @@
+package com.dallevex.mtp.feedback.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.dallevex.mtp.api.ContextApi;
+import com.dallevex.mtp.api.MTPApi;
+
+import com.dallevex.mtp.data.exception.DataException;
+import com.dallevex.mtp.feedback.api.FeedbackInitCallback;
+import com.dallevex.mtp.feedback.api.FeedbackInitInfo;
+import com.dallevex.mtp.feedback.protocol.func.AddFeedBack;
+import com.dallevex.mtp.feedback.protocol.func.GetUploadLogRange;
+import com.dallevex.mtp.feedback.protocol.rsp.AddFeedBackRsp;
+import com.dallevex.mtp.feedback.protocol.rsp.LogUploadRangeRsp;
+import com.dallevex.mtp.feedback.utils.FeedbackTransfer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import hivestub.HiveServer;
+
+/**
+ * The feedback SDK's JSON calls go through MtpVolleyTransporter to the feedback server replacement
+ * at feedback.server.url and come back parsed, or as a DataException.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedbackHttpTest {
+    private static final String KEY = "fbt";
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MTPApi.setContextApi(new ContextApi() {
+            @Override
+            public Context getApplicationContext() {
+                return app;
+            }
+
+            @Override
+            public Application getApplication() {
+                return app;
+            }
+        });
+        port = HiveServer.start(0);
+        System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
+        FeedbackInitInfo info = new FeedbackInitInfo();
+        info.appId = "hive";
+        info.deviceType = "android";
+        FeedbackTransfer.getInstance(KEY).setInitCallback(new FeedbackInitCallback() {
+            @Override
+            public String getInstanceKey() {
+                return KEY;
+            }
+
+            @Override
+            public FeedbackInitInfo getInitInfo() {
+                return info;
+            }
+
+            @Override
+            public String getDeviceId() {
+                return "device";
+            }
+
+            @Override
+            public long getUid() {
+                return 1001;
+            }
+
+            @Override
+            public boolean isInter() {
+                return false;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+        System.clearProperty("feedback.server.url");
+    }
+
+    @Test
+    public void feedbackIsPostedAndItsAnswerRead() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("fbDetails", "crash on start");
+        form.put("fileType", "log");
+        CompletableFuture<AddFeedBackRsp> added = new CompletableFuture<>();
+        new AddFeedBack(KEY, form) {
+            @Override
+            public void onResponse(AddFeedBackRsp rsp, boolean isCache) {
+                added.complete(rsp);
+            }
+
+            @Override
+            public void onError(DataException e) {
+                added.completeExceptionally(e);
+            }
+        }.execute();
+        AddFeedBackRsp rsp = added.get(10, TimeUnit.SECONDS);
+
+        assertEquals("1", rsp.getResult());
+        assertEquals("1", rsp.getIsRequireLog());
+        Map<String, String> received = HiveServer.feedbacks().get(0);
+        assertEquals(rsp.getFbId(), received.get("fbId"));
+        assertEquals("crash on start", received.get("fbDetails"));
+        assertEquals("1001", received.get("uid"));
+    }
+
+    @Test
+    public void serverErrorEndsInOnError() throws Exception {
+        System.setProperty("feedback.server.url", "http://127.0.0.1:" + port + "/missing");
+        CompletableFuture<Object> result = new CompletableFuture<>();
+        new GetUploadLogRange(KEY, "1") {
+            @Override
+            public void onResponse(LogUploadRangeRsp rsp, boolean isCache) {
+                result.complete(rsp);
+            }
+
+            @Override
+            public void onError(DataException e, boolean isCache) {
+                result.complete(e);
+            }
+        }.execute();
+
+        Object outcome = result.get(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(outcome), outcome instanceof DataException);
+        assertTrue(((DataException) outcome).getCause() instanceof VolleyError);
+    }
+}

@@ -39,10 +39,18 @@ public final class IOUtils {
      * Writes the entry, creating the directory; false when that fails.
      */
     public static boolean writeBytes(File dir, String key, byte[] data, String type) {
-        if (data == null || (!dir.isDirectory() && !dir.mkdirs())) {
+        return writeBytes(new File(dir, key + "." + type), data);
+    }
+
+    /**
+     * Writes the whole file, creating its directory; false when that fails.
+     */
+    public static boolean writeBytes(File file, byte[] data) {
+        File dir = file.getParentFile();
+        if (data == null || (dir != null && !dir.isDirectory() && !dir.mkdirs())) {
             return false;
         }
-        try (FileOutputStream out = new FileOutputStream(new File(dir, key + "." + type))) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
             return true;
         } catch (IOException e) {

@@ -44,7 +44,7 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
         // Records status, headers and body before the response is built; this runs before the hop
         // to the callback executor.
         updateFromResponse(response);
-        byte[] data = response.b;
+        byte[] data = response.data;
         return Response.success(data, buildCacheEntry(response));
     }
 
@@ -90,12 +90,12 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
                         // A ttl of zero or less writes 1000 instead, and softTtl is written only
                         // when positive.
                         if (ttl > 0) {
-                            entry.f = ttl;
+                            entry.ttl = ttl;
                         } else {
-                            entry.f = 1000;
+                            entry.ttl = 1000;
                         }
                         if (softTtl > 0) {
-                            entry.e = softTtl;
+                            entry.softTtl = softTtl;
                         }
                         cache.put(cacheKey, entry);
                     }
@@ -124,9 +124,9 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
             return null;
         }
         com.android.volley.Cache.Entry entry = new com.android.volley.Cache.Entry();
-        entry.a = response.b;
-        entry.g = response.c;
-        entry.f = 1000;
+        entry.data = response.data;
+        entry.responseHeaders = response.headers;
+        entry.ttl = 1000;
         return entry;
     }
 
@@ -173,9 +173,9 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
         if (response == null) {
             return;
         }
-        responseHeaders = convertHeaders(response.c);
-        statusCode = response.a;
-        data = response.b;
-        networkTimeMs = response.e;
+        responseHeaders = convertHeaders(response.headers);
+        statusCode = response.statusCode;
+        data = response.data;
+        networkTimeMs = response.networkTimeMs;
     }
 }

@@ -38,7 +38,7 @@ public class InitFeedback {
             String path = logDir;
 
             if (Kits.File.exists(path)) {
-                List<String> strings = Kits.File.listFiles(path);
+                List<String> strings = Kits.File.listFilePaths(path);
 
                 List<String> l1 = new ArrayList<>();
 

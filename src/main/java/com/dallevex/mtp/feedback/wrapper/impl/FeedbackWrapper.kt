@@ -72,7 +72,7 @@ class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
      */
     override fun initProcessCluster(): List<String> {
         return ArrayList<String>().apply {
-            this.add(Kernel.getApplication().packageName)
+            this.add(Kernel.application.packageName)
         }
     }
 
@@ -112,7 +112,7 @@ class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
             if (copyAgora and copyAgora1 and copyLog) {
                 context.runOnUiThread {
                     Toast.makeText(
-                        Kernel.getApplication().applicationContext,
+                        Kernel.application.applicationContext,
                         "写入成功",
                         Toast.LENGTH_LONG
                     ).show()

@@ -1,0 +1,116 @@
+package com.dallevex.feedback
+
+import android.app.Application
+import android.content.Context
+import com.dallevex.mtp.api.ContextApi
+import com.dallevex.mtp.api.MTPApi
+import com.dallevex.mtp.feedback.wrapper.api.IFeedbackWrapper
+import com.dallevex.mtp.furion.core.Furion
+import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furiondsl.core.prescription
+import com.dallevex.mtp.furiondsl.feedBack
+import com.dallevex.oak.componentkit.service.AbsServiceRegister
+import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
+import com.dallevex.oak.componentkit.service.IEnv
+import com.dallevex.oak.componentkit.service.ServiceCenter
+import com.synolix.ox.OXBaseApplication
+import com.synolix.ox.utils.Kits
+import hivestub.HiveServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import timber.log.Timber
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.ZipInputStream
+
+/**
+ * J5: Furion starts FeedbackWrapper (FeedbackManager.init); the feedback page's send,
+ * InitFeedback.sendFeedbackWithLogs, zips the log folder, posts the feedback to the feedback server
+ * and uploads the logs the server asks for, and its listener logs success. A feedback without
+ * details is refused by the server and the listener logs the failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: Furion starts once per process.
+@Config(application = OXBaseApplication::class, instrumentedPackages = ["com.dallevex.mtp.feedback.wrapper"])
+class InitFeedbackTest {
+    private val logged = CopyOnWriteArrayList<String>()
+
+    @After
+    fun tearDown() {
+        HiveServer.stop()
+        System.clearProperty("feedback.server.url")
+        Timber.uprootAll()
+    }
+
+    @Test
+    fun feedbackWithLogsReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        MTPApi.setContextApi(object : ContextApi {
+            override fun getApplicationContext(): Context = app
+            override fun getApplication(): Application = app
+        })
+        System.setProperty("feedback.server.url", "http://127.0.0.1:" + HiveServer.start(0))
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "initFeedback") logged.add(message)
+            }
+        })
+        // as App.initServiceCenter does
+        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
+            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
+            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
+            override fun isSnapshot() = false
+        }, object : IAbsXServiceCallback {
+            override fun onServiceStart(service: Any?) {}
+            override fun onServiceStop(service: Any?) {}
+            override fun dispatchEvent(service: Any?, event: Any?) {}
+        })
+        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
+            override fun getExtraServices() = HashMap<String, String>()
+            override fun getExtraMockServices() = HashMap<String, String>()
+        })
+        val logDir = Kits.Path.getLogPath()
+        Furion.awakenSDKService(app, { Parameters().apply { this.logDir = logDir } }) {
+            prescription { feedBack { } }
+        }
+        await { Furion.isSDKInitDone(IFeedbackWrapper::class.java) }
+        File(logDir, "logs-1.xlog").writeText("a log line")
+
+        // as FeedbackActivity's HYFeedBack.sendFeedBack calls it
+        InitFeedback.sendFeedbackWithLogs("bug", "the app crashes", null, "log", logDir)
+        await { logged.isNotEmpty() }
+        assertEquals(listOf("sendFeedback onSuccess"), logged)
+        val feedback = HiveServer.feedbacks().single()
+        assertEquals("bug", feedback["fbType"])
+        assertEquals("the app crashes", feedback["fbDetails"])
+        // the upload holds the zip of the log folder, which holds the log file
+        val upload = ZipInputStream(ByteArrayInputStream(HiveServer.feedbackLog(feedback["fbId"])))
+        val folderZip = generateSequence { upload.nextEntry }.first { it.name.endsWith(".zip") }
+        val inner = ZipInputStream(ByteArrayInputStream(upload.readBytes()))
+        assertTrue(folderZip.name, generateSequence { inner.nextEntry }.any {
+            it.name == "logs-1.xlog" && String(inner.readBytes()) == "a log line"
+        })
+
+        logged.clear()
+        InitFeedback.sendFeedbackWithLogs("", "", null, "log", logDir)
+        await { logged.size >= 2 }
+        assertTrue(logged.toString(), logged.all { it.startsWith("sendFeedback failed") && it.contains("result is 0") })
+        assertEquals(1, HiveServer.feedbacks().size)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}

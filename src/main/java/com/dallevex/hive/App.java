@@ -537,7 +537,8 @@ public class App extends OXBaseApplication {
 
         refreshUserToken();
         reserved();
-        DynamicConfig.getInstance().init();
+        DynamicConfig.getInstance().register();
+        DynamicConfig.getInstance().queryConfig();
         RegionHelper.getInstance().init();
         TeenageModeMgr.getInstance().syncYouthMode();
     }

@@ -160,7 +160,7 @@ import java.util.UUID;
 public final class HiveUiServant {
 
     static final int PAGE = 10;
-    /** Daily minutes allowed in youth mode. */
+    /** Daily minutes allowed in youth mode (system property hivestub.youthMinutes, default 40). */
     static final long YOUTH_MINUTES = 40;
 
     private final HiveStore store;
@@ -1454,7 +1454,7 @@ public final class HiveUiServant {
                 device.youthUsedMs += Math.min(now - device.lastHeartbeat, 5 * 60_000L);
             }
             device.lastHeartbeat = now;
-            rsp.state = device.youthUsedMs >= YOUTH_MINUTES * 60_000L ? 1 : 0;
+            rsp.state = device.youthUsedMs >= Long.getLong("hivestub.youthMinutes", YOUTH_MINUTES) * 60_000L ? 1 : 0;
         }
         return rsp;
     }

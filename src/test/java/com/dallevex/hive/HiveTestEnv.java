@@ -1,0 +1,74 @@
+package com.dallevex.hive;
+
+import android.app.Application;
+
+import com.dallevex.mtp.furion.core.Furion;
+import com.dallevex.mtp.hyns.NSEasy;
+import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.dallevex.user.FastLoginUtil;
+import com.dallevex.user.LoginUtil;
+import com.hysdkproxy.LoginProxy;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.bean.DaoMaster;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import hivestub.HiveServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app's screens against the server replacement: NS pointed at it, a user logged in through the account SDK. */
+public final class HiveTestEnv {
+
+    private HiveTestEnv() {
+    }
+
+    /** Starts the server and points NS at it (the requests carry the GUID that Warehouse reads through Furion's context). */
+    public static void start() throws Exception {
+        int port = HiveServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = Furion.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+    }
+
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    /**
+     * Logs in with the SMS code the account SDK "sends" and registers the user at the server, as the
+     * login page does; the user database is the one App opens. Returns the user id.
+     */
+    public static long login(String phone) throws Exception {
+        OXBaseApplication app = OXBaseApplication.getInstance();
+        if (app.getDaoSession() == null) {
+            Field session = OXBaseApplication.class.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            session.set(app, new DaoMaster(new App.AppOpenHelper(app, "hive-db").getWritableDb()).newSession());
+        }
+        LoginProxy.getInstance().sendLoginPhoneSms(phone);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoginProxy");
+        String line = logs.get(logs.size() - 1).msg;
+        LoginProxy.getInstance().loginPhoneSms(phone, line.substring(line.lastIndexOf(' ') + 1), false);
+        new FastLoginUtil(app).submitUserInfo(phone, "", "");
+        settleUntil(() -> LoginUtil.isLogin(app));
+        return LoginUtil.getCurrentUserId(app);
+    }
+}

@@ -10,6 +10,8 @@ import com.dallevex.user.LoginUtil;
 import com.hysdkproxy.LoginProxy;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.bean.DaoMaster;
+import com.synolix.ox.moduleservice.IUserService;
+import com.synolix.ox.router.RouteServiceManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -35,6 +37,12 @@ public final class HiveTestEnv {
         context.setAccessible(true);
         context.set(null, app);
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        // ARouter keeps its providers across tests: the user service forgets the user and the app of an earlier test
+        IUserService users = RouteServiceManager.getUserService();
+        Field appField = users.getClass().getDeclaredField("appContext");
+        appField.setAccessible(true);
+        appField.set(users, app);
+        users.reset();
     }
 
     public static void settleUntil(BooleanSupplier done) throws InterruptedException {
@@ -43,6 +51,26 @@ public final class HiveTestEnv {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The answer of a call of the app's API, null on an error. */
+    public static <T extends com.duowan.taf.jce.JceStruct> T await(io.reactivex.Observable<T> call) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<T> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        boolean[] done = {false};
+        call.subscribe(new com.duowan.base.ArkObserver<T>() {
+            @Override
+            public void onResult(T rsp) {
+                answer.set(rsp);
+                done[0] = true;
+            }
+
+            @Override
+            public void onResultError(int code, String message) {
+                done[0] = true;
+            }
+        });
+        settleUntil(() -> done[0]);
+        return answer.get();
     }
 
     public static void settle() throws InterruptedException {
@@ -67,8 +95,9 @@ public final class HiveTestEnv {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoginProxy");
         String line = logs.get(logs.size() - 1).msg;
         LoginProxy.getInstance().loginPhoneSms(phone, line.substring(line.lastIndexOf(' ') + 1), false);
+        long uid = LoginProxy.getInstance().getDefaultToken().getUid();
         new FastLoginUtil(app).submitUserInfo(phone, "", "");
-        settleUntil(() -> LoginUtil.isLogin(app));
+        settleUntil(() -> LoginUtil.isLogin(app) && LoginUtil.getUid(app) == uid);
         return LoginUtil.getCurrentUserId(app);
     }
 }

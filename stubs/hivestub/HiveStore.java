@@ -160,6 +160,8 @@ final class HiveStore {
     /** The dynamic config: its params (key to value) and its experiments (name to group). */
     Map<String, String> dynamicParams = new LinkedHashMap<>();
     Map<String, String> experiments = new LinkedHashMap<>();
+    /** OpenInstall: the self-defined parameter a share page left for each install key (unikey). */
+    Map<String, String> openInstallParams = new LinkedHashMap<>();
     /** When each user last read each message kind, keyed "uid:kind". */
     final transient Map<String, Long> readTimes = new LinkedHashMap<>();
     /** Share numbers handed out: number to "objectType:objectId". */

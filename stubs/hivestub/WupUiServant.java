@@ -95,11 +95,15 @@ public final class WupUiServant {
         return rsp;
     }
 
-    /** Nothing here records install parameters (no share page runs here): they come back empty. */
+    /**
+     * The parameter the share page left for the install key (no share page runs here: the data
+     * file seeds them); an unknown key gets an empty one.
+     */
     public GetSelfDefinedParaRsp getSelfDefinedParameter(GetSelfDefinedParaReq req) {
         GetSelfDefinedParaRsp rsp = new GetSelfDefinedParaRsp();
         rsp.sUniKey = req.sClientUniKey;
-        rsp.sSelfDefinedPara = "";
+        String para = req.sClientUniKey == null ? null : store.openInstallParams.get(req.sClientUniKey);
+        rsp.sSelfDefinedPara = para == null ? "" : para;
         return rsp;
     }
 }

@@ -13,15 +13,18 @@ import java.util.Map;
 
 /**
  * One monitor instance: the writer that sends its metrics and the collectors, each started with
- * it and handed its module's part of the monitor config ("report", "memory", "fps", "appexit").
+ * it and handed its module's part of the monitor config ("report", "memory", "fps", "appexit"),
+ * which SreConfigLoader takes from the dynamic config of the monitor's app id.
  */
 public class Monitor {
     private final Map<String, OnStatusChangeListener> modules =
             new LinkedHashMap<String, OnStatusChangeListener>();
     private final WupWriter writer;
+    private final String configId;
 
     public Monitor(MonitorSDK.MonitorConfig config, String name) {
         writer = new WupWriter(config, name);
+        configId = config.appId;
         modules.put("report", writer);
         modules.put("memory", new MemoryCollector());
         modules.put("fps", new FpsCollector());
@@ -32,6 +35,9 @@ public class Monitor {
         for (OnStatusChangeListener module : modules.values()) {
             module.onStart();
         }
+        SreConfigLoader loader = new SreConfigLoader(this, configId);
+        onSreConfigResult(loader.getConfigJson());
+        loader.requestConfig();
     }
 
     public void report(MetricDetail detail) {

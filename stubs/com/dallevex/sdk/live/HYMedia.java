@@ -52,8 +52,6 @@ public class HYMedia {
     /** The renderer side of a stream (implemented by the HYMediaPlayer stand-in). */
     public interface Renderer {
         void onFirstFrame(int width, int height);
-
-        void onStreamStopped();
     }
 
     private static final HYMedia sInstance = new HYMedia();
@@ -511,11 +509,9 @@ public class HYMedia {
         if (stream == null || !stream.started) {
             return;
         }
+        // A stream stopped on request stops its renderer quietly: a render stop is what the renderer
+        // reports when frames stall in a stream that still plays, which never happens here.
         stream.started = false;
-        Renderer renderer = mRenderers.get(streamId);
-        if (renderer != null) {
-            renderer.onStreamStopped();
-        }
         if (stream.vod) {
             sendVodState(streamId, HYConstant.VodPlayState.Stop);
             return;

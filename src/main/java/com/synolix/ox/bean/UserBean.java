@@ -9,7 +9,7 @@ public class UserBean {
 
     private String sessionId;
     private Long id;
-    private Long userId;
+    private Long userId = 0L; // 0 until a user logs in: callers read 0 as nobody logged in
     private Long userNo;
     private String mId;
     private long udbId;

@@ -208,11 +208,4 @@ public class HYMediaPlayer implements HYMedia.Renderer {
             mRenderListener.onRenderStart();
         }
     }
-
-    @Override
-    public void onStreamStopped() {
-        if (mRenderListener != null) {
-            mRenderListener.onRenderStop(0);
-        }
-    }
 }

@@ -1,0 +1,279 @@
+package com.dallevex.hive.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dallevex.hive.R;
+import com.dallevex.hive.share.LiveShareDialog;
+import com.dallevex.hive.util.Constant;
+import com.dallevex.hyvideo.live.HyLiveView;
+import com.dallevex.hyvideo.live.LiveChatMsgView;
+import com.dallevex.mtp.furion.core.Furion;
+import com.dallevex.mtp.hyns.NSEasy;
+import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.dallevex.sdk.live.HYMedia;
+import com.dallevex.sdk.live.YCMessage;
+import com.dallevex.hive.api.HiveApi;
+import com.duowan.HUYA.AttendeeCountNotice;
+import com.duowan.HUYA.EndLiveNotice;
+import com.duowan.base.ArkObserver;
+import com.duowan.huyahive.GetLivingInfoRspV2;
+import com.synolix.ox.ui.FragmentMoreMenuDialog;
+import com.duowan.HUYA.MessageNotice;
+import com.duowan.HUYA.SecPackType;
+import com.duowan.HUYA.SenderInfo;
+import com.synolix.ox.OXBaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import hivestub.HiveServer;
+
+/**
+ * A live room (D1, D2, D5, D6, D7, D9, D10) entered the way the app enters one, by the anchor's uid,
+ * against the server replacement; the media core plays the URL the room builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class HiveLiveActivityTest {
+
+    /** room10001's FLV URL on one of its two lines, at a bitrate. */
+    private static final String FLV = "https://stream-[ab]\\.example/live/room10001\\.flv\\?uid=(-?\\d+)&uuid=\\1&wsTime=0&fm=00&ratio=";
+
+    private HiveLiveActivity room;
+    private HyLiveView player;
+
+    @Before
+    public void setUp() throws Exception {
+        int port = HiveServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // the device's ANDROID_ID, the GUID the online presence reports
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // the requests carry the device's GUID from Warehouse, which reads Furion's context
+        java.lang.reflect.Field context = Furion.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) {
+            room.finish();
+        }
+        HiveServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !met; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            met = condition.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the anchor's room as a search result does and waits for the stream to play. */
+    private void enter(long uid) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        HiveLiveActivity.startLiveRoomById(app, uid, Constant.LiveSource.SEARCH_LIVE_MAIN);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        room = Robolectric.buildActivity(HiveLiveActivity.class, started[0]).setup().get();
+        player = room.findViewById(R.id.hy_live_view);
+        await(() -> player.isPlaying());
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The option of a line or bitrate sheet that reads the text, or else the one not selected. */
+    private static View option(View sheet, int flow, String label) {
+        ViewGroup options = sheet.findViewById(flow);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView option = (TextView) options.getChildAt(i);
+            if (label == null ? !option.isSelected() : label.contentEquals(option.getText())) {
+                return option;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    /** Taps what shows the label: the nearest view up from its text that takes clicks. */
+    private static void tap(View root, String label) {
+        List<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText((java.util.ArrayList<View>) found, label, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static MessageNotice chat(String nick, String content) {
+        MessageNotice notice = new MessageNotice();
+        notice.sContent = content;
+        notice.lTid = -1;
+        notice.tUserInfo = new SenderInfo();
+        notice.tUserInfo.sNickName = nick;
+        notice.tUserInfo.lUid = 20001;
+        return notice;
+    }
+
+    /** The anchor's attendee count at the server. */
+    private static long attendees(long uid) throws InterruptedException {
+        long[] count = {-1};
+        HiveApi.getLivingInfo(uid).subscribe(new ArkObserver<GetLivingInfoRspV2>() {
+            @Override
+            public void onResult(GetLivingInfoRspV2 rsp) {
+                count[0] = rsp.livingInfo.notice.lAttendeeCount;
+            }
+        });
+        await(() -> count[0] >= 0);
+        return count[0];
+    }
+
+    @Test
+    public void entersTheRoomPlaysItsStreamAndShowsItsNotices() throws Exception {
+        enter(10001);
+        View view = room.findViewById(R.id.root);
+        // the HEVC Blu-ray rate can't be decoded here, so the room plays HD on the line it drew
+        assertTrue(player.getUrl(), player.getUrl().matches(FLV + "2000"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.content_layout).getVisibility());
+        assertEquals("Mia Sings", text(view, R.id.user_name));
+        // the viewer is counted in at the server (HyOnlineUI.OnUserEvent) while watching
+        assertEquals(1281, attendees(10001));
+
+        AttendeeCountNotice count = new AttendeeCountNotice();
+        count.iAttendeeCount = 25000;
+        HiveServer.push("live:10001", SecPackType.attendeeCountNotice.value(), count);
+        await(() -> text(view, R.id.hot_tv).equals("2.5w人气"));
+        HiveServer.push("chat:10001", SecPackType.messageNotice.value(), chat("ann", "hello"));
+        LiveChatMsgView messages = view.findViewById(R.id.live_chat_view);
+        await(() -> messages.getAdapter().getItemCount() == 2);
+        messages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 720, 640);
+        java.util.ArrayList<View> lines = new java.util.ArrayList<>();
+        messages.findViewsWithText(lines, "ann: hello", View.FIND_VIEWS_WITH_TEXT);
+        TextView line = (TextView) lines.get(0);
+        assertEquals("ann: hello", line.getText().toString());
+        // D9: reporting a chat line only thanks the viewer
+        line.performLongClick();
+        tap(shown(room, FragmentMoreMenuDialog.class).getView(), "举报");
+        assertEquals("举报成功，我们会尽快处理~", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        HiveServer.push("live:10001", SecPackType.endLiveNotice.value(), new EndLiveNotice());
+        await(() -> view.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("主播已下播", text(view, R.id.no_living_tv));
+        assertTrue(!player.isPlaying());
+        // and counted out when playback stops
+        await(() -> {
+            try {
+                return attendees(10001) == 1280;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void theMoreSheetSwitchesLineAndBitrateAndCopiesTheShareLink() throws Exception {
+        List<String> played = new CopyOnWriteArrayList<>();
+        HYMedia.getInstance().addMsgHandler(new Handler(Looper.getMainLooper(), message -> {
+            if (message.what == 1400) {
+                played.add(((YCMessage.PlayParam) message.obj).url);
+            }
+            return false;
+        }));
+        enter(10001);
+        String host = player.getUrl().substring(0, 24);
+        room.findViewById(R.id.iv_more).performClick();
+        option(shown(room, LiveShareDialog.class).getView(), R.id.flow_line, null).performClick();
+        await(() -> player.isPlaying() && !player.getUrl().startsWith(host));
+        assertTrue(player.getUrl(), player.getUrl().matches(FLV + "2000"));
+
+        String line = player.getUrl().substring(0, 24);
+        room.findViewById(R.id.iv_more).performClick();
+        View sheet = shown(room, LiveShareDialog.class).getView();
+        assertTrue(option(sheet, R.id.flow_coderate, "HD").isSelected());
+        option(sheet, R.id.flow_coderate, "SD").performClick();
+        await(() -> text(room.findViewById(R.id.root), R.id.coderate_hint).equals("切换成功"));
+        String switched = played.get(played.size() - 1);
+        assertTrue(switched, switched.startsWith(line) && switched.matches(FLV + "500"));
+
+        room.findViewById(R.id.iv_more).performClick();
+        sheet = shown(room, LiveShareDialog.class).getView();
+        assertTrue(option(sheet, R.id.flow_coderate, "SD").isSelected());
+        tap(sheet, "复制链接");
+        Thread.sleep(500);
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> clipboard.hasPrimaryClip());
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .matches("https://m\\.example/share\\.html\\?vtype=1&vid=10001&shareNo=\\d+"));
+    }
+
+    @Test
+    public void landscapeMovesThePlayerUnderItsOverlayAndBack() throws Exception {
+        enter(10001);
+        ViewGroup portraitParent = (ViewGroup) player.getParent();
+        room.findViewById(R.id.iv_enter_land).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        ViewGroup root = room.findViewById(R.id.root);
+        assertEquals(root, player.getParent());
+        View overlay = root.getChildAt(root.getChildCount() - 1);
+        // the bar shows the rate playing; the sheet switches to another
+        String rate = text(overlay, R.id.land_coderate_tv);
+        String other = rate.equals("SD") ? "HD" : "SD";
+        overlay.findViewById(R.id.land_coderate_tv).performClick();
+        View sheet = shown(room, LandCoderateDialog.class).getView();
+        assertTrue(option(sheet, R.id.flow_coderate, rate).isSelected());
+        option(sheet, R.id.flow_coderate, other).performClick();
+        Thread.sleep(500);
+        await(() -> text(overlay, R.id.land_coderate_tv).equals(other));
+
+        overlay.findViewById(R.id.back_iv).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        assertEquals(portraitParent, player.getParent());
+        assertTrue(player.isPlaying());
+    }
+}

@@ -1,0 +1,112 @@
+package com.duowan.monitor.core
+
+import android.app.Application
+import android.content.Context
+import com.dallevex.mtp.api.ContextApi
+import com.dallevex.mtp.api.MTPApi
+import com.dallevex.mtp.dynamicconfig.DynamicConfigManager
+import com.dallevex.mtp.furion.core.Furion
+import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furiondsl.core.prescription
+import com.dallevex.mtp.furiondsl.dynamicConfig
+import com.dallevex.mtp.hyns.NSEasy
+import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper
+import com.dallevex.oak.componentkit.service.AbsServiceRegister
+import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
+import com.dallevex.oak.componentkit.service.IEnv
+import com.dallevex.oak.componentkit.service.ServiceCenter
+import com.duowan.jce.wup.UniPacket
+import com.duowan.monitor.MonitorSDK
+import com.duowan.monitor.jce.MetricDetailSet
+import com.duowan.monitor.jce.UserId
+import com.sun.net.httpserver.HttpServer
+import hivestub.HiveServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The monitor takes its collectors' switches from the dynamic config (SreConfigLoader): the
+ * server's "monitor.memory_enabled" turns the memory collector on, whose readings go out in the
+ * next report batch.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: Furion, NS and the default monitor start once per process.
+@Config(application = Application::class, instrumentedPackages = ["com.duowan.monitor.core"])
+class SreConfigTest {
+    private var server: HttpServer? = null
+
+    @After
+    fun tearDown() {
+        HiveServer.stop()
+        server?.stop(0)
+    }
+
+    @Test
+    fun serverSwitchTurnsTheMemoryCollectorOn() {
+        val app = RuntimeEnvironment.getApplication()
+        MTPApi.setContextApi(object : ContextApi {
+            override fun getApplicationContext(): Context = app
+            override fun getApplication(): Application = app
+        })
+        val port = HiveServer.start(0)
+        NSEasy.initNSSignal(HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false)
+        val bodies = LinkedBlockingQueue<ByteArray>()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.requestBody.use { bodies.add(it.readBytes()) }
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            start()
+        }
+        // as App.initServiceCenter does; Furion starts the dynamic config the monitor depends on
+        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
+            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
+            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
+            override fun isSnapshot() = false
+        }, object : IAbsXServiceCallback {
+            override fun onServiceStart(service: Any?) {}
+            override fun onServiceStop(service: Any?) {}
+            override fun dispatchEvent(service: Any?, event: Any?) {}
+        })
+        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
+            override fun getExtraServices() = HashMap<String, String>()
+            override fun getExtraMockServices() = HashMap<String, String>()
+        })
+        Furion.awakenSDKService(app, { Parameters() }) {
+            prescription { dynamicConfig { } }
+        }
+        // the APM wrapper's init, its service URL set to this machine
+        MonitorSDK.init(MonitorSDK.MonitorConfig(app, "hive", "http://127.0.0.1:1/config",
+                "http://127.0.0.1:${server!!.address.port}/") { UserId(7L, "guid-1", "token-1", "ua-1") })
+        // the config's answer, then a collector period (1 min) and a report interval
+        val deadline = System.currentTimeMillis() + 10_000
+        while (DynamicConfigManager.getInstance("hive").paramsConfig.map["monitor.memory_enabled"] != "1" &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+
+        var memory = false
+        var body = bodies.poll(10, TimeUnit.SECONDS)
+        while (body != null && !memory) {
+            val packet = UniPacket()
+            packet.i(body)
+            memory = packet.f("tReq", MetricDetailSet()).vMetricDetail.any { it.sMetricName == "performance.memory" }
+            body = bodies.poll(2, TimeUnit.SECONDS)
+        }
+        assertTrue("no memory reading was sent", memory)
+    }
+}

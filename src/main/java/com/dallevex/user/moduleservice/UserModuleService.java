@@ -153,6 +153,8 @@ public class UserModuleService implements IUserService {
             currentUser = new UserBean();
             currentUser.setMThirdResult(new ThirdLoginResult());
             currentUser.setMId(Kits.ID.getDeviceId());
+            // the callers read user id 0 as "nobody logged in"
+            currentUser.setUserId(0L);
             long uid = LoginUtil.getCurrentUserId(OXBaseApplication.getInstance());
             if (uid == 0) {
                 return currentUser;

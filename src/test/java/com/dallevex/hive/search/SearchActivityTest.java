@@ -1,0 +1,138 @@
+package com.dallevex.hive.search;
+
+import static com.dallevex.hive.HiveTestEnv.settle;
+import static com.dallevex.hive.HiveTestEnv.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dallevex.hive.HiveTestEnv;
+import com.dallevex.hive.R;
+import com.dallevex.hive.api.HiveApi;
+import com.dallevex.hive.live.HiveLiveActivity;
+import com.dallevex.hive.mine.UserProfileActivity;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.utils.Kits;
+
+import hivestub.HiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Search (E1-E6): suggestions, history and hot lists, results by kind, follow from the results, the hot pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HiveTestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+    }
+
+    /** The first view under root (depth first) whose text is the given one. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTypedAnchorNameSuggestsTheAnchorAndASubmittedQueryShowsResultsAndHistory() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        // before a query: the hot anchors, with "more" leading to the anchor ranking
+        settleUntil(() -> withText(root, "Mia Sings") != null);
+        assertNotNull(withText(root, "Mia Sings"));
+
+        EditText input = search.findViewById(R.id.search_edit);
+        input.requestFocus();
+        input.setText("Leo Plays");
+        RecyclerView suggestions = search.findViewById(R.id.search_rv);
+        settleUntil(() -> suggestions.getChildCount() > 1);
+        assertNotNull(withText(suggestions, "Leo Plays"));
+
+        search.findViewById(R.id.search).performClick();
+        settle();
+        assertTrue(Kits.SP.getString("searchHistory", "").startsWith("Leo Plays"));
+
+        // the users among the results: following one from its row (logged in)
+        HiveTestEnv.login("13800000071");
+        ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        settleUntil(() -> usersPage(search) != null && withText(usersPage(search), "订阅") != null);
+        TextView follow = withText(usersPage(search), "订阅");
+        follow.performClick();
+        settleUntil(() -> "已订阅".equals(follow.getText().toString()));
+        assertEquals("已订阅", follow.getText().toString());
+        assertEquals(1, HiveTestEnv.await(HiveApi.getUserHomePage(10002)).relationType);
+    }
+
+    private static View usersPage(SearchActivity search) {
+        for (Fragment page : search.detailFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof SearchUserFragment) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHotPagesListAnchorsAndLivesAndOpenThem() throws Exception {
+        SearchAnchorActivity anchors = Robolectric.buildActivity(SearchAnchorActivity.class).setup().get();
+        settleUntil(() -> withText(anchors.getWindow().getDecorView(), "Leo Plays") != null);
+        row(withText(anchors.getWindow().getDecorView(), "Leo Plays")).performClick();
+        settle();
+        Intent profile = nextStarted();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(10002L, profile.getLongExtra("USER_ID", 0));
+
+        SearchLivingActivity lives = Robolectric.buildActivity(SearchLivingActivity.class).setup().get();
+        settleUntil(() -> withText(lives.getWindow().getDecorView(), "Film Hall") != null);
+        row(withText(lives.getWindow().getDecorView(), "Film Hall")).performClick();
+        settle();
+        assertEquals(HiveLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

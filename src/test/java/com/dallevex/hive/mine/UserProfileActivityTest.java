@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
+import com.dallevex.hive.follow.MyFollowListActivity;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
 
 import hivestub.HiveServer;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Profiles (F1-F4, F9): another user's with follow, remind, HD avatar and likes; one's own with its edit button. */
+/** Profiles (F1-F5, F9): another user's with follow, remind, HD avatar and likes; one's own with its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class UserProfileActivityTest {
@@ -117,5 +119,21 @@ public class UserProfileActivityTest {
         settle();
         assertEquals(ProfileEditActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFansCountOpensTheFollowListOnItsFlutterRoute() throws Exception {
+        HiveTestEnv.login("13800000053");
+        UserProfileActivity profile = open(20001, "Ann");
+        profile.findViewById(R.id.tv_fans).performClick();
+        settle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyFollowListActivity list = Robolectric.buildActivity(MyFollowListActivity.class, intent).setup().get();
+        Fragment page = list.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("hiveFollow", page.getArguments().getString(FlutterBoostActivity.EXTRA_URL));
+        java.util.Map<?, ?> params = (java.util.Map<?, ?>) page.getArguments().getSerializable(FlutterBoostActivity.EXTRA_URL_PARAM);
+        assertEquals(20001L, params.get("userId"));
+        assertEquals("Ann", params.get("userName"));
+        assertEquals(1, params.get("intIndex"));
     }
 }

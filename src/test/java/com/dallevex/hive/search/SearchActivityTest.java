@@ -93,7 +93,10 @@ public class SearchActivityTest {
         input.setText("Leo Plays");
         RecyclerView suggestions = search.findViewById(R.id.search_rv);
         settleUntil(() -> suggestions.getChildCount() > 1);
-        assertNotNull(withText(suggestions, "Leo Plays"));
+        // the anchor suggested by name, live now: a tap opens the live room
+        row(withText(suggestions, "Leo Plays")).performClick();
+        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(HiveLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         search.findViewById(R.id.search).performClick();
         settle();

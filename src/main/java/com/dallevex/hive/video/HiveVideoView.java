@@ -236,7 +236,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
 
     @Override
     @Nullable
-    public HiveVideoPresenter createPresenter() {
+    public HiveVideoPresenter createViewPresenter() {
         return new HiveVideoPresenter();
     }
 

@@ -1,0 +1,74 @@
+package com.dallevex.hive.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.mine.UserProfileActivity;
+import com.dallevex.hive.video.VideoListActivity;
+import com.duowan.huyahive.FeedInfo;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.ui.widget.OXWebActivity;
+
+import java.util.ArrayList;
+
+import hivestub.HiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The in-app URL router (job A4): object types, web schemes, and a link without a scheme. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class AppUtilTest {
+    private Activity activity;
+    private ShadowActivity shadow;
+
+    @Before
+    public void setUp() throws Exception {
+        ServerEnv.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadow = shadowOf(activity);
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+    }
+
+    @Test
+    public void linkWithoutSchemeIsRefused() {
+        AppUtil.openHiveUrlWithTitle(activity, "hive.com?objectType=105&objectId=10001", "推送");
+        assertEquals("非法链接", ServerEnv.lastToast());
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void objectTypesAndWebSchemesOpenTheirScreens() throws Exception {
+        AppUtil.openHiveUrlWithTitle(activity, "hive://hive.com?objectType=105&objectId=10001", "推送");
+        assertEquals(UserProfileActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        AppUtil.openHiveUrlWithTitle(activity, "hivetps://m.example/page", "推送");
+        Intent web = shadow.getNextStartedActivity();
+        assertEquals(OXWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.example/page", web.getStringExtra("extra_web_url"));
+
+        // a video: its feed is asked of the server, then the player opens on it
+        AppUtil.openHiveUrlWithTitle(activity, "hive://hive.com?objectType=101&objectId=5003", "推送");
+        Intent[] opened = new Intent[1];
+        ServerEnv.settleUntil(() -> (opened[0] = shadow.getNextStartedActivity()) != null);
+        assertEquals(VideoListActivity.class.getName(), opened[0].getComponent().getClassName());
+        ArrayList<FeedInfo> feeds = VideoListActivity.pendingFeedLists.get(opened[0].getLongExtra("PARAM_FEED_LIST", 0));
+        assertEquals("Opening in five moves", feeds.get(0).getTitle());
+    }
+}

@@ -1,0 +1,103 @@
+package com.dallevex.hive.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevex.hive.R;
+import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.live.HivePreviewLiveView;
+import com.dallevex.hive.video.HiveVideoView;
+import com.dallevex.hive.interest.InterestActivity;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.utils.Kits;
+
+import java.util.Collections;
+
+import hivestub.HiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tabs (jobs B1, B4, B7): the recommend stream and the screening hall show the server's feeds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class FragmentHomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ServerEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static View showHome() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHome()).commitNow();
+        View root = host.getWindow().getDecorView();
+        ServerEnv.settleUntil(() -> find(root, HiveVideoView.class) != null && find(root, HivePreviewLiveView.class) != null);
+        return root;
+    }
+
+    @Test
+    public void recommendStreamAndScreeningHallShowTheServersFeeds() throws Exception {
+        View root = showHome();
+
+        HiveVideoView video = find(root, HiveVideoView.class);
+        assertEquals("My cat wakes up", text(video, R.id.video_title));
+        assertEquals("@Ann", text(video, R.id.video_creater));
+        HivePreviewLiveView live = find(root, HivePreviewLiveView.class);
+        ServerEnv.settleUntil(() -> !text(live, R.id.user_name).isEmpty());
+        assertEquals("Night of classics", text(live, R.id.live_title));
+        assertEquals("@Film Hall", text(live, R.id.user_name));
+    }
+
+    /** The first-launch interest picker (B7): the chosen interest leads the recommend stream (B1). */
+    @Test
+    public void chosenInterestLeadsTheRecommendStream() throws Exception {
+        // a first launch (the app's preferences store outlives a test)
+        Kits.SP.putBoolean("firstTime", true);
+        InterestActivity picker = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.recyclerview);
+        ServerEnv.settleUntil(() -> grid.getChildCount() == 4);
+        View games = grid.getChildAt(1);
+        assertEquals("Games", text(games, R.id.tv_interest_name));
+        games.performClick();
+        picker.findViewById(R.id.btn_enter).performClick();
+        assertEquals(Collections.singleton("1,2"), Kits.SP.getStringSet("interestInfos", null));
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+
+        HiveVideoView video = find(showHome(), HiveVideoView.class);
+        assertEquals("Comeback game", text(video, R.id.video_title));
+    }
+}

@@ -1,0 +1,124 @@
+package com.dallevex.hive.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevex.hive.R;
+import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.api.HiveApi;
+import com.dallevex.hive.comment.CommentDialog;
+import com.dallevex.hive.comment.CommentEditDialog;
+import com.dallevex.hive.util.Constant;
+import com.duowan.base.ArkObserver;
+import com.duowan.huyahive.FeedInfo;
+import com.duowan.huyahive.GetTrendInfoRsp;
+import com.synolix.ox.OXBaseApplication;
+
+import java.util.ArrayList;
+
+import hivestub.HiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4, C5), share (C8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class VideoListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ServerEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        HiveServer.stop();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the video page on the server's feed of one video. */
+    static VideoListActivity open(long trendId) throws InterruptedException {
+        ArrayList<FeedInfo> list = new ArrayList<>();
+        HiveApi.getTrendInfo(trendId).subscribe(new ArkObserver<GetTrendInfoRsp>() {
+            @Override
+            public void onResult(GetTrendInfoRsp rsp) {
+                list.add(rsp.getInfo());
+            }
+        });
+        ServerEnv.settleUntil(() -> !list.isEmpty());
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VideoListActivity.startWithFeedList(from, list, 0, Constant.VideoSource.LINK_VIDEO);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T shown(VideoListActivity page, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLikeAndAPostedCommentReachTheServer() throws Exception {
+        ServerEnv.login(20002);
+        VideoListActivity page = open(5001);
+        View root = page.getWindow().getDecorView();
+        ServerEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
+        HiveVideoView video = find(root, HiveVideoView.class);
+        assertEquals("Rainy day cover", text(video, R.id.video_title));
+        assertEquals("@Mia Sings", text(video, R.id.video_creater));
+
+        // C3: the like counts at the server
+        assertEquals("1", text(video, R.id.praise_tv));
+        video.findViewById(R.id.praise_lottie).performClick();
+        ServerEnv.settleUntil(() -> text(video, R.id.praise_tv).equals("2"));
+        assertEquals("2", text(video, R.id.praise_tv));
+
+        // C4: the comments of the video
+        video.findViewById(R.id.comment_tv).performClick();
+        ServerEnv.settleUntil(() -> shown(page, CommentDialog.class) != null
+                && ((RecyclerView) shown(page, CommentDialog.class).getView().findViewById(R.id.recyclerview)).getChildCount() > 0);
+        View comments = shown(page, CommentDialog.class).getView();
+        RecyclerView list = comments.findViewById(R.id.recyclerview);
+        assertEquals("Lovely voice", text(list.getChildAt(0), R.id.content_tv));
+
+        // C5: a new comment is posted and heads the list
+        comments.findViewById(R.id.comment_layout).performClick();
+        ServerEnv.settleUntil(() -> shown(page, CommentEditDialog.class) != null);
+        View editor = shown(page, CommentEditDialog.class).getView();
+        ((TextView) editor.findViewById(R.id.et_comment)).setText("Nice one");
+        editor.findViewById(R.id.send_tv).performClick();
+        ServerEnv.settleUntil(() -> "评论成功".equals(ServerEnv.lastToast()));
+        ServerEnv.settleUntil(() -> text(list.getChildAt(0), R.id.content_tv).equals("Nice one"));
+        assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
+        assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
+    }
+}

@@ -32,6 +32,8 @@ import com.dallevex.hive.api.HiveApi;
 import com.duowan.HUYA.AttendeeCountNotice;
 import com.duowan.HUYA.EndLiveNotice;
 import com.duowan.base.ArkObserver;
+import com.duowan.kiwi.barrage.api.BarrageGLSurfaceViewForLiveRoom;
+import com.duowan.kiwi.barrage.render.GLBarrageRender;
 import com.duowan.huyahive.GetLivingInfoRspV2;
 import com.synolix.ox.ui.FragmentMoreMenuDialog;
 import com.duowan.HUYA.MessageNotice;
@@ -250,6 +252,23 @@ public class HiveLiveActivityTest {
         await(() -> clipboard.hasPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                 .matches("https://m\\.example/share\\.html\\?vtype=1&vid=10001&shareNo=\\d+"));
+    }
+
+    @Test
+    public void aChatLineInFullScreenFliesAcrossTheBarrage() throws Exception {
+        enter(10001);
+        room.findViewById(R.id.iv_enter_land).performClick();
+        GLBarrageRender render = (GLBarrageRender) ((BarrageGLSurfaceViewForLiveRoom) room.findViewById(R.id.barrage_view)).getRender();
+        // the room joins its chat group once it plays: push until the line arrives
+        int[] polls = {0};
+        await(() -> {
+            if (polls[0]++ % 25 == 0) {
+                HiveServer.push("chat:10001", SecPackType.messageNotice.value(), chat("ann", "hello room"));
+            }
+            render.layout(System.currentTimeMillis());
+            return !render.getActiveTraces().isEmpty();
+        });
+        assertEquals("hello room", render.getActiveTraces().get(0).text);
     }
 
     @Test

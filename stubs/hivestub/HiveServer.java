@@ -53,9 +53,11 @@ public final class HiveServer {
     private final List<LinkSession> sessions = new CopyOnWriteArrayList<>();
     final HiveStore store;
     private final FeedbackServant feedback = new FeedbackServant();
+    private final AvatarServant avatars;
 
     private HiveServer(int port, String dataFile) throws IOException {
         store = HiveStore.load(dataFile);
+        avatars = new AvatarServant(store);
         servants.put("hiwan_hiveui", new HiveUiServant(this));
         servants.put("wupui", new WupUiServant(this));
         servants.put("liveui", new LiveUiServant(this));
@@ -172,6 +174,13 @@ public final class HiveServer {
             reply = feedback.call(path[1], query < 0 ? "" : target.substring(query + 1), contentType, body)
                     .getBytes(StandardCharsets.UTF_8);
             replyType = "application/json; charset=utf-8";
+        } else if (path.length == 3 && path[1].equals("zs") && path[2].equals("useravatar.php")) {
+            reply = avatars.upload(contentType, body, "http://127.0.0.1:" + serverSocket.getLocalPort())
+                    .getBytes(StandardCharsets.UTF_8);
+            replyType = "application/json; charset=utf-8";
+        } else if (path.length == 3 && path[1].equals("avatar") && avatars.picture(path[2]) != null) {
+            reply = avatars.picture(path[2]);
+            replyType = "image/png";
         } else if (path.length != 3 || !servants.containsKey(path[1])) {
             status = 404;
         } else {

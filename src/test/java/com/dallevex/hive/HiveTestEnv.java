@@ -37,6 +37,7 @@ public final class HiveTestEnv {
         context.setAccessible(true);
         context.set(null, app);
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
         // ARouter keeps its providers across tests: the user service forgets the user and the app of an earlier test
         IUserService users = RouteServiceManager.getUserService();
         Field appField = users.getClass().getDeclaredField("appContext");

@@ -60,6 +60,7 @@ public class LaunchApp {
                 .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
         // and the feedback SDK at its feedback calls
         System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
+        System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
         // and the device-id SDK at the QIMEI server's replacement
         System.setProperty("qimei.url", hivestub.QimeiServer.start(0));
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");

@@ -336,6 +336,10 @@ public class ProfileEditActivity extends OXBaseActivity {
         if(!OXBaseApplication.getInstance().isDebugMode()){
             orgUrl = "https://q.upload.example/zs/useravatar.php?hdAvatar=true";
         }
+        // The setting avatar.upload.url (system property), when given, is the base of the upload.
+        if (System.getProperty("avatar.upload.url") != null) {
+            orgUrl = System.getProperty("avatar.upload.url") + "/zs/useravatar.php?hdAvatar=true";
+        }
 
 
         OkHttpClient okHttpClient = new OkHttpClient();

@@ -26,6 +26,7 @@ import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.ui.CustomCropActivity;
 import com.duowan.huyahive.SimpleUser;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.router.RouteServiceManager;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Editing one's own profile (F6-F8): nickname and gender at the server, a picked avatar cropped. */
+/** Editing one's own profile (F6-F8): nickname and gender at the server, a picked avatar cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class ProfileEditActivityTest {
@@ -103,7 +104,7 @@ public class ProfileEditActivityTest {
     }
 
     @Test
-    public void aPickedPictureIsCroppedToTheAvatarSize() throws Exception {
+    public void aPickedPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -128,6 +129,10 @@ public class ProfileEditActivityTest {
         BitmapFactory.decodeFile(cropped.getPath(), size);
         assertTrue(size.outWidth > 0 && size.outHeight > 0);
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        settle();
+
+        // the cropped picture is uploaded and becomes the user's avatar, here and at the server
+        settleUntil(() -> RouteServiceManager.getUserService().getCurrentUser().getFaceUrl().endsWith("/avatar/" + me + ".png"));
+        assertTrue(RouteServiceManager.getUserService().getCurrentUser().getFaceUrl().endsWith("/avatar/" + me + ".png"));
+        assertEquals(RouteServiceManager.getUserService().getCurrentUser().getFaceUrl(), atServer().faceUrl);
     }
 }

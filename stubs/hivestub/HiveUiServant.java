@@ -149,6 +149,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -1490,7 +1491,8 @@ public final class HiveUiServant {
 
     /**
      * Face checks run at an outside service that can't be had here, so none ever passes: the
-     * result stays "not verified" and youth mode can't be closed without the password.
+     * order (face id, app id at the face service, signed by this server) opens the face SDK, but
+     * the result stays "not verified" and youth mode can't be closed without the password.
      */
     public GenFaceRecognitionParamRsp genFaceRecognitionParam(GenFaceRecognitionParamReq req) {
         HiveStore.User me = caller(req.baseReq);
@@ -1505,13 +1507,25 @@ public final class HiveUiServant {
         rsp.sessionData = String.valueOf(me.userId);
         rsp.params = new HashMap<>();
         rsp.params.put("orderId", rsp.sessionId);
-        rsp.params.put("webankAppId", "");
+        rsp.params.put("webankAppId", "hive");
         rsp.params.put("nonce", UUID.randomUUID().toString().replace("-", ""));
         rsp.params.put("userId", String.valueOf(me.userId));
-        rsp.params.put("sign", "");
         rsp.params.put("version", "1.0.0");
-        rsp.params.put("faceId", "");
+        rsp.params.put("faceId", UUID.randomUUID().toString());
+        rsp.params.put("sign", sha1(new TreeMap<>(rsp.params).values().toString()));
         return rsp;
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public QueryFaceRecognitionResultRsp queryFaceRecognitionResult(QueryFaceRecognitionResultReq req) {

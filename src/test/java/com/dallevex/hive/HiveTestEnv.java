@@ -46,6 +46,25 @@ public final class HiveTestEnv {
         users.reset();
     }
 
+    /**
+     * The app as the launcher leaves it (see LaunchApp): NS and the feedback SDK pointed at the
+     * server, consent given, App's framework started (once per sandbox: Furion starts once).
+     */
+    public static void startApp() throws Exception {
+        int port = HiveServer.start(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID (Warehouse reads it for UDB); Robolectric's settings have none
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        app.getSharedPreferences("hyHalConfig", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
+        System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
+        // as on a device: the crash SDK looks for its library there
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        com.dallevex.hive.launch.ComplianceHelper.acceptCompliance();
+        app.startFramework();
+        settleUntil(() -> Furion.isSDKInitDone(com.dallevex.mtp.ns.wrapper.api.INSWrapper.class));
+    }
+
     public static void settleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.dallevex.mtp.hyns.NSEasy;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.synolix.ox.OXBaseApplication;
@@ -31,13 +33,15 @@ import hivestub.HiveServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Login-gated actions (I1, I3): the action waits for a login through the login page and runs only
- * after it; the page checks the SMS code before it goes out.
+ * after it; no code is asked for without the protocol consent; the page checks the SMS code before
+ * it goes out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
@@ -95,6 +99,25 @@ public class LoginFlowTest {
         settle();
         assertFalse(ran[0]);
         assertFalse(LoginHelper.isLogin(host));
+    }
+
+    @Test
+    public void noCodeIsSentWithoutTheProtocolConsent() throws Exception {
+        LoginActivity page = gate(new boolean[1]);
+        CheckBox policy = page.findViewById(R.id.checkbox_policy);
+        policy.setChecked(true);
+        policy.setChecked(false);
+        ((EditText) page.findViewById(R.id.edit_phone)).setText("13800138003");
+        page.findViewById(R.id.btn_send_verification_code).performClick();
+        settle();
+        Fragment consent = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogLoginProtocol).findFirst().orElse(null);
+        assertNotNull(consent);
+        consent.getView().findViewById(R.id.tv_cancel).performClick();
+        settle();
+        assertEquals(page.getString(R.string.user_select_user_login_protocol), lastToast());
+        assertTrue(ShadowLog.getLogsForTag("LoginProxy").stream().noneMatch(log -> log.msg.startsWith("SMS to")));
+        assertFalse(policy.isChecked());
     }
 
     @Test

@@ -18,14 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
  * for _kiwi_init_sdk.js with the JS objects the view adds (Rhino instead of a browser engine), and
  * runs in the page the scripts native evaluates.
  */
-class WebPage implements AutoCloseable {
+public class WebPage implements AutoCloseable {
     private final HYWebView view;
     private final ShadowWebView shadow;
     private final Context cx = Context.enter();
     private final ScriptableObject scope = cx.initStandardObjects();
     private String lastNativeScript;
 
-    WebPage(HYWebView view) throws Exception {
+    public WebPage(HYWebView view) throws Exception {
         this.view = view;
         this.shadow = shadowOf((android.webkit.WebView) view.getView());
         lastNativeScript = shadow.getLastEvaluatedJavascript();
@@ -39,11 +39,11 @@ class WebPage implements AutoCloseable {
         eval(read(bridge.getData()));
     }
 
-    String lastLoadedUrl() {
+    public String lastLoadedUrl() {
         return shadow.getLastLoadedUrl();
     }
 
-    Object eval(String script) {
+    public Object eval(String script) {
         Object result = cx.evaluateString(scope, script, "page", 1, null);
         deliverNativeScripts();
         return result;
@@ -58,7 +58,7 @@ class WebPage implements AutoCloseable {
         }
     }
 
-    String global(String name) {
+    public String global(String name) {
         Object value = scope.get(name, scope);
         return value == ScriptableObject.NOT_FOUND ? null : Context.toString(value);
     }

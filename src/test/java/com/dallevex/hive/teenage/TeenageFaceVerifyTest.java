@@ -1,0 +1,93 @@
+package com.dallevex.hive.teenage;
+
+import static com.dallevex.hive.HiveTestEnv.settleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevex.hive.HiveTestEnv;
+import com.dallevex.hive.R;
+import com.dallevex.hive.api.HiveApi;
+import com.duowan.huyahive.GetYouthModeRsp;
+import com.synolix.ox.OXBaseApplication;
+import com.webank.facelight.ui.FaceVerifyActivity;
+
+import hivestub.HiveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * H4: a forgotten teenage password offers the real-name face check to a logged-in user only; the
+ * server checks the name and ID number, the face SDK runs the order the server gives, and the
+ * server's answer on the face decides (here the face service can't be had, so the mode stays on).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OXBaseApplication.class)
+public class TeenageFaceVerifyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HiveTestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        TeenageModeMgr.getInstance().setTeenageMode(false);
+        HiveServer.stop();
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String toastAfter(View button) throws InterruptedException {
+        ShadowToast.reset();
+        button.performClick();
+        settleUntil(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void theFaceCheckRunsForALoggedInUserAndTheServerDecides() throws Exception {
+        Activity forget = Robolectric.buildActivity(TeenageForgetPswActivity.class).setup().get();
+        assertEquals(View.GONE, forget.findViewById(R.id.layout_verify).getVisibility());
+
+        HiveTestEnv.login("13800138020");
+        HiveTestEnv.await(HiveApi.openYouthMode("2468"));
+        TeenageModeMgr.getInstance().setTeenageMode(true);
+        forget = Robolectric.buildActivity(TeenageForgetPswActivity.class).setup().get();
+        forget.findViewById(R.id.layout_verify).performClick();
+        TeenageIdentityVerifyActivity verify = next(TeenageIdentityVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.edit_nick)).setText("张三");
+        ((EditText) verify.findViewById(R.id.edit_id_card)).setText("1234");
+        assertEquals("check the name and the ID number", toastAfter(verify.findViewById(R.id.btn_confirm)));
+
+        ((EditText) verify.findViewById(R.id.edit_id_card)).setText("11010519491231002X");
+        verify.findViewById(R.id.btn_confirm).performClick();
+        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FaceVerifyActivity face = next(FaceVerifyActivity.class);
+        settleUntil(() -> face.findViewById(R.id.complete_button) != null);
+        assertEquals("人脸认证失败，请重试", toastAfter(face.findViewById(R.id.complete_button)));
+        assertTrue(face.isFinishing());
+
+        assertTrue(TeenageModeMgr.getInstance().isTeenageMode());
+        GetYouthModeRsp mode = HiveTestEnv.await(HiveApi.getYouthMode());
+        assertEquals(1, mode.state);
+    }
+}

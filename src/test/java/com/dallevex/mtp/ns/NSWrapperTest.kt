@@ -15,9 +15,7 @@ import com.dallevex.oak.componentkit.service.IEnv
 import com.dallevex.oak.componentkit.service.ServiceCenter
 import com.duowan.base.ArkObserver
 import com.duowan.huyahive.GetInitConfigRsp
-import com.example.kotlinfurion.init.InitCrash
-import com.example.kotlinfurion.init.InitLogger
-import com.example.kotlinfurion.init.InitNS
+import com.example.kotlinfurion.KotlinFurion
 import com.synolix.ox.OXBaseApplication
 import hivestub.HiveServer
 import org.junit.After
@@ -31,8 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The hyHalConfig setting, read by InitNS when Furion starts NS as the app does, points
- * NSWrapper's NS at the server: a call of the app reaches it and its answer comes back.
+ * The hyHalConfig setting, read by InitNS when Furion starts the platform as the app does, points
+ * NSWrapper's NS at the server: a call of the app reaches it and its answer comes back. NS starts
+ * before the wrappers that wait for it (dynamic config, UDB), whose state it reads.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: Furion starts once per process.
@@ -73,14 +72,8 @@ class NSWrapperTest {
             override fun getExtraServices() = HashMap<String, String>()
             override fun getExtraMockServices() = HashMap<String, String>()
         })
-        app.applicationInfo.nativeLibraryDir = app.filesDir.path
-        // InitNS's prescription with those of the wrappers NS waits for (logger, crash before it),
-        // as Furion.init joins them from DescriptionHelper
-        Furion.awakenSDKService(app, { Parameters().apply { logDir = app.filesDir.path + "/logs" } }) {
-            InitNS().prescript().apply {
-                listOf(InitLogger(), InitCrash()).forEach { jobsToDescript.addAll(it.prescript().jobsToDescript) }
-            }
-        }
+        // as App.onBeforeInit does: the whole platform, NS among it
+        KotlinFurion.init(app, false, 0L) { Parameters().apply { logDir = app.filesDir.path + "/logs" } }
         waitFor { Furion.isSDKInitDone(INSWrapper::class.java) }
         assertTrue(Furion.isSDKInitDone(INSWrapper::class.java))
         assertEquals(NS.get(NSLaunchApi::class.java).guid, Warehouse.guid)

@@ -134,8 +134,8 @@ public class LiveOnlineManager {
                     break;
                 }
             }
-            //4. no match then choose the lowest one
-            if (defaultMultiStreamInfo == null) {
+            //4. no match then choose the lowest one (none when every rate was skipped)
+            if (defaultMultiStreamInfo == null && !candidates.isEmpty()) {
                 defaultMultiStreamInfo = candidates.get(candidates.size() - 1);
             }
         }

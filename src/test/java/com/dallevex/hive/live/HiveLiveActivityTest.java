@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,28 +19,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.share.LiveShareDialog;
 import com.dallevex.hive.util.Constant;
 import com.dallevex.hyvideo.live.HyLiveView;
 import com.dallevex.hyvideo.live.LiveChatMsgView;
-import com.dallevex.mtp.furion.core.Furion;
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.sdk.live.HYMedia;
 import com.dallevex.sdk.live.YCMessage;
 import com.dallevex.hive.api.HiveApi;
 import com.duowan.HUYA.AttendeeCountNotice;
 import com.duowan.HUYA.EndLiveNotice;
-import com.duowan.base.ArkObserver;
 import com.duowan.kiwi.barrage.api.BarrageGLSurfaceViewForLiveRoom;
 import com.duowan.kiwi.barrage.render.GLBarrageRender;
-import com.duowan.huyahive.GetLivingInfoRspV2;
 import com.synolix.ox.ui.FragmentMoreMenuDialog;
 import com.duowan.HUYA.MessageNotice;
 import com.duowan.HUYA.SecPackType;
 import com.duowan.HUYA.SenderInfo;
+import com.duowan.huyahive.LivingInfo;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.router.RouteServiceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,15 +73,10 @@ public class HiveLiveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = HiveServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
         // the device's ANDROID_ID, the GUID the online presence reports
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // the requests carry the device's GUID from Warehouse, which reads Furion's context
-        java.lang.reflect.Field context = Furion.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        HiveTestEnv.start();
+        LiveOnlineManagerTest.forgetSavedBitrate();
     }
 
     @After
@@ -161,17 +155,9 @@ public class HiveLiveActivityTest {
         return notice;
     }
 
-    /** The anchor's attendee count at the server. */
-    private static long attendees(long uid) throws InterruptedException {
-        long[] count = {-1};
-        HiveApi.getLivingInfo(uid).subscribe(new ArkObserver<GetLivingInfoRspV2>() {
-            @Override
-            public void onResult(GetLivingInfoRspV2 rsp) {
-                count[0] = rsp.livingInfo.notice.lAttendeeCount;
-            }
-        });
-        await(() -> count[0] >= 0);
-        return count[0];
+    /** The anchor's room as the server tells it. */
+    private static LivingInfo living(long uid) throws InterruptedException {
+        return HiveTestEnv.await(HiveApi.getLivingInfo(uid)).livingInfo;
     }
 
     @Test
@@ -183,7 +169,7 @@ public class HiveLiveActivityTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.content_layout).getVisibility());
         assertEquals("Mia Sings", text(view, R.id.user_name));
         // the viewer is counted in at the server (HyOnlineUI.OnUserEvent) while watching
-        assertEquals(1281, attendees(10001));
+        assertEquals(1281, living(10001).notice.lAttendeeCount);
 
         AttendeeCountNotice count = new AttendeeCountNotice();
         count.iAttendeeCount = 25000;
@@ -209,13 +195,8 @@ public class HiveLiveActivityTest {
         assertEquals("主播已下播", text(view, R.id.no_living_tv));
         assertTrue(!player.isPlaying());
         // and counted out when playback stops
-        await(() -> {
-            try {
-                return attendees(10001) == 1280;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        HiveTestEnv.settle();
+        assertEquals(1280, living(10001).notice.lAttendeeCount);
     }
 
     @Test
@@ -294,5 +275,41 @@ public class HiveLiveActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
         assertEquals(portraitParent, player.getParent());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aLoggedInViewerFollowsTheAnchorAndChats() throws Exception {
+        HiveTestEnv.login("13800138021");
+        String me = RouteServiceManager.getUserService().getCurrentUser().getUserName();
+        enter(10002);
+        View view = room.findViewById(R.id.root);
+        view.findViewById(R.id.subscribe_tv).performClick();
+        await(() -> view.findViewById(R.id.subscribe_tv).getVisibility() == View.GONE);
+        assertEquals(1, living(10002).followed);
+
+        view.findViewById(R.id.hint_et).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.input_container).getVisibility());
+        LiveChatMsgView messages = view.findViewById(R.id.live_chat_view);
+        int before = messages.getAdapter().getItemCount();
+        ((TextView) view.findViewById(R.id.input_et)).setText("hello room");
+        view.findViewById(R.id.send_bt).performClick();
+        await(() -> messages.getAdapter().getItemCount() == before + 1);
+        assertEquals("", text(view, R.id.input_et));
+        // the server's push of the line to the room's group is not shown a second time
+        HiveTestEnv.settle();
+        assertEquals(before + 1, messages.getAdapter().getItemCount());
+        messages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 720, 640);
+        java.util.ArrayList<View> lines = new java.util.ArrayList<>();
+        messages.findViewsWithText(lines, me + ": hello room", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, lines.size());
+
+        ShadowToast.reset();
+        ((TextView) view.findViewById(R.id.input_et)).setText("a cheat code here");
+        view.findViewById(R.id.send_bt).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("发送内容不能包含禁用字符", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(before + 1, messages.getAdapter().getItemCount());
     }
 }

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.dallevex.hive.HiveTestEnv;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.router.RouteServiceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,21 +39,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login-gated actions (I1, I3): the action waits for a login through the login page and runs only
- * after it; no code is asked for without the protocol consent; the page checks the SMS code before
- * it goes out.
+ * Login-gated actions (I1, I3, I4): the action waits for a login through the login page and runs
+ * only after it, also one as the last user; no code is asked for without the protocol consent;
+ * the page checks the SMS code before it goes out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class LoginFlowTest {
-    private int port;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        port = HiveServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        HiveTestEnv.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -99,6 +96,20 @@ public class LoginFlowTest {
         settle();
         assertFalse(ran[0]);
         assertFalse(LoginHelper.isLogin(host));
+    }
+
+    @Test
+    public void theLastUserLogsInAgainWithOneTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long userId = HiveTestEnv.login("13800138004");
+        RouteServiceManager.getUserService().logoutByKickOff(app, null);
+        boolean[] ran = {false};
+        LoginActivity page = gate(ran);
+        ((CheckBox) page.findViewById(R.id.checkbox_policy)).setChecked(true);
+        page.findViewById(R.id.btn_login).performClick();
+        HiveTestEnv.settleUntil(() -> ran[0]);
+        assertTrue(ran[0]);
+        assertEquals(userId, LoginUtil.getCurrentUserId(app));
     }
 
     @Test

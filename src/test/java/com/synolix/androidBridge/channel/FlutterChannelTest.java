@@ -10,13 +10,29 @@ import android.content.Intent;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
 
+import com.dallevex.hive.App;
 import com.dallevex.hive.flutter.module.HiveNoticeModule;
+import com.dallevex.hive.launch.ComplianceHelper;
+import com.dallevex.hive.mine.UserProfileActivity;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+import com.dallevex.mtp.furion.core.Furion;
+import com.dallevex.mtp.ns.wrapper.api.INSWrapper;
+import com.duowan.huyahive.BaseReq;
+import com.duowan.huyahive.SearchKeyReq;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.huyahive.SearchKeyRsp;
+import com.duowan.jce.wup.UniPacket;
 import com.synolix.androidBridge.HyFlutter;
 import com.synolix.androidBridge.config.HyFlutterConfig;
 
 import io.flutter.plugin.common.StandardMessageCodec;
 
 import org.junit.Test;
+import android.content.Context;
+import android.provider.Settings;
+import hivestub.HiveServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -119,5 +136,56 @@ public class FlutterChannelTest {
         assertEquals(FlutterBoostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("aboutHive", started.getStringExtra(FlutterBoostActivity.EXTRA_URL));
         assertEquals(params, started.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM));
+    }
+
+    /**
+     * A JCE call of Dart goes through the app's own handler (App.initFlutter) and NS to the server
+     * and back; a native page that a Flutter page asks for opens through App.handleNativePage.
+     */
+    @Test
+    // a sandbox of its own: Furion starts once per sandbox
+    @Config(application = App.class, instrumentedPackages = "com.dallevex.hive.flutter")
+    public void jceRequestPassesThroughTheAppToTheServer() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        int port = HiveServer.start(0);
+        try {
+            app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
+                    .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+            app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+            ComplianceHelper.acceptCompliance();
+            app.startFramework();
+            for (int i = 0; i < 200 && !Furion.isSDKInitDone(INSWrapper.class); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+
+            // as Dart's side builds it, with the base request the app hands out
+            BaseReq baseReq = new BaseReq();
+            baseReq.readFrom(new JceInputStream((byte[]) ((Map<?, ?>) invoke("HyJceReqModule", "getBaseReq", null).get(1)).get("data")));
+            UniPacket request = new UniPacket(true);
+            request.p("hiwan_hiveui");
+            request.n("getSearchKeys");
+            request.o(1);
+            request.b("tReq", new SearchKeyReq(baseReq, 1));
+            List<Object> envelope = invoke("HyJceReqModule", "sendRequest", Arrays.asList((Object) request.encode()));
+            assertEquals(0, envelope.get(0));
+            UniPacket response = new UniPacket(true);
+            response.i((byte[]) ((Map<?, ?>) envelope.get(1)).get("data"));
+            SearchKeyRsp rsp = response.f("tRsp", new SearchKeyRsp());
+            assertTrue(rsp.keyInfoList.size() > 0);
+
+            // a Flutter page asks for a native page: the app's handler opens the user's profile
+            Field delegate = FlutterBoost.class.getDeclaredField("delegate");
+            delegate.setAccessible(true);
+            Map<String, Object> args = new HashMap<>();
+            args.put("userID", "7");
+            ((FlutterBoostDelegate) delegate.get(FlutterBoost.instance())).pushNativeRoute(
+                    new FlutterBoostRouteOptions.Builder().pageName("PersonCenter").arguments(args).build());
+            Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            HiveServer.stop();
+        }
     }
 }

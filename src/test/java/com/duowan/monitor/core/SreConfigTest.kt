@@ -88,24 +88,20 @@ class SreConfigTest {
         // the APM wrapper's init, its service URL set to this machine
         MonitorSDK.init(MonitorSDK.MonitorConfig(app, "hive", "http://127.0.0.1:1/config",
                 "http://127.0.0.1:${server!!.address.port}/") { UserId(7L, "guid-1", "token-1", "ua-1") })
-        // the config's answer, then a collector period (1 min) and a report interval
-        val deadline = System.currentTimeMillis() + 10_000
+        // the config's answer, then a collector period (1 min) and a report interval (10 s)
+        var deadline = System.currentTimeMillis() + 10_000
         while (DynamicConfigManager.getInstance("hive").paramsConfig.map["monitor.memory_enabled"] != "1" &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
-        ShadowLooper.idleMainLooper()
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
-        Thread.sleep(500)
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
-
         var memory = false
-        var body = bodies.poll(10, TimeUnit.SECONDS)
-        while (body != null && !memory) {
+        deadline = System.currentTimeMillis() + 30_000
+        while (!memory && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val body = bodies.poll(50, TimeUnit.MILLISECONDS) ?: continue
             val packet = UniPacket()
             packet.i(body)
             memory = packet.f("tReq", MetricDetailSet()).vMetricDetail.any { it.sMetricName == "performance.memory" }
-            body = bodies.poll(2, TimeUnit.SECONDS)
         }
         assertTrue("no memory reading was sent", memory)
     }

@@ -119,7 +119,7 @@ public class OstarSDK {
 
     /** The device token the QIMEI server takes; empty before init. */
     @SuppressLint("HardwareIds")
-    public String getToken() {
+    public synchronized String getToken() {
         Context ctx = context;
         if (ctx == null) {
             return "";

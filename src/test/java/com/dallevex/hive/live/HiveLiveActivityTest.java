@@ -1,6 +1,7 @@
 package com.dallevex.hive.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,10 @@ import com.synolix.ox.ui.FragmentMoreMenuDialog;
 import com.duowan.HUYA.MessageNotice;
 import com.duowan.HUYA.SecPackType;
 import com.duowan.HUYA.SenderInfo;
+import com.duowan.huyahive.BeginLiveNotice;
 import com.duowan.huyahive.LivingInfo;
+import com.duowan.huyahive.SimpleUser;
+import com.duowan.huyahive.StreamSettingNotice;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.router.RouteServiceManager;
 
@@ -271,6 +275,14 @@ public class HiveLiveActivityTest {
         Thread.sleep(500);
         await(() -> text(overlay, R.id.land_coderate_tv).equals(other));
 
+        // the barrage goes from all to fewer to none and back
+        overlay.findViewById(R.id.switch_barrage).performClick();
+        assertEquals("精简弹幕已开启", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        overlay.findViewById(R.id.switch_barrage).performClick();
+        assertEquals("已关闭弹幕", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        overlay.findViewById(R.id.switch_barrage).performClick();
+        assertEquals("华丽弹幕已开启", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
         overlay.findViewById(R.id.back_iv).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
         assertEquals(portraitParent, player.getParent());
@@ -311,5 +323,30 @@ public class HiveLiveActivityTest {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("发送内容不能包含禁用字符", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(before + 1, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPrivateRoomIsRefusedAndADisabledOneSaysItIsUnsupported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingInfo info = new LivingInfo();
+        info.simpleUser = new SimpleUser();
+        info.simpleUser.userId = 20001;
+        info.simpleUser.isLive = 1;
+        info.simpleUser.isRoomSecret = 1;
+        info.notice = new BeginLiveNotice();
+        info.notice.lPresenterUid = 20001;
+        info.streamSettingNotice = new StreamSettingNotice();
+        info.isEnable = 0;
+        HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("直播间已设为私密房，暂不可访问", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        info.simpleUser.isRoomSecret = 0;
+        HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));
+        room = Robolectric.buildActivity(HiveLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View view = room.findViewById(R.id.root);
+        await(() -> view.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("当前暂不支持该类型直播间", text(view, R.id.no_living_tv));
+        assertTrue(room.findViewById(R.id.hy_live_view) instanceof HyLiveView && !((HyLiveView) room.findViewById(R.id.hy_live_view)).isPlaying());
     }
 }

@@ -37,6 +37,18 @@ public final class HiveTestEnv {
         context.setAccessible(true);
         context.set(null, app);
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        // the MTP SDKs' context, which Furion's start hands them (the device-id SDK reads it for requests)
+        com.dallevex.mtp.api.MTPApi.setContextApi(new com.dallevex.mtp.api.ContextApi() {
+            @Override
+            public android.content.Context getApplicationContext() {
+                return app;
+            }
+
+            @Override
+            public Application getApplication() {
+                return app;
+            }
+        });
         System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
         // ARouter keeps its providers across tests: the user service forgets the user and the app of an earlier test
         IUserService users = RouteServiceManager.getUserService();

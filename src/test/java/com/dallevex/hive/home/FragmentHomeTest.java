@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.hive.R;
-import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.live.HivePreviewLiveView;
 import com.dallevex.hive.video.HiveVideoView;
 import com.dallevex.hive.interest.InterestActivity;
@@ -37,7 +37,7 @@ public class FragmentHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerEnv.start();
+        HiveTestEnv.start();
     }
 
     @After
@@ -64,7 +64,7 @@ public class FragmentHomeTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentHome()).commitNow();
         View root = host.getWindow().getDecorView();
-        ServerEnv.settleUntil(() -> find(root, HiveVideoView.class) != null && find(root, HivePreviewLiveView.class) != null);
+        HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null && find(root, HivePreviewLiveView.class) != null);
         return root;
     }
 
@@ -76,7 +76,7 @@ public class FragmentHomeTest {
         assertEquals("My cat wakes up", text(video, R.id.video_title));
         assertEquals("@Ann", text(video, R.id.video_creater));
         HivePreviewLiveView live = find(root, HivePreviewLiveView.class);
-        ServerEnv.settleUntil(() -> !text(live, R.id.user_name).isEmpty());
+        HiveTestEnv.settleUntil(() -> !text(live, R.id.user_name).isEmpty());
         assertEquals("Night of classics", text(live, R.id.live_title));
         assertEquals("@Film Hall", text(live, R.id.user_name));
     }
@@ -88,7 +88,7 @@ public class FragmentHomeTest {
         Kits.SP.putBoolean("firstTime", true);
         InterestActivity picker = Robolectric.buildActivity(InterestActivity.class).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recyclerview);
-        ServerEnv.settleUntil(() -> grid.getChildCount() == 4);
+        HiveTestEnv.settleUntil(() -> grid.getChildCount() == 4);
         View games = grid.getChildAt(1);
         assertEquals("Games", text(games, R.id.tv_interest_name));
         games.performClick();

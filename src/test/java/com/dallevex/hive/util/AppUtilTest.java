@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.mine.UserProfileActivity;
 import com.dallevex.hive.video.VideoListActivity;
 import com.duowan.huyahive.FeedInfo;
@@ -36,7 +36,7 @@ public class AppUtilTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerEnv.start();
+        HiveTestEnv.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadow = shadowOf(activity);
     }
@@ -46,10 +46,16 @@ public class AppUtilTest {
         HiveServer.stop();
     }
 
+    /** What the latest toast says (the app's toasts show their own text view). */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView()).getText().toString();
+    }
+
     @Test
     public void linkWithoutSchemeIsRefused() {
         AppUtil.openHiveUrlWithTitle(activity, "hive.com?objectType=105&objectId=10001", "推送");
-        assertEquals("非法链接", ServerEnv.lastToast());
+        assertEquals("非法链接", lastToast());
         assertNull(shadow.getNextStartedActivity());
     }
 
@@ -66,7 +72,7 @@ public class AppUtilTest {
         // a video: its feed is asked of the server, then the player opens on it
         AppUtil.openHiveUrlWithTitle(activity, "hive://hive.com?objectType=101&objectId=5003", "推送");
         Intent[] opened = new Intent[1];
-        ServerEnv.settleUntil(() -> (opened[0] = shadow.getNextStartedActivity()) != null);
+        HiveTestEnv.settleUntil(() -> (opened[0] = shadow.getNextStartedActivity()) != null);
         assertEquals(VideoListActivity.class.getName(), opened[0].getComponent().getClassName());
         ArrayList<FeedInfo> feeds = VideoListActivity.pendingFeedLists.get(opened[0].getLongExtra("PARAM_FEED_LIST", 0));
         assertEquals("Opening in five moves", feeds.get(0).getTitle());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.hive.R;
-import com.dallevex.hive.ServerEnv;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.comment.CommentDialog;
 import com.dallevex.hive.comment.CommentEditDialog;
@@ -40,12 +40,18 @@ public class VideoListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerEnv.start();
+        HiveTestEnv.start();
     }
 
     @After
     public void tearDown() {
         HiveServer.stop();
+    }
+
+    /** What the latest toast says (the app's toasts show their own text view). */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView()).getText().toString();
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -68,7 +74,7 @@ public class VideoListActivityTest {
                 list.add(rsp.getInfo());
             }
         });
-        ServerEnv.settleUntil(() -> !list.isEmpty());
+        HiveTestEnv.settleUntil(() -> !list.isEmpty());
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         VideoListActivity.startWithFeedList(from, list, 0, Constant.VideoSource.LINK_VIDEO);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -88,10 +94,10 @@ public class VideoListActivityTest {
 
     @Test
     public void aLikeAndAPostedCommentReachTheServer() throws Exception {
-        ServerEnv.login(20002);
+        HiveTestEnv.login("13800138002");
         VideoListActivity page = open(5001);
         View root = page.getWindow().getDecorView();
-        ServerEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
+        HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
         HiveVideoView video = find(root, HiveVideoView.class);
         assertEquals("Rainy day cover", text(video, R.id.video_title));
         assertEquals("@Mia Sings", text(video, R.id.video_creater));
@@ -99,12 +105,12 @@ public class VideoListActivityTest {
         // C3: the like counts at the server
         assertEquals("1", text(video, R.id.praise_tv));
         video.findViewById(R.id.praise_lottie).performClick();
-        ServerEnv.settleUntil(() -> text(video, R.id.praise_tv).equals("2"));
+        HiveTestEnv.settleUntil(() -> text(video, R.id.praise_tv).equals("2"));
         assertEquals("2", text(video, R.id.praise_tv));
 
         // C4: the comments of the video
         video.findViewById(R.id.comment_tv).performClick();
-        ServerEnv.settleUntil(() -> shown(page, CommentDialog.class) != null
+        HiveTestEnv.settleUntil(() -> shown(page, CommentDialog.class) != null
                 && ((RecyclerView) shown(page, CommentDialog.class).getView().findViewById(R.id.recyclerview)).getChildCount() > 0);
         View comments = shown(page, CommentDialog.class).getView();
         RecyclerView list = comments.findViewById(R.id.recyclerview);
@@ -112,12 +118,12 @@ public class VideoListActivityTest {
 
         // C5: a new comment is posted and heads the list
         comments.findViewById(R.id.comment_layout).performClick();
-        ServerEnv.settleUntil(() -> shown(page, CommentEditDialog.class) != null);
+        HiveTestEnv.settleUntil(() -> shown(page, CommentEditDialog.class) != null);
         View editor = shown(page, CommentEditDialog.class).getView();
         ((TextView) editor.findViewById(R.id.et_comment)).setText("Nice one");
         editor.findViewById(R.id.send_tv).performClick();
-        ServerEnv.settleUntil(() -> "评论成功".equals(ServerEnv.lastToast()));
-        ServerEnv.settleUntil(() -> text(list.getChildAt(0), R.id.content_tv).equals("Nice one"));
+        HiveTestEnv.settleUntil(() -> "评论成功".equals(lastToast()));
+        HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.content_tv).equals("Nice one"));
         assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
         assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
     }

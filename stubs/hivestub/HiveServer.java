@@ -336,6 +336,16 @@ public final class HiveServer {
         }
     }
 
+    /** Whether the app on the device last reported itself in the foreground, null before any report of it. */
+    public static synchronized Boolean pushForeground(String bizId, String guid) {
+        if (running == null) {
+            return null;
+        }
+        synchronized (running.store) {
+            return ((PushUiServant) running.servants.get("pushui")).foreground(bizId, guid);
+        }
+    }
+
     int pushToGuid(String guid, int uri, JceStruct message) {
         UniPacket packet = linkPacket("push");
         packet.b("iUri", uri);

@@ -38,6 +38,8 @@ public final class PushUiServant {
         final Map<Integer, String> tokens = new TreeMap<>();
         int privilege;
         boolean foreground;
+        /** Whether the device reported its foreground or background state. */
+        boolean reported;
 
         Device(String bizId, String guid) {
             this.bizId = bizId;
@@ -110,14 +112,18 @@ public final class PushUiServant {
     }
 
     public ReportForegroundedRsp reportForegrounded(ReportForegroundedReq req) {
-        device(req.tId).foreground = true;
+        Device device = device(req.tId);
+        device.foreground = true;
+        device.reported = true;
         ReportForegroundedRsp rsp = new ReportForegroundedRsp();
         rsp.sMessage = "ok";
         return rsp;
     }
 
     public ReportBackgroundedRsp reportBackgrounded(ReportBackgroundedReq req) {
-        device(req.tId).foreground = false;
+        Device device = device(req.tId);
+        device.foreground = false;
+        device.reported = true;
         ReportBackgroundedRsp rsp = new ReportBackgroundedRsp();
         rsp.sMessage = "ok";
         return rsp;
@@ -132,6 +138,12 @@ public final class PushUiServant {
             }
         }
         return tokens;
+    }
+
+    /** Whether the app on the device last reported itself in the foreground, null before any report of it. */
+    Boolean foreground(String bizId, String guid) {
+        Device device = devices.get(bizId + "/" + guid);
+        return device != null && device.reported ? device.foreground : null;
     }
 
     /** Sends the push to the long link of every device of the app with a token bound to the user. */

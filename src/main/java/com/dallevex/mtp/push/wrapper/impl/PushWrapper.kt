@@ -73,6 +73,7 @@ class PushWrapper : AbsXService() , IPushWrapper {
                         // A null value passes the check above, so this throws if the property
                         // changes to null.
                         userIdBean.lUid = value!!
+                        userIdBean.sGuid = Warehouse.guid
                         userIdBean.sHuyaUa = Warehouse.ua
                         TokenSyncHelper.syncAllToken(Kernel.application, userIdBean)
                     }
@@ -93,6 +94,7 @@ class PushWrapper : AbsXService() , IPushWrapper {
                     if(value != ""){
                         Log.e(Kernel.TAG, "push receive change msg: guid------->" + value)
                         val userIdBean = UserIdBean()
+                        userIdBean.lUid = Warehouse.uid
                         userIdBean.sGuid =  value
                         userIdBean.sHuyaUa = Warehouse.ua
                         TokenSyncHelper.syncAllToken(Kernel.application, userIdBean)

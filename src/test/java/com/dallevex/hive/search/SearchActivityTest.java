@@ -105,17 +105,23 @@ public class SearchActivityTest {
         // the users among the results: following one from its row (logged in)
         HiveTestEnv.login("13800000071");
         ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        settleUntil(() -> usersPage(search) != null && withText(usersPage(search), "订阅") != null);
-        TextView follow = withText(usersPage(search), "订阅");
+        settleUntil(() -> page(search, SearchUserFragment.class) != null && withText(page(search, SearchUserFragment.class), "订阅") != null);
+        TextView follow = withText(page(search, SearchUserFragment.class), "订阅");
         follow.performClick();
         settleUntil(() -> "已订阅".equals(follow.getText().toString()));
         assertEquals("已订阅", follow.getText().toString());
         assertEquals(1, HiveTestEnv.await(HiveApi.getUserHomePage(10002)).relationType);
+
+        // the lives among the results
+        ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        settleUntil(() -> page(search, SearchLiveFragment.class) != null
+                && withText(page(search, SearchLiveFragment.class), "Ranked climb") != null);
+        assertNotNull(withText(page(search, SearchLiveFragment.class), "Ranked climb"));
     }
 
-    private static View usersPage(SearchActivity search) {
+    private static View page(SearchActivity search, Class<? extends Fragment> kind) {
         for (Fragment page : search.detailFragment.getChildFragmentManager().getFragments()) {
-            if (page instanceof SearchUserFragment) {
+            if (kind.isInstance(page)) {
                 return page.getView();
             }
         }

@@ -22,7 +22,8 @@ import java.util.Map;
  * of the last days; addDeviceDetails adds the device to a feedback; isNeedUploadLog lists the
  * device's feedback whose logs are still missing; getRemoteFileRange gives the byte ranges of a
  * log zip received so far; uploadLog takes one chunk of the zip at beginPos and, once every byte
- * is there, checks the whole file against its md5.
+ * is there, checks the whole file against its md5. requestLogs is the backend asking a device for
+ * its logs, which {@link HiveServer#collectLogs} pushes over the long link.
  */
 final class FeedbackServant {
 
@@ -182,6 +183,40 @@ final class FeedbackServant {
         feedback.logComplete = true;
         rsp.put("result", 1);
         rsp.put("url", "/feedback/" + params.get("fbId") + ".zip");
+    }
+
+    /**
+     * The feedback backend asks a device for its logs: a log feedback of the app, with no form of
+     * the device yet, whose logs of the last days are wanted; returns its fbId.
+     */
+    synchronized String requestLogs(String appId) {
+        String fbId = String.valueOf(nextFbId++);
+        Map<String, String> params = new HashMap<>();
+        params.put("fbId", fbId);
+        params.put("appId", appId);
+        params.put("fileType", "log");
+        feedbacks.put(fbId, new Feedback(params, System.currentTimeMillis()));
+        return fbId;
+    }
+
+    /**
+     * The log-collection push message (JSON) of a feedback: the app, any version on Android, the
+     * feedback's log window, answered within a day.
+     */
+    synchronized String collectLogMessage(String fbId) {
+        Feedback feedback = feedbacks.get(fbId);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("appId", feedback.params.get("appId"));
+        details.put("appVersion", "");
+        details.put("fbId", fbId);
+        details.put("isAndroidDevice", true);
+        details.put("logBeginTime", feedback.logBeginTime);
+        details.put("logEndTime", feedback.logEndTime);
+        details.put("logDeadlineTime", System.currentTimeMillis() + 24L * 60 * 60 * 1000);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("maxFileSize", MAX_FILE_SIZE);
+        message.put("details", details);
+        return GSON.toJson(message);
     }
 
     /** The feedback received so far, each with its fbId and what its form carried. */

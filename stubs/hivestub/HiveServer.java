@@ -4,6 +4,7 @@ import com.dallevex.hysignal.jce.WSTimeSyncRsp;
 import com.dallevex.hysignal.jce.WSUNVerifyRsp;
 import com.dallevex.hysignal.jce.WSVerifyHuyaTokenReq;
 import com.dallevex.hysignal.jce.WSVerifyHuyaTokenRsp;
+import com.dallevex.mtp.feedback.protocol.rsp.JalroNorNotify;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
@@ -45,6 +46,8 @@ public final class HiveServer {
 
     public static final String DEFAULT_DATA = "stubs/hivestub/data.json";
     private static final String LINK_SERVANT = "hysignal";
+    /** The long-link uri of a UDB notify push (JalroNorNotify), such as a log-collection request. */
+    private static final int UDB_NOTIFY = 10220051;
 
     private static HiveServer running;
 
@@ -280,6 +283,20 @@ public final class HiveServer {
     /** The log zip uploaded for a feedback, once all of it arrived; else null. */
     public static synchronized byte[] feedbackLog(String fbId) {
         return running == null ? null : running.feedback.log(fbId);
+    }
+
+    /**
+     * The feedback backend asks the device with the GUID for the logs of the app (appId) over the
+     * long link, as a UDB notify push; returns the fbId under which they arrive (feedbackLog), or
+     * null when no long link of the device is up.
+     */
+    public static synchronized String collectLogs(String guid, String appId) {
+        if (running == null || running.sessions.stream().noneMatch(session -> session.guid.equals(guid))) {
+            return null;
+        }
+        String fbId = running.feedback.requestLogs(appId);
+        running.pushToGuid(guid, UDB_NOTIFY, new JalroNorNotify(0, running.feedback.collectLogMessage(fbId)));
+        return fbId;
     }
 
     /**

@@ -119,12 +119,13 @@ public final class KLog {
             default:
                 name = sProcessName + '_' + new SimpleDateFormat("yyyy_MM_dd", Locale.US).format(new Date());
         }
-        return new File(sCfg.logPath, name + ".log");
+        // logs_<name>.xlog: the name the feedback SDK collects from the log directory (FeedbackWrapper)
+        return new File(sCfg.logPath, "logs_" + name + ".xlog");
     }
 
     /** Keeps the newest sMaxFileCount log files of the directory. */
     private static void trimFiles(File dir) {
-        File[] files = dir == null ? null : dir.listFiles((d, n) -> n.contains(".log"));
+        File[] files = dir == null ? null : dir.listFiles((d, n) -> n.startsWith("logs_") && n.contains(".xlog"));
         if (files == null || files.length <= sMaxFileCount) {
             return;
         }

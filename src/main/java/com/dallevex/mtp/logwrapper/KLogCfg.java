@@ -5,11 +5,11 @@ package com.dallevex.mtp.logwrapper;
  */
 public class KLogCfg {
     public enum LogFileNameStyle {
-        /** One file per process and day: {@code <process>_yyyy_MM_dd.log}. */
+        /** One file per process and day: {@code logs_<process>_yyyy_MM_dd.xlog}. */
         fileNameByDate,
-        /** One file per process and hour: {@code <process>_yyyy_MM_dd_HH.log}. */
+        /** One file per process and hour: {@code logs_<process>_yyyy_MM_dd_HH.xlog}. */
         fileNameByTime,
-        /** One file per process: {@code <process>.log}. */
+        /** One file per process: {@code logs_<process>.xlog}. */
         fileNameNotByDate
     }
 

@@ -26,6 +26,8 @@ import com.dallevex.hive.share.LiveShareDialog;
 import com.dallevex.hive.util.Constant;
 import com.dallevex.hyvideo.live.HyLiveView;
 import com.dallevex.hyvideo.live.LiveChatMsgView;
+import com.dallevex.mtp.api.ContextApi;
+import com.dallevex.mtp.api.MTPApi;
 import com.dallevex.sdk.live.HYMedia;
 import com.dallevex.sdk.live.YCMessage;
 import com.dallevex.hive.api.HiveApi;
@@ -348,5 +350,38 @@ public class HiveLiveActivityTest {
         await(() -> view.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals("当前暂不支持该类型直播间", text(view, R.id.no_living_tv));
         assertTrue(room.findViewById(R.id.hy_live_view) instanceof HyLiveView && !((HyLiveView) room.findViewById(R.id.hy_live_view)).isPlaying());
+    }
+
+    /** B4: the screening hall's card plays its room's stream through the same player, and a tap opens that room. */
+    @Test
+    public void aScreeningHallPreviewPlaysAndOpensItsRoomAsAMovieRoom() throws Exception {
+        // the feed's request carries the device's QIMEI, which the MTP platform's context gives (Furion sets it in the app)
+        Application app = RuntimeEnvironment.getApplication();
+        MTPApi.setContextApi(new ContextApi() {
+            @Override
+            public Context getApplicationContext() {
+                return app;
+            }
+
+            @Override
+            public Application getApplication() {
+                return app;
+            }
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentPreviewLiveList()).commitNow();
+        View root = host.getWindow().getDecorView();
+        HyLiveView[] preview = new HyLiveView[1];
+        await(() -> (preview[0] = root.findViewById(R.id.hy_live_view)) != null && preview[0].isPlaying());
+        String title = text(root, R.id.live_title);
+        root.findViewById(R.id.live_title).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        room = Robolectric.buildActivity(HiveLiveActivity.class, started).setup().get();
+        player = room.findViewById(R.id.hy_live_view);
+        await(() -> player.isPlaying());
+        // the same room's stream (each view draws its line by weight)
+        assertEquals(preview[0].getUrl().replaceFirst("stream-[ab]", ""), player.getUrl().replaceFirst("stream-[ab]", ""));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.more_movie).getVisibility());
+        assertTrue(title.length() > 0);
     }
 }

@@ -1,6 +1,8 @@
 package com.dallevex.hive.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.comment.CommentDialog;
 import com.dallevex.hive.comment.CommentEditDialog;
+import com.dallevex.hive.share.VideoShareDialog;
 import com.dallevex.hive.util.Constant;
 import com.duowan.base.ArkObserver;
 import com.duowan.huyahive.FeedInfo;
@@ -33,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4, C5), share (C8). */
+/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4, C5), share, report, delete (C8-C10). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class VideoListActivityTest {
@@ -126,5 +129,67 @@ public class VideoListActivityTest {
         HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.content_tv).equals("Nice one"));
         assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
         assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
+    }
+
+    /** Logs in as a seeded user of the server, as a finished login leaves the app. */
+    static void loginAs(long uid) throws Exception {
+        com.synolix.ox.OXBaseApplication app = com.synolix.ox.OXBaseApplication.getInstance();
+        java.lang.reflect.Field dao = com.synolix.ox.OXBaseApplication.class.getDeclaredField("daoSession");
+        dao.setAccessible(true);
+        if (dao.get(app) == null) {
+            dao.set(app, new com.synolix.ox.bean.DaoMaster(new com.dallevex.hive.App.AppOpenHelper(app, "hive-db").getWritableDb()).newSession());
+        }
+        com.synolix.ox.bean.UserBean user = new com.synolix.ox.bean.UserBean();
+        user.setUserId(uid);
+        user.setUdbId(uid);
+        user.setUdbCookieBiztoken("token-" + uid);
+        com.dallevex.user.LoginUtil.saveUserId(app, uid);
+        com.dallevex.user.LoginUtil.setLogin(app, true);
+        com.synolix.ox.router.RouteServiceManager.getUserService().saveUser(user);
+    }
+
+    /** Taps the share sheet's item of that label. */
+    static void tapShareItem(VideoListActivity page, String label) throws InterruptedException {
+        HiveVideoView video = find(page.getWindow().getDecorView(), HiveVideoView.class);
+        video.findViewById(R.id.share_tv).performClick();
+        HiveTestEnv.settleUntil(() -> shown(page, VideoShareDialog.class) != null);
+        View sheet = shown(page, VideoShareDialog.class).getView();
+        for (int list : new int[]{R.id.recyclerview, R.id.recyclerview1}) {
+            RecyclerView items = sheet.findViewById(list);
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (label.equals(text(items.getChildAt(i), R.id.tv_share_title))) {
+                    items.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    @Test
+    public void theShareSheetCopiesTheLinkReportsAndDeletesOnesOwnVideo() throws Exception {
+        loginAs(20001);
+        VideoListActivity others = open(5001);
+        HiveTestEnv.settleUntil(() -> find(others.getWindow().getDecorView(), HiveVideoView.class) != null);
+        // C8: the link, with its share number from the server
+        tapShareItem(others, "复制链接");
+        HiveTestEnv.settleUntil(() -> "已复制到剪切板".equals(lastToast()));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                others.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("vid=5001") && link.contains("shareNo="));
+        // C10: another's video is reported, not deleted
+        tapShareItem(others, "举报");
+        assertEquals("举报成功", lastToast());
+
+        // C9: one's own video is deleted at the server
+        VideoListActivity own = open(5006);
+        HiveTestEnv.settleUntil(() -> find(own.getWindow().getDecorView(), HiveVideoView.class) != null);
+        tapShareItem(own, "删除");
+        HiveTestEnv.settleUntil(() -> shown(own, FragmentDeleteVideoDialog.class) != null);
+        shown(own, FragmentDeleteVideoDialog.class).getView().findViewById(R.id.del_btn).performClick();
+        HiveTestEnv.settleUntil(() -> "删除成功".equals(lastToast()));
+        assertEquals("删除成功", lastToast());
+        assertNull(HiveTestEnv.await(HiveApi.getTrendInfo(5006)));
     }
 }

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.hive.R;
 import com.dallevex.hive.HiveTestEnv;
+import com.dallevex.hive.live.HiveLiveActivity;
+import com.dallevex.hive.live.HivePreviewLiveMovieView;
 import com.dallevex.hive.live.HivePreviewLiveView;
+import com.dallevex.hive.live.MoreMovieDialog;
 import com.dallevex.hive.video.HiveVideoView;
 import com.dallevex.hive.interest.InterestActivity;
 import com.synolix.ox.OXBaseApplication;
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home tabs (jobs B1, B4, B7): the recommend stream and the screening hall show the server's feeds. */
+/** The home tabs (jobs B1, B4, B6, B7): the recommend stream and the screening hall show the server's feeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class FragmentHomeTest {
@@ -99,5 +102,31 @@ public class FragmentHomeTest {
 
         HiveVideoView video = find(showHome(), HiveVideoView.class);
         assertEquals("Comeback game", text(video, R.id.video_title));
+    }
+
+    /** The screening hall's "more" sheet (B6) lists the server's hot lives; one opens its room. */
+    @Test
+    public void moreMoviesSheetListsHotLivesAndOpensARoom() throws Exception {
+        View root = showHome();
+        HivePreviewLiveMovieView card = find(root, HivePreviewLiveMovieView.class);
+        card.findViewById(R.id.more_movie).performClick();
+        FragmentActivity host = (FragmentActivity) card.getContext();
+        MoreMovieDialog[] sheet = new MoreMovieDialog[1];
+        HiveTestEnv.settleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MoreMovieDialog && f.getView() != null
+                        && ((RecyclerView) f.getView().findViewById(R.id.rv_container)).getChildCount() > 0) {
+                    sheet[0] = (MoreMovieDialog) f;
+                }
+            }
+            return sheet[0] != null;
+        });
+        RecyclerView lives = sheet[0].getView().findViewById(R.id.rv_container);
+        assertEquals(3, lives.getChildCount());
+        assertEquals("Night of classics", text(lives.getChildAt(0), R.id.tv_title));
+        assertEquals("Film Hall", text(lives.getChildAt(0), R.id.tv_nick));
+        lives.getChildAt(0).performClick();
+        assertEquals(HiveLiveActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

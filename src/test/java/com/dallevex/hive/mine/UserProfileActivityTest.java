@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.follow.MyFollowListActivity;
+import com.dallevex.hive.video.VideoListActivity;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
 
@@ -91,7 +93,7 @@ public class UserProfileActivityTest {
     }
 
     @Test
-    public void theAvatarOpensTheHdPictureAndTheLikesShowTheirCount() throws Exception {
+    public void theAvatarOpensTheHdPictureTheLikesShowTheirCountAndAWorkPlays() throws Exception {
         UserProfileActivity profile = open(20001, "Ann");
         profile.findViewById(R.id.iv_avatar).performClick();
         settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -106,6 +108,25 @@ public class UserProfileActivityTest {
         assertTrue(title.getText().toString().matches("已获得 \\d+ 点赞数"));
         dialogConfirm(profile).performClick();
         settle();
+
+        // the works tab: Ann's video opens in the video list
+        RecyclerView works = worksOf(profile);
+        settleUntil(() -> works.getChildCount() > 0);
+        works.getChildAt(0).performClick();
+        settle();
+        assertEquals(VideoListActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The list of the profile's first page (its works). */
+    private static RecyclerView worksOf(UserProfileActivity profile) {
+        Fragment user = profile.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment page : user.getChildFragmentManager().getFragments()) {
+            if (page instanceof FragmentProfileVideos && page.getView() != null) {
+                return page.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no works page");
     }
 
     @Test

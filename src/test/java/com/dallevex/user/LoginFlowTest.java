@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login-gated actions (I1, I3, I4): the action waits for a login through the login page and runs
- * only after it, also one as the last user; no code is asked for without the protocol consent;
+ * Login-gated actions (I1, I3, I4, I5): the action waits for a login through the login page and
+ * runs only after it, also one as the last user, not after a refused third-party login; no code is asked for without the protocol consent;
  * the page checks the SMS code before it goes out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +110,19 @@ public class LoginFlowTest {
         HiveTestEnv.settleUntil(() -> ran[0]);
         assertTrue(ran[0]);
         assertEquals(userId, LoginUtil.getCurrentUserId(app));
+    }
+
+    @Test
+    public void aRefusedWeChatLoginLeavesTheActionWaiting() throws Exception {
+        boolean[] ran = {false};
+        LoginActivity page = gate(ran);
+        ((CheckBox) page.findViewById(R.id.checkbox_policy)).setChecked(true);
+        page.findViewById(R.id.btn_wechat).performClick();
+        settle();
+        assertTrue(lastToast(), lastToast().startsWith(page.getString(R.string.user_login_fail)));
+        assertFalse(ran[0]);
+        assertFalse(LoginHelper.isLogin(host));
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -55,6 +55,8 @@ public class LaunchApp {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // a device has an ANDROID_ID (Warehouse reads it for UDB); Robolectric's settings have none
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // and a folder for its native libraries (the crash SDK looks there); Robolectric gives none
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         // hyHalConfig points NS at the server when the framework starts
         app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
                 .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
+import com.dallevex.hive.setting.FeedbackActivity;
 import com.dallevex.hive.share.LiveShareDialog;
 import com.dallevex.hive.util.Constant;
 import com.dallevex.hyvideo.live.HyLiveView;
@@ -328,7 +329,7 @@ public class HiveLiveActivityTest {
     }
 
     @Test
-    public void aPrivateRoomIsRefusedAndADisabledOneSaysItIsUnsupported() throws Exception {
+    public void aPrivateRoomIsRefusedADisabledOneSaysItIsUnsupportedAndOneWithoutALineOffersFeedback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LivingInfo info = new LivingInfo();
         info.simpleUser = new SimpleUser();
@@ -350,6 +351,16 @@ public class HiveLiveActivityTest {
         await(() -> view.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals("当前暂不支持该类型直播间", text(view, R.id.no_living_tv));
         assertTrue(room.findViewById(R.id.hy_live_view) instanceof HyLiveView && !((HyLiveView) room.findViewById(R.id.hy_live_view)).isPlaying());
+        room.finish();
+
+        // D11: a live room without a line to play offers the lines and the feedback page
+        info.isEnable = 1;
+        HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));
+        room = Robolectric.buildActivity(HiveLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View broken = room.findViewById(R.id.root);
+        await(() -> broken.findViewById(R.id.error_content_layout).getVisibility() == View.VISIBLE);
+        broken.findViewById(R.id.feedback_tv).performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** B4: the screening hall's card plays its room's stream through the same player, and a tap opens that room. */

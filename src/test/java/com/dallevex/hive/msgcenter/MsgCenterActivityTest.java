@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
+import com.dallevex.hive.video.VideoListActivity;
 import com.duowan.huyahive.PostCmtRsp;
 import com.synolix.ox.OXBaseApplication;
 
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The message centre (G1, G2): the unread like counter, and the like list with who liked. */
+/** The message centre (G1, G2): the unread like counter, the like list with who liked, and its video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class MsgCenterActivityTest {
@@ -68,5 +69,10 @@ public class MsgCenterActivityTest {
         settleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.user_name) != null);
         TextView who = rows.getChildAt(0).findViewById(R.id.user_name);
         assertEquals("user" + liker, who.getText().toString());
+
+        // the liked comment's video plays
+        rows.getChildAt(0).performClick();
+        settleUntil(() -> shadowOf(likeList).peekNextStartedActivity() != null);
+        assertEquals(VideoListActivity.class.getName(), shadowOf(likeList).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,7 +1,13 @@
 package com.dallevex.hive.setting;
 
+import static com.dallevex.hive.HiveTestEnv.settle;
 import static com.dallevex.hive.HiveTestEnv.settleUntil;
 import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
@@ -23,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * G7, J5: the help and feedback page loads the feedback form, and the form's
  * HYFeedBack.sendFeedBack reaches the feedback server that App's framework started the feedback
- * SDK for, with the text and the picture links as the details.
+ * SDK for, with the text and the picture links as the details; the QQ groups' numbers are copied.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the framework (Furion) starts once per process.
@@ -50,5 +56,15 @@ public class FeedbackPageTest {
         Map<String, String> sent = HiveServer.feedbacks().get(0);
         assertEquals("bug", sent.get("fbType"));
         assertEquals("the video stops,https://img.example/1.png", sent.get("fbDetails"));
+
+        // the QQ groups: a group's number goes to the clipboard
+        feedback.findViewById(R.id.action).performClick();
+        settle();
+        Fragment groups = feedback.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FeedbackQQDialog).findFirst().get();
+        groups.getView().findViewById(R.id.tv_copy_2).performClick();
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) feedback.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100000002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -16,6 +16,9 @@ import com.dallevex.hive.live.HiveLiveActivity;
 import com.dallevex.hive.live.HivePreviewLiveMovieView;
 import com.dallevex.hive.live.HivePreviewLiveView;
 import com.dallevex.hive.live.MoreMovieDialog;
+import com.dallevex.hive.video.FragmentVideoList;
+import com.dallevex.hive.video.VideoListActivity;
+import com.dallevex.hive.video.VideoListActivityTest;
 import com.dallevex.hive.video.HiveVideoView;
 import com.dallevex.hive.interest.InterestActivity;
 import com.synolix.ox.OXBaseApplication;
@@ -33,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home tabs (jobs B1, B4, B6, B7): the recommend stream and the screening hall show the server's feeds. */
+/** The home tabs (jobs B1, B3, B4, B6, B7, C11): the recommend stream and the screening hall show the server's feeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class FragmentHomeTest {
@@ -128,5 +131,33 @@ public class FragmentHomeTest {
         lives.getChildAt(0).performClick();
         assertEquals(HiveLiveActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Following a video's author (C11) brings the author's videos into the subscription tab (B3). */
+    @Test
+    public void followingAnAuthorFillsTheSubscriptionFeed() throws Exception {
+        HiveTestEnv.login("13800138003");
+        VideoListActivity page = VideoListActivityTest.open(5003);
+        View player = page.getWindow().getDecorView();
+        HiveTestEnv.settleUntil(() -> find(player, HiveVideoView.class) != null);
+        View follow = find(player, HiveVideoView.class).findViewById(R.id.iv_subscribe);
+        follow.performClick();
+        HiveTestEnv.settleUntil(() -> follow.getVisibility() != View.VISIBLE);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentHome home = new FragmentHome();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        FragmentVideoList[] subscribed = new FragmentVideoList[1];
+        HiveTestEnv.settleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof FragmentVideoList && f.getView() != null && find(f.getView(), HiveVideoView.class) != null) {
+                    subscribed[0] = (FragmentVideoList) f;
+                }
+            }
+            return subscribed[0] != null;
+        });
+        HiveVideoView video = find(subscribed[0].getView(), HiveVideoView.class);
+        assertEquals("@Leo Plays", text(video, R.id.video_creater));
+        assertEquals("Comeback game", text(video, R.id.video_title));
     }
 }

@@ -69,7 +69,7 @@ public class VideoListActivityTest {
     }
 
     /** Opens the video page on the server's feed of one video. */
-    static VideoListActivity open(long trendId) throws InterruptedException {
+    public static VideoListActivity open(long trendId) throws InterruptedException {
         ArrayList<FeedInfo> list = new ArrayList<>();
         HiveApi.getTrendInfo(trendId).subscribe(new ArkObserver<GetTrendInfoRsp>() {
             @Override

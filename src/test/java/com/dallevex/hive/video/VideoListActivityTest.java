@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4, C5), share, report, delete (C8-C10). */
+/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4-C7), share, report, delete (C8-C10). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class VideoListActivityTest {
@@ -96,6 +96,7 @@ public class VideoListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the comment sheet shows a few rows
     public void aLikeAndAPostedCommentReachTheServer() throws Exception {
         HiveTestEnv.login("13800138002");
         VideoListActivity page = open(5001);
@@ -129,6 +130,24 @@ public class VideoListActivityTest {
         HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.content_tv).equals("Nice one"));
         assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
         assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
+
+        // C6: another's comment is liked at the server
+        View lovely = list.getChildAt(1);
+        assertEquals("Lovely voice", text(lovely, R.id.content_tv));
+        lovely.findViewById(R.id.like_container).performClick();
+        HiveTestEnv.settleUntil(() -> text(list.getChildAt(1), R.id.like_count_tv).equals("2"));
+        assertEquals("2", text(list.getChildAt(1), R.id.like_count_tv));
+
+        // C7: one's own comment is deleted from its menu
+        list.getChildAt(0).performLongClick();
+        HiveTestEnv.settleUntil(() -> shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class) != null);
+        ViewGroup options = shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class).getView().findViewById(R.id.options_ll);
+        assertEquals(1, options.getChildCount());
+        assertEquals("删除", text(options.getChildAt(0), R.id.content));
+        options.getChildAt(0).performClick();
+        HiveTestEnv.settleUntil(() -> text(comments, R.id.tv_comment_num).equals("评论（2）"));
+        assertEquals("评论（2）", text(comments, R.id.tv_comment_num));
+        assertEquals("Lovely voice", text(list.getChildAt(0), R.id.content_tv));
     }
 
     /** Logs in as a seeded user of the server, as a finished login leaves the app. */

@@ -1,6 +1,8 @@
 package com.dallevex.hive.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevex.hive.R;
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.live.HiveLiveActivity;
+import com.dallevex.hive.stream.FragmentStreamList;
 import com.dallevex.hive.live.HivePreviewLiveMovieView;
 import com.dallevex.hive.live.HivePreviewLiveView;
 import com.dallevex.hive.live.MoreMovieDialog;
@@ -22,6 +25,7 @@ import com.dallevex.hive.video.VideoListActivityTest;
 import com.dallevex.hive.video.HiveVideoView;
 import com.dallevex.hive.interest.InterestActivity;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.ui.widget.xtablayout.XTabLayout;
 import com.synolix.ox.utils.Kits;
 
 import java.util.Collections;
@@ -36,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home tabs (jobs B1, B3, B4, B6, B7, C11): the recommend stream and the screening hall show the server's feeds. */
+/** The home tabs (jobs B1-B4, B6, B7, C11): the recommend stream and the screening hall show the server's feeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class FragmentHomeTest {
@@ -159,5 +163,29 @@ public class FragmentHomeTest {
         HiveVideoView video = find(subscribed[0].getView(), HiveVideoView.class);
         assertEquals("@Leo Plays", text(video, R.id.video_creater));
         assertEquals("Comeback game", text(video, R.id.video_title));
+    }
+
+    /**
+     * The recommend tab (B2), tapped again once the server's recommended anchors are in, hides the
+     * stream's overlays to play; tapped once more it stops that and shows them again.
+     */
+    @Test
+    public void tappingTheRecommendTabAgainPlaysThenStops() throws Exception {
+        View root = showHome();
+        HiveTestEnv.settleUntil(() -> !FragmentHome.recommendUsers.isEmpty());
+        assertEquals("Mia Sings", FragmentHome.recommendUsers.get(0).nickName);
+        FragmentActivity host = (FragmentActivity) find(root, HiveVideoView.class).getContext();
+        FragmentStreamList stream = null;
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentStreamList) stream = (FragmentStreamList) f;
+        }
+        View recommendTab = ((XTabLayout) root.findViewById(R.id.tablayout)).getTabAt(2).getTabView();
+        recommendTab.performClick();
+        FragmentStreamList list = stream;
+        HiveTestEnv.settleUntil(list::isCurrentPlaying);
+        assertTrue(list.isCurrentPlaying());
+        recommendTab.performClick();
+        HiveTestEnv.settleUntil(() -> !list.isCurrentPlaying());
+        assertFalse(list.isCurrentPlaying());
     }
 }

@@ -96,7 +96,6 @@ public class VideoListActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the comment sheet shows a few rows
     public void aLikeAndAPostedCommentReachTheServer() throws Exception {
         HiveTestEnv.login("13800138002");
         VideoListActivity page = open(5001);
@@ -131,13 +130,6 @@ public class VideoListActivityTest {
         assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
         assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
 
-        // C6: another's comment is liked at the server
-        View lovely = list.getChildAt(1);
-        assertEquals("Lovely voice", text(lovely, R.id.content_tv));
-        lovely.findViewById(R.id.like_container).performClick();
-        HiveTestEnv.settleUntil(() -> text(list.getChildAt(1), R.id.like_count_tv).equals("2"));
-        assertEquals("2", text(list.getChildAt(1), R.id.like_count_tv));
-
         // C7: one's own comment is deleted from its menu
         list.getChildAt(0).performLongClick();
         HiveTestEnv.settleUntil(() -> shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class) != null);
@@ -148,6 +140,12 @@ public class VideoListActivityTest {
         HiveTestEnv.settleUntil(() -> text(comments, R.id.tv_comment_num).equals("评论（2）"));
         assertEquals("评论（2）", text(comments, R.id.tv_comment_num));
         assertEquals("Lovely voice", text(list.getChildAt(0), R.id.content_tv));
+
+        // C6: another's comment is liked at the server
+        View lovely = list.getChildAt(0);
+        lovely.findViewById(R.id.like_container).performClick();
+        HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.like_count_tv).equals("2"));
+        assertEquals("2", text(list.getChildAt(0), R.id.like_count_tv));
     }
 
     /** Logs in as a seeded user of the server, as a finished login leaves the app. */

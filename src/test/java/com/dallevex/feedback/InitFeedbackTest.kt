@@ -7,12 +7,9 @@ import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.feedback.wrapper.api.IFeedbackWrapper
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.feedBack
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import com.synolix.ox.OXBaseApplication
 import com.synolix.ox.utils.Kits
 import hivestub.HiveServer
@@ -64,19 +61,7 @@ class InitFeedbackTest {
             }
         })
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         val logDir = Kits.Path.getLogPath()
         Furion.awakenSDKService(app, { Parameters().apply { this.logDir = logDir } }) {
             prescription { feedBack { } }

@@ -7,14 +7,11 @@ import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.dynamicconfig.wrapper.api.IDynamicConfigWrapper
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.dynamicConfig
 import com.dallevex.mtp.hyns.NSEasy
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import hivestub.HiveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,19 +58,7 @@ class DynamicConfigWrapperTest {
             }
         })
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         Furion.awakenSDKService(app, { Parameters() }) {
             prescription { dynamicConfig { } }
         }

@@ -1,7 +1,6 @@
 package com.dallevex.mtp.furion
 
 import android.app.Application
-import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.crash.wrapper.api.ICrashWrapper
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
@@ -10,10 +9,6 @@ import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.crash
 import com.dallevex.mtp.furiondsl.logger
 import com.dallevex.mtp.logger.wrapper.api.ILoggerWrapper
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,19 +29,7 @@ class FurionFailedDependencyTest {
     @Test
     fun wrapperWithFailedDependencyDoesNotStart() {
         val app = RuntimeEnvironment.getApplication()
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         var loggerStarted = false
         Furion.initSub(app, { Parameters().apply { logDir = app.filesDir.path + "/logs" } }) {
             prescription {

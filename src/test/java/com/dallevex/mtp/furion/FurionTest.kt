@@ -12,9 +12,6 @@ import com.dallevex.mtp.furiondsl.crash
 import com.dallevex.mtp.furiondsl.logger
 import com.dallevex.mtp.logger.wrapper.api.ILoggerWrapper
 import com.dallevex.mtp.logwrapper.KLogImpl
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
 import com.dallevex.oak.componentkit.service.ServiceCenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,19 +38,7 @@ class FurionTest {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = app.filesDir.path
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         val logDir = app.filesDir.path + "/logs"
 
         Furion.initSub(app, { Parameters().apply { this.logDir = logDir } }) {

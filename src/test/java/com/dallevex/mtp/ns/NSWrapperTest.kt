@@ -2,17 +2,13 @@ package com.dallevex.mtp.ns
 
 import android.content.Context
 import com.dallevex.hive.api.HiveApi
-import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
 import com.dallevex.mtp.furion.core.cache.Warehouse
+import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.hyns.NS
 import com.dallevex.mtp.hyns.api.NSLaunchApi
 import com.dallevex.mtp.ns.wrapper.api.INSWrapper
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import com.duowan.base.ArkObserver
 import com.duowan.huyahive.GetInitConfigRsp
 import com.example.kotlinfurion.KotlinFurion
@@ -59,19 +55,7 @@ class NSWrapperTest {
         app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
             .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit()
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         // as App.onBeforeInit does: the whole platform, NS among it
         KotlinFurion.init(app, false, 0L) { Parameters().apply { logDir = app.filesDir.path + "/logs" } }
         waitFor { Furion.isSDKInitDone(INSWrapper::class.java) }

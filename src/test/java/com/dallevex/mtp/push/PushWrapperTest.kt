@@ -7,6 +7,7 @@ import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
 import com.dallevex.mtp.furion.core.cache.Warehouse
+import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.push
 import com.dallevex.mtp.hyns.NSEasy
@@ -14,10 +15,6 @@ import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper
 import com.dallevex.mtp.push.wrapper.api.IPushWrapper
 import com.dallevex.mtp.push.wrapper.impl.PushWrapper
 import com.dallevex.mtp.pushsvc.thirdparty.HuaweiPushService
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import hivestub.HiveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,19 +60,7 @@ class PushWrapperTest {
         val port = HiveServer.start(0)
         NSEasy.initNSSignal(HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false)
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         Furion.awakenSDKService(app, { Parameters() }) {
             Warehouse.bId = "hive"
             prescription { push { } }

@@ -7,14 +7,11 @@ import com.dallevex.mtp.api.MTPApi
 import com.dallevex.mtp.deviceid.HuyaDidSdk
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
+import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.did
 import com.dallevex.mtp.utils.Base64
 import com.dallevex.mtp.wrapper.did.api.IDeviceIDSDKWrapper
-import com.dallevex.oak.componentkit.service.AbsServiceRegister
-import com.dallevex.oak.componentkit.service.IAbsXServiceCallback
-import com.dallevex.oak.componentkit.service.IEnv
-import com.dallevex.oak.componentkit.service.ServiceCenter
 import hivestub.QimeiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,19 +47,7 @@ class DIDSDKWrapperTest {
         })
         System.setProperty("qimei.url", QimeiServer.start(0))
         // as App.initServiceCenter does
-        ServiceCenter.getInstance().init(MTPApi.LOGGER, object : IEnv {
-            override fun crashIfDebug(message: String?, vararg objects: Any?) {}
-            override fun crashIfDebug(e: Throwable?, message: String?, vararg objects: Any?) {}
-            override fun isSnapshot() = false
-        }, object : IAbsXServiceCallback {
-            override fun onServiceStart(service: Any?) {}
-            override fun onServiceStop(service: Any?) {}
-            override fun dispatchEvent(service: Any?, event: Any?) {}
-        })
-        ServiceCenter.setServiceRegister(object : AbsServiceRegister(app) {
-            override fun getExtraServices() = HashMap<String, String>()
-            override fun getExtraMockServices() = HashMap<String, String>()
-        })
+        startServiceCenter(app)
         Furion.awakenSDKService(app, { Parameters() }) {
             prescription { did { } }
         }

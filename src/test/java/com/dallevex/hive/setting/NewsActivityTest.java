@@ -2,19 +2,13 @@ package com.dallevex.hive.setting;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.CompoundButton;
 
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
-import com.dallevex.mtp.furion.core.Furion;
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
-import com.duowan.base.ArkObserver;
 import com.duowan.huyahive.GetLivePushConfRsp;
 import com.synolix.ox.OXBaseApplication;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import hivestub.HiveServer;
 
@@ -24,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,13 +28,7 @@ public class NewsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = HiveServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        // the requests carry the device's GUID from Warehouse, which reads Furion's context
-        java.lang.reflect.Field context = Furion.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        HiveTestEnv.start();
     }
 
     @After
@@ -51,21 +38,12 @@ public class NewsActivityTest {
 
     /** The server's switch for this device, asked until it reads the expected value (or gives up). */
     private static int serverSwitch(int expected) throws InterruptedException {
-        AtomicInteger status = new AtomicInteger(-1);
-        for (int round = 0; round < 40 && status.get() != expected; round++) {
-            status.set(-1);
-            HiveApi.getLivePushConf().subscribe(new ArkObserver<GetLivePushConfRsp>() {
-                @Override
-                public void onResult(GetLivePushConfRsp rsp) {
-                    status.set(rsp.switchStatus);
-                }
-            });
-            for (int i = 0; i < 200 && status.get() == -1; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(25);
-            }
+        int status = -1;
+        for (int round = 0; round < 40 && status != expected; round++) {
+            GetLivePushConfRsp rsp = HiveTestEnv.await(HiveApi.getLivePushConf());
+            status = rsp == null ? -1 : rsp.switchStatus;
         }
-        return status.get();
+        return status;
     }
 
     @Test

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.CompoundButton;
 
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
-import com.dallevex.mtp.furion.core.Furion;
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
-import com.duowan.base.ArkObserver;
 import com.duowan.huyahive.GetPersonalRecommendationRsp;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.utils.Kits;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import hivestub.HiveServer;
 
@@ -27,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The personalised recommendation switch on the privacy settings (job G8), through the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +30,7 @@ public class PrivacyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        int port = HiveServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        // the requests carry the device's GUID from Warehouse, which reads Furion's context
-        java.lang.reflect.Field context = Furion.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        HiveTestEnv.start();
     }
 
     @After
@@ -54,15 +40,8 @@ public class PrivacyActivityTest {
 
     /** The server's recommendation status for this device, -1 until it answers. */
     private static int serverStatus() throws InterruptedException {
-        AtomicInteger status = new AtomicInteger(-1);
-        HiveApi.getPersonalRecommendation().subscribe(new ArkObserver<GetPersonalRecommendationRsp>() {
-            @Override
-            public void onResult(GetPersonalRecommendationRsp rsp) {
-                status.set(rsp.personalRecommendationStatus);
-            }
-        });
-        settleUntil(() -> status.get() != -1);
-        return status.get();
+        GetPersonalRecommendationRsp rsp = HiveTestEnv.await(HiveApi.getPersonalRecommendation());
+        return rsp == null ? -1 : rsp.personalRecommendationStatus;
     }
 
     /** Asks again while the switch's own requests are still on their way. */
@@ -72,14 +51,6 @@ public class PrivacyActivityTest {
             status = serverStatus();
         }
         return status;
-    }
-
-    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

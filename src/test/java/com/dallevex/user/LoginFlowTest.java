@@ -12,6 +12,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.dallevex.hive.HiveTestEnv;
+import com.hysdkproxy.LoginProxy;
+import com.jalronor.udbwebview.UdbWebviewProxy;
+import com.jalronor.udbwebview.WebPage;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.router.RouteServiceManager;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login-gated actions (I1, I3, I4, I5): the action waits for a login through the login page and
- * runs only after it, also one as the last user, not after a refused third-party login; no code is asked for without the protocol consent;
+ * Login-gated actions (I1, I3, I4, I5, I8): the action waits for a login through the login page and
+ * runs only after it, also one as the last user or one an account web page hands back, not after a refused third-party login; no code is asked for without the protocol consent;
  * the page checks the SMS code before it goes out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,23 @@ public class LoginFlowTest {
         LoginActivity page = gate(ran);
         ((CheckBox) page.findViewById(R.id.checkbox_policy)).setChecked(true);
         page.findViewById(R.id.btn_login).performClick();
+        HiveTestEnv.settleUntil(() -> ran[0]);
+        assertTrue(ran[0]);
+        assertEquals(userId, LoginUtil.getCurrentUserId(app));
+    }
+
+    @Test
+    public void theAccountPagesLoginDataLogsInThroughTheUdbWebview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long userId = HiveTestEnv.login("13800138006");
+        long udbId = LoginProxy.getInstance().getDefaultToken().getUid();
+        RouteServiceManager.getUserService().logoutByKickOff(app, null);
+        boolean[] ran = {false};
+        LoginActivity page = gate(ran);
+        UdbWebviewProxy.getInstance().openJalroNorWebview(page, "https://account.dallevex.com/h5/third_bind_mobile.html", false, null);
+        try (WebPage web = new WebPage(ShadowDialog.getLatestDialog().findViewById(com.jalronor.udbwebview.R.id.huya_udb_udbwebview))) {
+            web.eval("KiwiJSBridge.call('HYUDBMSDKCallback', 'HYUDBMSDKCallback', {type: '2', data: '{\\\"uid\\\":" + udbId + "}'}, null);");
+        }
         HiveTestEnv.settleUntil(() -> ran[0]);
         assertTrue(ran[0]);
         assertEquals(userId, LoginUtil.getCurrentUserId(app));

@@ -1,9 +1,7 @@
 package com.dallevex.feedback
 
-import android.app.Application
-import android.content.Context
-import com.dallevex.mtp.api.ContextApi
-import com.dallevex.mtp.api.MTPApi
+import com.dallevex.hive.HiveTestEnv
+import com.dallevex.hive.HiveTestEnv.settleUntil
 import com.dallevex.mtp.feedback.wrapper.api.IFeedbackWrapper
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -50,10 +47,7 @@ class InitFeedbackTest {
     @Test
     fun feedbackWithLogsReachesTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        MTPApi.setContextApi(object : ContextApi {
-            override fun getApplicationContext(): Context = app
-            override fun getApplication(): Application = app
-        })
+        HiveTestEnv.setMtpContext()
         System.setProperty("feedback.server.url", "http://127.0.0.1:" + HiveServer.start(0))
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -66,12 +60,12 @@ class InitFeedbackTest {
         Furion.awakenSDKService(app, { Parameters().apply { this.logDir = logDir } }) {
             prescription { feedBack { } }
         }
-        await { Furion.isSDKInitDone(IFeedbackWrapper::class.java) }
+        settleUntil { Furion.isSDKInitDone(IFeedbackWrapper::class.java) }
         File(logDir, "logs-1.xlog").writeText("a log line")
 
         // as FeedbackActivity's HYFeedBack.sendFeedBack calls it
         InitFeedback.sendFeedbackWithLogs("bug", "the app crashes", null, "log", logDir)
-        await { logged.isNotEmpty() }
+        settleUntil { logged.isNotEmpty() }
         assertEquals(listOf("sendFeedback onSuccess"), logged)
         val feedback = HiveServer.feedbacks().single()
         assertEquals("bug", feedback["fbType"])
@@ -86,16 +80,8 @@ class InitFeedbackTest {
 
         logged.clear()
         InitFeedback.sendFeedbackWithLogs("", "", null, "log", logDir)
-        await { logged.size >= 2 }
+        settleUntil { logged.size >= 2 }
         assertTrue(logged.toString(), logged.all { it.startsWith("sendFeedback failed") && it.contains("result is 0") })
         assertEquals(1, HiveServer.feedbacks().size)
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

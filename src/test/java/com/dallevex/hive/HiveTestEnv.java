@@ -29,15 +29,37 @@ public final class HiveTestEnv {
     private HiveTestEnv() {
     }
 
-    /** Starts the server and points NS at it (the requests carry the GUID that Warehouse reads through Furion's context). */
+    /** Starts the server and points NS and the app's services at it. */
     public static void start() throws Exception {
+        int port = startNS();
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
+        // ARouter keeps its providers across tests: the user service forgets the user and the app of an earlier test
+        IUserService users = RouteServiceManager.getUserService();
+        Field appField = users.getClass().getDeclaredField("appContext");
+        appField.setAccessible(true);
+        appField.set(users, app);
+        users.reset();
+    }
+
+    /**
+     * Starts the server and points NS at it (the requests carry the GUID that Warehouse reads through Furion's
+     * context), the MTP SDKs given their context; returns the server's port.
+     */
+    public static int startNS() throws Exception {
         int port = HiveServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         Field context = Furion.class.getDeclaredField("appContext");
         context.setAccessible(true);
         context.set(null, app);
         NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
-        // the MTP SDKs' context, which Furion's start hands them (the device-id SDK reads it for requests)
+        setMtpContext();
+        return port;
+    }
+
+    /** The MTP SDKs' context, which Furion's start hands them (the device-id SDK reads it for requests). */
+    public static void setMtpContext() {
+        Application app = RuntimeEnvironment.getApplication();
         com.dallevex.mtp.api.MTPApi.setContextApi(new com.dallevex.mtp.api.ContextApi() {
             @Override
             public android.content.Context getApplicationContext() {
@@ -49,13 +71,6 @@ public final class HiveTestEnv {
                 return app;
             }
         });
-        System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
-        // ARouter keeps its providers across tests: the user service forgets the user and the app of an earlier test
-        IUserService users = RouteServiceManager.getUserService();
-        Field appField = users.getClass().getDeclaredField("appContext");
-        appField.setAccessible(true);
-        appField.set(users, app);
-        users.reset();
     }
 
     /**

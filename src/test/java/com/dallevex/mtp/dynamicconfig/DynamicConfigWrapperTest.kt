@@ -1,17 +1,14 @@
 package com.dallevex.mtp.dynamicconfig
 
 import android.app.Application
-import android.content.Context
-import com.dallevex.mtp.api.ContextApi
-import com.dallevex.mtp.api.MTPApi
+import com.dallevex.hive.HiveTestEnv
+import com.dallevex.hive.HiveTestEnv.settleUntil
 import com.dallevex.mtp.dynamicconfig.wrapper.api.IDynamicConfigWrapper
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
 import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.dynamicConfig
-import com.dallevex.mtp.hyns.NSEasy
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper
 import hivestub.HiveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Furion starts DynamicConfigWrapper, whose query reaches the config server: until the answer a
@@ -41,12 +37,7 @@ class DynamicConfigWrapperTest {
     @Test
     fun keysReadTheirDefaultsUntilTheServerAnswers() {
         val app = RuntimeEnvironment.getApplication()
-        MTPApi.setContextApi(object : ContextApi {
-            override fun getApplicationContext(): Context = app
-            override fun getApplication(): Application = app
-        })
-        val port = HiveServer.start(0)
-        NSEasy.initNSSignal(HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false)
+        HiveTestEnv.startNS()
         val manager = DynamicConfigManager.getInstance()
         assertEquals(50, manager.getInt("show_presenter_guidance_video_radio", 50))
         val answered = ArrayList<Map<String, String>>()
@@ -62,11 +53,7 @@ class DynamicConfigWrapperTest {
         Furion.awakenSDKService(app, { Parameters() }) {
             prescription { dynamicConfig { } }
         }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answered.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        settleUntil { answered.isNotEmpty() }
         assertTrue(Furion.isSDKInitDone(IDynamicConfigWrapper::class.java))
         assertEquals("3", answered[0]["show_presenter_guidance_live_time"])
         assertEquals(30, manager.getInt("show_presenter_guidance_video_radio", 50))

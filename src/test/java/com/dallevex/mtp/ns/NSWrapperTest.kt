@@ -1,6 +1,7 @@
 package com.dallevex.mtp.ns
 
 import android.content.Context
+import com.dallevex.hive.HiveTestEnv.settleUntil
 import com.dallevex.hive.api.HiveApi
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The hyHalConfig setting, read by InitNS when Furion starts the platform as the app does, points
@@ -39,14 +39,6 @@ class NSWrapperTest {
         HiveServer.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theSettingPointsNSAtTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -58,7 +50,7 @@ class NSWrapperTest {
         startServiceCenter(app)
         // as App.onBeforeInit does: the whole platform, NS among it
         KotlinFurion.init(app, false, 0L) { Parameters().apply { logDir = app.filesDir.path + "/logs" } }
-        waitFor { Furion.isSDKInitDone(INSWrapper::class.java) }
+        settleUntil { Furion.isSDKInitDone(INSWrapper::class.java) }
         assertTrue(Furion.isSDKInitDone(INSWrapper::class.java))
         assertEquals(NS.get(NSLaunchApi::class.java).guid, Warehouse.guid)
 
@@ -68,7 +60,7 @@ class NSWrapperTest {
                 answer = rsp
             }
         })
-        waitFor { answer != null }
+        settleUntil { answer != null }
         assertEquals("https://img.example/live/bg.png", answer?.config?.liveBgImgUrl)
     }
 }

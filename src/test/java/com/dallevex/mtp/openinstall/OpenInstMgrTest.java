@@ -10,10 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dallevex.mtp.api.ContextApi;
-import com.dallevex.mtp.api.MTPApi;
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
+import com.dallevex.hive.HiveTestEnv;
 
 import hivestub.HiveServer;
 
@@ -45,19 +42,7 @@ public class OpenInstMgrTest {
     @Test
     public void clipboardKeyBringsTheShareParameterOncePerInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MTPApi.setContextApi(new ContextApi() {
-            @Override
-            public Context getApplicationContext() {
-                return app;
-            }
-
-            @Override
-            public Application getApplication() {
-                return app;
-            }
-        });
-        int port = HiveServer.start(0);
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        HiveTestEnv.startNS();
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setText("<img src=\"https://share.example/a.png,share-key-1\">");
 

@@ -14,11 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dallevex.mtp.api.ContextApi;
-import com.dallevex.mtp.api.MTPApi;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.mtp.hyns.NS;
-import com.dallevex.mtp.hyns.NSEasy;
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.push.wrapper.impl.PushCallback;
 import com.dallevex.mtp.push.wrapper.impl.NotificationClickedMessage;
 import com.dallevex.mtp.push.wrapper.impl.PushMessageReceivedMessage;
@@ -80,20 +77,7 @@ public class PushSdkTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        final Application application = app;
-        MTPApi.setContextApi(new ContextApi() {
-            @Override
-            public Context getApplicationContext() {
-                return application;
-            }
-
-            @Override
-            public Application getApplication() {
-                return application;
-            }
-        });
-        int port = HiveServer.start(0);
-        NSEasy.initNSSignal(new HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false);
+        HiveTestEnv.startNS();
         if (!HuyaPushSdk.getInstace().mInit) {
             HuyaPushSdk.getInstace().build(new PushSdkBuilder().setBizId(BIZ_ID).setVersionCode(1));
             HuyaPushSdk.getInstace().setCallback(new PushCallback());

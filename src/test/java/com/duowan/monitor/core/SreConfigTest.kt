@@ -1,17 +1,13 @@
 package com.duowan.monitor.core
 
 import android.app.Application
-import android.content.Context
-import com.dallevex.mtp.api.ContextApi
-import com.dallevex.mtp.api.MTPApi
+import com.dallevex.hive.HiveTestEnv
 import com.dallevex.mtp.dynamicconfig.DynamicConfigManager
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
 import com.dallevex.mtp.furion.startServiceCenter
 import com.dallevex.mtp.furiondsl.core.prescription
 import com.dallevex.mtp.furiondsl.dynamicConfig
-import com.dallevex.mtp.hyns.NSEasy
-import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper
 import com.duowan.jce.wup.UniPacket
 import com.duowan.monitor.MonitorSDK
 import com.duowan.monitor.jce.MetricDetailSet
@@ -50,12 +46,7 @@ class SreConfigTest {
     @Test
     fun serverSwitchTurnsTheMemoryCollectorOn() {
         val app = RuntimeEnvironment.getApplication()
-        MTPApi.setContextApi(object : ContextApi {
-            override fun getApplicationContext(): Context = app
-            override fun getApplication(): Application = app
-        })
-        val port = HiveServer.start(0)
-        NSEasy.initNSSignal(HalConfigWrapper.Builder(app).setEnableProxy(true, "127.0.0.1", port).build(), false, false)
+        HiveTestEnv.startNS()
         val bodies = LinkedBlockingQueue<ByteArray>()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->

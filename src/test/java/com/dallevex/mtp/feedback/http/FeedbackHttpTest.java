@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
+import com.dallevex.hive.HiveTestEnv;
 import com.android.volley.VolleyError;
-import com.dallevex.mtp.api.ContextApi;
-import com.dallevex.mtp.api.MTPApi;
 
 import com.dallevex.mtp.data.exception.DataException;
 import com.dallevex.mtp.feedback.api.FeedbackInitCallback;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import hivestub.HiveServer;
@@ -46,18 +43,7 @@ public class FeedbackHttpTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MTPApi.setContextApi(new ContextApi() {
-            @Override
-            public Context getApplicationContext() {
-                return app;
-            }
-
-            @Override
-            public Application getApplication() {
-                return app;
-            }
-        });
+        HiveTestEnv.setMtpContext();
         port = HiveServer.start(0);
         System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
         FeedbackInitInfo info = new FeedbackInitInfo();

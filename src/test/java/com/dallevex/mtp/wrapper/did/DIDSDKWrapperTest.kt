@@ -2,8 +2,7 @@ package com.dallevex.mtp.wrapper.did
 
 import android.app.Application
 import android.content.Context
-import com.dallevex.mtp.api.ContextApi
-import com.dallevex.mtp.api.MTPApi
+import com.dallevex.hive.HiveTestEnv
 import com.dallevex.mtp.deviceid.HuyaDidSdk
 import com.dallevex.mtp.furion.core.Furion
 import com.dallevex.mtp.furion.core.Parameters
@@ -41,10 +40,7 @@ class DIDSDKWrapperTest {
     @Test
     fun appGetsTheQimeiPairThroughTheWrapper() {
         val app = RuntimeEnvironment.getApplication()
-        MTPApi.setContextApi(object : ContextApi {
-            override fun getApplicationContext(): Context = app
-            override fun getApplication(): Application = app
-        })
+        HiveTestEnv.setMtpContext()
         System.setProperty("qimei.url", QimeiServer.start(0))
         // as App.initServiceCenter does
         startServiceCenter(app)

@@ -26,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The account web dialog (J3/J4): the page gets the bridge, its calls reach the dialog's JS
- * modules and the answers come back in the page.
+ * modules and the web framework's built-in ones (HYDataCenter.sendRequest: the app gives the
+ * "udb" web component no JCE handler, so the default one answers) and the answers come back in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +64,9 @@ public class UdbWebDialogTest {
 
             page.eval("KiwiJSBridge.call('noSuchModule', 'run', {}, function (r) { failure = r.code + ' ' + r.data; });");
             assertEquals("-1 no such function: noSuchModule.run", page.global("failure"));
+
+            page.eval("KiwiJSBridge.call('HYDataCenter', 'sendRequest', {strategy: '1'}, function (r) { jce = r.code + ' ' + r.data; });");
+            assertEquals("-1 noImplemented", page.global("jce"));
 
             assertTrue(dialog.isShowing());
             page.eval("KiwiJSBridge.call('HYUDBMSDKClose', 'HYUDBMSDKClose', {}, null);");

@@ -167,6 +167,8 @@ public final class HiveUiServant {
     private final HiveStore store;
     private final Set<String> postTokens = new HashSet<>();
     private final Map<String, Device> devices = new HashMap<>();
+    /** The face orders this server gave out, by session id. */
+    private final Map<String, FaceOrder> faceOrders = new HashMap<>();
 
     /** Youth mode and switches of a device or user ("uid:" or "mid:" key). */
     private static final class Device {
@@ -176,6 +178,18 @@ public final class HiveUiServant {
         long lastHeartbeat;
         int livePushSwitch = 1;
         int personalRecommendation = 1;
+    }
+
+    /** A face order: whom it was given to, with its session data, and whether its check passed. */
+    private static final class FaceOrder {
+        final long userId;
+        final String sessionData;
+        boolean passed;
+
+        FaceOrder(long userId, String sessionData) {
+            this.userId = userId;
+            this.sessionData = sessionData;
+        }
     }
 
     HiveUiServant(HiveServer server) {
@@ -1490,9 +1504,11 @@ public final class HiveUiServant {
     }
 
     /**
-     * Face checks run at an outside service that can't be had here, so none ever passes: the
-     * order (face id, app id at the face service, signed by this server) opens the face SDK, but
-     * the result stays "not verified" and youth mode can't be closed without the password.
+     * The real-name face check: the order (face id, app id at the face service, signed by this
+     * server) is kept for the user it was given to and opens the face SDK. The face service can't
+     * be had (its stand-in films nothing), so the check of an order this server gave to the caller
+     * passes (4), any other stays "not verified" (2); a passed check lets its user close youth mode
+     * without the password, once.
      */
     public GenFaceRecognitionParamRsp genFaceRecognitionParam(GenFaceRecognitionParamReq req) {
         HiveStore.User me = caller(req.baseReq);
@@ -1513,6 +1529,7 @@ public final class HiveUiServant {
         rsp.params.put("version", "1.0.0");
         rsp.params.put("faceId", UUID.randomUUID().toString());
         rsp.params.put("sign", sha1(new TreeMap<>(rsp.params).values().toString()));
+        faceOrders.put(rsp.sessionId, new FaceOrder(me.userId, rsp.sessionData));
         return rsp;
     }
 
@@ -1530,12 +1547,27 @@ public final class HiveUiServant {
 
     public QueryFaceRecognitionResultRsp queryFaceRecognitionResult(QueryFaceRecognitionResultReq req) {
         QueryFaceRecognitionResultRsp rsp = new QueryFaceRecognitionResultRsp();
-        rsp.recognitionResult = 2;
+        HiveStore.User me = caller(req.baseReq);
+        FaceOrder order = faceOrders.get(req.sessionId);
+        if (me != null && order != null && order.userId == me.userId && order.sessionData.equals(req.sessionData)) {
+            order.passed = true;
+            rsp.recognitionResult = 4;
+        } else {
+            rsp.recognitionResult = 2;
+        }
         return rsp;
     }
 
     public CloseYouthModeWithoutPasswordRsp closeYouthModeWithoutPassword(CloseYouthModeWithoutPasswordReq req) {
-        return fail(new CloseYouthModeWithoutPasswordRsp(), 403, "identity not verified");
+        CloseYouthModeWithoutPasswordRsp rsp = new CloseYouthModeWithoutPasswordRsp();
+        long me = uid(caller(req.baseReq));
+        if (me == 0 || !faceOrders.values().removeIf(order -> order.passed && order.userId == me)) {
+            return fail(rsp, 403, "identity not verified");
+        }
+        Device device = device(req.baseReq);
+        device.youthState = 0;
+        device.youthPassword = "";
+        return rsp;
     }
 
     public GetPersonalRecommendationRsp getPersonalRecommendation(GetPersonalRecommendationReq req) {

@@ -2,6 +2,7 @@ package com.dallevex.hive.teenage;
 
 import static com.dallevex.hive.HiveTestEnv.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * H4: a forgotten teenage password offers the real-name face check to a logged-in user only; the
  * server checks the name and ID number, the face SDK runs the order the server gives, and the
- * server's answer on the face decides (here the face service can't be had, so the mode stays on).
+ * server's answer on that order decides: passed, it closes youth mode without the password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
@@ -64,14 +65,17 @@ public class TeenageFaceVerifyTest {
     }
 
     @Test
-    public void theFaceCheckRunsForALoggedInUserAndTheServerDecides() throws Exception {
+    public void aPassedFaceCheckClosesYouthModeWithoutThePassword() throws Exception {
         Activity forget = Robolectric.buildActivity(TeenageForgetPswActivity.class).setup().get();
         assertEquals(View.GONE, forget.findViewById(R.id.layout_verify).getVisibility());
 
         HiveTestEnv.login("13800138020");
         HiveTestEnv.await(HiveApi.openYouthMode("2468"));
         TeenageModeMgr.getInstance().setTeenageMode(true);
-        forget = Robolectric.buildActivity(TeenageForgetPswActivity.class).setup().get();
+        TeenageCloseActivity close = Robolectric.buildActivity(TeenageCloseActivity.class).setup().get();
+        close.findViewById(R.id.tv_forget).performClick();
+        forget = next(TeenageForgetPswActivity.class);
+        HiveTestEnv.settle();
         forget.findViewById(R.id.layout_verify).performClick();
         TeenageIdentityVerifyActivity verify = next(TeenageIdentityVerifyActivity.class);
         ((EditText) verify.findViewById(R.id.edit_nick)).setText("张三");
@@ -83,11 +87,13 @@ public class TeenageFaceVerifyTest {
         settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FaceVerifyActivity face = next(FaceVerifyActivity.class);
         settleUntil(() -> face.findViewById(R.id.complete_button) != null);
-        assertEquals("人脸认证失败，请重试", toastAfter(face.findViewById(R.id.complete_button)));
+        assertEquals("青少年模式已关闭", toastAfter(face.findViewById(R.id.complete_button)));
         assertTrue(face.isFinishing());
+        assertTrue(verify.isFinishing());
+        assertTrue(close.isFinishing());
 
-        assertTrue(TeenageModeMgr.getInstance().isTeenageMode());
+        assertFalse(TeenageModeMgr.getInstance().isTeenageMode());
         GetYouthModeRsp mode = HiveTestEnv.await(HiveApi.getYouthMode());
-        assertEquals(1, mode.state);
+        assertEquals(0, mode.state);
     }
 }

@@ -8,10 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.dallevex.hive.home.HomeActivity;
-import com.dallevex.hive.launch.ComplianceHelper;
 import com.dallevex.hive.launch.LauncherActivity;
 import com.dallevex.hive.launch.ThirdPartyActivity;
 import com.dallevex.hive.live.FragmentLiveListParams;
@@ -56,16 +54,10 @@ public class PushNotificationTest {
      * server replacement, hyHalConfig pointing NS at it, consent given, the framework started.
      */
     static App startApp() throws Exception {
-        int port = HiveServer.start(0);
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
-                .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        ComplianceHelper.acceptCompliance();
-        app.startFramework();
+        HiveTestEnv.startApp();
         LauncherActivity.launchedFromDesktop = true;
         await(() -> Furion.isSDKInitDone(IPushWrapper.class));
-        return app;
+        return (App) RuntimeEnvironment.getApplication();
     }
 
     /** Lets the main looper and the app's requests run until the condition holds, each check once. */

@@ -11,14 +11,12 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
 
 import com.dallevex.hive.App;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.flutter.module.HiveNoticeModule;
-import com.dallevex.hive.launch.ComplianceHelper;
 import com.dallevex.hive.mine.UserProfileActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
-import com.dallevex.mtp.furion.core.Furion;
-import com.dallevex.mtp.ns.wrapper.api.INSWrapper;
 import com.duowan.huyahive.BaseReq;
 import com.duowan.huyahive.SearchKeyReq;
 import com.duowan.taf.jce.JceInputStream;
@@ -30,8 +28,6 @@ import com.synolix.androidBridge.config.HyFlutterConfig;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 import org.junit.Test;
-import android.content.Context;
-import android.provider.Settings;
 import hivestub.HiveServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -147,18 +143,8 @@ public class FlutterChannelTest {
     @Config(application = App.class, instrumentedPackages = "com.dallevex.hive.flutter")
     public void jceRequestPassesThroughTheAppToTheServer() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        int port = HiveServer.start(0);
         try {
-            app.getSharedPreferences("hyHalConfig", Context.MODE_PRIVATE).edit()
-                    .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-            app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
-            ComplianceHelper.acceptCompliance();
-            app.startFramework();
-            for (int i = 0; i < 200 && !Furion.isSDKInitDone(INSWrapper.class); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
+            HiveTestEnv.startApp();
 
             // as Dart's side builds it, with the base request the app hands out
             BaseReq baseReq = new BaseReq();

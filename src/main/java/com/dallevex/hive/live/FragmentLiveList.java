@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.duowan.huyahive.SimpleUser;
+import com.duowan.huyahive.LivingInfo;
 import com.synolix.ox.ui.OXBaseFragment;
 import com.synolix.ox.ui.recyclerview.IDataLoader;
 import com.synolix.ox.ui.recyclerview.OXBaseViewHolder;
@@ -66,14 +66,14 @@ public class FragmentLiveList
         currentPosition = position;
         HiveLiveView liveView = liveViews.get(position);
         if (liveView != null) {
-            liveView.play();
+            liveView.refreshLivingInfo();
         }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         // Starts loading from page index 1.
-        adapter.loadData(1, false);
+        adapter.loadPage(1, false);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FragmentLiveList
                 }
                 HiveLiveView liveView = liveViews.get(position);
                 if (liveView != null) {
-                    liveView.stopPlay();
+                    liveView.stopLive();
                 }
             }
 
@@ -134,34 +134,33 @@ public class FragmentLiveList
             }
 
         });
-        adapter = new OXListAdapter<SimpleUser>(getContext(), (IDataLoader) getPresenter()) {
+        adapter = new OXListAdapter<LivingInfo>(getContext(), (IDataLoader) getPresenter()) {
             @Override
-            public View onCreateItemView(ViewGroup parent, int viewType) {
+            public View createItemView(ViewGroup parent, int viewType) {
                 HiveLiveView liveView = new HiveLiveView(parent.getContext());
-                liveView.attachTo(FragmentLiveList.this);
+                liveView.setLifecycleOwner(FragmentLiveList.this);
                 return liveView;
             }
 
             @Override
-            public void handleBindViewHolder(OXBaseViewHolder holder, int position, List data) {
+            public void bindItemViewHolder(OXBaseViewHolder holder, int position, List data) {
 
                 Log.d("FragmentLiveList", "handleBindViewHolder position " + position);
                 HiveLiveView liveView = (HiveLiveView) holder.itemView;
-                // A rebind replaces the entry for this position. stopPlay keeps a freshly bound
+                // A rebind replaces the entry for this position. stopLive keeps a freshly bound
                 // view idle until its page is selected.
                 liveViews.put(position, liveView);
-                liveView.setLiveUser((SimpleUser) getData().get(position));
-                liveView.stopPlay();
+                liveView.setLivingInfo(getDataList().get(position));
+                liveView.stopLive();
             }
         };
 
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter.setRecyclerView(recyclerView)
                 .setRefreshLayout(swipeRefreshLayout)
-                .setPreloadCount(3)
-                .setLoadMoreEnabled(true)
-                .setAutoLoadEnabled(true)
-                .build();
+                .setLoadMoreOffset(3)
+                .setLoadMoreDisabled(false)
+                .setup();
     }
 
     @Override
@@ -179,7 +178,7 @@ public class FragmentLiveList
         // Only the current page receives host lifecycle events. Other bound views are not told.
         HiveLiveView liveView = liveViews.get(currentPosition);
         if (liveView != null) {
-            liveView.onHostPause();
+            liveView.pauseLiveView();
         }
     }
 
@@ -189,7 +188,7 @@ public class FragmentLiveList
         Log.d("FragmentLiveList", "onresume");
         HiveLiveView liveView = liveViews.get(currentPosition);
         if (liveView != null) {
-            liveView.onHostResume();
+            liveView.resumeLive();
         }
     }
 
@@ -200,7 +199,7 @@ public class FragmentLiveList
 
         HiveLiveView liveView = liveViews.get(currentPosition);
         if (liveView != null) {
-            liveView.onHostStart();
+            liveView.reloadLive();
         }
     }
 

@@ -919,6 +919,14 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
     }
 
     /**
+     * 设置下拉刷新布局
+     */
+    public RecyclerViewHelper<T> setRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        return this;
+    }
+
+    /**
      * 设置刷新布局
      */
     public RecyclerViewHelper<T> setRefreshLayoutAndSink(RefreshLayoutInterface refreshLayout, boolean sink) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dallevex.hybrid.framework.ui.CrossPlatformToolbarHost;
 import com.dallevex.hybrid.webview.R;
 import com.dallevex.hybrid.webview.utils.WebLog;
 import com.dallevex.hybrid.webview.utils.WebStringUtil;
@@ -19,7 +20,7 @@ import com.dallevex.mtp.utils.FP;
 /**
  * 通用导航条组件
  */
-public class HYWebActionBar extends RelativeLayout {
+public class HYWebActionBar extends RelativeLayout implements CrossPlatformToolbarHost {
 
     /**
      * While non-empty, titles from onReceivedTitle are ignored and this title stays shown.
@@ -188,6 +189,21 @@ public class HYWebActionBar extends RelativeLayout {
     public void setFixedTitle(@Nullable String fixedTitle) {
         this.fixedTitle = fixedTitle;
         setTitle(fixedTitle);
+    }
+
+    @Override
+    public void setTitleStyle(String title, @Nullable ActionBarStyle style) {
+        applyStyle(style);
+        // The caller has already shortened the title, so it is shown as given.
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        this.title = title;
+    }
+
+    @Override
+    public void setToolbarTranslucent(boolean translucent) {
+        setNavigationBarTranslucent(translucent);
     }
 
     public void setNavigationBarTranslucent(boolean navigationBarTranslucent) {

@@ -24,6 +24,7 @@ import com.dallevex.hive.video.VideoListActivity;
 import com.dallevex.hive.video.VideoListActivityTest;
 import com.dallevex.hive.video.HiveVideoView;
 import com.dallevex.hive.interest.InterestActivity;
+import com.dallevex.hyvideo.live.HyLiveView;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.ui.widget.xtablayout.XTabLayout;
 import com.synolix.ox.utils.Kits;
@@ -76,6 +77,37 @@ public class FragmentHomeTest {
         View root = host.getWindow().getDecorView();
         HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null && find(root, HivePreviewLiveView.class) != null);
         return root;
+    }
+
+    /** The recommend stream (FragmentStreamList) among home's pages. */
+    private static FragmentStreamList stream(View root) {
+        FragmentActivity host = (FragmentActivity) find(root, HiveVideoView.class).getContext();
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentStreamList) return (FragmentStreamList) f;
+        }
+        return null;
+    }
+
+    /** B5: the stream's live item (its third) previews its room's stream, and a tap on the card opens that room. */
+    @Test
+    public void aLiveItemInTheRecommendStreamPreviewsAndOpensItsRoom() throws Exception {
+        RecyclerView items = stream(showHome()).getView().findViewById(R.id.recyclerview);
+        items.scrollToPosition(2);
+        HivePreviewLiveView[] card = new HivePreviewLiveView[1];
+        HiveTestEnv.settleUntil(() -> (card[0] = find(items, HivePreviewLiveView.class)) != null
+                && ((HyLiveView) card[0].findViewById(R.id.hy_live_view)).isPlaying());
+        HyLiveView preview = card[0].findViewById(R.id.hy_live_view);
+        assertTrue(preview.isPlaying());
+        assertEquals(View.VISIBLE, card[0].findViewById(R.id.content_layout).getVisibility());
+        assertEquals("Night of classics", text(card[0], R.id.live_title));
+
+        card[0].findViewById(R.id.enter_hint_layout).performClick();
+        android.content.Intent started = shadowOf((FragmentActivity) card[0].getContext()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<HiveLiveActivity> room = Robolectric.buildActivity(HiveLiveActivity.class, started).setup();
+        HyLiveView player = room.get().findViewById(R.id.hy_live_view);
+        HiveTestEnv.settleUntil(player::isPlaying);
+        assertEquals(preview.getUrl().replaceFirst("stream-[ab]", ""), player.getUrl().replaceFirst("stream-[ab]", ""));
+        room.pause().stop().destroy();
     }
 
     @Test
@@ -174,11 +206,7 @@ public class FragmentHomeTest {
         View root = showHome();
         HiveTestEnv.settleUntil(() -> !FragmentHome.recommendUsers.isEmpty());
         assertEquals("Mia Sings", FragmentHome.recommendUsers.get(0).nickName);
-        FragmentActivity host = (FragmentActivity) find(root, HiveVideoView.class).getContext();
-        FragmentStreamList stream = null;
-        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof FragmentStreamList) stream = (FragmentStreamList) f;
-        }
+        FragmentStreamList stream = stream(root);
         View recommendTab = ((XTabLayout) root.findViewById(R.id.tablayout)).getTabAt(2).getTabView();
         recommendTab.performClick();
         FragmentStreamList list = stream;

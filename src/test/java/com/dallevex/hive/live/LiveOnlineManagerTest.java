@@ -2,7 +2,11 @@ package com.dallevex.hive.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.dallevex.hive.HiveTestEnv;
+import com.dallevex.hive.api.HiveApi;
+import com.duowan.huyahive.BeginLiveNotice;
 import com.duowan.huyahive.MultiStreamInfo;
 import com.duowan.huyahive.StreamInfo;
 import com.synolix.ox.OXBaseApplication;
@@ -12,11 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The line and bitrate a live room plays (D1, D5): the rules the room's choice rests on. */
+import hivestub.HiveServer;
+
+/** The line and bitrate a live room plays (D1, D5): the rules the room's choice rests on; the online heartbeat (D10). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class LiveOnlineManagerTest {
@@ -67,6 +77,44 @@ public class LiveOnlineManagerTest {
         assertEquals(-1, choose(Arrays.asList(rate(4000, 1), rate(2000, 1))));
         // a lone rate of 0 is the room's default
         assertEquals(2000, choose(Arrays.asList(rate(0, 0))));
+    }
+
+    /**
+     * D10: sixty seconds (on the test's clock) after the start event a heartbeat goes to the server,
+     * which refuses it once the viewer has left the room.
+     */
+    @Test
+    public void theHeartbeatGoesSixtySecondsAfterTheStartEvent() throws Exception {
+        // the device's ANDROID_ID, the GUID the server counts a viewer by
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        HiveTestEnv.start();
+        try {
+            BeginLiveNotice room = HiveTestEnv.await(HiveApi.getLivingInfo(10001)).livingInfo.notice;
+            LiveOnlineManager.getInstance().start(room, new HashMap<>());
+            HiveTestEnv.settleUntil(() -> attendees(10001) == room.lAttendeeCount + 1);
+            // the viewer leaves at the server while the heartbeat keeps running
+            LiveOnlineManager.getInstance().sendStopEvent(room, null);
+            HiveTestEnv.settleUntil(() -> attendees(10001) == room.lAttendeeCount);
+
+            ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+            HiveTestEnv.settle();
+            assertTrue(ShadowLog.getLogsForTag("LiveOnlineModule").isEmpty());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            HiveTestEnv.settleUntil(() -> !ShadowLog.getLogsForTag("LiveOnlineModule").isEmpty());
+            assertEquals("sendUserHeartBeat error 1", ShadowLog.getLogsForTag("LiveOnlineModule").get(0).msg);
+            LiveOnlineManager.getInstance().stop();
+        } finally {
+            HiveServer.stop();
+        }
+    }
+
+    private static long attendees(long anchor) {
+        try {
+            return HiveTestEnv.await(HiveApi.getLivingInfo(anchor)).livingInfo.notice.lAttendeeCount;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
 import com.dallevex.hive.live.HiveLiveActivity;
 import com.dallevex.hive.mine.UserProfileActivity;
+import com.dallevex.hive.video.VideoCategoryActivity;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.utils.Kits;
 
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Search (E1-E6): suggestions, history and hot lists, results by kind, follow from the results, the hot pages. */
+/** Search (E1-E6): suggestions, history and hot lists, results by kind (categories too), follow from the results, the hot pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class SearchActivityTest {
@@ -117,6 +118,23 @@ public class SearchActivityTest {
         settleUntil(() -> page(search, SearchLiveFragment.class) != null
                 && withText(page(search, SearchLiveFragment.class), "Ranked climb") != null);
         assertNotNull(withText(page(search, SearchLiveFragment.class), "Ranked climb"));
+    }
+
+    /** The category results (E3, search(4)): the channel the query names; its name opens its category page. */
+    @Test
+    public void aQueryNamingAChannelListsItAmongTheCategoriesAndOpensItsPage() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("Games");
+        search.findViewById(R.id.search).performClick();
+        settle();
+        ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        settleUntil(() -> page(search, SearchCategoryFragment.class) != null
+                && withText(page(search, SearchCategoryFragment.class), "Games") != null);
+        withText(page(search, SearchCategoryFragment.class), "Games").performClick();
+        Intent category = nextStarted();
+        assertEquals(VideoCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(2L, category.getLongExtra("categoryId", 0));
+        assertEquals("Games", category.getStringExtra("categoryTitle"));
     }
 
     private static View page(SearchActivity search, Class<? extends Fragment> kind) {

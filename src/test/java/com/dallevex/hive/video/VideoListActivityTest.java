@@ -149,7 +149,7 @@ public class VideoListActivityTest {
     }
 
     /** Logs in as a seeded user of the server, as a finished login leaves the app. */
-    static void loginAs(long uid) throws Exception {
+    public static void loginAs(long uid) throws Exception {
         com.synolix.ox.OXBaseApplication app = com.synolix.ox.OXBaseApplication.getInstance();
         java.lang.reflect.Field dao = com.synolix.ox.OXBaseApplication.class.getDeclaredField("daoSession");
         dao.setAccessible(true);

@@ -108,8 +108,10 @@ public class PushNotificationTest {
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("开播了", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("你关注的主播开播了", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(shown.getChannelId()).getImportance());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(ThirdPartyActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(77L, tap.getLongExtra("pushId", 0));
         Robolectric.buildActivity(ThirdPartyActivity.class, tap).setup();
         assertEquals(ANCHOR, openedRoom(app));
 

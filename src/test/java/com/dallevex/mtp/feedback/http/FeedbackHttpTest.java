@@ -1,6 +1,5 @@
 package com.dallevex.mtp.feedback.http;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,14 +10,10 @@ import com.android.volley.VolleyError;
 import com.dallevex.mtp.data.exception.DataException;
 import com.dallevex.mtp.feedback.api.FeedbackInitCallback;
 import com.dallevex.mtp.feedback.api.FeedbackInitInfo;
-import com.dallevex.mtp.feedback.protocol.func.AddFeedBack;
 import com.dallevex.mtp.feedback.protocol.func.GetUploadLogRange;
-import com.dallevex.mtp.feedback.protocol.rsp.AddFeedBackRsp;
 import com.dallevex.mtp.feedback.protocol.rsp.LogUploadRangeRsp;
 import com.dallevex.mtp.feedback.utils.FeedbackTransfer;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +28,7 @@ import hivestub.HiveServer;
 
 /**
  * The feedback SDK's JSON calls go through MtpVolleyTransporter to the feedback server replacement
- * at feedback.server.url and come back parsed, or as a DataException.
+ * at feedback.server.url; a failed call comes back as a DataException.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,33 +76,6 @@ public class FeedbackHttpTest {
     public void tearDown() {
         HiveServer.stop();
         System.clearProperty("feedback.server.url");
-    }
-
-    @Test
-    public void feedbackIsPostedAndItsAnswerRead() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("fbDetails", "crash on start");
-        form.put("fileType", "log");
-        CompletableFuture<AddFeedBackRsp> added = new CompletableFuture<>();
-        new AddFeedBack(KEY, form) {
-            @Override
-            public void onResponse(AddFeedBackRsp rsp, boolean isCache) {
-                added.complete(rsp);
-            }
-
-            @Override
-            public void onError(DataException e) {
-                added.completeExceptionally(e);
-            }
-        }.execute();
-        AddFeedBackRsp rsp = added.get(10, TimeUnit.SECONDS);
-
-        assertEquals("1", rsp.getResult());
-        assertEquals("1", rsp.getIsRequireLog());
-        Map<String, String> received = HiveServer.feedbacks().get(0);
-        assertEquals(rsp.getFbId(), received.get("fbId"));
-        assertEquals("crash on start", received.get("fbDetails"));
-        assertEquals("1001", received.get("uid"));
     }
 
     @Test

@@ -15,11 +15,13 @@ import com.synolix.ox.router.RouteServiceManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import hivestub.HiveServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,6 +100,23 @@ public final class HiveTestEnv {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * As settleUntil, but the main thread's clock, and so its frames and animations (a closing
+     * sheet), advances with real time as on a device, while the server answers on other threads.
+     */
+    public static void settleInRealTime(BooleanSupplier done) throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        try {
+            for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The answer of a call of the app's API, null on an error. */

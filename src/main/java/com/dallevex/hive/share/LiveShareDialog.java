@@ -461,12 +461,15 @@ public class LiveShareDialog extends BaseShareDialog {
 
     /**
      * hasClicked is cleared whether or not the change succeeded, so the user can pick again. The
-     * selection update is posted to the main looper, so this may be called from any thread.
+     * selection update is posted to the main looper, so this may be called from any thread; it is
+     * skipped when the sheet's views are no longer bound by then.
      */
     public void onOptionsResult(boolean succ, int coderate, int line) {
         this.hasClicked = false;
         if (succ) {
-            new Handler(Looper.getMainLooper()).post(() -> updateOptionSelection(line, coderate));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (lineFlow != null) updateOptionSelection(line, coderate);
+            });
         }
     }
 }

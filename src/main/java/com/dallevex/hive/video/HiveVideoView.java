@@ -597,13 +597,13 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        togglePlayback();
+        requestPlay();
         Map<String, String> params = new HashMap<>();
         params.put("vid", "" + feedInfo.video.vid);
         params.put("traceid", feedInfo.video.traceId);
         params.put("poster_uid", "" + feedInfo.simpleUser.userId);
         params.put("indexpos", "" + position);
-        // togglePlayback has already run, so the status describes the state after the tap: "0" when
+        // requestPlay has already run, so the status describes the state after the tap: "0" when
         // now playing or waiting, "1" otherwise.
         params.put("status", HYPlayerManager2.isPlayingOrWaiting(this) ? "0" : "1");
         if (videoSource == Constant.VideoSource.RECOMMEND) {

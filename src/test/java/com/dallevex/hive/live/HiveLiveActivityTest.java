@@ -46,6 +46,7 @@ import com.duowan.huyahive.SimpleUser;
 import com.duowan.huyahive.StreamSettingNotice;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.router.RouteServiceManager;
+import com.synolix.ox.utils.Kits;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,7 +228,9 @@ public class HiveLiveActivityTest {
         View sheet = shown(room, LiveShareDialog.class).getView();
         assertTrue(option(sheet, R.id.flow_coderate, "HD").isSelected());
         option(sheet, R.id.flow_coderate, "SD").performClick();
-        await(() -> text(room.findViewById(R.id.root), R.id.coderate_hint).equals("切换成功"));
+        // the hint shows before the player's thread has kept the new rate for the next sheet
+        await(() -> text(room.findViewById(R.id.root), R.id.coderate_hint).equals("切换成功")
+                && Kits.SP.getInt("userLiveCoderate", -1) == 500);
         String switched = played.get(played.size() - 1);
         assertTrue(switched, switched.startsWith(line) && switched.matches(FLV + "500"));
 
@@ -235,9 +238,9 @@ public class HiveLiveActivityTest {
         sheet = shown(room, LiveShareDialog.class).getView();
         assertTrue(option(sheet, R.id.flow_coderate, "SD").isSelected());
         tap(sheet, "复制链接");
-        Thread.sleep(500);
         ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
-        await(() -> clipboard.hasPrimaryClip());
+        // the link is copied once the server's share number is in, while the sheet closes
+        HiveTestEnv.settleInRealTime(() -> clipboard.hasPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                 .matches("https://m\\.example/share\\.html\\?vtype=1&vid=10001&shareNo=\\d+"));
     }

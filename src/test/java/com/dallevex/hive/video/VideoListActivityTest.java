@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +26,15 @@ import com.dallevex.hive.comment.CommentDialog;
 import com.dallevex.hive.comment.CommentEditDialog;
 import com.dallevex.hive.share.VideoShareDialog;
 import com.dallevex.hive.util.Constant;
-import com.duowan.base.ArkObserver;
 import com.duowan.huyahive.FeedInfo;
-import com.duowan.huyahive.GetTrendInfoRsp;
+import com.duowan.huyahive.VideoDefinition;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.utils.Kits;
+import com.dallevex.hyvideo.video.HYPlayerManager2;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import hivestub.HiveServer;
 
@@ -34,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A video page (C1, C2) and what its buttons do: like (C3), comments (C4-C7), share, report, delete (C8-C10). */
@@ -68,27 +79,25 @@ public class VideoListActivityTest {
         return null;
     }
 
-    /** Opens the video page on the server's feed of one video. */
-    public static VideoListActivity open(long trendId) throws InterruptedException {
+    /** Opens the video page on the server's feeds of these videos. */
+    public static VideoListActivity open(long... trendIds) throws InterruptedException {
         ArrayList<FeedInfo> list = new ArrayList<>();
-        HiveApi.getTrendInfo(trendId).subscribe(new ArkObserver<GetTrendInfoRsp>() {
-            @Override
-            public void onResult(GetTrendInfoRsp rsp) {
-                list.add(rsp.getInfo());
-            }
-        });
-        HiveTestEnv.settleUntil(() -> !list.isEmpty());
+        for (long trendId : trendIds) {
+            list.add(HiveTestEnv.await(HiveApi.getTrendInfo(trendId)).getInfo());
+        }
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         VideoListActivity.startWithFeedList(from, list, 0, Constant.VideoSource.LINK_VIDEO);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
     }
 
+    /** The latest sheet of that type. */
     static <T extends androidx.fragment.app.Fragment> T shown(VideoListActivity page, Class<T> type) {
+        T latest = null;
         for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+            if (type.isInstance(f)) latest = type.cast(f);
         }
-        return null;
+        return latest;
     }
 
     static String text(View root, int id) {
@@ -146,6 +155,108 @@ public class VideoListActivityTest {
         lovely.findViewById(R.id.like_container).performClick();
         HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.like_count_tv).equals("2"));
         assertEquals("2", text(list.getChildAt(0), R.id.like_count_tv));
+
+        // C7: another's comment can only be reported, which thanks the viewer and removes nothing
+        com.synolix.ox.ui.FragmentMoreMenuDialog deleteMenu = shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class);
+        list.getChildAt(0).performLongClick();
+        HiveTestEnv.settleUntil(() -> shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class) != deleteMenu);
+        options = shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class).getView().findViewById(R.id.options_ll);
+        assertEquals(1, options.getChildCount());
+        assertEquals("举报", text(options.getChildAt(0), R.id.content));
+        options.getChildAt(0).performClick();
+        assertEquals("举报成功，我们会尽快处理~", lastToast());
+        HiveTestEnv.settle();
+        assertEquals("评论（2）", text(comments, R.id.tv_comment_num));
+    }
+
+    /** A touch of the video's gesture layer at the given time (uptime ms). */
+    private static void touch(View gestures, int action, long down, long at) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, 300, 600, 0);
+        gestures.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Taps the video and lets its gesture detector confirm the single tap. */
+    private static void tap(View gestures) {
+        long now = SystemClock.uptimeMillis();
+        touch(gestures, MotionEvent.ACTION_DOWN, now, now);
+        touch(gestures, MotionEvent.ACTION_UP, now, now + 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static void doubleTap(View gestures) {
+        long now = SystemClock.uptimeMillis();
+        touch(gestures, MotionEvent.ACTION_DOWN, now, now);
+        touch(gestures, MotionEvent.ACTION_UP, now, now + 20);
+        touch(gestures, MotionEvent.ACTION_DOWN, now + 100, now + 100);
+        touch(gestures, MotionEvent.ACTION_UP, now + 100, now + 120);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** C1: the page plays the feed's best definition scaled to its shape; tap, seek bar, double tap and long press. */
+    @Test
+    public void theVideoPlaysPausesOnATapSeeksLikesOnADoubleTapAndSharesOnALongPress() throws Exception {
+        HiveTestEnv.login("13800138002");
+        VideoListActivity page = open(5001);
+        View root = page.getWindow().getDecorView();
+        HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
+        HiveVideoView video = find(root, HiveVideoView.class);
+        HiveTestEnv.settleUntil(() -> HYPlayerManager2.isPlaying2(video));
+        // the highest definition below the original, a portrait one clipped to the screen
+        assertEquals("https://video.example/v/5001_720.m3u8", video.getPlayer().getUrl());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) video.findViewById(R.id.videoCover)).getScaleType());
+        SeekBar bar = video.findViewById(R.id.complex_progress);
+        HiveTestEnv.settleUntil(() -> bar.getSecondaryProgress() > 0);
+        assertTrue(bar.getSecondaryProgress() > 0);
+
+        // a tap pauses with the pause icon, another resumes
+        View gestures = video.findViewById(R.id.gesture_view);
+        tap(gestures);
+        HiveTestEnv.settleUntil(() -> video.findViewById(R.id.iv_pause).getVisibility() == View.VISIBLE);
+        assertTrue(HYPlayerManager2.isPaused(video));
+        tap(gestures);
+        HiveTestEnv.settleUntil(() -> video.findViewById(R.id.iv_pause).getVisibility() == View.GONE);
+        assertTrue(HYPlayerManager2.isPlaying2(video));
+
+        // a drag of the bar to its middle seeks to the middle of the video
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(500);
+        drag.onStopTrackingTouch(bar);
+        HiveTestEnv.settleUntil(() -> video.getPlayer().getCurrentPosition() >= video.getVideoTotalTime() / 2);
+        assertTrue(video.getPlayer().getCurrentPosition() >= video.getVideoTotalTime() / 2);
+
+        // a double tap likes at the server; on a liked video it leaves the like
+        doubleTap(gestures);
+        HiveTestEnv.settleUntil(() -> text(video, R.id.praise_tv).equals("2"));
+        assertEquals("2", text(video, R.id.praise_tv));
+        doubleTap(gestures);
+        HiveTestEnv.settle();
+        assertEquals("2", text(video, R.id.praise_tv));
+
+        // a long press opens the share sheet
+        long now = SystemClock.uptimeMillis();
+        touch(gestures, MotionEvent.ACTION_DOWN, now, now);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        touch(gestures, MotionEvent.ACTION_UP, now, now + 1000);
+        HiveTestEnv.settleUntil(() -> shown(page, VideoShareDialog.class) != null);
+        assertTrue(shown(page, VideoShareDialog.class) != null);
+
+        // a landscape video plays in a 16:9 band, one of another shape fits inside the screen
+        FeedInfo feed = video.getFeedInfo();
+        for (VideoDefinition definition : feed.video.definitions) {
+            definition.width = "1280";
+            definition.height = "720";
+        }
+        video.bindFeed(feed, 0);
+        assertEquals(Kits.Dimens.getMetricsWidth() * 9 / 16, video.findViewById(R.id.video_layer).getLayoutParams().height);
+        assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) video.findViewById(R.id.videoCover)).getScaleType());
+        for (VideoDefinition definition : feed.video.definitions) {
+            definition.height = "1280";
+        }
+        video.bindFeed(feed, 0);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.findViewById(R.id.video_layer).getLayoutParams().height);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) video.findViewById(R.id.videoCover)).getScaleType());
     }
 
     /** Logs in as a seeded user of the server, as a finished login leaves the app. */
@@ -167,15 +278,22 @@ public class VideoListActivityTest {
 
     /** Taps the share sheet's item of that label. */
     static void tapShareItem(VideoListActivity page, String label) throws InterruptedException {
+        tapShareItem(page, label, () -> true);
+    }
+
+    /** Taps the share sheet's item of that label and waits until done while the sheet closes. */
+    static void tapShareItem(VideoListActivity page, String label, BooleanSupplier done) throws InterruptedException {
         HiveVideoView video = find(page.getWindow().getDecorView(), HiveVideoView.class);
+        VideoShareDialog before = shown(page, VideoShareDialog.class);
         video.findViewById(R.id.share_tv).performClick();
-        HiveTestEnv.settleUntil(() -> shown(page, VideoShareDialog.class) != null);
+        HiveTestEnv.settleUntil(() -> shown(page, VideoShareDialog.class) != null && shown(page, VideoShareDialog.class) != before);
         View sheet = shown(page, VideoShareDialog.class).getView();
         for (int list : new int[]{R.id.recyclerview, R.id.recyclerview1}) {
             RecyclerView items = sheet.findViewById(list);
             for (int i = 0; i < items.getChildCount(); i++) {
                 if (label.equals(text(items.getChildAt(i), R.id.tv_share_title))) {
                     items.getChildAt(i).performClick();
+                    HiveTestEnv.settleInRealTime(done);
                     return;
                 }
             }
@@ -189,8 +307,7 @@ public class VideoListActivityTest {
         VideoListActivity others = open(5001);
         HiveTestEnv.settleUntil(() -> find(others.getWindow().getDecorView(), HiveVideoView.class) != null);
         // C8: the link, with its share number from the server
-        tapShareItem(others, "复制链接");
-        HiveTestEnv.settleUntil(() -> "已复制到剪切板".equals(lastToast()));
+        tapShareItem(others, "复制链接", () -> "已复制到剪切板".equals(lastToast()));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 others.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -208,5 +325,36 @@ public class VideoListActivityTest {
         HiveTestEnv.settleUntil(() -> "删除成功".equals(lastToast()));
         assertEquals("删除成功", lastToast());
         assertNull(HiveTestEnv.await(HiveApi.getTrendInfo(5006)));
+    }
+
+    @Test
+    public void otherPlatformsGetTheLinkAndNotInterestedDropsTheVideo() throws Exception {
+        for (String app : new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        loginAs(20001);
+        VideoListActivity page = open(5001, 5002);
+        View root = page.getWindow().getDecorView();
+        HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
+        // C8: each platform's app gets the video's link with its share number from the server
+        String[][] platforms = {{"微信", "com.tencent.mm"}, {"朋友圈", "com.tencent.mm"}, {"QQ", "com.tencent.mobileqq"},
+                {"QQ空间", "com.tencent.mobileqq"}, {"微博", "com.sina.weibo"}};
+        for (String[] platform : platforms) {
+            Intent[] sent = new Intent[1];
+            tapShareItem(page, platform[0], () -> (sent[0] = shadowOf(page).getNextStartedActivity()) != null);
+            assertEquals(platform[0], platform[1], sent[0].getPackage());
+            String text = sent[0].getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.matches("(?s).* https://m\\.app\\.example/share\\.html\\?vtype=0&vid=5001&shareNo=\\w+"));
+        }
+
+        // C10: "not interested" drops the video from the page, no request: the next one shows
+        tapShareItem(page, "不感兴趣");
+        assertEquals("已减少此类视频推荐", lastToast());
+        HiveTestEnv.settleUntil(() -> text(find(root, HiveVideoView.class), R.id.video_title).equals("Backstage tour"));
+        assertEquals("Backstage tour", text(find(root, HiveVideoView.class), R.id.video_title));
     }
 }

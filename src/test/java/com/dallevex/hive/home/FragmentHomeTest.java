@@ -110,6 +110,25 @@ public class FragmentHomeTest {
         room.pause().stop().destroy();
     }
 
+    /** B5's live context (StreamUtil.sharedBuffer): the stream's next page goes on to the next live, not this one again. */
+    @Test
+    public void theStreamsNextPageBringsTheNextLive() throws Exception {
+        RecyclerView items = stream(showHome()).getView().findViewById(R.id.recyclerview);
+        items.scrollBy(0, items.getHeight() * items.getAdapter().getItemCount());
+        HiveTestEnv.settleUntil(() -> liveTitles(items).size() > 1);
+        assertEquals(java.util.Arrays.asList("Night of classics", "Requests open tonight"), liveTitles(items));
+    }
+
+    private static java.util.List<String> liveTitles(RecyclerView stream) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (com.synolix.ox.model.DataWrapper item : ((com.synolix.ox.ui.recyclerview.MultiStyleAdapter) stream.getAdapter()).getDataList()) {
+            if (item.data instanceof com.duowan.huyahive.LivingInfo) {
+                titles.add(((com.duowan.huyahive.LivingInfo) item.data).notice.sLiveDesc);
+            }
+        }
+        return titles;
+    }
+
     @Test
     public void recommendStreamAndScreeningHallShowTheServersFeeds() throws Exception {
         View root = showHome();

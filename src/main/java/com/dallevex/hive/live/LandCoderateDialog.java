@@ -177,12 +177,15 @@ public class LandCoderateDialog extends FragmentDialog {
 
     /**
      * The callback is re-armed even when refresh is false. The selection update is posted to the
-     * main looper so it runs on the UI thread.
+     * main looper so it runs on the UI thread; it is skipped when the sheet's views are no longer
+     * bound by then.
      */
     public void refreshSelection(boolean refresh, int coderate, int lineIndex) {
         this.callbackFired = false;
         if(refresh) {
-            new Handler(Looper.getMainLooper()).post(()-> updateSelection(lineIndex, coderate));
+            new Handler(Looper.getMainLooper()).post(()-> {
+                if (lineFlow != null) updateSelection(lineIndex, coderate);
+            });
         }
     }
 

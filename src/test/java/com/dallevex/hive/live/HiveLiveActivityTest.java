@@ -278,7 +278,6 @@ public class HiveLiveActivityTest {
         View sheet = shown(room, LandCoderateDialog.class).getView();
         assertTrue(option(sheet, R.id.flow_coderate, rate).isSelected());
         option(sheet, R.id.flow_coderate, other).performClick();
-        Thread.sleep(500);
         await(() -> text(overlay, R.id.land_coderate_tv).equals(other));
 
         // the barrage goes from all to fewer to none and back

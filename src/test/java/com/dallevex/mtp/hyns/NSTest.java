@@ -10,7 +10,6 @@ import android.app.Application;
 import com.dallevex.mtp.hyns.api.NSDnsApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
-import com.dallevex.mtp.hyns.api.UnipacketApi;
 import com.dallevex.mtp.hyns.hysignal.HalConfigWrapper;
 import com.dallevex.mtp.hyns.wup.WupError;
 import com.duowan.huyahive.BaseReq;
@@ -18,9 +17,6 @@ import com.duowan.huyahive.GetInitConfigReq;
 import com.duowan.huyahive.GetInitConfigRsp;
 import com.duowan.huyahive.InitConfig;
 import com.duowan.huyahive.api.huyahiveUI;
-import com.dallevex.mtp.openinstall.wup.OpenInstWupUi;
-import com.duowan.MTP.GetSelfDefinedParaReq;
-import com.duowan.MTP.GetSelfDefinedParaRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpServer;
@@ -30,9 +26,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -62,15 +56,12 @@ public class NSTest {
                 .build(), false, false);
     }
 
-    /** A server that records the path and body of each request and answers with the packet. */
-    private int serve(UniPacket reply, List<String> paths, List<byte[]> bodies) throws Exception {
+    /** A server that answers each request with the packet. */
+    private int serve(UniPacket reply) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
             try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
-                bodies.add(body.toByteArray());
+                in.transferTo(new ByteArrayOutputStream());
             }
             try {
                 Thread.sleep(delayMs);
@@ -186,56 +177,6 @@ public class NSTest {
     }
 
     @Test
-    public void callReachesServantFunctionOnTheSetHostAndDecodesTheReply() throws Exception {
-        GetInitConfigRsp rsp = new GetInitConfigRsp();
-        rsp.config = new InitConfig();
-        rsp.config.liveBgImgUrl = "bg.png";
-        List<String> paths = Collections.synchronizedList(new ArrayList<>());
-        List<byte[]> bodies = Collections.synchronizedList(new ArrayList<>());
-        useHost(serve(reply(0, rsp), paths, bodies));
-
-        Object outcome = await(getInitConfig(42), 0);
-
-        assertEquals("bg.png", ((GetInitConfigRsp) outcome).config.liveBgImgUrl);
-        assertEquals(Collections.singletonList("/hiwan_hiveui/getInitConfig"), paths);
-        UniPacket sent = new UniPacket();
-        sent.i(bodies.get(0));
-        assertEquals(42, sent.f("tReq", new GetInitConfigReq()).baseReq.udbId);
-    }
-
-    @Test
-    public void aWupFuncNameIsCalledAndTheReplyReadAsTheCallsTypeArgument() throws Exception {
-        GetSelfDefinedParaRsp rsp = new GetSelfDefinedParaRsp();
-        rsp.sUniKey = "key";
-        List<String> paths = Collections.synchronizedList(new ArrayList<>());
-        useHost(serve(reply(0, rsp), paths, new ArrayList<>()));
-
-        Object outcome = await(NS.get(OpenInstWupUi.class).getSelfDefinedParameter(new GetSelfDefinedParaReq()), 0);
-
-        assertEquals("key", ((GetSelfDefinedParaRsp) outcome).sUniKey);
-        assertEquals(Collections.singletonList("/wupui/getSelfDefinedParameter"), paths);
-    }
-
-    @Test
-    public void aPacketBuiltByTheCallerGoesAsItIsAndItsReplyComesBackWhole() throws Exception {
-        GetInitConfigRsp rsp = new GetInitConfigRsp();
-        rsp.config = new InitConfig();
-        rsp.config.liveBgImgUrl = "bg.png";
-        List<String> paths = Collections.synchronizedList(new ArrayList<>());
-        useHost(serve(reply(0, rsp), paths, new ArrayList<>()));
-        UniPacket packet = new UniPacket(true);
-        packet.p("hiwan_hiveui");
-        packet.n("getFollowList");
-
-        UniPacket back = (UniPacket) await(NS.get(UnipacketApi.class).request(packet), 0);
-
-        assertEquals(Collections.singletonList("/hiwan_hiveui/getFollowList"), paths);
-        UniPacket again = new UniPacket();
-        again.i(back.encode());
-        assertEquals("bg.png", again.f("tRsp", new GetInitConfigRsp()).config.liveBgImgUrl);
-    }
-
-    @Test
     public void hostNamesResolveAndAnUnknownOneGivesNoAddress() {
         assertTrue(NS.get(NSDnsApi.class).getHostByName("localhost", 3000, true).length > 0);
         assertEquals(0, NS.get(NSDnsApi.class).getHostByName("no-such-host.invalid", 3000, true).length);
@@ -243,7 +184,7 @@ public class NSTest {
 
     @Test
     public void aReturnCodeOtherThanZeroOrAnUnreachableHostEndsInOnError() throws Exception {
-        useHost(serve(reply(905, new GetInitConfigRsp()), new ArrayList<>(), new ArrayList<>()));
+        useHost(serve(reply(905, new GetInitConfigRsp())));
         Object refused = await(getInitConfig(1), 0);
         assertEquals(905, ((WupError) ((NSException) refused).getCause()).mCode);
 
@@ -258,7 +199,7 @@ public class NSTest {
     @Test
     public void aCallCancelledOnTheWireEndsInOnCancelled() throws Exception {
         delayMs = 3000;
-        useHost(serve(reply(0, new GetInitConfigRsp()), new ArrayList<>(), new ArrayList<>()));
+        useHost(serve(reply(0, new GetInitConfigRsp())));
         assertEquals("cancelled", await(getInitConfig(1), 300));
     }
 

@@ -628,17 +628,6 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         requestPlayer(true);
     }
 
-    /**
-     * Waiting counts as playing here, so a tap while buffering pauses instead of starting again.
-     */
-    public void togglePlayback() {
-        if (HYPlayerManager2.isPlayingOrWaiting(this)) {
-            HYPlayerManager2.getInstance().requestPause(this);
-        } else {
-            HYPlayerManager2.getInstance().requestPlayerDefault(this);
-        }
-    }
-
     public void requestPlayNow() {
         HYPlayerManager2.getInstance().requestPause(this);
     }

@@ -131,6 +131,17 @@ public class LicoPreviewVideoView extends HYVideoView implements View.OnClickLis
         playIcon.setImageResource(R.drawable.ic_play_44x44);
     }
 
+    /**
+     * Waiting counts as playing here, so a tap while buffering pauses instead of starting again.
+     */
+    public void togglePlayback() {
+        if (HYPlayerManager2.isPlayingOrWaiting(this)) {
+            HYPlayerManager2.getInstance().requestPause(this);
+        } else {
+            HYPlayerManager2.getInstance().requestPlayerDefault(this);
+        }
+    }
+
     @Override
     protected void loadCover(ImageView coverView, String coverUrl) {
         LoaderFactory.getLoader().load(coverView, coverUrl, R.drawable.ic_default_image_holder);

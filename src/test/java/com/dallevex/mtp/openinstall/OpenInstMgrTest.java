@@ -49,11 +49,7 @@ public class OpenInstMgrTest {
         AtomicReference<OpenInstMgr.OpenInstData> got = new AtomicReference<>();
         // as HomeActivity.initOpenInstall does
         OpenInstMgr.init(app, got::set, new OpenInstCfg().setAppId("YOUR_OPENINSTALL_APP_ID"));
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (got.get() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        HiveTestEnv.settleUntil(() -> got.get() != null);
         assertNotNull("no answer", got.get());
         String para = "{\"shareNo\":1000001,\"jumpUri\":\"hive://hive.com?objectType=104\"}";
         assertEquals(para, got.get().definedPara);

@@ -92,13 +92,6 @@ public class PushSdkTest {
         HiveServer.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     /**
      * On a device without a vendor push (no MIUI, HMS, HeyTap, Flyme or vivo push), PushMgr falls
      * back to Umeng; when no Umeng token comes within the register timeout it still brings up the
@@ -188,11 +181,11 @@ public class PushSdkTest {
                 .putExtra("payload", "{\"title\":\"别的应用\"}".getBytes()).putExtra("MsgType", "Umeng")
                 .putExtra("MsgID", 6L).putExtra("ChannelType", 4);
         app.sendBroadcast(other);
-        settle();
+        HiveTestEnv.settle();
         assertNull(received.messages.poll());
 
         new PushUmengPushReceiver().dealWithCustomMessage(app, umeng);
-        settle();
+        HiveTestEnv.settle();
         PushMessageReceivedMessage message = received.messages.poll(5, TimeUnit.SECONDS);
         assertNotNull(message);
         assertEquals(PushEnum.UMENG, message.getPushType());
@@ -204,7 +197,7 @@ public class PushSdkTest {
             Thread.sleep(50);
         }
         new PushUmengPushReceiver().dealWithCustomMessage(app, umeng);
-        settle();
+        HiveTestEnv.settle();
         assertNull(received.messages.poll());
     }
 
@@ -234,7 +227,7 @@ public class PushSdkTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildService(RemoteService.class, tap).create().startCommand(0, 2);
-        settle();
+        HiveTestEnv.settle();
         NotificationClickedMessage click = received.clicks.poll(5, TimeUnit.SECONDS);
         assertNotNull(click);
         assertEquals(9, click.getMsgID());

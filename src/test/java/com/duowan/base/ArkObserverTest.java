@@ -2,6 +2,7 @@ package com.duowan.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import com.dallevex.EventConstant;
 import com.duowan.huyahive.BaseRsp;
@@ -24,9 +25,8 @@ import java.util.List;
 import de.greenrobot.event.Subscribe;
 
 /**
- * How a server call's error reaches the UI (code 200 as the result is every screen test's path): any
- * other code as an error with the server's code and message, 401 and 929 also as bus events; a failed
- * call as the generic error.
+ * How a server call's response reaches the UI: code 200 as the result, any other code as an error
+ * with the server's code and message, 401 and 929 also as bus events; a failed call as the generic error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
@@ -72,6 +72,16 @@ public class ArkObserverTest {
         rsp.baseRsp.code = code;
         rsp.baseRsp.message = message;
         return rsp;
+    }
+
+    @Test
+    public void code200GivesTheResult() {
+        Recorder observer = new Recorder();
+        CheckNickRsp rsp = response(200, "ok");
+        observer.onNext(rsp);
+        assertSame(rsp, observer.result);
+        assertNull(observer.code);
+        assertEquals(0, events.size());
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The live-start reminder switch on the message reminder settings (job G9), through the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,9 @@ public class NewsActivityTest {
         int before = serverSwitch(1);
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         CompoundButton remind = news.findViewById(R.id.subscribe_toggle_button);
-        ShadowLooper.idleMainLooper();
+        // the screen's own load sets the switch (and sends it back) once the server answers
+        HiveTestEnv.settleUntil(() -> remind.isChecked() == (before == 1));
+        HiveTestEnv.settle();
         remind.setChecked(before != 1);
         assertEquals(before == 1 ? 0 : 1, serverSwitch(before == 1 ? 0 : 1));
         remind.setChecked(before == 1);

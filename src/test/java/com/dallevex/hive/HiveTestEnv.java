@@ -166,4 +166,22 @@ public final class HiveTestEnv {
         settleUntil(() -> LoginUtil.isLogin(app) && LoginUtil.getUid(app) == uid);
         return LoginUtil.getCurrentUserId(app);
     }
+
+    /** What the latest toast says (the app's toasts show their own text view). */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView()).getText().toString();
+    }
+
+    /** The first view of the type in the tree under root (root itself included). */
+    public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -1,13 +1,12 @@
 package com.dallevex.user;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,11 +69,6 @@ public class LoginFlowTest {
         }
     }
 
-    /** What the latest toast says (the app's toasts show their own text view). */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 
     /** The code the account SDK "texted" to the phone. */
     private static String smsCode(String phone) {

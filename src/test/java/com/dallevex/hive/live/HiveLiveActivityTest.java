@@ -1,5 +1,6 @@
 package com.dallevex.hive.live;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,7 +197,7 @@ public class HiveLiveActivityTest {
         // D9: reporting a chat line only thanks the viewer
         line.performLongClick();
         tap(shown(room, FragmentMoreMenuDialog.class).getView(), "举报");
-        assertEquals("举报成功，我们会尽快处理~", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("举报成功，我们会尽快处理~", lastToast());
 
         HiveServer.push("live:10001", SecPackType.endLiveNotice.value(), new EndLiveNotice());
         await(() -> view.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
@@ -282,11 +283,11 @@ public class HiveLiveActivityTest {
 
         // the barrage goes from all to fewer to none and back
         overlay.findViewById(R.id.switch_barrage).performClick();
-        assertEquals("精简弹幕已开启", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("精简弹幕已开启", lastToast());
         overlay.findViewById(R.id.switch_barrage).performClick();
-        assertEquals("已关闭弹幕", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("已关闭弹幕", lastToast());
         overlay.findViewById(R.id.switch_barrage).performClick();
-        assertEquals("华丽弹幕已开启", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("华丽弹幕已开启", lastToast());
 
         overlay.findViewById(R.id.back_iv).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
@@ -326,7 +327,7 @@ public class HiveLiveActivityTest {
         ((TextView) view.findViewById(R.id.input_et)).setText("a cheat code here");
         view.findViewById(R.id.send_bt).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("发送内容不能包含禁用字符", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("发送内容不能包含禁用字符", lastToast());
         assertEquals(before + 1, messages.getAdapter().getItemCount());
     }
 
@@ -344,7 +345,7 @@ public class HiveLiveActivityTest {
         info.isEnable = 0;
         HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("直播间已设为私密房，暂不可访问", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("直播间已设为私密房，暂不可访问", lastToast());
 
         info.simpleUser.isRoomSecret = 0;
         HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));

@@ -1,5 +1,6 @@
 package com.dallevex.hive.teenage;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static com.dallevex.hive.HiveTestEnv.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
@@ -61,7 +61,7 @@ public class TeenageFaceVerifyTest {
         ShadowToast.reset();
         button.performClick();
         settleUntil(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        return lastToast();
     }
 
     @Test

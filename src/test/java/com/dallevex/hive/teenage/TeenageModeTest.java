@@ -1,5 +1,6 @@
 package com.dallevex.hive.teenage;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static com.dallevex.hive.HiveTestEnv.settle;
 import static com.dallevex.hive.HiveTestEnv.settleUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
@@ -92,10 +92,6 @@ public class TeenageModeTest {
         return state.get();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     @Test
     public void aPasswordSetTwiceTurnsTheModeOnAndOnlyThatPasswordTurnsItOff() throws Exception {
         TimeZone.setDefault(zoneWhereHourIs(12));
@@ -105,7 +101,7 @@ public class TeenageModeTest {
         TeenagePswSettingActivity set = next(TeenagePswSettingActivity.class);
         type(set, "1234");
         type(set, "4321");
-        assertEquals("密码不匹配，请重新设置", toast());
+        assertEquals("密码不匹配，请重新设置", lastToast());
         type(set, "1234");
         type(set, "1234");
         settleUntil(() -> TeenageModeMgr.getInstance().isTeenageMode());
@@ -115,7 +111,7 @@ public class TeenageModeTest {
 
         TeenageCloseActivity close = Robolectric.buildActivity(TeenageCloseActivity.class).setup().get();
         type(close, "9999");
-        settleUntil(() -> ShadowToast.getLatestToast() != null && "wrong password".equals(toast()));
+        settleUntil(() -> ShadowToast.getLatestToast() != null && "wrong password".equals(lastToast()));
         assertTrue(TeenageModeMgr.getInstance().isTeenageMode());
         assertFalse(close.isFinishing());
         type(close, "1234");

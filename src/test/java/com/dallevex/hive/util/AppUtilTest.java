@@ -1,5 +1,6 @@
 package com.dallevex.hive.util;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +55,6 @@ public class AppUtilTest {
         HiveServer.stop();
     }
 
-    /** What the latest toast says (the app's toasts show their own text view). */
-    static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView()).getText().toString();
-    }
 
     @Test
     public void linkWithoutSchemeIsRefused() {

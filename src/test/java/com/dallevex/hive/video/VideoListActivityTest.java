@@ -1,5 +1,7 @@
 package com.dallevex.hive.video;
 
+import static com.dallevex.hive.HiveTestEnv.find;
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,22 +64,7 @@ public class VideoListActivityTest {
         HiveServer.stop();
     }
 
-    /** What the latest toast says (the app's toasts show their own text view). */
-    static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView()).getText().toString();
-    }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Opens the video page on the server's feeds of these videos. */
     public static VideoListActivity open(long... trendIds) throws InterruptedException {

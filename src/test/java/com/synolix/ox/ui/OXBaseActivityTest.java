@@ -1,5 +1,6 @@
 package com.synolix.ox.ui;
 
+import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.ox.R;
 import com.synolix.ox.OXBaseApplication;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -95,7 +94,7 @@ public class OXBaseActivityTest {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.onBackPressed();
         assertEquals(0, screen.exits);
-        assertEquals(screen.getString(R.string.ox_back_again_to_exit), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(screen.getString(R.string.ox_back_again_to_exit), lastToast());
         screen.onBackPressed();
         assertEquals(1, screen.exits);
     }

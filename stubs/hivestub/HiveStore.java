@@ -38,10 +38,6 @@ final class HiveStore {
         String bizToken = "";
         Set<Long> follows = new LinkedHashSet<>();
         Set<Long> livePushAnchors = new LinkedHashSet<>();
-        int livePushSwitch = 1;
-        int personalRecommendation = 1;
-        String youthPassword = "";
-        int youthState;
         List<Message> messages = new ArrayList<>();
         Set<Integer> tasksDone = new LinkedHashSet<>();
     }

@@ -23,12 +23,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,6 +61,8 @@ public class NSTest {
     /** A server that answers each request with the packet. */
     private int serve(UniPacket reply) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // connections side by side: NS's long link, pointed here too, never sends a request line
+        http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(new ByteArrayOutputStream());
@@ -228,7 +232,18 @@ public class NSTest {
 
         // The server goes away and comes back: the link reconnects and joins the group again.
         HiveServer.stop();
-        HiveServer.start(port);
+        // a client socket elsewhere on this machine may take the freed port for a moment
+        for (int i = 0; ; i++) {
+            try {
+                HiveServer.start(port);
+                break;
+            } catch (BindException e) {
+                if (i == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
         NSLongLinkApi.HySignalMessage again = null;
         for (int i = 0; i < 50 && again == null; i++) {
             HiveServer.push("chat:7", 1400, mine);

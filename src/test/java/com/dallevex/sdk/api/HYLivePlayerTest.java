@@ -78,6 +78,10 @@ public class HYLivePlayerTest {
 
         player.stopPlay();
         expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_STOP);
+        // the player's thread clears the resolution just after it hands the listener the stop
+        for (int i = 0; i < 100 && player.getVideoWidth() != 0; i++) {
+            Thread.sleep(10);
+        }
         assertFalse(player.isPlaying());
         assertEquals(0, player.getVideoWidth());
     }

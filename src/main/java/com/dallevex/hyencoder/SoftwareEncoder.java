@@ -75,7 +75,7 @@ public class SoftwareEncoder implements IEncoder {
     @Override
     public int configure(HYCConfiguration cfg,
                          HYCDefine.OnInputSurfaceListener surfListener) {
-        if (cfg.picFormat != 3) {
+        if (cfg.colorFormat != 3) {
             HYCLog.logError(tag, "configure error color format not support"
                     + " cfg=" + cfg
                     + " surfListener=" + surfListener);
@@ -90,12 +90,12 @@ public class SoftwareEncoder implements IEncoder {
         }
         attrs.putInt("attr_uint32_width", cfg.width);
         attrs.putInt("attr_uint32_height", cfg.height);
-        attrs.putInt("attr_uint32_picFormat", cfg.picFormat);
-        attrs.putInt("attr_uint32_bitrate", cfg.bitrate);
+        attrs.putInt("attr_uint32_picFormat", cfg.colorFormat);
+        attrs.putInt("attr_uint32_bitrate", cfg.bitrateInKBps);
         attrs.putInt("attr_uint32_fps", cfg.fps);
         attrs.putInt("attr_uint32_scenario", cfg.scenario);
-        if (null != cfg.attributes) {
-            attrs.putAll(cfg.attributes);
+        if (null != cfg.attrs) {
+            attrs.putAll(cfg.attrs);
         }
         HYCLog.logInfo(tag, "attrs=" + attrs
                 + " surfListener=" + surfListener);
@@ -138,11 +138,11 @@ public class SoftwareEncoder implements IEncoder {
         HYCFrame hycFrame = new HYCFrame();
         // The copy carries no data of its own; the native side reads the pixels from the direct buffer
         HYCPicture pic = new HYCPicture(null,
-                picture.dataSize,
+                picture.strides,
                 picture.format,
                 picture.width,
                 picture.height,
-                picture.pts);
+                picture.ptsInMs);
 
         // The pixels must be in the direct buffer before nativeEncode runs, because the picture
         // passed to it carries no data.

@@ -58,8 +58,8 @@ public class WebpTarget extends ImageViewTarget<Drawable> {
      * 仅在 Fragment 页面可见时开始播放动画
      */
     @Override
-    public void g(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        super.g(resource, transition);
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        super.onResourceReady(resource, transition);
         Log.d("WebpTarget", "onResourceReady");
         // The resource must be a WebpDrawable; any other Drawable throws ClassCastException at
         // this cast.
@@ -70,7 +70,7 @@ public class WebpTarget extends ImageViewTarget<Drawable> {
     }
 
     @Override
-    protected void p(Drawable resource) {
-        d.setImageDrawable(resource);
+    protected void setResource(Drawable resource) {
+        view.setImageDrawable(resource);
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.duowan.ark.app.BaseApp;
+import com.duowan.ark.util.thread.ThreadUtils;
 
 /**
  * Runs AnimationDrawable image spans while attached to a window. Stops them on detach and before
@@ -76,7 +76,7 @@ public class AnimationTextView extends TextView {
         if(who != null && what != null) {
             // `when` is an uptime time, so it is posted with postAtTime on the main handler. Calls
             // with a null drawable or runnable are ignored.
-            BaseApp.mainHandler.postAtTime(what, when);
+            ThreadUtils.mainHandler.postAtTime(what, when);
         }
     }
 
@@ -90,7 +90,7 @@ public class AnimationTextView extends TextView {
 
     public void unscheduleDrawable(Drawable who, Runnable what) {
         if(who != null && what != null) {
-            BaseApp.mainHandler.removeCallbacks(what);
+            ThreadUtils.mainHandler.removeCallbacks(what);
         }
     }
 }

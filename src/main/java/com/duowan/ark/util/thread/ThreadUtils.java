@@ -20,7 +20,7 @@ public class ThreadUtils {
     private static int reportCrashLimit; // 最大上报次数
     private static String processName;
     private static SharedPreferences sharedPreferences; // 记录上报次数用
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Building this field creates the shared pool when ThreadUtils is loaded.
      */

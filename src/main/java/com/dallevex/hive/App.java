@@ -647,6 +647,8 @@ public class App extends OXBaseApplication {
                 // After login, LoginProxy gets the GUID again, the script engine starts and the
                 // media token is refreshed.
                 LoginProxy.getInstance().setGuid(Warehouse.INSTANCE.getGuid());
+                UdbWebviewProxy.getInstance().setNickName(RouteServiceManager.getUserService().getCurrentUser().getUserName());
+                UdbWebviewProxy.getInstance().setAvatarUrl(RouteServiceManager.getUserService().getCurrentUser().getFaceUrl());
                 initScriptEngine();
                 refreshUserToken();
             } else if (oxevent.getId() == EventConstant.OPEN_DEBUG) {

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
+import com.dallevex.hive.App;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hybrid.webview.HYWebViewClient;
 import com.jalronor.udbwebview.utils.SdkH5Ret;
 import com.jalronor.udbwebview.webview.HyUdbWebview;
+import com.synolix.ox.bean.UserBean;
+import com.synolix.ox.router.RouteServiceManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import hivestub.HiveServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +78,25 @@ public class UdbWebDialogTest {
             page.eval("KiwiJSBridge.call('HYUDBMSDKClose', 'HYUDBMSDKClose', {}, null);");
             assertFalse(dialog.isShowing());
             assertTrue(results.isEmpty());
+        }
+    }
+
+    /** J3 from the started app: after a login the page's getCurrentUserInfo answers the user's nick and avatar. */
+    @Test
+    // App and its framework: a sandbox of its own, as Furion starts once
+    @Config(application = App.class, instrumentedPackages = "com.jalronor.udbwebview.jsmodule")
+    public void afterALoginThePageGetsTheUsersNickAndAvatar() throws Exception {
+        try {
+            HiveTestEnv.startApp();
+            HiveTestEnv.login("13800138031");
+            UserBean me = RouteServiceManager.getUserService().getCurrentUser();
+            Dialog dialog = open("https://account.dallevex.com/h5/secure.html", new ArrayList<>());
+            try (WebPage page = new WebPage(dialog.findViewById(R.id.huya_udb_udbwebview))) {
+                page.eval("KiwiJSBridge.call('getCurrentUserInfo', 'getCurrentUserInfo', {}, function (r) { user = r.data.name + ' ' + r.data.avatarUrl; });");
+                assertEquals(me.getUserName() + " " + me.getFaceUrl(), page.global("user"));
+            }
+        } finally {
+            HiveServer.stop();
         }
     }
 

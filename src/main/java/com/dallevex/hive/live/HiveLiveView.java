@@ -220,7 +220,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     private int lineIndex;
     private int coderate;
     private String coderateName;
-    private boolean isLiveStatsReported = false;
+    /** True until reportLiveStart: a view that started no stats has none to stop. */
+    private boolean isLiveStatsReported = true;
     private boolean isLiveList;
 
     // 记录全屏前视频在原父布局中的位置

@@ -87,6 +87,10 @@ public class LiveOnlineManager {
      */
     private static int cachedCodeRate = -1;
 
+    /** The room a live view showed last (setRoomInfo). */
+    private static long roomPresenterUid;
+    private static long roomGameId;
+
     private static MemoryExpireCache<String, List<String>> dnsCache = MemoryExpireCache.create();
     private static Random random = new Random();
 
@@ -524,10 +528,12 @@ public class LiveOnlineManager {
     }
 
     /**
-     * The room whose live info a live view has just shown: the user is reported online there.
+     * Records the room whose live info a live view has just shown. Presence is not reported here:
+     * start sends the start event when the room plays.
      */
     public static void setRoomInfo(long presenterUid, long gameId) {
-        reportOnline(presenterUid, (int) gameId);
+        roomPresenterUid = presenterUid;
+        roomGameId = gameId;
     }
 
     public void sendStartEvent(BeginLiveNotice notice, IntervalListener listener) {

@@ -13,13 +13,16 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
@@ -60,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -364,6 +368,38 @@ public class HiveLiveActivityTest {
         await(() -> broken.findViewById(R.id.error_content_layout).getVisibility() == View.VISIBLE);
         broken.findViewById(R.id.feedback_tv).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D10: a drag toward the next room released without a fling snaps back and leaves the server's viewers as they were. */
+    @Test
+    public void aPeekAtTheNextRoomLeavesTheViewersAsTheyWere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingInfo first = living(10001);
+        LivingInfo next = living(10002);
+        HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(Arrays.asList(first, next), first, Constant.LiveSource.SEARCH_LIVE_MAIN));
+        room = Robolectric.buildActivity(HiveLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        player = room.findViewById(R.id.hy_live_view);
+        await(() -> player.isPlaying());
+        HiveTestEnv.settle();
+        assertEquals(first.notice.lAttendeeCount + 1, living(10001).notice.lAttendeeCount);
+
+        RecyclerView pages = room.findViewById(R.id.recyclerview);
+        // up by 150 px, held still before the finger lifts: no fling
+        long down = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 400}, {MotionEvent.ACTION_MOVE, 50, 300}, {MotionEvent.ACTION_MOVE, 100, 250}, {MotionEvent.ACTION_MOVE, 900, 250}, {MotionEvent.ACTION_UP, 1000, 250}};
+        for (int[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(down, down + move[1], move[0], 300, move[2], 0);
+            pages.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // the next room was bound while the finger held it
+        assertEquals(2, pages.getChildCount());
+        HiveTestEnv.settleInRealTime(() -> pages.getChildCount() == 1 && pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(player, ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.hy_live_view));
+        assertTrue(player.isPlaying());
+        HiveTestEnv.settle();
+        assertEquals(first.notice.lAttendeeCount + 1, living(10001).notice.lAttendeeCount);
+        assertEquals(next.notice.lAttendeeCount, living(10002).notice.lAttendeeCount);
     }
 
     /** B4: the screening hall's card plays its room's stream through the same player, and a tap opens that room. */

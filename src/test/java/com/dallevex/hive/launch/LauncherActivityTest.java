@@ -43,13 +43,14 @@ public class LauncherActivityTest {
         assertTrue(HyDeviceProxy.instance().isPrivacyMode());
         assertNull(shadowOf(launcher).peekNextStartedActivity());
 
-        // its policy link opens the policy page
+        // its policy link opens the policy page, an activity the manifest declares
         TextView desc = dialog.getView().findViewById(R.id.desc_tv);
         android.text.Spanned text = (android.text.Spanned) desc.getText();
         int at = text.toString().indexOf("《隐私政策》");
         android.text.style.ClickableSpan[] links = text.getSpans(at, at + 1, android.text.style.ClickableSpan.class);
         links[0].onClick(desc);
-        assertEquals(OXWebActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent policy = shadowOf(app).getNextStartedActivity();
+        assertEquals(OXWebActivity.class.getName(), policy.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(policy, 0));
     }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dallevex.hive.App;
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
@@ -23,13 +24,15 @@ import com.dallevex.hive.home.HomeActivity;
 import com.dallevex.hive.teenage.TeenageSettingActivity;
 import com.dallevex.hive.ui.WebViewActivity;
 import com.dallevex.user.LoginUtil;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.router.RouteServiceManager;
+
+import java.util.Map;
 
 import hivestub.HiveServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The settings screen (G3, G4, G6, G12): its rows open their screens, and logging out ends the session here and at the server. */
+/** The settings screen (G3, G4, G6, G10, G12): its rows open their screens, and logging out ends the session here and at the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class SettingActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        HiveTestEnv.start();
-    }
 
     @After
     public void tearDown() {
@@ -54,6 +52,7 @@ public class SettingActivityTest {
 
     @Test
     public void theRowsOpenTheAgreementInTheWebViewAndTheTeenageSettings() throws Exception {
+        HiveTestEnv.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_user_agreement_layout).performClick();
         settle();
@@ -68,6 +67,20 @@ public class SettingActivityTest {
         settle();
         assertEquals(TeenageSettingActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    // App and its framework (HyFlutter among it): a sandbox of its own, as Furion starts once
+    @Config(application = App.class, instrumentedPackages = "com.dallevex.hive.setting.about")
+    public void aboutOpensTheFlutterPageWithTheAppsVersion() throws Exception {
+        HiveTestEnv.startApp();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_about_layout).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals("aboutHive", about.getStringExtra(FlutterBoostActivity.EXTRA_URL));
+        // the manifest's versionName
+        assertEquals("1.0", ((Map<?, ?>) about.getSerializableExtra(FlutterBoostActivity.EXTRA_URL_PARAM)).get("versions"));
+        assertNotNull(settings.getPackageManager().resolveActivity(about, 0));
     }
 
     private static WebView findWebView(android.view.View view) {
@@ -88,6 +101,7 @@ public class SettingActivityTest {
 
     @Test
     public void loggingOutClearsTheUserAndEndsTheServerSession() throws Exception {
+        HiveTestEnv.start();
         Application app = RuntimeEnvironment.getApplication();
         long userId = HiveTestEnv.login("13800000031");
         assertTrue(userId != 0);

@@ -2,6 +2,7 @@ package com.dallevex.hive.util;
 
 import static com.dallevex.hive.HiveTestEnv.lastToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class AppUtilTest {
         Intent web = shadow.getNextStartedActivity();
         assertEquals(OXWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.example/page", web.getStringExtra("extra_web_url"));
+        assertNotNull(activity.getPackageManager().resolveActivity(web, 0));
 
         AppUtil.openHiveUrlWithTitle(activity, "https://m.example/page", "推送");
         Intent browser = shadow.getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.synolix.androidBridge.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.ui.widget.OXWebActivity;
 
 import com.dallevex.hive.App;
 import com.dallevex.hive.HiveTestEnv;
@@ -170,6 +172,12 @@ public class FlutterChannelTest {
                     new FlutterBoostRouteOptions.Builder().pageName("PersonCenter").arguments(args).build());
             Intent started = Shadows.shadowOf(app).getNextStartedActivity();
             assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+            // the privacy policy opens in the web page that the manifest declares
+            ((FlutterBoostDelegate) delegate.get(FlutterBoost.instance())).pushNativeRoute(
+                    new FlutterBoostRouteOptions.Builder().pageName("PrivacyProtocol").arguments(new HashMap<>()).build());
+            Intent policy = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(OXWebActivity.class.getName(), policy.getComponent().getClassName());
+            assertNotNull(app.getPackageManager().resolveActivity(policy, 0));
         } finally {
             HiveServer.stop();
         }

@@ -29,6 +29,7 @@ import com.synolix.androidBridge.config.HyFlutterConfig;
 import com.synolix.androidBridge.config.JceRequestHandler;
 import com.synolix.androidBridge.config.JceResponseHandler;
 import com.synolix.androidBridge.config.NativeModuleRegisterHandler;
+import com.synolix.androidBridge.mtp.IMTPListenerImpl;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.OXConstant;
 import com.synolix.ox.bean.DaoMaster;
@@ -227,12 +228,15 @@ public class App extends OXBaseApplication {
 
     /**
      * Native page requests go to handleNativePage, and Dart log lines go to KLog under tag "Dart".
-     * JCE calls go through NS, and two native modules are registered.
+     * JCE calls go through NS, and two native modules are registered. Dart's APM reports on
+     * hyMTPChannel go to an IMTPListenerImpl built from the app's ids.
      */
     private void initFlutter() {
         HyFlutterConfig config = HyFlutterConfig.newBuilder()
                 .setOpenNativePageHandler((jumpUri, params) -> handleNativePage(jumpUri, params))
                 .setLogHandler((level, message) -> KLog.debug("Dart",  "level: " + level + " msg:"+message))
+                .iMTPListenerImplBuilder(new IMTPListenerImpl.Builder().context(this).appid(Warehouse.INSTANCE.getAppId())
+                        .guid(Warehouse.INSTANCE.getGuid()).market(Warehouse.INSTANCE.getApp_market()).ua(Warehouse.INSTANCE.getUa()))
                 .setJceRequestHandler(new JceRequestHandler() {
                     @Override
                     public void getBaseReq(JceResponseHandler responseHandler) {

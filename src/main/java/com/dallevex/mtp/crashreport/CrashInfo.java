@@ -43,7 +43,8 @@ public class CrashInfo extends ReportInfo {
         info.description = msg == null ? "" : msg;
         info.dumpTime = System.currentTimeMillis();
         info.history = ActivityHistory.INSTANCE.getHistory();
-        info.nyyData = ReportUtils.buildCrashReport(info);
+        // the record carries sub_crash_type, error_name and error_reason
+        info.nyyData = ReportUtils.buildCrashInfoJson(info);
         return info;
     }
 

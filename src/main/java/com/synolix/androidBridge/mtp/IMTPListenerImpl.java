@@ -47,7 +47,7 @@ public class IMTPListenerImpl implements IMTPListener {
         // msg.
         stackList.clear();
         stackList.add(msg);
-        CrashReport.reportCustomError(tag, tag, tag, stackList);
+        CrashReport.reportCustomError(tag, tag, msg, stackList);
     }
 
     /**

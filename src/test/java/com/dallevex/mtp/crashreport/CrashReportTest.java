@@ -3,18 +3,29 @@ package com.dallevex.mtp.crashreport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
+import com.dallevex.hive.App;
+import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.mtp.crash.wrapper.impl.CrashCfgMgr;
+import com.dallevex.mtp.crashreport.systemexit.SystemExitMonitor;
 import com.sun.net.httpserver.HttpServer;
 
+import hivestub.HiveServer;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A Java crash is caught, stored in the crash database before anything is sent, and posted to
  * the crash host that the crash_cfg preferences name; a record the server did not accept stays
- * stored for the next start.
+ * stored for the next start. In the started app, activities the previous run left unpaused are
+ * reported as a system exit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,13 +44,8 @@ public class CrashReportTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
-    @After
-    public void tearDown() {
-        if (server != null) server.stop(0);
-    }
-
-    @Test
-    public void crashIsStoredThenSentToConfiguredHost() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
@@ -49,10 +56,20 @@ public class CrashReportTest {
             exchange.close();
         });
         server.start();
+        CrashCfgMgr.Companion.saveCrashHost(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        HiveServer.stop();
+    }
+
+    @Test
+    public void crashIsStoredThenSentToConfiguredHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a device always has a native library folder; the crash library is not in it
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
-        CrashCfgMgr.Companion.saveCrashHost(app, "http://127.0.0.1:" + server.getAddress().getPort());
 
         // what CrashWrapper.init does with the saved hosts
         CrashReport.setServerHost(new ServerCfg().setCrashHost(CrashCfgMgr.Companion.getCrashHost(app))
@@ -79,5 +96,27 @@ public class CrashReportTest {
         assertTrue(first, first.startsWith("/crash/reporting\n"));
         assertTrue(first.contains("crash-app"));
         assertTrue(first.contains(crash.crashId));
+    }
+
+    @Test
+    // a sandbox of its own: Furion starts once per sandbox
+    @Config(application = App.class, instrumentedPackages = "com.dallevex.mtp.crashreport.systemexit")
+    public void startedAppReportsSystemExitOfPreviousRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CrashCfgMgr.Companion.saveSystemExitOn(app, true);
+        // the previous run ended with an activity resumed
+        SystemExitMonitor.setLastCnt(app, 1);
+        HiveTestEnv.startApp();
+        HiveTestEnv.settleUntil(() -> !requests.isEmpty());
+        assertTrue(requests.toString(), requests.get(0).startsWith("/crash/reporting\n"));
+        // the host did not accept it: the record, as it was sent (encrypted), stays stored
+        CrashInfo exit = new ReportDB<CrashInfo>(app, "CustomErrorDb" + ReportUtils.getAppId()).getAll().get(0);
+        assertTrue(exit.nyyData, exit.nyyData.contains("\"error_reason\":\"activity count=1\""));
+
+        // this run counts its resumed activity
+        Robolectric.buildActivity(Activity.class).setup();
+        try (DataInputStream in = new DataInputStream(new FileInputStream(new File(app.getFilesDir(), "mtp_crash_system_exit_cfg")))) {
+            assertEquals(1, in.readInt());
+        }
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dallevex.hive.HiveTestEnv;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,9 +81,7 @@ public class HYLivePlayerTest {
         player.stopPlay();
         expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_STOP);
         // the player's thread clears the resolution just after it hands the listener the stop
-        for (int i = 0; i < 100 && player.getVideoWidth() != 0; i++) {
-            Thread.sleep(10);
-        }
+        HiveTestEnv.settleUntil(() -> player.getVideoWidth() == 0);
         assertFalse(player.isPlaying());
         assertEquals(0, player.getVideoWidth());
     }

@@ -10,8 +10,8 @@ public class HYFlutterNativeModuleManager {
     private Map<String, FlutterModuleHolder> holders;
 
     /**
-     * Unknown modules are answered as not implemented. Any exception is only logged, so Dart then
-     * gets no reply.
+     * Unknown modules are answered as not implemented. Any exception is logged and answered to Dart
+     * as an error.
      */
     public void invokeModule(String moduleName, String method, ArrayList arguments, MethodChannel.Result result) {
         try {
@@ -23,6 +23,9 @@ public class HYFlutterNativeModuleManager {
             }
         } catch (Throwable e) {
             Log.b("lico-flutter-sdk", e.getMessage());
+            if (result != null) {
+                result.error(e.getClass().getName(), e.getMessage(), null);
+            }
         }
     }
 }

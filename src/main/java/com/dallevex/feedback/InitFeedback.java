@@ -114,7 +114,7 @@ public class InitFeedback {
             public void onLogFileSizeTooLarge(long currentSize) {
 
             }
-        }));
+        }), throwable -> Timber.tag("initFeedback").e(throwable, "sendFeedback prepare failed"));
     }
 
 

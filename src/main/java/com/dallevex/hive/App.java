@@ -458,6 +458,9 @@ public class App extends OXBaseApplication {
     private void handlePushMessage(PushMessageReceivedMessage event) {
         PushEntity entity = event.getEntity();
         String action = entity.getAction();
+        if (action == null) {
+            action = "";
+        }
 
         NotificationActionBean actionBean = new NotificationActionBean();
         if (!action.startsWith("live://") && !action.contains("hyaction=live")) {
@@ -626,7 +629,7 @@ public class App extends OXBaseApplication {
                 MemoryKV.setPushMsgType(message.getEntity().getType());
                 OXBaseApplication.getApplication()
                         .onReport(message.getPushId(), Kits.GsonUtil.toJson(actionBean), true);
-            } else {
+            } else if (message.getEntity() != null) {
                 MemoryKV.setPushMsgType(message.getEntity().getType());
                 OXBaseApplication.getApplication()
                         .onReport(message.getPushId(), message.getEntity().getAction(), true);

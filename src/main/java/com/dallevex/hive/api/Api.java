@@ -44,7 +44,11 @@ public class Api {
         OXBaseApplication.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (ApiObserver observer : observers) {
+                List<ApiObserver> snapshot;
+                synchronized (Api.class) {
+                    snapshot = new ArrayList<>(observers);
+                }
+                for (ApiObserver observer : snapshot) {
                     observer.onResult(code, result);
                 }
             }

@@ -877,7 +877,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
             // number of rows added. Example: load-more at 10 with 3 replies gives replies at 10 to
             // 12 and load-more at 13.
             adapter.getDataList().addAll(position, dataWrapperList);
-            adapter.notifyItemInserted(position);
+            adapter.notifyItemRangeInserted(position, dataWrapperList.size());
         }
         // When more remain, the row goes back to state 0 and drops its comment count. Otherwise
         // the load-more row is removed.

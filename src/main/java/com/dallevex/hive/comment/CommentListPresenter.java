@@ -27,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class CommentListPresenter extends OXPresent<CommentDialog> {
     /**
-     * Cursor for the next top-level page, taken from each response. The page argument is only
-     * passed back to the listener.
+     * Cursor for the next top-level page, taken from each response. It is reset when the first
+     * page is requested; otherwise the page argument is only passed back to the listener.
      */
     private long nextCursor = 0;
     /**
@@ -82,6 +82,9 @@ public class CommentListPresenter extends OXPresent<CommentDialog> {
     //数据类型：1评论，2回复，3加载更多
     public void loadComments(long objectId, int page, final RecyclerViewHelper.IDataLoadedListener listener) {
         // Pages of 10. On error the listener receives null data for the same page.
+        if (page == 1) {
+            nextCursor = 0;
+        }
         RxThreadUtil.bindLifecycle(HiveApi.listCmtsByNewest(objectId, nextCursor, 10), getView())
                 .subscribe(new ArkObserver<CmtsByNewesRsp>() {
                     @Override

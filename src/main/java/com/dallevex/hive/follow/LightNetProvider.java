@@ -29,9 +29,9 @@ public class LightNetProvider extends NetProvider<UserLikeRsp> {
 
     @Override
     public int queueFollowCheck(int type,long targetId, boolean mustForWeb) {
-        // With useFeed off, feedInfo answers for any targetId, not only its own id. liked 1 maps
+        // With useFeed off, feedInfo answers for its own id only. liked 1 maps
         // to 2, anything else to 3.
-        if (!useFeed && feedInfo != null) {
+        if (!useFeed && feedInfo != null && targetId == feedInfo.id) {
             return feedInfo.liked == 1 ? 2 : 3;
         }
         return super.queueFollowCheck(type,targetId,mustForWeb);

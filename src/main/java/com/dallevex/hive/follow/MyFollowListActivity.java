@@ -28,6 +28,10 @@ public class MyFollowListActivity extends OXBaseActivity {
 
     @Override
     public void initView(View layout) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentFansList) {
+            fansListFragment = (FragmentFansList) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return;
+        }
         // Missing extras fall back to user id 0 and index 0. The nick may be null.
         fansListFragment = FragmentFansList.newInstance(getIntent().getLongExtra("userId", 0), getIntent().getStringExtra("userNick"),
                 getIntent().getIntExtra("index", 0));

@@ -162,7 +162,7 @@ public class FragmentHome extends OXBaseFragment {
     }
 
     private void loadSearchKeys() {
-        HiveApi.getSearchKeys().subscribe(new ArkObserver<SearchKeyRsp>() {
+        RxThreadUtil.bindLifecycle(HiveApi.getSearchKeys(), getViewLifecycleOwner()).subscribe(new ArkObserver<SearchKeyRsp>() {
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

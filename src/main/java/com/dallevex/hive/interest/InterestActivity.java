@@ -139,6 +139,8 @@ public class InterestActivity extends OXBaseActivity {
                 holder.loadImage(R.id.iv_interest, iconUrl);
                 // The listener is replaced on every bind, so it always carries the position and
                 // item of the current bind.
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(selectedIds.contains(position + "," + item.id));
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     onInterestChecked(position, item, buttonView, isChecked);
                 });

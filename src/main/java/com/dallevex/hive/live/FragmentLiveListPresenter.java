@@ -122,7 +122,7 @@ public class FragmentLiveListPresenter extends OXPresent<FragmentPreviewLiveList
         // The cursor is sent as a decimal string. nextCursor must parse as a long, or
         // Long.parseLong throws in onResult.
         HiveApi.search(5, SearchActivity.lastQuery,
-                "" + params.getCursor()).subscribe(new ArkObserver<SearchRsp>() {
+                "" + params.getCursor()).subscribe(new ArkObserver<SearchRsp>(disposable) {
             @Override
             public void onResult(@NonNull SearchRsp searchRsp) {
                 params.setCursor(Long.parseLong(searchRsp.ret.nextCursor));

@@ -66,8 +66,9 @@ public class HivePreviewLiveMovieView extends HivePreviewLiveView {
 
 
     /**
-     * Picks distinct random avatar indexes, at most six, and places one child per index. The loop
-     * ends because it also stops at the list size.
+     * Picks distinct random avatar indexes, at most six, and places them on the six children in
+     * turn, repeating them when there are fewer. The loop ends because it also stops at the list
+     * size.
      */
     private void fillAudienceAvatars() {
         InitConfig initConfig = AppConfig.getInitConfig();
@@ -94,7 +95,7 @@ public class HivePreviewLiveMovieView extends HivePreviewLiveView {
                 } else {
                     userView.setTranslationX(startX + avatarStep * (i - 1));
                 }
-                int index = userIndexes.get(i);
+                int index = userIndexes.get(i % userIndexes.size());
                 // The tag keeps the avatar index so the listener can drop it from userIndexes when
                 // this view is recycled.
                 userView.setTag(index);

@@ -237,7 +237,7 @@ public class HivePreviewLiveView extends OXBaseView
      * the last reportPlayStart.
      */
     private void reportPlayEnd() {
-        if (liveSource == Constant.LiveSource.RECOMMEND || liveSource == Constant.LiveSource.HOME_LIVE) {
+        if (startTime != 0 && (liveSource == Constant.LiveSource.RECOMMEND || liveSource == Constant.LiveSource.HOME_LIVE)) {
             long endTime = System.currentTimeMillis();
             Map<String, String> extra = new HashMap<>();
             if (livingInfo != null) {
@@ -249,12 +249,13 @@ public class HivePreviewLiveView extends OXBaseView
             extra.put("duration", (endTime - startTime) + "");
             extra.put("indexpos", position + "");//位置
             ReportUtil.reportWithProps("play_end/live", "直播预览播放结束", "首页", liveSource == Constant.LiveSource.RECOMMEND ? "推荐/播放器" : "放映厅/播放器", extra);
+            startTime = 0;
         }
     }
 
     private void reportPlayStart() {
         if (liveSource == Constant.LiveSource.RECOMMEND || liveSource == Constant.LiveSource.HOME_LIVE) {
-            // startTime is set only here, and reportPlayEnd reads it.
+            // startTime is set only here, and reportPlayEnd reads and clears it.
             startTime = System.currentTimeMillis();
             Map<String, String> extra = new HashMap<>();
             if (livingInfo != null) {
@@ -273,6 +274,10 @@ public class HivePreviewLiveView extends OXBaseView
      * page and a toast.
      */
     private void loadLivingInfo() {
+        if (livingInfo == null) {
+            showError(true);
+            return;
+        }
         showLoading();
         // Bound to the lifecycle owner, so results stop arriving once that owner is gone.
         RxThreadUtil.bindLifecycle(HiveApi.getLivingInfo(livingInfo.getSimpleUser().getUserId()), getLifecycleOwner())
@@ -347,7 +352,8 @@ public class HivePreviewLiveView extends OXBaseView
 
     /**
      * true shows the retry page, false shows the "no living" layout. Either way the player is
-     * stopped first, which reports play end and leaves the push group.
+     * stopped first, which reports play end and leaves the push group. The "no living" layout
+     * then listens again so a live-begin notice can restart playback.
      */
     private void showError(boolean hideFollowLayout) {
         stopPlayer();
@@ -359,6 +365,7 @@ public class HivePreviewLiveView extends OXBaseView
             errorHidden = !hideFollowLayout;
         } else {
             showNoLiving();
+            registerLiveMessages();
         }
     }
 
@@ -711,6 +718,7 @@ public class HivePreviewLiveView extends OXBaseView
         OXBaseApplication.getInstance().obtainMainHandler().post(new Runnable() {
             @Override
             public void run() {
+                unregisterLiveMessages();
                 loadLivingInfo();
             }
         });
@@ -846,6 +854,7 @@ public class HivePreviewLiveView extends OXBaseView
                 // -1 is MATCH_PARENT, so the portrait video fills the card and is cropped to its
                 // bounds.
                 hyLiveView.getLayoutParams().height = -1;
+                ((ConstraintLayout.LayoutParams) hyLiveView.getLayoutParams()).topMargin = 0;
                 hyLiveView.setVideoScaleMode(HYConstant.ScaleMode.ClipToBounds);
                 hyLiveView.requestLayout();
             }

@@ -116,7 +116,7 @@ public class LiveOnlineManager {
             //1. find all candidates that support
             List<MultiStreamInfo> candidates = new ArrayList<>();
             for (MultiStreamInfo item : list) {
-                if(!shouldSkipStream(item, defaultBitRate)) {
+                if(!shouldSkipStream(item, mobileMaxBps)) {
                     // A bitrate of 0 means unset and is replaced with the default before sorting.
                     // The replacement writes into the caller's item.
                     if (item.getBitRate() == 0) {
@@ -234,9 +234,9 @@ public class LiveOnlineManager {
         Timber.tag("LiveOnlineModule").d("sendHeartBeat onUserHeartBeatInterval " + onUserHeartBeatInterval);
         if (notice != null) {
             streamInfo = notice.vStreamInfo.get(0);
-            // The heartbeat repeats every 60000 ms and replaces any schedule already running on
-            // this timer.
-            heartBeatTimer.resetAndStart(60000, new Runnable() {
+            // The heartbeat repeats every onUserHeartBeatInterval seconds and replaces any schedule
+            // already running on this timer.
+            heartBeatTimer.resetAndStart(onUserHeartBeatInterval * 1000, new Runnable() {
                 @Override
                 public void run() {
                     sendHeartBeat();
@@ -443,6 +443,8 @@ public class LiveOnlineManager {
                                         }else{
                                             unzipEmoticon(zipFile,targetFile, emoticon.getSEscape(), emoticon.getSName());
                                         }
+                                    }else{
+                                        unzipEmoticon(zipFile,targetFile, emoticon.getSEscape(), emoticon.getSName());
                                     }
                                 }else {
                                     FileDownloader.download(url, zipFile, null, new FileDownloader.DownloadListener() {

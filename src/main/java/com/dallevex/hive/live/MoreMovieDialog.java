@@ -158,8 +158,8 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         tempLocation += "/index" + pos;
         Map<String, String> trackParams = new HashMap<>();
         trackParams.put("poster_uid", "" + item.simpleUser.userId);
-        trackParams.put("game_id", "" + item.notice.iGameId);
-        trackParams.put("room_id", "" + item.notice.iRoomId);
+        trackParams.put("game_id", item.notice != null ? "" + item.notice.iGameId : "");
+        trackParams.put("room_id", item.notice != null ? "" + item.notice.iRoomId : "");
         trackParams.put("indexpos", String.valueOf(pos));
         ReportUtil.reportWithProps("click/live", "点击直播间卡片", tempPage, tempLocation, trackParams);
     }
@@ -172,8 +172,8 @@ public class MoreMovieDialog extends FragmentDialog<MoreMoviePresenter> {
         tempLocation += "/index" + pos;
         Map<String, String> trackParams = new HashMap<>();
         trackParams.put("poster_uid", "" + item.simpleUser.userId);
-        trackParams.put("game_id", "" + item.notice.iGameId);
-        trackParams.put("room_id", "" + item.notice.iRoomId);
+        trackParams.put("game_id", item.notice != null ? "" + item.notice.iGameId : "");
+        trackParams.put("room_id", item.notice != null ? "" + item.notice.iRoomId : "");
         trackParams.put("indexpos", String.valueOf(pos));
         ReportUtil.reportWithProps("show/live", "曝光直播间卡片", tempPage, tempLocation, trackParams);
     }

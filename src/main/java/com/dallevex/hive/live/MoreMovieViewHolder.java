@@ -47,9 +47,9 @@ public class MoreMovieViewHolder extends OXBaseViewHolder {
             .priority(Priority.LOW)
             .into((ImageView) this.getView(R.id.iv_avatar));
 
-    setText(R.id.tv_title, livingInfo.notice.getSLiveDesc());
-    setText(R.id.tv_nick, livingInfo.notice.getSNick());
-    setText(R.id.tv_popularity, NumberUtil.formatLongNumber(livingInfo.notice.getLAttendeeCount()));
+    setText(R.id.tv_title, livingInfo.notice != null ? livingInfo.notice.getSLiveDesc() : "");
+    setText(R.id.tv_nick, livingInfo.notice != null ? livingInfo.notice.getSNick() : "");
+    setText(R.id.tv_popularity, livingInfo.notice != null ? NumberUtil.formatLongNumber(livingInfo.notice.getLAttendeeCount()) : "");
     setImageResource(R.id.iv_rank, getRankDrawable(rank));
   }
 

@@ -154,6 +154,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
     private final List<OXBaseFragment> fragments = new ArrayList<>();
     private final List<String> pageTitles = new ArrayList<>();
     private FragmentPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener tabReportListener;
     private long userId;
     private UserHomePageRsp userHomePage; //页面信息
     private boolean needsReload; // 如果从编辑资料页面回来需要重新加载整体数据
@@ -278,7 +279,10 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         fragments.add(likes);
 
         mViewPager.setCanScroll(true);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (tabReportListener != null) {
+            mViewPager.removeOnPageChangeListener(tabReportListener);
+        }
+        mViewPager.addOnPageChangeListener(tabReportListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
@@ -428,7 +432,7 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
             mTvHuyaLive.setVisibility(View.GONE);
         }
 
-        int defaultAvatar = defaultAvatars[Kits.Random.nextInt(2)];
+        int defaultAvatar = defaultAvatars[Kits.Random.nextInt(defaultAvatars.length)];
         LoaderFactory.getLoader().showImage(mIvAvatar, user.faceUrl, defaultAvatar);
         LoaderFactory.getLoader().showImage(mIvAvatarSmall, user.faceUrl, defaultAvatar);
 
@@ -682,6 +686,11 @@ public class FragmentUserProfile extends OXBaseFragment<UserProfilePresenter> {
         mTvTitle.setText("");
         mTvHuyaId.setVisibility(View.GONE);
         mTvHuyaId.setText("");
+        mIvGender.setImageResource(0);
+        mTvHuyaLive.setVisibility(View.GONE);
+        setLiveVisible(false);
+        mViewPager.setAdapter(null);
+        mTabLayout.removeAllTabs();
         mLoaderLayout.showContent();
     }
 

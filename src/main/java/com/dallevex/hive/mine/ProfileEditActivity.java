@@ -384,6 +384,8 @@ public class ProfileEditActivity extends OXBaseActivity {
                 // attempts in total.
                 if (retries > 0){
                     uploadPortrait(bitmap, retries -1, nsfw, md5);
+                } else {
+                    showUploadFailed();
                 }
             }
 
@@ -400,9 +402,8 @@ public class ProfileEditActivity extends OXBaseActivity {
                     // field reads as 0 and goes to the error path.
                     final int      status  = jobj.optInt("status");
                     final String portraitUrl = jobj.optString("data");
-                    // A missing "msg" throws JSONException, so the whole response is only logged
-                    // and the UI is not touched.
-                    final String msg    = jobj.getString("msg");
+                    // A missing "msg" falls back to a generic failure text.
+                    final String msg    = jobj.optString("msg", "头像上传失败");
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -425,6 +426,7 @@ public class ProfileEditActivity extends OXBaseActivity {
                     });
                 } catch (JSONException e) {
                     KLog.error("ProfileEditActivity" , "[uploadMyPortrait] parse json error, %s", e);
+                    showUploadFailed();
                 }
 
             }
@@ -435,6 +437,15 @@ public class ProfileEditActivity extends OXBaseActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 
         uploadPortrait(bitmap, 1, false, Kits.Codec.MD5.getFileMd5ByPath(filePath));
+    }
+
+    private void showUploadFailed() {
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                Kits.ToastUtil.showToast("头像上传失败");
+            }
+        });
     }
 
     /**

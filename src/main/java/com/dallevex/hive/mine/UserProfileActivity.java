@@ -65,7 +65,7 @@ public class UserProfileActivity extends OXBaseActivity {
         fragment.setUserId(userId);
         fragment.setPageIndex(locate);
         fragment.setShowBack(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

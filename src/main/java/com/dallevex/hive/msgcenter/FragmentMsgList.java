@@ -41,11 +41,27 @@ public class FragmentMsgList extends OXBaseFragment<MsgListPresenter> {
 
     private int msgType;
 
+    private static final String ARG_MSG_TYPE = "msg_type";
+
+    public FragmentMsgList() {
+    }
+
     /**
      * msgType drives the switches below and is handed to the presenter in createPresenter.
      */
     public FragmentMsgList(int msgType) {
         this.msgType = msgType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_MSG_TYPE, msgType);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            this.msgType = args.getInt(ARG_MSG_TYPE, this.msgType);
+        }
     }
 
     private int getEmptyImageRes() {

@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The message centre (G1, G2): the unread like counter, the like, @me and comment lists, and their videos. */
@@ -112,5 +114,16 @@ public class MsgCenterActivityTest {
         rows.getChildAt(0).performClick();
         settleUntil(() -> shadowOf(likeList).peekNextStartedActivity() != null);
         assertEquals(VideoListActivity.class.getName(), shadowOf(likeList).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A message list recreated as on a rotation shows its list again. */
+    @Test
+    public void aMessageListOutlivesARotation() throws Exception {
+        HiveTestEnv.login("13800000044");
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class).putExtra("EXTRA_OBJECT", 2);
+        ActivityController<MsgListActivity> page = Robolectric.buildActivity(MsgListActivity.class, likes).setup();
+        page.recreate();
+        settleUntil(() -> page.get().findViewById(R.id.tv_tips) != null);
+        assertEquals("你还没有获得赞", ((TextView) page.get().findViewById(R.id.tv_tips)).getText().toString());
     }
 }

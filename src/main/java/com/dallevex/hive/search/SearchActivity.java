@@ -156,7 +156,8 @@ public class SearchActivity extends OXBaseActivity {
                             // items.
                             if (rsp != null
                                     && rsp.suggestionList != null
-                                    && (rsp.suggestionList.size() > 0 || rsp.accurateSearchList.size() > 0)
+                                    && (rsp.suggestionList.size() > 0
+                                    || (rsp.accurateSearchList != null && rsp.accurateSearchList.size() > 0))
                             ) {
                                 LinearLayoutManager manager = new LinearLayoutManager(SearchActivity.this);
                                 manager.setOrientation(RecyclerView.VERTICAL);
@@ -426,6 +427,7 @@ public class SearchActivity extends OXBaseActivity {
             }
             return;
         } else if (!searchEditText.getText().toString().isEmpty()) {
+            keyboardDismissPending = true;
             searchEditText.setText("");
             return;
         }

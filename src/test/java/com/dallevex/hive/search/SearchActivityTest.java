@@ -3,13 +3,16 @@ package com.dallevex.hive.search;
 import static com.dallevex.hive.HiveTestEnv.settle;
 import static com.dallevex.hive.HiveTestEnv.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,6 +121,19 @@ public class SearchActivityTest {
         settleUntil(() -> page(search, SearchLiveFragment.class) != null
                 && withText(page(search, SearchLiveFragment.class), "Ranked climb") != null);
         assertNotNull(withText(page(search, SearchLiveFragment.class), "Ranked climb"));
+    }
+
+    /** Back with a typed query and no results: the box is emptied and the keyboard goes away (E1). */
+    @Test
+    public void backWithTypedTextClearsTheBoxAndHidesTheKeyboard() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.search_edit);
+        input.setText("Leo");
+        settle();
+        search.onBackPressed();
+        settle();
+        assertEquals("", input.getText().toString());
+        assertFalse(shadowOf((InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     /** The category results (E3, search(4)): the channel the query names; its name opens its category page. */

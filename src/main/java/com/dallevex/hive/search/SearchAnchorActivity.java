@@ -56,6 +56,9 @@ public class SearchAnchorActivity extends OXBaseActivity {
             ) {
                 // The page argument is not sent. Only nextCursor decides which slice of the
                 // ranking comes back.
+                if (page == 1) {
+                    nextCursor = 0;
+                }
                 HiveApi.getHotPresenterRank(nextCursor).subscribe(new ArkObserver<GetPresenterRankRsp>() {
                     @Override
                     public void onResultError(int code, String msg) {

@@ -54,8 +54,19 @@ public class SearchDetailFragment extends OXBaseFragment {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Returns the instances built above rather than creating new ones.
-                return fragments.get(position);
+                // Creates a new instance each time, in the same order as the list built above.
+                switch (position) {
+                    case 1:
+                        return new SearchVideoFragment();
+                    case 2:
+                        return new SearchUserFragment();
+                    case 3:
+                        return new SearchLiveFragment();
+                    case 4:
+                        return new SearchCategoryFragment();
+                    default:
+                        return new SearchMainFragment();
+                }
             }
 
             @Override

@@ -101,7 +101,7 @@ public class SearchLiveFragment extends OXBaseFragment {
                 tvContent.setTextColor(getResources().getColor(R.color.color_222222));
                 tvContent.setBackgroundColor(getResources().getColor(R.color.white));
                 ImageView ivUser = (ImageView) holder.getView(R.id.iv_user);
-                LoaderFactory.getLoader().showImage(ivUser, livingInfo.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage(ivUser, livingInfo.simpleUser != null ? livingInfo.simpleUser.faceUrl : null, R.drawable.bg_hive_default_color);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class SearchLiveFragment extends OXBaseFragment {
                         liveListParamsData.setCursor(Long.parseLong(nextCursor));
                         OXBaseActivity.launchActivityWithObject(SearchLiveFragment.this.getContext(), HiveLiveActivity.class, liveListParamsData);
                         Map<String, String> props = new HashMap<>();
-                        props.put("poster_uid", livingInfo.simpleUser.userId + "");
+                        props.put("poster_uid", livingInfo.simpleUser != null ? livingInfo.simpleUser.userId + "" : "");
                         props.put("game_id", livingInfo.notice.iGameId + "");
                         props.put("room_id", livingInfo.notice.iRoomId + "");
                         props.put("keyword", SearchActivity.lastQuery);
@@ -123,7 +123,7 @@ public class SearchLiveFragment extends OXBaseFragment {
                     }
                 });
                 Map<String, String> props = new HashMap<>();
-                props.put("poster_uid", livingInfo.simpleUser.userId + "");
+                props.put("poster_uid", livingInfo.simpleUser != null ? livingInfo.simpleUser.userId + "" : "");
                 props.put("game_id", livingInfo.notice.iGameId + "");
                 props.put("room_id", livingInfo.notice.iRoomId + "");
                 props.put("keyword", SearchActivity.lastQuery);

@@ -72,7 +72,10 @@ public class SearchLivingActivity extends OXBaseActivity {
             @Override
             public void loadData(int position, IDataLoadedListener<LivingInfo> listener) {
                 // Sends the cursor saved from the previous successful page. 0 requests the first
-                // page.
+                // page, and a refresh (page 1) starts over from it.
+                if (position == 1) {
+                    cursor = 0;
+                }
                 HiveApi.getHotLiveRank(cursor, 1).subscribe(new ArkObserver<GetHotLiveRankRsp>() {
                     @Override
                     public void onResultError(int code, String message) {
@@ -85,10 +88,10 @@ public class SearchLivingActivity extends OXBaseActivity {
 
                     @Override
                     public void onResult(GetHotLiveRankRsp getHotLiveRankRsp) {
-                        // The list is delivered before the cursor advances to the server's next
-                        // value.
-                        listener.onDataRefreshed(position, getHotLiveRankRsp.livingList);
+                        // The cursor advances to the server's next value before the list is
+                        // delivered.
                         cursor = getHotLiveRankRsp.nextCursor;
+                        listener.onDataRefreshed(position, getHotLiveRankRsp.livingList);
                     }
                 });
 

@@ -298,13 +298,13 @@ public class SearchMainFragment extends OXBaseFragment {
                 tvTitle.setText(media.notice.sLiveDesc);
                 tvTitle.setTextColor(getResources().getColor(R.color.color_222222));
                 tvTitle.setBackgroundColor(getResources().getColor(R.color.white));
-                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser != null ? media.simpleUser.faceUrl : null, R.drawable.bg_hive_default_color);
                 holder.itemView.setOnClickListener(v -> {
                     onLiveClick(media, i, v);
                 });
 
                 Map<String, String> properties = new HashMap<>();
-                properties.put("poster_uid",media.simpleUser.userId+"");
+                properties.put("poster_uid",media.simpleUser != null ? media.simpleUser.userId+"" : "");
                 properties.put("game_id",media.notice.iGameId+"");
                 properties.put("room_id",media.notice.iRoomId+"");
                 properties.put("keyword",SearchActivity.lastQuery);
@@ -326,7 +326,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 params.setCursor(Long.parseLong(cursor));
                 HiveLiveActivity.launchLiveRoom(getContext(), params);
                 Map<String, String> properties = new HashMap<>();
-                properties.put("poster_uid",liveInfo.simpleUser.userId+"");
+                properties.put("poster_uid",liveInfo.simpleUser != null ? liveInfo.simpleUser.userId+"" : "");
                 properties.put("game_id",liveInfo.notice.iGameId+"");
                 properties.put("room_id",liveInfo.notice.iRoomId+"");
                 properties.put("keyword",SearchActivity.lastQuery);
@@ -374,7 +374,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 String coverUrl = TextUtils.isEmpty(media.customCoverUrl) ? media.coverImageUrl : media.customCoverUrl;
                 ImageView blurCover = (ImageView) holder.getView(R.id.iv_bg);
                 CoverLoadBlurUtil.loadCoverWithBlur(getContext(), coverImg, blurCover, coverUrl);
-                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+                LoaderFactory.getLoader().showImage((ImageView) holder.getView(R.id.iv_user), media.simpleUser != null ? media.simpleUser.faceUrl : null, R.drawable.bg_hive_default_color);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -382,7 +382,7 @@ public class SearchMainFragment extends OXBaseFragment {
 
                         // position among the video items only
                         int position = i1;
-                        // Every row that is not a video card lowers position by one, so position
+                        // Every row before the tapped card that is not a video card lowers position by one, so position
                         // becomes the index within feedInfoList. For example, with rows channel,
                         // spacer, live header, four live cards, spacer, video header, video,
                         // video, clicking adapter index 10 subtracts the nine non-video rows and
@@ -391,7 +391,7 @@ public class SearchMainFragment extends OXBaseFragment {
                         for (int j = 0; j < dataList.size(); j++) {
                             if (dataList.get(j).type == 4) {
                                 feedInfoList.add((FeedInfo)dataList.get(j).data);
-                            }else {
+                            }else if (j < i1) {
                                 position--;
                             }
                         }
@@ -549,10 +549,10 @@ public class SearchMainFragment extends OXBaseFragment {
                 }
             });
             ArrayList<FeedInfo> videoList = info.userFeedInfoList;
+            // A recycled holder still has the previous user's thumbnails, so they are cleared
+            // before new ones are added.
+            horizontalLinearLayout.removeAllViews();
             if (videoList!=null && videoList.size()>0) {
-                // A recycled holder still has the previous user's thumbnails, so they are cleared
-                // before new ones are added.
-                horizontalLinearLayout.removeAllViews();
                 // This shows at most five thumbnails. lastli is a final copy of j for the click
                 // listener and report labels.
                 for (int j = 0; j < videoList.size() && j<5 ; j++) {

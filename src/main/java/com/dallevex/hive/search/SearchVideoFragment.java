@@ -82,7 +82,7 @@ public class SearchVideoFragment extends OXBaseFragment {
                 // A non-empty customCoverUrl wins. Null or "" falls back to coverImageUrl.
                 String coverUrl = TextUtils.isEmpty(feed.customCoverUrl) ? feed.coverImageUrl : feed.customCoverUrl;
                 CoverLoadBlurUtil.loadCoverWithBlur(SearchVideoFragment.this.getContext(), ivCover, ivBg, coverUrl);
-                LoaderFactory.getLoader().showImage((ImageView) viewHolder.getView(R.id.iv_user), feed.simpleUser.faceUrl,
+                LoaderFactory.getLoader().showImage((ImageView) viewHolder.getView(R.id.iv_user), user != null ? user.faceUrl : null,
                         R.drawable.bg_hive_default_color);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

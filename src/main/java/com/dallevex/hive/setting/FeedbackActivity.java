@@ -295,6 +295,8 @@ public class FeedbackActivity extends OXBaseActivity implements IWebViewCallback
                 typeName = (String) data.get("typeName");
                 String contentString =(String) data.get("content");
                 String picUrls = (String) data.get("picUrls");
+                if (contentString == null) contentString = "";
+                if (picUrls == null) picUrls = "";
                 // A comma joins text and picture URLs only when both are present. For example,
                 // content "app crashes" with picUrls "a.png" gives "app crashes,a.png". Empty
                 // content with "a.png" gives "a.png".

@@ -34,17 +34,21 @@ public class NewsActivity extends OXBaseActivity {
 
     private AppCompatToggleButton subscribeToggle;
 
+    private boolean applyingServerState;
+
     @Override
     public void initView(View rootView) {
 
         super.initView(rootView);
         ImmersiveUtil.setStatusBarColorAndMode(this, getResources().getColor(R.color.white), true);
         subscribeToggle = (AppCompatToggleButton) findViewById(R.id.subscribe_toggle_button);
-        // This also fires when setChecked in initData flips the state. Loading a switched-on value
-        // therefore sends an update request and a report as well.
+        // Changes made by setChecked in initData while loading the server value are ignored here.
         subscribeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (applyingServerState) {
+                    return;
+                }
                 // Success needs no handling. On error only the server message is toasted, and the
                 // toggle keeps its new position.
                 HiveApi.updateLivePushConf(isChecked ? 1 : 0).subscribe(new ArkObserver<UpdateLivePushConfRsp>() {
@@ -121,7 +125,9 @@ public class NewsActivity extends OXBaseActivity {
                     @Override
                     public void onResult(GetLivePushConfRsp getLivePushConfRsp) {
                         // Any non-zero switchStatus counts as on.
+                        applyingServerState = true;
                         subscribeToggle.setChecked(getLivePushConfRsp.switchStatus != 0);
+                        applyingServerState = false;
                     }
                 });
     }

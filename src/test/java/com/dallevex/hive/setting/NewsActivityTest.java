@@ -50,7 +50,7 @@ public class NewsActivityTest {
         int before = serverSwitch(1);
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         CompoundButton remind = news.findViewById(R.id.subscribe_toggle_button);
-        // the screen's own load sets the switch (and sends it back) once the server answers
+        // the screen's own load sets the switch once the server answers
         HiveTestEnv.settleUntil(() -> remind.isChecked() == (before == 1));
         HiveTestEnv.settle();
         remind.setChecked(before != 1);

@@ -71,7 +71,7 @@ public class LiveShareDialog extends BaseShareDialog {
     /**
      * Blocks further line or bitrate picks after the first one, until onOptionsResult clears it.
      */
-    private boolean hasClicked = false;
+    private volatile boolean hasClicked = false;
 
     public LiveShareDialog() {
     }
@@ -192,10 +192,10 @@ public class LiveShareDialog extends BaseShareDialog {
     }
 
     private void populateStreamOptions() {
-        if (livingInfo == null) {
+        if (livingInfo == null || livingInfo.getNotice() == null) {
             return;
         }
-        // Bails out on a null livingInfo but not on a null notice; getNotice() is dereferenced
+        // Bails out on a null livingInfo or a null notice, since getNotice() is dereferenced
         // straight away.
         int hPadding = Kits.Dimens.dpToPx(12f);
         ArrayList<StreamInfo> streamInfos = livingInfo.getNotice().getVStreamInfo();

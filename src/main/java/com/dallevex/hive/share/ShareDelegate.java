@@ -135,7 +135,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                 public void onResult(Object tag, boolean success) {
                     // If the activity is gone or finishing, the result is dropped and no listener
                     // callback fires.
-                    if (activityRef.get() != null && !activityRef.get().isFinishing()) {
+                    if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         if (success) {
                             downloaded = true;
                             shareImageFile(getTempImagePath());
@@ -158,7 +158,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                 .subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(Uri uri) throws Exception {
-                        if (activityRef.get() == null || activityRef.get().isFinishing()) {
+                        if (activityRef == null || activityRef.get() == null || activityRef.get().isFinishing()) {
                             return;
                         }
                         notifySuccess();
@@ -166,7 +166,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (activityRef.get() == null || activityRef.get().isFinishing()) {
+                        if (activityRef == null || activityRef.get() == null || activityRef.get().isFinishing()) {
                             return;
                         }
                         notifyFailure();
@@ -189,7 +189,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                 }
                 @Override
                 public void onResult(Object tag, boolean success) {
-                    if (activityRef.get() != null && !activityRef.get().isFinishing()) {
+                    if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         if (success) {
                             downloaded = true;
                             shareFile(getTempImagePath());
@@ -256,7 +256,11 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
             }else if (action == SHARE_TYPE_MINIPROGRAM){
                 if(platform == PLATFORM_QQ_MINIPROGRAM){
                     // 小程序
-                    ShareUtils.shareMiniProgram(activityRef.get(), getSharePlatform(), title, description, payload.toString(), miniProgramPath,this);
+                    if(payload == null){
+                        notifyFailure();
+                    }else{
+                        ShareUtils.shareMiniProgram(activityRef.get(), getSharePlatform(), title, description, payload.toString(), miniProgramPath,this);
+                    }
                 }else{
                     // payload chooses the thumbnail: null gives the launcher icon, a String gives
                     // a thumbnail url, and an Integer gives a resource id. Any other type shares
@@ -290,6 +294,7 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
                                        // sharing proceeds anyway.
                                        if(!TextUtils.isEmpty(url)){
                                            url = url + "&shareNo=" + shareNoRsp.shareNo;
+                                           shareNo = String.valueOf(shareNoRsp.shareNo);
                                        }
                                        shareToPlatform();
                                    }

@@ -86,7 +86,10 @@ public class VideoShareDialog extends BaseShareDialog {
             source = args.getString("SRC");
         }
 
-        if(feed == null) dismiss();
+        if(feed == null) {
+            dismiss();
+            return;
+        }
 
         // 分享平台
         platformHelper = new RecyclerViewHelper<ShareItem>(){

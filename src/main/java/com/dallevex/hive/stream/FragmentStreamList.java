@@ -365,7 +365,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 							, followParam1);
 				}
 			}
-			if (position == startIndex && videoSource == Constant.VideoSource.MSG_CALLME || videoSource == Constant.VideoSource.MSG_COMMENT || videoSource == Constant.VideoSource.LINK_VIDEO_COMMENT) {
+			if (position == startIndex && (videoSource == Constant.VideoSource.MSG_CALLME || videoSource == Constant.VideoSource.MSG_COMMENT || videoSource == Constant.VideoSource.LINK_VIDEO_COMMENT)) {
 				videoView.openComments();
 			}
 		}

@@ -65,9 +65,12 @@ public class HomeNewbieGuideManager {
         processSet.add(translationY2);
         animatorSet.playTogether(processSet);
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
+                cancelled = false;
                 Log.d(TAG, "onAnimationStart 提示动画开始");
             }
 
@@ -75,6 +78,9 @@ public class HomeNewbieGuideManager {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 Log.d(TAG, "onAnimationEnd 提示动画结束");
+                if (cancelled) {
+                    return;
+                }
                 // The lottie view's j() is called only after the slide-up finishes. The lottie
                 // listener added below is what brings the layouts back.
                 lottieAnimationView.playAnimation();
@@ -84,6 +90,7 @@ public class HomeNewbieGuideManager {
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
                 Log.d(TAG, "onAnimationCancel 提示动画取消");
+                cancelled = true;
                 // A cancelled slide-up still runs the close animation, so the layouts return to
                 // translationY 0 and guideScheduled is cleared.
                 final AnimatorSet animatorClose = buildCloseAnimator(videoControllerLayout, guideTextLayout);

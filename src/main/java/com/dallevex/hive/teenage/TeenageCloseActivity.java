@@ -189,6 +189,12 @@ public class TeenageCloseActivity extends OXBaseActivity implements PasswordEdit
     }
 
     @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_teenage_close;
     }

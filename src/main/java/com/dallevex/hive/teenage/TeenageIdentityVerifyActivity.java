@@ -108,6 +108,12 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_confirm)
     public void onVerifyClick(View view) {
         // The values are captured at click time, so edits made while the request is in flight do

@@ -74,6 +74,12 @@ public class TeenagePswSettingActivity extends OXBaseActivity implements Passwor
     }
 
     @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void onInputComplete() {
         if (step == 1) {
             password = mEtPsw.getEditContent();

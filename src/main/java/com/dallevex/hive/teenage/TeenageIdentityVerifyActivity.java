@@ -126,7 +126,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
     }
 
     private void requestFaceParams(){
-        // The dialog is not cancelable, so it stays up until showError dismisses it.
+        // The dialog is not cancelable, so it stays up until showError or closing youth mode dismisses it.
         showLoading();
         RxThreadUtil.bindLifecycle(HiveApi.genFaceRecognitionParam(nickName, cardNo), this
         ).subscribe(new ArkObserver<GenFaceRecognitionParamRsp>() {
@@ -212,6 +212,7 @@ public class TeenageIdentityVerifyActivity extends OXBaseActivity {
                 // before this screen finishes.
                 TeenageModeMgr.getInstance().setTeenageMode(false);
                 Kits.ToastUtil.showToast("青少年模式已关闭");
+                dismissLoading();
                 finish();
             }
         });

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -105,6 +106,9 @@ public class AudienceShuffleView extends FrameLayout {
     // 非Activity的Context也视为不可用
     private boolean isContextDestroyed() {
         Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
 
         if (context instanceof Activity) {
             return ((Activity) context).isDestroyed();

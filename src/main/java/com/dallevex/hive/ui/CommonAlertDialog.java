@@ -123,6 +123,16 @@ public class CommonAlertDialog extends FragmentDialog {
         return this;
     }
 
+    public CommonAlertDialog setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public CommonAlertDialog setCloseVisible(boolean closeVisible) {
+        this.closeVisible = closeVisible;
+        return this;
+    }
+
     public CommonAlertDialog setCancelVisible(boolean cancelVisible) {
         this.cancelVisible = cancelVisible;
         return this;

@@ -46,9 +46,10 @@ public class RecyclerViewAtViewPager2 extends RecyclerView {
                 int offsetX = Math.abs(currentX - downX);
                 int offsetY = Math.abs(currentY - downY);
 
-                // Direction is judged only when the list can scroll both ways horizontally.
-                // Otherwise the parent stays blocked for the whole move.
-                if (canScrollHorizontally(1) && canScrollHorizontally(-1)) {
+                // Direction is judged whenever the list can scroll in some direction.
+                // Otherwise the parent is left free to intercept.
+                if (canScrollHorizontally(1) || canScrollHorizontally(-1)
+                        || canScrollVertically(1) || canScrollVertically(-1)) {
                     if (offsetX > offsetY) {
                         //横向滑动：列表还能朝该方向滑动时自己消费，否则交给父View
                         if (canScrollHorizontally(downX - currentX)) {
@@ -66,7 +67,7 @@ public class RecyclerViewAtViewPager2 extends RecyclerView {
                         }
                     }
                 } else {
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 }
 
                 break;

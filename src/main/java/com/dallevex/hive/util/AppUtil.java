@@ -245,7 +245,6 @@ public class AppUtil {
     public static Observable<Uri> saveImageToGallery(Context context, File file) {
         return Observable
                 .just(file)
-                .compose(RxThreadUtil.ioToMain())
                 .map(new Function<File, Uri>() {
                     @Override
                     public Uri apply(File file) throws Exception {
@@ -267,11 +266,10 @@ public class AppUtil {
                             //引入URI
                             insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-                            try {
-                                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(insertUri, "w");
-                                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                                //读取file的输入流IS
-                                FileInputStream is = new FileInputStream(file);
+                            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(insertUri, "w");
+                                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                                 //读取file的输入流IS
+                                 FileInputStream is = new FileInputStream(file)) {
                                 byte[] buffer = new byte[1024 * 8];
                                 int read = 0;
                                 while ((read = is.read(buffer)) > 0) {
@@ -283,6 +281,10 @@ public class AppUtil {
                                 pfd.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (insertUri != null) {
+                                    resolver.delete(insertUri, null, null);
+                                }
+                                throw e;
                             }
 
                             contentValues.clear();
@@ -314,7 +316,8 @@ public class AppUtil {
                         OXBaseApplication.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertUri));
                         return insertUri;
                     }
-                });
+                })
+                .compose(RxThreadUtil.ioToMain());
     }
 
     private static boolean hasHuaweiNotch(Activity activity) {

@@ -78,7 +78,7 @@ public class BorderTransformation implements Transformation<Bitmap> {
         //绘图
         RectF rectF = new RectF(0, 0, width, height);
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        float inset = borderWidth / 2;
+        float inset = borderWidth / 2f;
         RectF borderRectF = new RectF(inset, inset, width - inset, height - inset);
         canvas.drawRoundRect(borderRectF, radius, radius, borderPaint);
     }

@@ -52,11 +52,13 @@ public final class FileChooserManager {
 
     private File createImageFile() {
         File hiveDir = new File(getStorageDir(OXBaseApplication.getApplication()) + "/hive");
+        hiveDir.mkdirs();
         return new File(hiveDir, String.format("%s.jpg", dateFormat.format(new Date())));
     }
 
     private File createVideoFile() {
         File hiveDir = new File(getStorageDir(OXBaseApplication.getApplication()) + "/hive");
+        hiveDir.mkdirs();
         return new File(hiveDir, String.format("%s.mp4", dateFormat.format(new Date())));
     }
 
@@ -99,7 +101,7 @@ public final class FileChooserManager {
 
     /**
      * Uses permission code 994 and result code 1. If no app resolves ACTION_IMAGE_CAPTURE, nothing
-     * is started.
+     * is started and the pending chooser is cancelled.
      */
     private void openCamera(Activity activity) {
         if(Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -124,6 +126,8 @@ public final class FileChooserManager {
                 if (takePictureIntent != null) {
                     activity.startActivityForResult(takePictureIntent, 1);
                 }
+            } else {
+                resetCallbacks();
             }
         }
     }
@@ -152,6 +156,8 @@ public final class FileChooserManager {
                 if (takeVideoIntent != null) {
                     activity.startActivityForResult(takeVideoIntent, 2);
                 }
+            } else {
+                resetCallbacks();
             }
         }
     }
@@ -269,6 +275,9 @@ public final class FileChooserManager {
             final String[] acceptedTypes = fileChooserParams.getAcceptTypes();
             if (acceptedTypes != null && acceptedTypes.length > 0) {
                 acceptType = acceptedTypes[0];
+                openFileChooser(activity, acceptType);
+            } else {
+                acceptType = null;
                 openFileChooser(activity, acceptType);
             }
         }

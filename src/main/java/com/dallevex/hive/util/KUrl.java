@@ -90,7 +90,7 @@ public class KUrl {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return playUrl == null ? 0 : playUrl.hashCode();
     }
 
     @NonNull

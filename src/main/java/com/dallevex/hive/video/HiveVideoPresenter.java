@@ -39,7 +39,7 @@ public class HiveVideoPresenter extends HYVideoPresent<HiveVideoView> {
         if (heartbeatRunning) {
             return;
         }
-        if (!LoginHelper.isLogin(getView().getContext())) {
+        if (isViewDetached() || !LoginHelper.isLogin(getView().getContext())) {
             return;
         }
         heartbeatTimer = new Timer();

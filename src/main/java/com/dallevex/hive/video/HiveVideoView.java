@@ -879,6 +879,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     public void bindFeed(FeedInfo info, int position) {
         feedInfo = info;
         this.position = position;
+        validPlayReported = false;
         // A newly bound feed never starts with the pause icon showing.
         pauseIv.setVisibility(GONE);
         if (feedInfo != null) {
@@ -1423,8 +1424,8 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         super.onPlaybackTimeChanged(hyvodPlayer, playbackTime);
         if (!validPlayReported) {
 
-            // Fires at most once per view instance once 5000 ms have been played. bindFeed does
-            // not clear validPlayReported.
+            // Fires at most once per bound feed once 5000 ms have been played. bindFeed clears
+            // validPlayReported.
             if (playbackTime >= 5000) {
                 validPlayReported = true;
 

@@ -322,6 +322,7 @@ public class HomeRefreshLayout extends FrameLayout implements NestedScrollingChi
      */
     private void showRefreshingState() {
         pullDistance = refreshOffset;
+        headerView.setAlpha(1.0f);
         animView.setAnimation(lightStyle ? R.raw.refreshing : R.raw.refreshing_black);
         animView.setRepeatCount(LottieDrawable.INFINITE);
         animView.playAnimation();
@@ -429,14 +430,17 @@ public class HomeRefreshLayout extends FrameLayout implements NestedScrollingChi
             // A single-finger touch during a pull or refresh cancels it. The header animates back,
             // and moves are ignored until the finger lifts.
             if (event.getPointerCount() == 1 && refreshing) {
-                resetting = true;
+                downY = event.getY();
+                downX = event.getX();
                 animateBack();
+                resetting = true;
             } else {
                 // Only a fresh gesture records the origin that later move offsets are measured
                 // from.
                 downY = event.getY();
                 downX = event.getX();
                 horizontalDrag = false;
+                resetting = false;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {

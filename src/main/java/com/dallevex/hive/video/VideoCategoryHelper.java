@@ -60,7 +60,7 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
         holder.setText(R.id.tv_content, info.title);
 
         AppCompatImageView ivUser = (AppCompatImageView) holder.getView(R.id.iv_user);
-        LoaderFactory.getLoader().showImage(ivUser, info.simpleUser.faceUrl, R.drawable.bg_hive_default_color);
+        LoaderFactory.getLoader().showImage(ivUser, simpleUser != null ? simpleUser.faceUrl : null, R.drawable.bg_hive_default_color);
 
         ImageView ivMain = (ImageView) holder.getView(R.id.iv_cover);
 
@@ -106,8 +106,8 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
         // A new listener on each bind captures this bind's position.
         holder.itemView.setOnClickListener(new CategoryVideoClickListener(this, position));
         Map<String, String> map = new HashMap<>();
-        map.put("vid", "" + info.video.vid);
-        map.put("poster_uid", "" + info.simpleUser.userId);
+        map.put("vid", info.video != null ? "" + info.video.vid : "");
+        map.put("poster_uid", simpleUser != null ? "" + simpleUser.userId : "");
         map.put("indexpos", "" + position);
         map.put("category", activity.categoryTitle);
         // Exposure is reported on every bind, so a card that is re-bound after scrolling is

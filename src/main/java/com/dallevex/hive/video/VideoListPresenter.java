@@ -42,6 +42,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
 
     private byte[] pageContext;
     private long cursor;
+    private long initialCursor;
     private long userId;
     private ArrayList<FeedInfo> feedInfos;
     private Constant.VideoSource videoSource;
@@ -70,6 +71,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             return;
         }
         cursor = arg.getLong("PARAM_CURSOR");
+        initialCursor = cursor;
         userId = arg.getLong("PARAM_USER_ID");
         long feedListId = arg.getLong("PARAM_FEED_LIST");
         // The handed-over list is read once, and its slot is then set to null rather than removed.
@@ -201,6 +203,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             // The first page is the list handed over through the bundle. Later pages are fetched,
             // 20 at a time, starting from PARAM_CURSOR.
             if (page == 1) {
+                cursor = initialCursor;
                 listener.onDataRefreshed(page, feedInfos);
             } else {
                 HiveApi.getTrendsByUser(userId, cursor, 20)
@@ -222,6 +225,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             }
         } else if (videoSource == Constant.VideoSource.MINE_LIKE) {
             if (page == 1) {
+                cursor = initialCursor;
                 listener.onDataRefreshed(page, feedInfos);
             } else {
                 HiveApi.getTrendsByLike(userId, cursor, 20)
@@ -241,6 +245,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             }
         } else if (videoSource == Constant.VideoSource.CATEGORY_DETAIL) {
             if (page == 1) {
+                cursor = initialCursor;
                 listener.onDataRefreshed(page, feedInfos);
             } else {
                 HiveApi.getVideosByCategory(categoryId, categoryStrId, cursor, 20)
@@ -271,6 +276,7 @@ public class VideoListPresenter extends OXPresent<FragmentVideoList> implements 
             }
         } else if (videoSource == Constant.VideoSource.SEARCH_VIDEO) {
             if (page == 1) {
+                cursor = initialCursor;
                 listener.onDataRefreshed(page, feedInfos);
             } else {
                 // The search cursor goes out as a decimal string. The next one is parsed back from

@@ -246,6 +246,29 @@ public class VideoListActivityTest {
         assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) video.findViewById(R.id.videoCover)).getScaleType());
     }
 
+    /** A user's videos opened after their first one: after a pull to refresh the next page is again the second video. */
+    @Test
+    public void aRefreshedListOfAUsersVideosLoadsTheSameNextPage() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("PARAM_USER_ID", 10001);
+        args.putLong("PARAM_CURSOR", 1);
+        VideoListPresenter presenter = new VideoListPresenter(Constant.VideoSource.MINE_VIDEO, args);
+        ArrayList<java.util.List<FeedInfo>> pages = new ArrayList<>();
+        com.synolix.ox.ui.recyclerview.RecyclerViewHelper.IDataLoadedListener<FeedInfo> listener =
+                new com.synolix.ox.ui.recyclerview.RecyclerViewHelper.IDataLoadedListener<FeedInfo>() {
+            @Override public void onDataLoaded(int page, java.util.List<FeedInfo> data, boolean isRefresh) { }
+            @Override public void onLoadFailed(int page) { }
+            @Override public void onDataRefreshed(int page, java.util.List<FeedInfo> data) { pages.add(data); }
+        };
+        presenter.load(2, listener);
+        HiveTestEnv.settleUntil(() -> pages.size() == 1);
+        presenter.load(1, listener);
+        presenter.load(2, listener);
+        HiveTestEnv.settleUntil(() -> pages.size() == 3);
+        assertEquals(1, pages.get(2).size());
+        assertEquals(pages.get(0).get(0).getTitle(), pages.get(2).get(0).getTitle());
+    }
+
     /** Logs in as a seeded user of the server, as a finished login leaves the app. */
     public static void loginAs(long uid) throws Exception {
         com.synolix.ox.OXBaseApplication app = com.synolix.ox.OXBaseApplication.getInstance();

@@ -89,8 +89,8 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         if (allowMixedContent()) {
-            // always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // allow passive mixed content only; insecure scripts stay blocked
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (disableSavePassword()) {
             webSettings.setSavePassword(false);
@@ -418,6 +418,12 @@ public class HYWebView extends WebView implements IHYWebView, DownloadListener, 
 
     public void setRouterParams(Bundle bundle) {
         mRouterParams = bundle;
+        if (bundle != null) {
+            String ua = bundle.getString("ua", "");
+            if (!TextUtils.isEmpty(ua)) {
+                setUserAgentString(getUserAgentString() + " " + ua);
+            }
+        }
     }
 
     public void setTitleLisenter(ITitleListener listener) {

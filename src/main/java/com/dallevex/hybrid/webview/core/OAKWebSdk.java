@@ -108,7 +108,7 @@ public class OAKWebSdk {
             extraTag = defaultKey;
         }
 
-        // configure stores wrappers under config.url, and this map is read with the extraTag or
+        // configure stores wrappers under config.extraTag, and this map is read with the extraTag or
         // defaultKey.
         return configWrappers.get(extraTag);
     }
@@ -476,7 +476,7 @@ public class OAKWebSdk {
         }
 
         OAKWebConfigWrapper wrapper = new OAKWebConfigWrapper(config);
-        configWrappers.put(config.url, wrapper);
+        configWrappers.put(config.extraTag, wrapper);
         // A new config of a component replaces its interceptors and modules, so pages opened
         // from now on reach the new ones.
         interceptorCache.remove(config.extraTag);

@@ -345,6 +345,9 @@ public class HYWebFragment extends WebBaseFragment implements IHYWebFragment,
             webView.destroy();
             webView = null;
             rootView = null;
+            removeCallback(hideProgressRunnable);
+            hideProgressRunnable = null;
+            progressBar = null;
         }
     }
 
@@ -446,6 +449,7 @@ public class HYWebFragment extends WebBaseFragment implements IHYWebFragment,
         if (progressBar != null && newProgress > 0 && progressEnabled) {
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
+                removeCallback(hideProgressRunnable);
                 postDelayed(hideProgressRunnable = new Runnable() {
                     @Override
                     public void run() {

@@ -48,8 +48,8 @@ public class ActionBarStyle {
      */
     private ActionBarStyle() {
         backgroundColor = Color.WHITE;
-        backColor = 0x484852;
-        closeColor = 0x484852;
+        backColor = 0xFF484852;
+        closeColor = 0xFF484852;
         titleColor = Color.BLACK;
         titleSize = 15f;
         shareColor = backColor;

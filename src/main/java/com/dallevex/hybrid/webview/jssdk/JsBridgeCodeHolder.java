@@ -34,9 +34,8 @@ public class JsBridgeCodeHolder {
     private static String readJsBridgeCode(@NonNull Context context) {
         // Stays empty if reading fails, and that empty result is then cached like a real one.
         String js = "";
-        try {
+        try (InputStream inputStream = context.getResources().openRawResource(R.raw.jsbridge)) {
             //Read the bridge
-            InputStream inputStream = context.getResources().openRawResource(R.raw.jsbridge);
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             if (inputStream.read(buffer) != length) {

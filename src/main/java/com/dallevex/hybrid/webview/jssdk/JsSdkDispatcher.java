@@ -62,11 +62,10 @@ public class JsSdkDispatcher {
         if (params == null) {
             return;
         }
-        if (viewRef == null || viewRef.get() == null) {
+        IHYWebView webView = viewRef == null ? null : viewRef.get();
+        if (webView == null) {
             return;
         }
-
-        IHYWebView webView = viewRef.get();
 
         // Only on, off and call are handled. Other message types are ignored.
         switch (params.__msg_type) {

@@ -153,7 +153,8 @@ public class JsSdkModuleManager implements JsCallbackHandler {
 
     @Override
     public void onCallback(JsCallbackWrap callbackId, int errCode, Object data) {
-        if (webViewRef == null || webViewRef.get() == null) {
+        IHYWebView webView = webViewRef == null ? null : webViewRef.get();
+        if (webView == null) {
             return;
         }
         // A call without a callback id expects no reply.
@@ -161,7 +162,6 @@ public class JsSdkModuleManager implements JsCallbackHandler {
             return;
         }
 
-        IHYWebView webView = webViewRef.get();
         JsCallbackModel callbackModel = new JsCallbackModel();
         callbackModel.__msg_type = "callback";
         callbackModel.__callback_id = callbackId.callbackId;
@@ -207,10 +207,10 @@ public class JsSdkModuleManager implements JsCallbackHandler {
 
     public void notifyChange(String eventId, Object arg2) {
         WebLog.info("[JSSDK]", "notifyChange, eventId = %s, params = %s", eventId, arg2);
-        if (webViewRef == null || webViewRef.get() == null) {
+        IHYWebView webView = webViewRef == null ? null : webViewRef.get();
+        if (webView == null) {
             return;
         }
-        IHYWebView webView = webViewRef.get();
         JsCallbackModel callbackModel = new JsCallbackModel();
         // Events carry an event id and no callback id.
         callbackModel.__msg_type = "event";

@@ -35,11 +35,12 @@ public class JsPerformanceReceiver {
             return;
         }
 
-        if (webView == null || webView.get() == null) {
+        final IHYWebView view = webView == null ? null : webView.get();
+        if (view == null) {
             return;
         }
 
         final Performance performance = WebJsonUtils.parse(origPerformance, Performance.class);
-        webView.get().onReceivedPerformanceData(url, performance);
+        view.onReceivedPerformanceData(url, performance);
     }
 }

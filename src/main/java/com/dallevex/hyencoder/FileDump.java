@@ -53,6 +53,7 @@ public class FileDump {
             if (!records.createNewFile()) {
                 return false;
             }
+            close();
             stream = new FileOutputStream(records);
         } catch (Exception e) {
             HYCLog.logException("FileDump", e);

@@ -303,7 +303,7 @@ public class HardwareEncoder implements IEncoder {
 
 
     /**
-     * Returns 1 for surface input (colorFormat 22), since frames then arrive through the input
+     * Returns 1 for surface input (colorFormat 22 or 23), since frames then arrive through the input
      * surface. Other results: -1000 means no codec, -1039 means no data, -1001 means no input
      * buffer within dequeueTimeout, and -1002 means an exception after which the codec is
      * released.
@@ -314,7 +314,7 @@ public class HardwareEncoder implements IEncoder {
                 HYCLog.logError(logTag, "offerEncoder mMediaCodec is null");
                 return -1000;
             }
-            if (configuration.colorFormat == 22) {
+            if (getColorFormat() == MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface) {
                 return 1;
             }
 
@@ -371,8 +371,10 @@ public class HardwareEncoder implements IEncoder {
         encHandler.post(new Runnable() {
             @Override
             public void run() {
-                offerEncoder();
-                drainEncoder(false);
+                synchronized (HardwareEncoder.this) {
+                    offerEncoder();
+                    drainEncoder(false);
+                }
                 if (!destroyed) {
                     //将此runnable对象再次添加到任务池中
                     encHandler.post(this);
@@ -952,14 +954,16 @@ public class HardwareEncoder implements IEncoder {
             HYCLog.logError(logTag, "configure error color format not support cfg=" + configuration + " surfListener=" + listener);
             return -1038;
         }
-        applyConfiguration(configuration);
+        synchronized (this) {
+            applyConfiguration(configuration);
 
-        HYCLog.logInfo(logTag, "configure=" + configuration + " surfListener=" + listener);
+            HYCLog.logInfo(logTag, "configure=" + configuration + " surfListener=" + listener);
 
-        inputSurfaceListener = listener;
-        releaseMediaCodec();
+            inputSurfaceListener = listener;
+            releaseMediaCodec();
 
-        return configureMediaCodec();
+            return configureMediaCodec();
+        }
     }
 
     @Override
@@ -1024,8 +1028,10 @@ public class HardwareEncoder implements IEncoder {
         mediaFormat = null;
         destroyed = true;
         inputSurfaceListener = null;
-        dtsQueue.clear();
-        inputTimestamps.clear();
+        synchronized (HardwareEncoder.class) {
+            dtsQueue.clear();
+            inputTimestamps.clear();
+        }
         //最后输入一次结束流
         if (encHandler != null) {
             encHandler.post(new Runnable() {
@@ -1033,6 +1039,10 @@ public class HardwareEncoder implements IEncoder {
                 public void run() {
                     drainEncoder(true);
                     releaseMediaCodec();
+                    if (dumpFile != null) {
+                        dumpFile.close();
+                        dumpFile = null;
+                    }
                 }
             });
             encHandler.getLooper().quitSafely();

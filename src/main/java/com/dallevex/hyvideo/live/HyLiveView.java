@@ -131,7 +131,14 @@ public class HyLiveView extends HYMVideoLayout implements IMediaPlayerControl {
             super.onFlvOverHttpStatus(bitratesType, totalDownloadCount, requestDownloadCount, httpStatusCode, extraInfo, extraInfoLength);
             // A 302 or 303 redirect status stops playback.
             if (httpStatusCode == 302 || httpStatusCode == 303) {
-                livePlayer.stopPlay();
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (livePlayer != null) {
+                            livePlayer.stopPlay();
+                        }
+                    }
+                });
             }
         }
 
@@ -497,10 +504,9 @@ public class HyLiveView extends HYMVideoLayout implements IMediaPlayerControl {
     }
 
     public void setMute(boolean mute) {
+        // The value is always stored, so applyPlayerConfig pushes it to a player created later.
+        this.mute = mute;
         if (livePlayer != null) {
-            // The value is stored only when a player exists, so applyPlayerConfig uses whatever
-            // value was held before.
-            this.mute = mute;
             livePlayer.setMute(mute);
         }
     }

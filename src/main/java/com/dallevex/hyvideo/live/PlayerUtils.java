@@ -56,9 +56,9 @@ public final class PlayerUtils {
         // Each rate is a percentage, and the int 0 in each else branch widens to double so %.2f
         // accepts it. Example: valid 30 and total 70 give 30.00, and 10 tries with 2 failures give
         // 80.00.
-        stringBuilder.append(String.format(" 20秒节省率:%.2f, 总节省率:%.2f, 打通节点数:%d, 打洞成功率:%.2f,  补片率:%.2f, 补片有效率:%.2f, 子流最大延迟:%d\n", (validStreamFlow1 + totalStreamFlow1 > 0 ? (double) (validStreamFlow1) / (validStreamFlow1 + totalStreamFlow1) * 100 : 0)
-                , (validStreamFlow2 != null && (validStreamFlow2 + totalStreamFlow2 > 0) ? (double) (validStreamFlow2) / (validStreamFlow2 + totalStreamFlow2) * 100 : 0), totalPunchNum, tryPunchNum != null && tryPunchNum > 0 ? (double) (tryPunchNum - punchFailNum) / tryPunchNum * 100 : 0
-                , totalStreamFlow2 != null && totalStreamFlow2 > 0 ? (double) (totalResendSliceStreamFlow) / (totalStreamFlow2) * 100 : 0, totalResendSliceStreamFlow != null && (totalResendSliceStreamFlow > 0) ? (double) validResendSliceStreamFlow / totalResendSliceStreamFlow * 100 : 0, maxDelay));
+        stringBuilder.append(String.format(" 20秒节省率:%.2f, 总节省率:%.2f, 打通节点数:%d, 打洞成功率:%.2f,  补片率:%.2f, 补片有效率:%.2f, 子流最大延迟:%d\n", (totalStreamFlow1 != null && validStreamFlow1 + totalStreamFlow1 > 0 ? (double) (validStreamFlow1) / (validStreamFlow1 + totalStreamFlow1) * 100 : 0)
+                , (validStreamFlow2 != null && totalStreamFlow2 != null && (validStreamFlow2 + totalStreamFlow2 > 0) ? (double) (validStreamFlow2) / (validStreamFlow2 + totalStreamFlow2) * 100 : 0), totalPunchNum, tryPunchNum != null && tryPunchNum > 0 ? (double) (tryPunchNum - punchFailNum) / tryPunchNum * 100 : 0
+                , totalResendSliceStreamFlow != null && totalStreamFlow2 != null && totalStreamFlow2 > 0 ? (double) (totalResendSliceStreamFlow) / (totalStreamFlow2) * 100 : 0, totalResendSliceStreamFlow != null && (totalResendSliceStreamFlow > 0) ? (double) validResendSliceStreamFlow / totalResendSliceStreamFlow * 100 : 0, maxDelay));
         return stringBuilder.toString();
 
     }

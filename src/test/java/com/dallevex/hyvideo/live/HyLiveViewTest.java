@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.dallevex.sdk.api.HYConstant;
 import com.dallevex.sdk.api.HYLivePlayerConfig;
 import com.dallevex.sdk.api.HYPlayerInitParam;
+import com.dallevex.sdk.live.YCMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,5 +73,14 @@ public class HyLiveViewTest {
         view.setPlayUrl("HUYA_s1");
         view.play();
         await(() -> view.isPlayerReady());
+    }
+
+    @Test
+    public void p2pStatsWithoutTotalFlowGiveZeroRates() {
+        Map<Integer, Long> stats = new HashMap<>();
+        stats.put(YCMessage.VideoP2PStataticsKey.CDN_P2P_VALID_STREAM_FLOW, 30L);
+        stats.put(YCMessage.VideoP2PStataticsKey.CDN_P2P_VALID_STREAM_FLOW + 100, 30L);
+        String info = PlayerUtils.buildStatisticsString(0, 0, 0, 0, 0, 0, 0, new HashMap<>(), new HashMap<>(), stats, new HashMap<>());
+        assertTrue(info, info.contains(" 20秒节省率:0.00, 总节省率:0.00,"));
     }
 }

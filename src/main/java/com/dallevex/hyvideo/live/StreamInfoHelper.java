@@ -16,13 +16,13 @@ import java.util.Vector;
 /**
  * 帮助工具类，提供视频流相关的配置，附加信息
  */
-public class StreamInfoHelper {
-    private Context context;
-    private streamManagementClient streamClient;
+public class StreamInfoHelper implements Serializable {
+    private transient Context context;
+    private transient streamManagementClient streamClient;
     /**
      * 当前流对象的所有流信息.
      */
-    private SMObject.StreamInfoList streamInfoList;
+    private transient SMObject.StreamInfoList streamInfoList;
 
     /**
      * This is null when the room does not match the stored list or the stream name is absent. Only
@@ -46,7 +46,7 @@ public class StreamInfoHelper {
      * must not be null.
      */
     public SMObject.StreamInfoList getStreamInfoList(String roomId) {
-        if ((roomId.equals(streamInfoList.roomID))) {
+        if (streamInfoList != null && (roomId.equals(streamInfoList.roomID))) {
             return streamInfoList;
         } else
             return null;
@@ -264,7 +264,7 @@ public class StreamInfoHelper {
 
             // This fallback runs when no full URL is stored for this type and line. It is built
             // from name, line, bit rate, type id and codec, and it is not logged.
-            SMObject.PlayBackInfo playBackInfo = streamClient.getLocalPlayInfo(streamName, lindId, bitRate, getStreamTypeId(), getCodecType());
+            SMObject.PlayBackInfo playBackInfo = streamClient == null ? null : streamClient.getLocalPlayInfo(streamName, lindId, bitRate, getStreamTypeId(), getCodecType());
             if (playBackInfo == null)
                 return null;
             url = playBackInfo.url;
@@ -282,7 +282,7 @@ public class StreamInfoHelper {
             // A null name gives null, but missing play info gives an empty vector.
             if (streamName == null)
                 return null;
-            SMObject.PlayBackInfo playBackInfo =
+            SMObject.PlayBackInfo playBackInfo = streamClient == null ? null :
                     streamClient.getLocalPlayInfo(streamName, lindId, bitRate, getStreamTypeId(), getCodecType());
             if (playBackInfo == null)
                 return new Vector<>();

@@ -4,8 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -48,14 +50,21 @@ public class WebpImageSpan extends ImageSpan implements Drawable.Callback, View.
 
   private void startDrawable(View view) {
     // The span is the drawable's callback, so each frame ends up in invalidateDrawable and
-    // refreshes the host. stopDrawable clears it again.
-    webpDrawable.setCallback(this);
+    // refreshes the host. stopDrawable clears it again. It is set after start(), whose own
+    // invalidate comes before the span is in the text and would stop it.
     webpDrawable.start();
+    webpDrawable.setCallback(this);
   }
 
   private void stopDrawable(View view) {
     webpDrawable.setCallback(null);
     webpDrawable.stop();
+  }
+
+  private boolean isInText(View view) {
+    if (!(view instanceof TextView)) return true;
+    CharSequence text = ((TextView) view).getText();
+    return text instanceof Spanned && ((Spanned) text).getSpanStart(this) >= 0;
   }
 
   @Override
@@ -68,6 +77,10 @@ public class WebpImageSpan extends ImageSpan implements Drawable.Callback, View.
 
   @Override
   public void setRefreshable(IRefreshable refreshable) {
+    if (this.refreshable instanceof View && this.refreshable != refreshable) {
+      ((View) this.refreshable).removeOnAttachStateChangeListener(this);
+      stopDrawable((View) this.refreshable);
+    }
     this.refreshable = refreshable;
     // Only a View reports attach state. For any other refreshable, the animation is never started
     // here.
@@ -142,6 +155,12 @@ public class WebpImageSpan extends ImageSpan implements Drawable.Callback, View.
 
   @Override
   public void invalidateDrawable(@NonNull Drawable who) {
+    if (refreshable instanceof View && !isInText((View) refreshable)) {
+      View view = (View) refreshable;
+      view.removeOnAttachStateChangeListener(this);
+      stopDrawable(view);
+      return;
+    }
     if (refreshable != null) {
       refreshable.refresh();
     }
@@ -149,12 +168,19 @@ public class WebpImageSpan extends ImageSpan implements Drawable.Callback, View.
 
   @Override
   public void onViewAttachedToWindow(View v) {
+    if (!isInText(v)) {
+      v.removeOnAttachStateChangeListener(this);
+      return;
+    }
     startDrawable(v);
   }
 
   @Override
   public void onViewDetachedFromWindow(View v) {
     stopDrawable(v);
+    if (!isInText(v)) {
+      v.removeOnAttachStateChangeListener(this);
+    }
   }
 
   protected int getHorizontalPadding() {

@@ -367,7 +367,7 @@ public class DefaultSmile implements SmileConst {
           }
           int nextOpen = text.indexOf("[", indexOfOpen + 1);
           if (nextOpen != -1 && nextOpen < indexOfClose) {
-            mix += indexOfOpen;
+            mix += indexOfOpen - endToken;
             if (mix >= 30) {
               endToken = indexOfOpen;
               break;
@@ -378,13 +378,13 @@ public class DefaultSmile implements SmileConst {
           }
           String str = text.substring(indexOfOpen, indexOfClose + 1);
           if (isSmile(str)) {
-            mix += 1;
+            mix += indexOfOpen - endToken + 1;
             if (mix >= 30) {
-              endToken = indexOfClose;
+              endToken = indexOfClose + 1;
               break;
             }
-            startTokenOfBracket++;
-            endToken = indexOfClose;
+            startTokenOfBracket = indexOfClose + 1;
+            endToken = indexOfClose + 1;
             continue;
           }
         } else {
@@ -405,6 +405,7 @@ public class DefaultSmile implements SmileConst {
             String str = text.substring(searchSlash, searchSlash + i);
             if (isSmile(str)) {
               endToken = searchSlash + i;
+              startTokenOfBracket = endToken - 1;
               mix ++;
               break;
             }
@@ -422,8 +423,8 @@ public class DefaultSmile implements SmileConst {
         }
       }
 
-      // Text is cut only when the tally passes 30; it is cut at endToken and "..." is appended.
-      if (mix <= 30) {
+      // Text is cut only when the tally reaches 30; it is cut at endToken and "..." is appended.
+      if (mix < 30) {
         return text;
       }
 

@@ -49,9 +49,9 @@ public class LinearGradientFontSpan extends ReplacementSpan {
     // 自定义的填充区域
     paint.setStyle(Paint.Style.FILL);
     paint.setStrokeWidth(0);
-    // The gradient spans 0 to measureWidth in canvas coordinates and repeats. measureWidth comes
+    // The gradient spans x to x + measureWidth and repeats. measureWidth comes
     // from the latest getSize, so measuring must precede drawing.
-    paint.setShader(new LinearGradient(0, 0, measureWidth, 0, mColors, null, Shader.TileMode.REPEAT));
+    paint.setShader(new LinearGradient(x, 0, x + measureWidth, 0, mColors, null, Shader.TileMode.REPEAT));
     canvas.drawText(text, start, end, x, y, paint);
   }
 

@@ -20,12 +20,10 @@ public class VerticalImageSpan extends ImageSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
       String data = text.toString();
-      // Byte-order-mark characters are removed first. start and end are then checked against the
-      // shortened string.
-      data = data.replace("\uFEFF", "");
-      data = data.replace("\uFFFE", "");
+      // start and end index the original text. Byte-order-mark characters are removed only from
+      // the range before it is compared.
 
-      // A range that starts past the end after stripping draws nothing.
+      // A range that starts past the end of the text draws nothing.
       if (start >= data.length()) {
         return;
       }
@@ -34,7 +32,7 @@ public class VerticalImageSpan extends ImageSpan {
         end = data.length();
       }
 
-      CharSequence originText = data.subSequence(start, end).toString();
+      CharSequence originText = data.subSequence(start, end).toString().replace("\uFEFF", "").replace("\uFFFE", "");
 
       // When the range holds only '…', that character is drawn as text instead of the image.
       if ("\u2026".equals(originText)) {

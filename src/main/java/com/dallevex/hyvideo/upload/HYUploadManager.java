@@ -40,9 +40,9 @@ public class HYUploadManager {
 
             @Override
             public void onCancel(String fid) {
-                paramMap.remove(fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
+                    paramMap.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.CANCEL, param.getVid(), -1);
                 }
             }
@@ -50,9 +50,9 @@ public class HYUploadManager {
             @Override
             public void onError(String fid, String vid, int code, int retCode, String msg) {
                 Timber.tag(tag).d("onError, fid=" + fid + ", code=" + code + ", retCode=" + retCode + ", msg=" + msg);
-                paramMap.remove(fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
+                    paramMap.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.ERROR, param.getVid(), -1);
                 }
             }
@@ -60,9 +60,9 @@ public class HYUploadManager {
             @Override
             public void onFinish(String fid, int code, String vid) {
                 Timber.tag(tag).d("onFinish, fid=" + fid + ", value=" + code);
-                paramMap.remove(fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
+                    paramMap.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.FINISH, param.getVid(), 100);
                 }
             }
@@ -88,10 +88,10 @@ public class HYUploadManager {
 
             @Override
             public void onStop(String fid) {
-                paramMap.remove(fid);
                 Timber.tag(tag).d("onStop, fid=" + fid);
                 UploadParamEx param = findByFid(fid);
                 if (param != null) {
+                    paramMap.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.STOP, param.getVid(), -1);
                 }
             }

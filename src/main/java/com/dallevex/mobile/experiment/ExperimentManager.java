@@ -144,7 +144,7 @@ public class ExperimentManager {
         } else if (params!= null && params.equals(this.params)) {
             return;
         }
-        this.params = params;
+        this.params = params == null ? null : new HashMap<>(params);
         notifyChange();
     }
 

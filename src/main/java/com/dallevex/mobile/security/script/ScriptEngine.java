@@ -25,6 +25,7 @@ public class ScriptEngine {
 
     private static boolean runAlready = false;
     private static boolean initAlready = false;
+    private static boolean daemonStarted = false;
     public ScriptResultListener scriptResultListener = null;
 
     /**
@@ -99,8 +100,8 @@ public class ScriptEngine {
 
     /**
      * setScriptResultListener must be called first; the failure paths call the listener without a
-     * null check. The CommonUtil values are replaced on every call, but the Lua state and daemon
-     * are set up only once.
+     * null check. The CommonUtil values are replaced on every call; the Lua state is set up until
+     * a setup succeeds, the daemon only once.
      */
     public synchronized boolean init(String cdid, String sdid, String appid, String mid, String guid, String mac,
                                      long uid) {
@@ -137,10 +138,13 @@ public class ScriptEngine {
                 serviceFullPackage += ".security.daemon";
             }
 
-            TrustDeviceEntry.startDaemonWithStatisUpload(serviceFullPackage);
-            // Set even when initLuaLIb returned false, so later calls skip the setup and return
-            // true.
-            ScriptEngine.initAlready = true;
+            if (!daemonStarted) {
+                daemonStarted = true;
+                TrustDeviceEntry.startDaemonWithStatisUpload(serviceFullPackage);
+            }
+            // Set only when initLuaLIb succeeded, so a failed setup is tried again on the next
+            // call.
+            ScriptEngine.initAlready = initResult;
         }
 
         return initResult;

@@ -6,7 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
@@ -77,12 +79,14 @@ public class AndroidUtil {
      * where getCertificates gives null.
      */
     public static String getSigetSignatureFromApkPath(String apkPath, Context context) {
+        JarFile jarFile = null;
+        InputStream inputStream = null;
         try {
             File apkFile = new File(apkPath);
-            JarFile jarFile = new JarFile(apkFile);
+            jarFile = new JarFile(apkFile);
             JarEntry jarEntry = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
-            InputStream inputStream = jarFile.getInputStream(jarEntry);
+            inputStream = jarFile.getInputStream(jarEntry);
             // The entry must be read fully before its certificates are available
             while(inputStream.read(readBuffer, 0, readBuffer.length) != -1) {
                 ;
@@ -100,8 +104,22 @@ public class AndroidUtil {
             return charater;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(jarFile);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static String getApkPathFromPackageName(String packageName, Context context) {

@@ -120,6 +120,6 @@ public class TrustDeviceEntry {
                 }
             }
 
-        }).run();
+        }).start();
     }
 }

@@ -105,11 +105,14 @@ public class TrustDeviceNative {
             byte[] buffer = new byte[1024];
             MessageDigest digest = MessageDigest.getInstance("MD5");
             InputStream in = new FileInputStream(appPath);
-            int len = 0;
-            while ((len = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, len);
+            try {
+                int len = 0;
+                while ((len = in.read(buffer)) != -1) {
+                    digest.update(buffer, 0, len);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             BigInteger bigInt = new BigInteger(1, digest.digest());
 
             return bigInt.toString(16);

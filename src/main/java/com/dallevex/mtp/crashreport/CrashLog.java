@@ -68,11 +68,11 @@ public class CrashLog {
             try {
                 if (mWriter != null) {
                     mWriter.close();
-                    mWriter = null;
                 }
             } catch (Throwable e) {
-
+                e.printStackTrace();
             }
+            mWriter = null;
 
             // getlogPath returns null until the next write opens a new file.
             mLogPath = null;

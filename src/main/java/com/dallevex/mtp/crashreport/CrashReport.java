@@ -230,7 +230,7 @@ public class CrashReport
      * Moves every record from the shared "CrashSharedPref" store into the per-app database. The
      * old store is cleared only when it held records, and only after all of them were copied.
      */
-    private static void initDB(final Context context)
+    private static synchronized void initDB(final Context context)
     {
         String dbName = "CrashDB_"+ ReportUtils.getAppId();
         mCrashDB = new ReportDB<CrashInfo>(context, dbName);
@@ -251,9 +251,9 @@ public class CrashReport
 
     /**
      * A crash can arrive before the background thread has finished initDB; in that case the
-     * database is opened and migrated on the crashing thread itself.
+     * crashing thread waits for it, or opens and migrates the database itself if it has not begun.
      */
-    private static ReportDB<CrashInfo> getCrashDB()
+    private static synchronized ReportDB<CrashInfo> getCrashDB()
     {
         if (!mInitFinish)
         {
@@ -796,7 +796,7 @@ public class CrashReport
     {
         List<String> logList = new ArrayList<>();
         // The empty string is the initial value and means no single user log file is set.
-        if(!mUserLogFile.equalsIgnoreCase("")) {
+        if(!TextUtils.isEmpty(mUserLogFile)) {
             logList.add(mUserLogFile);
         }
         if(mUserLogList != null && mUserLogList.size() > 0) {

@@ -1,6 +1,7 @@
 package com.dallevex.mtp.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -96,6 +97,31 @@ public class CrashReportTest {
         assertTrue(first, first.startsWith("/crash/reporting\n"));
         assertTrue(first.contains("crash-app"));
         assertTrue(first.contains(crash.crashId));
+    }
+
+    @Test
+    public void crashIsStoredWhenUserLogFileIsNull() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        CrashReport.setServerHost(new ServerCfg().setCrashHost(CrashCfgMgr.Companion.getCrashHost(app)).setTestEnv(false));
+        CrashReport.setUserLogFile(null);
+        // init chains the handler it finds, which is kept for the other cases
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            CrashReport.init(app, "crash-app", "official");
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("boom with no user log");
+            }, "worker");
+            worker.start();
+            worker.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            CrashReport.setUserLogFile("");
+        }
+
+        List<CrashInfo> stored = new ReportDB<CrashInfo>(app, "CrashDB_crash-app").getAll();
+        assertFalse(stored.isEmpty());
+        assertTrue(stored.get(0).description.contains("boom with no user log"));
     }
 
     @Test

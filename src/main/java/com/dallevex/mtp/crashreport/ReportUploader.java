@@ -97,8 +97,8 @@ public class ReportUploader {
     private static synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout(3000, TimeUnit.SECONDS);
-            builder.readTimeout(5000, TimeUnit.SECONDS);
+            builder.connectTimeout(3000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(5000, TimeUnit.MILLISECONDS);
             httpClient = builder.build();
         }
         return httpClient;
@@ -223,6 +223,7 @@ public class ReportUploader {
     private static boolean uploadFiles(String url, Map<String, String> params, List<String> fileList, String zipPath, Callback callback) {
         Log.verbose("CrashUploader", "uploadReport | url = " + url);
         boolean bSuccess = false;
+        ZipOutputStream zos = null;
         try {
             List<String> realFileList = new ArrayList<>();
             if (fileList != null && fileList.size() > 0) {
@@ -234,7 +235,7 @@ public class ReportUploader {
             }
 
             if (realFileList.size() > 0) {
-                ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipPath));
+                zos = new ZipOutputStream(new FileOutputStream(zipPath));
                 int fileCnt = 0;
                 for (String file : realFileList) {
                     File crashFile = null;
@@ -269,14 +270,17 @@ public class ReportUploader {
                     // compress log file because of post file size limitation;
                     if ((file != null && file.endsWith("dmp")) || (fileCnt + crashFile.length() <= UPLOAD_FILE_SIZE)) {
                         fileCnt += crashFile.length();
-                        ZipEntry ze = new ZipEntry(crashFile.getName());
-                        zos.putNextEntry(ze);
-                        byte[] buffer = new byte[1024 * 10];
-                        int len;
-                        while ((len = in.read(buffer)) != -1) {
-                            zos.write(buffer, 0, len);
+                        try {
+                            ZipEntry ze = new ZipEntry(crashFile.getName());
+                            zos.putNextEntry(ze);
+                            byte[] buffer = new byte[1024 * 10];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                zos.write(buffer, 0, len);
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                         zos.closeEntry();
                     }else {
                         in.close();
@@ -302,6 +306,12 @@ public class ReportUploader {
 
         } catch (Exception e) {
             Log.error("CrashUploader", "uploadReport ERROR:", e);
+            if (zos != null) {
+                try {
+                    zos.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (callback != null) {
                 callback.onResult(url, true, -3, e.getMessage());
             }

@@ -699,6 +699,12 @@ public class ReportUtils {
             return bigInt.toString(16);
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignore) {
+                }
+            }
             return null;
         }
     }
@@ -1118,8 +1124,11 @@ public class ReportUtils {
         soMd5Path = context.getFilesDir().toString() + File.separator + "lib" + soName + ".so";
         logSoMd5(soMd5Path);
 
-        soMd5Path = context.getExternalCacheDir().toString() + File.separator + "lib" + soName + ".so";
-        logSoMd5(soMd5Path);
+        File externalCacheDir = context.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            soMd5Path = externalCacheDir.toString() + File.separator + "lib" + soName + ".so";
+            logSoMd5(soMd5Path);
+        }
     }
 
     private static String bytesToHex(byte[] data) {
@@ -1564,7 +1573,7 @@ public class ReportUtils {
         }
         int count = tg.activeCount();
         Thread[] threads = new Thread[count];
-        tg.enumerate(threads);
+        count = tg.enumerate(threads);
         for (int i = 0; i < count; i++) {
             String stackMsg = String.format("\n[thread %s, tid %d]", threads[i].getName(), threads[i].getId());
             CrashLog.writeLog("CrashUtils", stackMsg, false);

@@ -114,12 +114,15 @@ public class ANRInfo extends ReportInfo {
             }
 
             FileOutputStream fos = new FileOutputStream(traceFile);
-            long currentTime = System.currentTimeMillis();
-            // Window is [now - 10000, now] ms, e.g. now = 1,000,000 reads 990,000 to 1,000,000.
-            // The list is written in ArrayList.toString() form; opening the stream truncates an
-            // older file.
-            fos.write(CatonChecker.getIns().getThreadStackEntries(currentTime - 10000L, currentTime).toString().getBytes());
-            fos.close();
+            try {
+                long currentTime = System.currentTimeMillis();
+                // Window is [now - 10000, now] ms, e.g. now = 1,000,000 reads 990,000 to 1,000,000.
+                // The list is written in ArrayList.toString() form; opening the stream truncates an
+                // older file.
+                fos.write(CatonChecker.getIns().getThreadStackEntries(currentTime - 10000L, currentTime).toString().getBytes());
+            } finally {
+                fos.close();
+            }
             return fullFileName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +143,7 @@ public class ANRInfo extends ReportInfo {
 
         // add the user log
         List<String> logs = CrashReport.getUserLogFiles();
-        if (logs != null && logs.size() > 0) {
+        if (sUploadWithUserLogs && logs != null && logs.size() > 0) {
             report.fileList.addAll(logs);
         }
 
@@ -233,8 +236,11 @@ public class ANRInfo extends ReportInfo {
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(info.longMsg.getBytes());
-            fos.close();
+            try {
+                fos.write(info.longMsg.getBytes());
+            } finally {
+                fos.close();
+            }
 
             return fullFileName;
         } catch (Exception e) {
@@ -309,7 +315,7 @@ public class ANRInfo extends ReportInfo {
 
         // add the user log
         List<String> logs = CrashReport.getUserLogFiles();
-        if (logs != null && logs.size() > 0) {
+        if (sUploadWithUserLogs && logs != null && logs.size() > 0) {
             report.fileList.addAll(logs);
         }
 

@@ -50,9 +50,12 @@ public class ANRInfo extends ReportInfo {
             }
 
             FileOutputStream fos = new FileOutputStream(logFile);
-            fos.write(CatonChecker.getInstance().getCatonStacks(
-                    System.currentTimeMillis() - 10 * 1000, System.currentTimeMillis()).toString().getBytes());
-            fos.close();
+            try {
+                fos.write(CatonChecker.getInstance().getCatonStacks(
+                        System.currentTimeMillis() - 10 * 1000, System.currentTimeMillis()).toString().getBytes());
+            } finally {
+                fos.close();
+            }
             return logFilePath;
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,8 +121,11 @@ public class ANRInfo extends ReportInfo {
                 logFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(logFile);
-            fos.write(info.longMsg.getBytes());
-            fos.close();
+            try {
+                fos.write(info.longMsg.getBytes());
+            } finally {
+                fos.close();
+            }
             return logFilePath;
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +179,7 @@ public class ANRInfo extends ReportInfo {
         // add user log files
         List<String> anrUserLog = CrashReport.getUserLogFiles();
 
-        if (anrUserLog != null && anrUserLog.size() > 0) {
+        if (anrUploadWithUserLog && anrUserLog != null && anrUserLog.size() > 0) {
             anrInfo.fileList.addAll(anrUserLog);
         }
         StringBuilder sb = new StringBuilder();
@@ -223,7 +229,7 @@ public class ANRInfo extends ReportInfo {
         // add user log files
         List<String> anrUserLog = CrashReport.getUserLogFiles();
 
-        if (anrUserLog != null && anrUserLog.size() > 0) {
+        if (anrUploadWithUserLog && anrUserLog != null && anrUserLog.size() > 0) {
             anrInfo.fileList.addAll(anrUserLog);
         }
         StringBuilder sb = new StringBuilder();

@@ -204,6 +204,9 @@ public class ANRReport {
                             if (info.needRetryStage1Upload) {
                                 ReportUploader.reportANR(info, (id, isOk, code, ret) -> {
                                     android.util.Log.d(TAG, "report anr when startup statusCode=" + code);
+                                    if (isOk && (code == 201 || code == 200) && checkUploadFiles(info) == 0) {
+                                        mANRDB.delete(info.crashId);
+                                    }
                                 });
                             }
 
@@ -215,8 +218,8 @@ public class ANRReport {
                                 if ((flag & UPLOAD_CONTENT_DUMP) != 0) {
                                     uploadANRDump(info);
                                 }
-                            } else {
-                                // Nothing left on disk to send, so the record is dropped.
+                            } else if (!info.needRetryStage1Upload) {
+                                // Nothing left on disk to send and no stage-1 retry pending, so the record is dropped.
                                 mANRDB.delete(info.crashId);
                             }
                         }

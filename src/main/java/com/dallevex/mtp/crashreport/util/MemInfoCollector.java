@@ -79,6 +79,7 @@ public class MemInfoCollector {
 	private static void runShell(BufferedWriter stream, String args) {
 		if (stream == null || TextUtils.isEmpty(args)) return;
 		int readBufferSize = 1024;
+		Process process = null;
 		try {
 			stream.write("\n\n================================================\n");
 			stream.write(">>>> " + args + "\n");
@@ -86,7 +87,7 @@ public class MemInfoCollector {
 
 			// exec splits the string on whitespace and runs it without a shell, so pipes or
 			// redirection in args would not work.
-			Process process = Runtime.getRuntime().exec(args, null, null);
+			process = Runtime.getRuntime().exec(args, null, null);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()), readBufferSize);
 
 			String line;
@@ -100,6 +101,10 @@ public class MemInfoCollector {
 		} catch (Exception e) {
 			Log.e(TAG, "crash!", e);
 		} finally {
+			if (process != null) {
+				// Also closes the process's input, output and error streams.
+				process.destroy();
+			}
 			try {
 				// The flush runs even when the command fails, so the header written above still
 				// reaches the writer.

@@ -96,13 +96,14 @@ public class MemInfoCollector {
         if (bw == null || TextUtils.isEmpty(command)) {
             return;
         }
+        Process exec_process = null;
         try {
             bw.write("\n\n================================================\n");
             bw.write(">>>> " + command + "\n");
             // Flushed before exec so the header reaches the output even if the command fails to
             // start.
             bw.flush();
-            Process exec_process = Runtime.getRuntime().exec(command, null, null);
+            exec_process = Runtime.getRuntime().exec(command, null, null);
             InputStreamReader processStream = new InputStreamReader(exec_process.getInputStream());
             BufferedReader br = new BufferedReader(processStream, 1024);
             String line;
@@ -115,6 +116,9 @@ public class MemInfoCollector {
         } catch (Exception e) {
             Log.e(TAG, "crash!", e);
         } finally {
+            if (exec_process != null) {
+                exec_process.destroy();
+            }
             try {
                 bw.flush();
             } catch (IOException e) {

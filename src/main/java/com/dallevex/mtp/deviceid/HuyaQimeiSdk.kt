@@ -46,7 +46,7 @@ object HuyaQimeiSdk {
             .setLogAble(parameter?.get(PARAMETER_LOG_ENABLE) == "1")
             .setLogObserver { MTPApi.LOGGER.info(TAG, it) }
         initSuccess = ostarSDK.init(context)
-        OstarSDK.getInstance("appkey1").strategy
+        OstarSDK.getInstance(APP_KEY).strategy
             .enableOAID(false)
             .enableIMEI(false)
             .enableIMSI(false)
@@ -104,8 +104,10 @@ object HuyaQimeiSdk {
                         if (q36.isNotEmpty()) edit().putString(QIMEI_Q36, Base64.encodeToString(q36.toByteArray())).apply()
                     }
 
-                    qimei16 = q16
-                    qimei36 = q36
+                    synchronized(this) {
+                        qimei16 = q16
+                        qimei36 = q36
+                    }
                     cb?.invoke(q16, q36)
                 }
             }
@@ -147,6 +149,7 @@ object HuyaQimeiSdk {
      *
      * 业务调用获取 QIMEI 的接口
      * **/
+    @Synchronized
     fun getQimei(cb: ((q16: String,  q36: String) -> Unit)?): List<String> {
         if (!initSuccess) MTPApi.LOGGER.error(TAG, "HuyaQimeiSdk init fail")
         if (qimei16.isNullOrEmpty() || qimei36.isNullOrEmpty()) {

@@ -205,7 +205,7 @@ public class FeedbackManager implements IFeedbackManager {
      * A null or empty key always maps to the shared default instance; any other key gets one
      * instance, made on first request and reused afterwards.
      */
-    public static IFeedbackManager getInstance(String feedbackKey) {
+    public static synchronized IFeedbackManager getInstance(String feedbackKey) {
         if (TextUtils.isEmpty(feedbackKey)) {
             if (sInstanceDefault == null)
                 sInstanceDefault = new FeedbackManager();

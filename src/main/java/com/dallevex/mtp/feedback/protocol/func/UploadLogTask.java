@@ -326,12 +326,17 @@ public class UploadLogTask {
 					return;
 				}
 
-				// A new handle is opened for every chunk. It is closed only in the UPLOAD_SUCCEED
-				// branch, before the file is deleted.
+				// A new handle is opened for every chunk and closed once the chunk is read.
 				mRandomAccessFile = new RandomAccessFile(file, "rw");
-				mRandomAccessFile.seek(mBeginPos);
 				byte[] mChunkBuf = new byte[mBufferSize];
-				if (mRandomAccessFile.read(mChunkBuf) == -1) {
+				int mReadResult;
+				try {
+					mRandomAccessFile.seek(mBeginPos);
+					mReadResult = mRandomAccessFile.read(mChunkBuf);
+				} finally {
+					FeedbackUtils.close(mRandomAccessFile);
+				}
+				if (mReadResult == -1) {
 					FeedbackStatusPoster.postOnFail(mProgressListener, "UploadLogTask uploadLogFile read chunk failed");
 					FeedbackStatusPoster.postOnFail(mProgressListener, 30004, "UploadLogTask uploadLogFile read chunk failed");
 
@@ -419,10 +424,9 @@ public class UploadLogTask {
 													mTotalSize = calcFinisthedSize(mChunkRecord);
 												}
 
-												// Progress is capped by neither side, so mTotalSize
-												// can exceed file.length() once the short last chunk
-												// is counted.
-												FeedbackStatusPoster.postOnProgress(mProgressListener, mTotalSize, file.length());
+												// mTotalSize can exceed file.length() once the short
+												// last chunk is counted, so it is capped here.
+												FeedbackStatusPoster.postOnProgress(mProgressListener, Math.min(mTotalSize, file.length()), file.length());
 												break;
 
 											default:
@@ -460,16 +464,20 @@ public class UploadLogTask {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			// RandomAccessFile throws this if the file vanished; only the metric is reported here,
-			// and the listener gets no onFail.
+			// RandomAccessFile throws this if the file vanished; the listener gets onFail and the
+			// metric is reported.
 			e.printStackTrace();
 			MTPApi.LOGGER.error(TAG, "log file not found error");
+			FeedbackStatusPoster.postOnFail(mProgressListener, "log file not found error");
+			FeedbackStatusPoster.postOnFail(mProgressListener, 30004, "log file not found error");
 
 			zipFileState.setUploadResult(UPLOAD_PARTIAL);
 			zipFileState.setReason(e.getMessage());
 			zipFileState.reportFeedkbackMetric(mFbId);
 		} catch (IOException e) {
 			e.printStackTrace();
+			FeedbackStatusPoster.postOnFail(mProgressListener, "UploadLogTask uploadLogFile io error: " + e.getMessage());
+			FeedbackStatusPoster.postOnFail(mProgressListener, 30004, "UploadLogTask uploadLogFile io error: " + e.getMessage());
 			zipFileState.setUploadResult(UPLOAD_PARTIAL);
 			zipFileState.setReason(e.getMessage());
 			zipFileState.reportFeedkbackMetric(mFbId);

@@ -150,6 +150,8 @@ public class FeedbackUtils {
 
         final int BUFFER = 32 * 1024;
         byte[] buffer = new byte[BUFFER];
+        FileOutputStream fis = null;
+        ZipOutputStream zos = null;
 
         try {
             MTPApi.LOGGER.verbose("feedback", "zipPath = " + zipPath);
@@ -166,8 +168,8 @@ public class FeedbackUtils {
                 return null;
             }
 
-            FileOutputStream fis = new FileOutputStream(zipPath);
-            ZipOutputStream zos = new ZipOutputStream(fis);
+            fis = new FileOutputStream(zipPath);
+            zos = new ZipOutputStream(fis);
             String preName = "tmp" + System.currentTimeMillis();
             MTPApi.LOGGER.info("feedback", "preName: " + preName);
             File dst = null;
@@ -223,6 +225,7 @@ public class FeedbackUtils {
             return zipFile;
         } catch (Exception e) {
             MTPApi.LOGGER.error("feedback", "compress logs file error = " + e.getMessage());
+            close(zos, fis);
             result.setZipState(2);
             result.setReason(e.getMessage());
             return null;

@@ -122,7 +122,9 @@ public class LogHelper {
                 MTPApi.LOGGER.info(TAG, "kiwi feedback file");
                 List<File> logList = FeedbackTransfer.getInstance(desId).getFeedbackFileListCallback()
                         .getFileList(begin, end);
-                File feedbackZipFile = FeedbackUtils.zipFiles(logList, appId, fileState);
+                String feedbackAppIdStr = TextUtils.isEmpty(appId) ? "" : appId + "_";
+                String feedbackZipName = getDir(desId) + File.separator + feedbackAppIdStr + LOG_ZIP_FILE_NAME;
+                File feedbackZipFile = FeedbackUtils.zipFiles(logList, feedbackZipName, fileState);
                 if (feedbackZipFile == null || feedbackZipFile.length() <= maxSize) {
                     return feedbackZipFile;
                 }
@@ -134,7 +136,7 @@ public class LogHelper {
                 // After this second zip, the result is returned without checking its size again.
                 List<File> feedbackEstimateFileList = FeedbackUtils.cutZipUnchecked(feedbackZipFile, maxSize, logList);
                 MTPApi.LOGGER.info(TAG, "estimateFiles", feedbackEstimateFileList);
-                feedbackZipFile = FeedbackUtils.zipFiles(feedbackEstimateFileList, appId, fileState);
+                feedbackZipFile = FeedbackUtils.zipFiles(feedbackEstimateFileList, feedbackZipName, fileState);
                 MTPApi.LOGGER.info(TAG,
                         String.format("Try to make log zip again DONE! newFile=%s/%s",
                                 feedbackZipFile == null ? -1L : feedbackZipFile.length(),

@@ -16,6 +16,7 @@ public abstract class SimpleAsyncToSync {
 			mCountDownLatch.await();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	public void awake(){

@@ -147,7 +147,7 @@ class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
                             }
 
                             override fun onProgress(progress: Long, max: Long) {
-                                MTPApi.LOGGER.error("反馈提交进度--->${progress / max}")
+                                MTPApi.LOGGER.error("反馈提交进度--->$progress/$max")
                             }
                         }
                     )

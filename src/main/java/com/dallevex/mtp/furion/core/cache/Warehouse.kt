@@ -153,7 +153,7 @@ object Warehouse {
         get() {
             if (field == "") {
                 // Bundle.getInt yields 0 for a missing key, so "0" is cached then.
-                val id = mApplicationInfo.metaData?.getInt("furion_feedbackId")
+                val id = mApplicationInfo.metaData?.getInt("furion_feedbackId") ?: 0
                 field = id.toString()
             }
             return field

@@ -97,11 +97,13 @@ internal object NewWrapperStorage {
      * Returns the first wrapper registered for exactly this class, or null if there is none.
      */
     fun <T : ISDKWrapper> getSDKWrapper(iSDKWrapperClass: Class<T>): T? {
-        return taskMap
-            .values
-            .filter { it.clazz == iSDKWrapperClass }
-            .map { it.wrapperInstance }
-            .firstOrNull() as T?
+        return synchronized(myLock) {
+            taskMap
+                .values
+                .filter { it.clazz == iSDKWrapperClass }
+                .map { it.wrapperInstance }
+                .firstOrNull() as T?
+        }
     }
 
     /**
@@ -131,10 +133,12 @@ internal object NewWrapperStorage {
     }
 
     fun isSDKInitDone(iSDKWrapper: Class<*>): Boolean {
-        return taskMap
-            .values
-            .filter { it.clazz == iSDKWrapper }
-            .firstOrNull()?.inited ?: false
+        return synchronized(myLock) {
+            taskMap
+                .values
+                .filter { it.clazz == iSDKWrapper }
+                .firstOrNull()?.inited ?: false
+        }
     }
 
     /**

@@ -16,8 +16,8 @@ internal object ProxyCenter {
     fun cacheInvoke(proxy: Any, invoker: Pair<Method, Array<Any?>?>) {
         val methodList = mInvokeStorage[proxy]
         if (methodList != null) {
-            if (!methodList.containsKey(invoker.first)){
-                synchronized(methodList){
+            synchronized(methodList){
+                if (!methodList.containsKey(invoker.first)){
                     methodList[invoker.first] = invoker.second
                 }
             }
@@ -25,10 +25,11 @@ internal object ProxyCenter {
             // A proxy seen for the first time gets its own method map, which is created under the
             // outer lock.
             synchronized(mInvokeStorage){
-                val methodListSynchronized = hashMapOf<Method, Array<Any?>?>()
-                mInvokeStorage[proxy] = methodListSynchronized
+                val methodListSynchronized = mInvokeStorage.getOrPut(proxy) { hashMapOf<Method, Array<Any?>?>() }
                 synchronized(methodListSynchronized){
-                    methodListSynchronized[invoker.first] = invoker.second
+                    if (!methodListSynchronized.containsKey(invoker.first)){
+                        methodListSynchronized[invoker.first] = invoker.second
+                    }
                 }
             }
         }

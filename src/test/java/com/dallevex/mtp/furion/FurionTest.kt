@@ -32,6 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class FurionTest {
     private val started = CopyOnWriteArrayList<String>()
+    @Volatile private var loggerProxy: ILoggerWrapper? = null
 
     @Test
     fun wrappersStartInDependencyOrder() {
@@ -45,6 +46,7 @@ class FurionTest {
             prescription {
                 logger(listOf(Crash)) {
                     beforeAction {
+                        loggerProxy = Furion.getSDKService(ILoggerWrapper::class.java)
                         started.add("logger before, crash done: " + Furion.isSDKInitDone(ICrashWrapper::class.java)
                                 + ", logger done: " + Furion.isSDKInitDone(ILoggerWrapper::class.java))
                     }
@@ -64,5 +66,9 @@ class FurionTest {
         assertEquals(listOf("logger before, crash done: true, logger done: false", "logger done"), started)
         assertEquals(logDir, Warehouse.logDir)
         assertTrue(MTPApi.LOGGER is KLogImpl)
+        // the proxy handed out before the logger was done calls through at once now that it is
+        val t = System.currentTimeMillis()
+        loggerProxy!!.testUnInit()
+        assertTrue(System.currentTimeMillis() - t < 3000)
     }
 }

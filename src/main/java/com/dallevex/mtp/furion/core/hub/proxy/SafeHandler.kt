@@ -20,14 +20,16 @@ internal class SafeHandler(iSDKWrapperClass: Class<out ISDKWrapper>) :Invocation
     var mISDKWrapperClass = iSDKWrapperClass
 
     override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?): Any? {
-        // Without @UnSafeInvoke, the calling thread is blocked for 6000 ms. After that, the call
-        // throws NoSDKInitException if the wrapper is still not initialised.
+        // Without @UnSafeInvoke, if the wrapper is not yet initialised, the calling thread is blocked for 6000 ms.
+        // After that, the call throws NoSDKInitException if the wrapper is still not initialised.
         if (method?.getAnnotation(UnSafeInvoke::class.java) == null) {  // @UnsafeInvoke 注解忽略 Proxy 异常
-            runBlocking {
-                val job = GlobalScope.launch {
-                    delay(6000)
+            if (!Kernel.isSDKInitDone(mISDKWrapperClass)) {
+                runBlocking {
+                    val job = GlobalScope.launch {
+                        delay(6000)
+                    }
+                    job.join()
                 }
-                job.join()
             }
             if (!Kernel.isSDKInitDone(mISDKWrapperClass)){
                 throw NoSDKInitException(

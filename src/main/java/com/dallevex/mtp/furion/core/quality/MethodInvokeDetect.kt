@@ -52,7 +52,7 @@ class MethodInvokeDetect private constructor() {
             val threadId = currentThread.id
 
             //初始化stack
-            var openMethods = instance.invokeMap[threadId]
+            var openMethods = synchronized(instance.invokeMap) { instance.invokeMap[threadId] }
             // A thread's first call gets a new stack, and the empty() check at push marks only the
             // outermost traced call as top.
             if (openMethods == null) {
@@ -63,7 +63,7 @@ class MethodInvokeDetect private constructor() {
             openMethods.push(OpenMethod(System.nanoTime(), "$className:$methodName:$methodSignature", openMethods.empty(), sdkName, sdkVersion, isTopMethod))
 
             //更新MAP
-            instance.invokeMap[threadId] = openMethods
+            synchronized(instance.invokeMap) { instance.invokeMap[threadId] = openMethods }
         }
 
         @JvmStatic
@@ -75,7 +75,7 @@ class MethodInvokeDetect private constructor() {
             val threadId = currentThread.id
 
             //放入方法前初始化的stack
-            val openMethods = instance.invokeMap[threadId]
+            val openMethods = synchronized(instance.invokeMap) { instance.invokeMap[threadId] }
             if (openMethods != null) {
                 // Frames above the match are dropped, so calls that never reached this method
                 // cannot block later matches.

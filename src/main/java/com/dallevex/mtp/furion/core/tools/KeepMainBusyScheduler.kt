@@ -28,6 +28,7 @@ class KeepMainBusyScheduler(
     /**
      * Sum of init durations from all threads; logged when scheduling stops.
      */
+    @Volatile
     private var allTaskCostTime = 0L
 
     /**
@@ -230,7 +231,7 @@ class KeepMainBusyScheduler(
                     ""
                 }
                 Log.i(TAG, "SDK in $threadName: ${currentThreadName}-$tag init Done, thread id:$threadId")
-                allTaskCostTime += costTime
+                synchronized(this) { allTaskCostTime += costTime }
                 task.finish = true
                 // Tasks made runnable now that this wrapper has finished; an empty list can end
                 // scheduling.
@@ -248,7 +249,7 @@ class KeepMainBusyScheduler(
                     currentThreadName = task.wrapper.javaClass.simpleName
                     threadName = "LooperThread"
                     val costTime = System.currentTimeMillis() - startTime
-                    allTaskCostTime += costTime
+                    synchronized(this) { allTaskCostTime += costTime }
                     val threadId = Thread.currentThread().id
                     val tag = if (task.wrapper is ActionWrapper) {
                         "tag:[" + task.tag + "][" + task.wrapper.affinityWrapper + "]"
@@ -269,7 +270,7 @@ class KeepMainBusyScheduler(
                     currentThreadName = task.wrapper.javaClass.simpleName
                     threadName = "ChildThread"
                     val costTime = System.currentTimeMillis() - startTime
-                    allTaskCostTime += costTime
+                    synchronized(this) { allTaskCostTime += costTime }
                     val threadId = Thread.currentThread().id
                     val tag = if (task.wrapper is ActionWrapper) {
                         "tag:[" + task.tag + "][" + task.wrapper.affinityWrapper + "]"

@@ -2,12 +2,14 @@
 
 package com.dallevex.mtp.furion.core.tools
 
+import android.os.Looper
 import com.dallevex.mtp.furion.core.wrapper.ISDKWrapper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
 
 @Deprecated("")
 @Throws(InterruptedException::class)
@@ -24,7 +26,7 @@ fun multiJobBycoroutine(mTasks: List<Pair<Runnable, ISDKWrapper>>) = runBlocking
         for (i in 0 until mTasks.size) {
             // A main-thread wrapper wins over handler support; anything else goes to IO.
             mlist += launch(context = (if (mTasks[i].second.initInMainThread())
-                Dispatchers.Main
+                (if (Looper.myLooper() == Looper.getMainLooper()) EmptyCoroutineContext else Dispatchers.Main)
             else if (mTasks[i].second.supportHandler())
                 LoopThread.instance.getCoroutineDispatcher()
             else Dispatchers.IO)) {
@@ -32,8 +34,8 @@ fun multiJobBycoroutine(mTasks: List<Pair<Runnable, ISDKWrapper>>) = runBlocking
             }
         }
 
-        // runBlocking holds the caller until every job joins, so a Main task cannot start if this
-        // is called on the main thread.
+        // runBlocking holds the caller until every job joins; when this is called on the main
+        // thread, Main tasks run on runBlocking's own event loop there.
         for (j in mlist) {
             j.join()
         }

@@ -191,8 +191,8 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
             @Override
             public void onResponse(NSResponse<PingSignalContext> response) {
                 // Only a complete response adds "sdk_end". For example, a start of 1000 and an end
-                // of 1250 logs a cost of 250 ms. Otherwise the result is only logged, and the
-                // callback gets neither success nor failure.
+                // of 1250 logs a cost of 250 ms. Otherwise the result is logged and the callback
+                // gets a failure.
                 if(null != response && null != response.getData() && null != response.getData().getMTracePoint()){
                     long endTime = System.currentTimeMillis();
                     response.getData().mTracePoint.put("sdk_end", endTime);
@@ -202,6 +202,7 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
                 }
                 else{
                     HySignalLog.h(TAG, "ping onResponse error");
+                    callBack.onFail("ping onResponse error");
                 }
             }
         });

@@ -30,6 +30,8 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
     private final Set<LinkType> linkMonOpenState = new CopyOnWriteArraySet<>();
     private final Map<LinkType, NSLatency> linkLatencyCache = new ConcurrentHashMap<>();
     private final HandlerThreadWrapper threadWrapper = new HandlerThreadWrapper("nsLatencyMon");
+    // Guarded by linkMonOpenState; true while a monitor loop is running on the thread.
+    private boolean monitorRunning = false;
 
     private static class HandlerThreadWrapper {
         private final String mName;
@@ -187,11 +189,12 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
             }
 
             // Deciding to repost or quit under the same lock that startMonitorLatency holds means
-            // a start that finds the set empty comes after the quit and begins a fresh thread.
+            // a start that finds no loop running comes after the quit and begins a fresh thread.
             synchronized (linkMonOpenState) {
                 if (linkMonOpenState.size() > 0) {
                     threadWrapper.getHandler().postDelayed(monitorLoop, CHECK_INTERVAL);
                 } else {
+                    monitorRunning = false;
                     threadWrapper.getHandler().getLooper().quit();
                 }
             }
@@ -220,8 +223,9 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
                 return false;
             }
             linkMonOpenState.add(target);
-            // Only the first link starts the thread; later links join the loop already running.
-            if (linkMonOpenState.size() == 1) {
+            // Only a start with no loop running starts the thread; other links join the running loop.
+            if (!monitorRunning) {
+                monitorRunning = true;
                 startMonitor();
             }
             return true;

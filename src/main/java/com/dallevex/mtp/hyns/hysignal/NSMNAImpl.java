@@ -128,11 +128,12 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
     }
 
     private void refreshRenewLoopInterval(long newLeaseTime) {
-        if (newLeaseTime > MIN_QOS_LEASE_TIME && newLeaseTime < renewLeaseInterval) {
-            this.renewLeaseInterval = newLeaseTime;
-            ThreadManager.a(renewLeaseLooper);
-            ThreadManager.d(renewLeaseLooper, renewLeaseInterval);
+        long newInterval = newLeaseTime - RENEW_LEASE_INTERVAL_AHEAD;
+        if (newLeaseTime > MIN_QOS_LEASE_TIME && newInterval < renewLeaseInterval) {
+            this.renewLeaseInterval = newInterval;
         }
+        ThreadManager.a(renewLeaseLooper);
+        ThreadManager.d(renewLeaseLooper, renewLeaseInterval);
     }
 
     private void reqQosTokenIfNeed(final QosCreateReq qosCreateReq, final StartQosCallback callback, final LinkType link, final NSMnaQosConfig mnaQosConfig) {
@@ -292,7 +293,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
                 int errorCode = parseErrorCode(throwable);
                 String errorDesc = parseErrorDesc(throwable);
                 qosStatusMap.put(link, STOPPED);
-                onCallStartQos(callback, true, QOS_NS_ERROR,
+                onCallStartQos(callback, false, QOS_NS_ERROR,
                         "ns err: (" + errorType + "," + errorCode + "), " + errorDesc, 0);
             }
 
@@ -483,7 +484,9 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
                                 int errorType = parseErrorType(throwable);
                                 int errorCode = parseErrorCode(throwable);
                                 String errorDesc = parseErrorDesc(throwable);
-                                onCallCloseQos(callback, true, QOS_NS_ERROR,
+                                openQosSessionCache.remove(link);
+                                qosStatusMap.put(link, STOPPED);
+                                onCallCloseQos(callback, false, QOS_NS_ERROR,
                                         "ns err: (" + errorType + "," + errorCode + "), " + errorDesc);
                             }
 

@@ -93,7 +93,7 @@ public class TokenSyncHelper {
         HuyaPushHelper.setGuid(userIdBean.sGuid);
         HuyaPushHelper.setHuYaUA(userIdBean.sHuyaUa);
         mTokenMap.put(type, token);
-        if (userIdBean.lUid != 0 || TextUtils.isEmpty(userIdBean.sGuid)) {
+        if (userIdBean.lUid != 0 || !TextUtils.isEmpty(userIdBean.sGuid)) {
             setMobilePushTokenInfo(appcontext, getTokenType(type), token);
         }
     }
@@ -149,7 +149,7 @@ public class TokenSyncHelper {
         HuyaPushHelper.setUid(userIdBean.lUid);
         HuyaPushHelper.setGuid(userIdBean.sGuid);
         HuyaPushHelper.setHuYaUA(userIdBean.sHuyaUa);
-        if (userIdBean.lUid != 0 || TextUtils.isEmpty(userIdBean.sGuid)) {
+        if (userIdBean.lUid != 0 || !TextUtils.isEmpty(userIdBean.sGuid)) {
             for (PushEnum type : mTokenMap.keySet()) {
                 byte[] token = mTokenMap.get(type);
                 setMobilePushTokenInfo(appcontext, getTokenType(type), token);

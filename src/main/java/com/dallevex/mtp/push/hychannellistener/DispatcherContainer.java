@@ -27,7 +27,7 @@ public class DispatcherContainer<Dispatcher, T, Extra>{
     }
 
     public synchronized Set<T> getAllKeys() {
-        return mKeys.keySet();
+        return new HashSet<>(mKeys.keySet());
     }
 
     /**
@@ -55,7 +55,7 @@ public class DispatcherContainer<Dispatcher, T, Extra>{
         return list;
     }
 
-    public Extra getExtra(T key) {
+    public synchronized Extra getExtra(T key) {
         return mKeys.get(key);
     }
 

@@ -50,6 +50,8 @@ public class HySignalListener implements NSLongLinkApi.PushListener{
             // lock; the count never goes above the limit plus one.
             if (mMessageCount <= mMaxMessageCount) {
                 ++mMessageCount;
+            } else {
+                return;
             }
         }
 
@@ -85,6 +87,7 @@ public class HySignalListener implements NSLongLinkApi.PushListener{
                 struct.readFrom(new JceInputStream(bytes));
             } catch (Exception e) {
                 MTPApi.LOGGER.error(TAG, e);
+                struct = null;
             }
             if (struct == null) {
                 MTPApi.LOGGER.warn(TAG, "unknown proto Jce , sub uri = %d", uri);

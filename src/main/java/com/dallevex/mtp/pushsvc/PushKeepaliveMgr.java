@@ -26,10 +26,14 @@ public class PushKeepaliveMgr {
     }
     public void onDestroy() {
         mPushSvc.unregisterReceiver(mAlarmReceiver);
+        PendingIntent pi = PendingIntent.getBroadcast(mPushSvc
+                , 0, new Intent(CommonHelper.getAlarmFilterStr()), PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager am = (AlarmManager) mPushSvc.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(pi);
     }
     public void onStartCommand() {
         mAlarmReceiver = new AlarmReceiver();
-        Intent bIntent = new Intent(mPushSvc.getApplicationContext(), AlarmReceiver.class);
+        Intent bIntent = new Intent(CommonHelper.getAlarmFilterStr());
         PendingIntent pi = PendingIntent.getBroadcast(mPushSvc
                 , 0, bIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) mPushSvc.getSystemService(Context.ALARM_SERVICE);

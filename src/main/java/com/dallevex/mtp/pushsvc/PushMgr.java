@@ -307,10 +307,12 @@ public class PushMgr {
             return;
         }
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
 
             public void run() {
                 Thread.currentThread().setName("YY_Push_ChkPush");
+                timer.cancel();
 
                 // 如果已经初始化，则返回
                 if(mInit) {
@@ -401,7 +403,6 @@ public class PushMgr {
             }
         };
 
-        Timer timer = new Timer();
         long registerTimeout = mThirdPartyPushRegisterTimeout;
         // Timeouts at or below 5000 ms are raised to 5000 ms, so the check never runs sooner than
         // five seconds. The vendor branches set 18000.
@@ -420,10 +421,12 @@ public class PushMgr {
             return;
         }
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
 
             public void run() {
                 Thread.currentThread().setName("YY_Push_ChkuPush");
+                timer.cancel();
 
                 // 如果已经初始化，则返回
                 if(mInit) {
@@ -461,7 +464,6 @@ public class PushMgr {
             }
         };
 
-        Timer timer = new Timer();
         long registerTimeout = mThirdPartyPushRegisterTimeout;
         if(registerTimeout <= 5000) {
             registerTimeout = 5000;
@@ -1253,7 +1255,8 @@ public class PushMgr {
         boolean regToGetui = true;
 
         try {
-            if(!isMiUi() || (!Build.MANUFACTURER.equals("Xiaomi")) || (!mUseXiaomiPush)) {
+            if(!isMiUi() || (!Build.MANUFACTURER.equals("Xiaomi")) || (!mUseXiaomiPush)
+                    || (mXiaomiAppID == null) || (mXiaomiAppKey == null)) {
                 if(!Build.MANUFACTURER.equals("HUAWEI") || (!mUseHuaweiPush) || (!isSupportHms(context))) {
                     if(!isSupportOpush(context) || (getChannelSwitch("oppo", mDBHelper).equals("off"))) {
                         if(isSupportMeizuPush(context)) {

@@ -47,7 +47,7 @@ public class PushNotificationCreator {
 
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
-        builder.setContentIntent(PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getService(mContext, mMessageNotificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Notification notify = builder.getNotification();
         notify.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -236,4 +236,24 @@ public class PushSdkTest {
         assertNotNull(started);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), started.getComponent());
     }
+
+    /** Two notifications of the push service: the older one's tap still carries its own push. */
+    @Test
+    public void eachServiceNotificationKeepsItsOwnPush() throws Exception {
+        RemoteService service = Robolectric.setupService(RemoteService.class);
+        for (long id = 1; id <= 2; id++) {
+            service.onStartCommand(new Intent(app, RemoteService.class)
+                    .putExtra("PushNotificationCmdType", "PushNotificationCmdStartApp")
+                    .putExtra("PushNotificationArgTitle", "开播了")
+                    .putExtra("PushNotificationArgText", "主播" + id + "开播了")
+                    .putExtra("PushNotificationArgPkgName", app.getPackageName())
+                    .putExtra("PushNotificationArgPayload", ("live://uid=" + id).getBytes())
+                    .putExtra("PushNotificationExtraIntent", new Intent().putExtra("PushNotificationMsgID", id)), 0, (int) id);
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> "主播1开播了".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        Intent tap = shadowOf(older.contentIntent).getSavedIntent();
+        assertEquals("live://uid=1", new String(tap.getByteArrayExtra("NotificationPayload")));
+    }
 }

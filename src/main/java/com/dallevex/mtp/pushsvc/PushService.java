@@ -598,7 +598,7 @@ public class PushService extends Service{
                     mDbHelper.saveTestFlagToDB(CommonHelper.getTestFlag());
 
                     if ((getTokenID() == null) ||
-                            CommonHelper.getTestFlag() != mDbHelper.getTestFlagFromDB()) {
+                            CommonHelper.getTestFlag() != lastLoginIsTest) {
                         mDbHelper.removePushDeviceInfo();
                         mDbHelper.removeTokenIDFromDB();
                     }
@@ -944,7 +944,7 @@ public class PushService extends Service{
             mDbHelper.saveTestFlagToDB(CommonHelper.getTestFlag());
 
             if ((getTokenID() == null) ||
-                    CommonHelper.getTestFlag() != mDbHelper.getTestFlagFromDB()) {
+                    CommonHelper.getTestFlag() != lastLoginIsTest) {
                 mDbHelper.removePushDeviceInfo();
                 mDbHelper.removeTokenIDFromDB();
             }

@@ -100,7 +100,7 @@ public class YYPushMsgBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception ex) {
-            return;
+            PushLog.inst().log("YYPushMsgBroadcastReceiver.onReceive handle payload exception: " + ex);
         }
         if (intent.hasExtra("token_key_v1")) {
             byte[] token = intent.getByteArrayExtra("token_key_v1");

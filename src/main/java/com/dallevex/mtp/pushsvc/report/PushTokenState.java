@@ -17,6 +17,7 @@ public class PushTokenState {
     //通道名称到token key的映射
     private ConcurrentHashMap<String,String> mKeymap = new ConcurrentHashMap<String, String>();
 
+    private Timer mTimer;
     private volatile  boolean isRunning = false;
     private volatile  int checkTimes =0;
     private volatile static boolean isReportTokenTimeout = true;
@@ -57,7 +58,7 @@ public class PushTokenState {
 
     public synchronized  void doReportTask(){
        if(!isRunning){
-           Timer mTimer = new Timer();
+           mTimer = new Timer();
            mTimer.schedule(new ReportTokenTask(),1000*15);
            isRunning = !isRunning;
        }
@@ -94,8 +95,9 @@ public class PushTokenState {
         @Override
         public void run() {
             if(checkTimes++ <3){
-                Timer mTimer = new Timer();
                 mTimer.schedule(new ReportTokenTask(),1000*15);
+            } else {
+                mTimer.cancel();
             }
         }
     }

@@ -27,7 +27,7 @@ public class PushGTIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        String appMsg = new String(msg.getPayload());
+        String appMsg = msg.getPayload() != null ? new String(msg.getPayload()) : "";
 
         String messageContent = "";
         if( msg.getPayload() != null ) {

@@ -29,6 +29,7 @@ public class RemoteService extends Service {
 
     private void sendBroadcastWhenNotificationIsSended(long msgID, byte[] payload) {
         Intent pushMsgIntent = new Intent(CommonHelper.getAppKeyStringByAppID(AppPackageUtil.getAppKey(getApplicationContext())));
+        pushMsgIntent.setPackage(getPackageName());
         pushMsgIntent.putExtra("PushBroadcastType", "NotificationArrived");
         pushMsgIntent.putExtra("MsgID", msgID);
 
@@ -44,7 +45,7 @@ public class RemoteService extends Service {
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                 | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
         ActivityInfo info = target.resolveActivityInfo(getPackageManager(), 0);
-        return info == null || !getPackageName().equals(info.packageName) || info.exported;
+        return info != null && (!getPackageName().equals(info.packageName) || info.exported);
     }
 
     @Override

@@ -172,6 +172,7 @@ public class HYUpgrade {
                 reportUpgradeState(reportAppUpdateResultReq, nsCallback);
             }
         } catch (Throwable e) {
+            isReporting = false;
             MTPApi.LOGGER.error(TAG, e);
         }
         MTPApi.LOGGER.info(TAG, " Install Request: 请求上报 - " + reportAppUpdateResultReq.iType);

@@ -34,9 +34,9 @@ public final class NetworkUtils {
             return "unknown";
         }
         switch (info.getSubtype()) {
-            case 1: case 2: case 4: case 7: case 11:
+            case 1: case 2: case 4: case 7: case 11: case 16:
                 return "2g";
-            case 13:
+            case 13: case 19:
                 return "4g";
             case 20:
                 return "5g";

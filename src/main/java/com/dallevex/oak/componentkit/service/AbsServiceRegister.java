@@ -3,6 +3,7 @@ package com.dallevex.oak.componentkit.service;
 import android.app.Application;
 
 import java.io.BufferedReader;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,8 +38,7 @@ public abstract class AbsServiceRegister {
      */
     private JSONArray readServiceMapJson() {
         StringBuilder serviceMapJson = new StringBuilder();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openPackageEntry("final-service-center-map.json")));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openPackageEntry("final-service-center-map.json")))) {
             String jsonReadLine;
             while ((jsonReadLine = bufferedReader.readLine()) != null) {
                 serviceMapJson.append(jsonReadLine);
@@ -74,14 +74,24 @@ public abstract class AbsServiceRegister {
      * this name.
      */
     public InputStream openPackageEntry(String entryName) throws IOException {
-        ZipFile zipFile = new ZipFile(application.getPackageResourcePath());
+        final ZipFile zipFile = new ZipFile(application.getPackageResourcePath());
         Enumeration<? extends ZipEntry> zipEntrys = zipFile.entries();
         while (zipEntrys.hasMoreElements()) {
             final ZipEntry zipEntry = zipEntrys.nextElement();
             if (zipEntry.getName().equals(entryName)) {
-                return zipFile.getInputStream(zipEntry);
+                return new FilterInputStream(zipFile.getInputStream(zipEntry)) {
+                    @Override
+                    public void close() throws IOException {
+                        try {
+                            super.close();
+                        } finally {
+                            zipFile.close();
+                        }
+                    }
+                };
             }
         }
+        zipFile.close();
         return null;
     }
 

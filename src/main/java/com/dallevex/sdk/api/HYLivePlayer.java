@@ -281,40 +281,46 @@ public class HYLivePlayer {
             HyStreamMessage message = null;
             try {
                 message = (HyStreamMessage) super.clone();
-                message.cdnType = new String(cdnType);
+                message.cdnType = copyString(cdnType);
                 message.isMaster = isMaster;
                 message.channelId = channelId;
                 message.subChannelId = subChannelId;
                 message.presenterUid = presenterUid;
-                message.streamName = new String(streamName);
-                message.flvUrl = new String(flvUrl);
-                message.flvUrlSuffix = new String(flvUrlSuffix);
-                message.flvAntiCode = new String(flvAntiCode);
-                message.hlsUrl = new String(hlsUrl);
-                message.hlsUrlSuffix = new String(hlsUrlSuffix);
-                message.hlsAntiCode = new String(hlsAntiCode);
+                message.streamName = copyString(streamName);
+                message.flvUrl = copyString(flvUrl);
+                message.flvUrlSuffix = copyString(flvUrlSuffix);
+                message.flvAntiCode = copyString(flvAntiCode);
+                message.hlsUrl = copyString(hlsUrl);
+                message.hlsUrlSuffix = copyString(hlsUrlSuffix);
+                message.hlsAntiCode = copyString(hlsAntiCode);
                 message.lineIndex = lineIndex;
                 message.isMultiStream = isMultiStream;
                 message.pcPriorityRate = pcPriorityRate;
                 message.webPriorityRate = webPriorityRate;
                 message.mobilePriorityRate = mobilePriorityRate;
-                message.flvIpList = new ArrayList<>();
-                for (String flvIp : flvIpList) {
-                    message.flvIpList.add(new String(flvIp));
+                message.flvIpList = flvIpList == null ? null : new ArrayList<String>();
+                if (flvIpList != null) {
+                    for (String flvIp : flvIpList) {
+                        message.flvIpList.add(copyString(flvIp));
+                    }
                 }
                 message.isP2pSupport = isP2pSupport;
-                message.p2pUrl = new String(p2pUrl);
-                message.p2pUrlSuffix = new String(p2pUrlSuffix);
-                message.p2pAntiCode = new String(p2pAntiCode);
+                message.p2pUrl = copyString(p2pUrl);
+                message.p2pUrlSuffix = copyString(p2pUrlSuffix);
+                message.p2pAntiCode = copyString(p2pAntiCode);
                 message.freeFlag = freeFlag;
                 message.isHEVCSupport = isHEVCSupport;
-                message.p2pIpList = new ArrayList<>();
-                for (String p2pIp : p2pIpList) {
-                    message.p2pIpList.add(new String(p2pIp));
+                message.p2pIpList = p2pIpList == null ? null : new ArrayList<String>();
+                if (p2pIpList != null) {
+                    for (String p2pIp : p2pIpList) {
+                        message.p2pIpList.add(copyString(p2pIp));
+                    }
                 }
-                message.bitRateMessages = new ArrayList<>();
-                for (HyStreamBitRateMessage bitRateMessage : bitRateMessages) {
-                    message.bitRateMessages.add((HyStreamBitRateMessage) bitRateMessage.clone());
+                message.bitRateMessages = bitRateMessages == null ? null : new ArrayList<HyStreamBitRateMessage>();
+                if (bitRateMessages != null) {
+                    for (HyStreamBitRateMessage bitRateMessage : bitRateMessages) {
+                        message.bitRateMessages.add((HyStreamBitRateMessage) bitRateMessage.clone());
+                    }
                 }
                 message.originBitRate = originBitRate;
                 message.enableAutoBitRate = enableAutoBitRate;
@@ -358,7 +364,7 @@ public class HYLivePlayer {
                     ", freeFlag=" + freeFlag +
                     ", isHEVCSupport=" + isHEVCSupport +
                     ", p2pIpList=" + p2pIpList +
-                    ", bitRateMessages=" + bitRateMessages.toString() +
+                    ", bitRateMessages=" + bitRateMessages +
                     ", originBitRate=" + originBitRate +
                     ", enableAutoBitRate=" + enableAutoBitRate +
                     ", defaultBitRate=" + defaultBitRate +
@@ -382,7 +388,7 @@ public class HYLivePlayer {
             HyStreamBitRateMessage message = null;
             try {
                 message = (HyStreamBitRateMessage) super.clone();
-                message.displayName = new String(displayName);
+                message.displayName = copyString(displayName);
                 message.bitRate = bitRate;
                 message.codecType = codecType;
                 message.compatibleFlag = compatibleFlag;
@@ -673,6 +679,10 @@ public class HYLivePlayer {
         HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetConfigs(mAppId, updateConfig));
     }
 
+    private static String copyString(String str) {
+        return str == null ? null : new String(str);
+    }
+
     /**
      * null, "", non-numeric text and values past the int range, such as "2147483648", all give
      * defaultValue.
@@ -959,6 +969,11 @@ public class HYLivePlayer {
     public void startPlayLinkMic(String streamName, HYConstant.LINK_MIC_TYPE mType, String mAppSysName) {
         // The stream id is derived from streamName. The type becomes HY_PRIVATE, so stopPlay
         // leaves this stream through the unsubscribe and leave requests.
+        if (mIsStart.get()) {
+            // 已经是start状态
+            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
+            return;
+        }
         mStreamId = HYMedia.getInstance().generateStreamId(streamName, 0);
 
         //设置播放器配置信息
@@ -973,17 +988,10 @@ public class HYLivePlayer {
         if (mInitParam.enableVRMode && mInitParam.vrStyle != null) {
             streamPolicies.put(129, mInitParam.vrStyle.getValue());
         }
-        // These configs are sent before the already-started check, so a repeated call still sends
-        // them.
         HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetStreamConfigs(mAppId, streamPolicies, mStreamId));
 
         YCLog.info(TAG, "startPlayLinkMic streamName: " + streamName + " LINK_MIC_TYPE: " + mType + " streamId:" + mStreamId
                 + " Description:" + mDescription);
-        if (mIsStart.get()) {
-            // 已经是start状态
-            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
-            return;
-        }
 
         Map<Integer, Integer> oldstreamPolicies = new HashMap<>();
         oldstreamPolicies.put(0, mConfig.getLoginModel());
@@ -1042,6 +1050,7 @@ public class HYLivePlayer {
             // The flag is cleared first, so later callbacks see the player stopped.
             // notifyRenderStart, onRestartStream and onUpdateAutoXp2pUrl all check it.
             updatePlayFlag(false);
+            stopXp2pGetStatusTimer();
             if (!mStreamType.equals(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE)) {
                 mMedia.requestMethod(new YCMediaRequest.YCStopStream(mStreamId));
             } else if (mStreamType.equals(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE)) {
@@ -1532,7 +1541,7 @@ public class HYLivePlayer {
             YCLog.error(TAG, "getVideoRenderPts with invalid streamId, " + mDescription);
             return 0;
         }
-        if (mInitParam.enableHardwareDecoder) {
+        if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
             return mMediaPlayer.getRendrPTS();
         }
         return mMedia.getVideoRenderPts(mStreamId);
@@ -1607,7 +1616,7 @@ public class HYLivePlayer {
      * Polls getStats every 2000 ms on the player's handler thread. A new start cancels the running
      * poll first, so only one poll chain exists.
      */
-    public void startXp2pGetStatusTimer() {
+    public synchronized void startXp2pGetStatusTimer() {
         if (mXp2pStatisticsHandler != null) {
             stopXp2pGetStatusTimer();
         }
@@ -1618,13 +1627,17 @@ public class HYLivePlayer {
             public void run() {
                 getStats(mXp2pStreamId);
                 // Reposts itself, so it keeps running until stopXp2pGetStatusTimer removes it.
-                mXp2pStatisticsHandler.postDelayed(this, 2000);
+                synchronized (HYLivePlayer.this) {
+                    if (mXp2pRunnable == this && mXp2pStatisticsHandler != null) {
+                        mXp2pStatisticsHandler.postDelayed(this, 2000);
+                    }
+                }
             }
         };
         mXp2pStatisticsHandler.postDelayed(mXp2pRunnable, 2000);
     }
 
-    public void stopXp2pGetStatusTimer() {
+    public synchronized void stopXp2pGetStatusTimer() {
         if (mXp2pStatisticsHandler != null) {
             YCLog.info(TAG, "stopXp2pGetStatusTimer");
             if (mXp2pRunnable != null) {
@@ -1733,6 +1746,7 @@ public class HYLivePlayer {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     YCLog.info(TAG, "getStats not success!");
+                    response.close();
                 } else {
                     String respStr = response.body().string();
 
@@ -2539,9 +2553,8 @@ public class HYLivePlayer {
     }
 
     /**
-     * Splits on commas: "a,b,c" gives [a, b, c]. A trailing comma adds nothing, and "" gives an
-     * empty list. A comma at the start of the remaining text ends the splitting, so "a,,b" gives
-     * [a, ",b"].
+     * Splits on commas: "a,b,c" gives [a, b, c]. Empty entries add nothing, and "" gives an
+     * empty list, so "a,,b" gives [a, b].
      */
     private List<String> stringToList(String string) {
         List<String> strList = new ArrayList<>();
@@ -2549,11 +2562,13 @@ public class HYLivePlayer {
         int strID = 0;
         while (strVector.length() > 0) {
             strID = strVector.indexOf(",");
-            if (strID <= 0) {
+            if (strID < 0) {
                 strList.add(strVector);
                 break;
             }
-            strList.add(strVector.substring(0, strID));
+            if (strID > 0) {
+                strList.add(strVector.substring(0, strID));
+            }
             strVector = strVector.substring(strID + 1, strVector.length());
         }
 
@@ -2728,7 +2743,7 @@ public class HYLivePlayer {
                 PlayModeParam param = paramMap.get(mConfig.getAnchorUid());
                 mConfig.setLoginModel(param.loginModle);
                 mConfig.setVideoMinBuffer(param.videoMinBuffer);
-                mConfig.setVideoMinBuffer(param.audioMinBuffer);
+                mConfig.setAudioMinBuffer(param.audioMinBuffer);
                 YCLog.info(TAG, "use playmode dym config, uid：" + mConfig.getAnchorUid()
                         + " loginModle:" + param.loginModle
                         + " videoMinBuffer:" + param.videoMinBuffer

@@ -30,6 +30,11 @@ public class HYLivePlayerTest {
     private HYLivePlayer player;
 
     private HYLivePlayer start(String url, HYConstant.STREAM_MODE_TYPE type) {
+        create(type).startPlay(url);
+        return player;
+    }
+
+    private HYLivePlayer create(HYConstant.STREAM_MODE_TYPE type) {
         player = HYLivePlayer.create(new HYPlayerInitParam());
         HYLivePlayerConfig config = new HYLivePlayerConfig();
         config.setStreamType(type);
@@ -50,7 +55,6 @@ public class HYLivePlayerTest {
             }
 
         });
-        player.startPlay(url);
         return player;
     }
 
@@ -84,6 +88,28 @@ public class HYLivePlayerTest {
         HiveTestEnv.settleUntil(() -> player.getVideoWidth() == 0);
         assertFalse(player.isPlaying());
         assertEquals(0, player.getVideoWidth());
+    }
+
+    @Test
+    public void streamMessagesWithUnsetFieldsStartTheLine() throws Exception {
+        create(HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
+        HYLivePlayer.HyStreamMessage message = new HYLivePlayer.HyStreamMessage();
+        message.streamName = "s2";
+        message.flvUrl = "https://flv.example/live";
+        message.flvUrlSuffix = "flv";
+        message.flvAntiCode = "wsSecret=2";
+        player.setStreamMessages(java.util.Collections.singletonMap(1, message));
+        player.startPlay2(false);
+        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START);
+    }
+
+    @Test
+    public void linkMicStartWhilePlayingLeavesTheStreamStoppable() throws Exception {
+        start("https://flv.example/live/s1.flv?wsSecret=1", HYConstant.STREAM_MODE_TYPE.FLV_STREAM);
+        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_START);
+        player.startPlayLinkMic("other", HYConstant.LINK_MIC_TYPE.LINK_MIC_STANDARD, null);
+        player.stopPlay();
+        expect(HYConstant.LivePlayerPlayEventType.VIDEO_STREAM_STOP);
     }
 
     @Test

@@ -356,11 +356,13 @@ public class HYOBPlayer extends HYLivePlayer {
         List<String> list = new ArrayList<>();
         while (str.length() > 0) {
             int index = str.indexOf(",");
-            if (index <= 0) {
+            if (index < 0) {
                 list.add(str);
                 break;
             }
-            list.add(str.substring(0, index));
+            if (index > 0) {
+                list.add(str.substring(0, index));
+            }
             str = str.substring(index + 1);
         }
         return list;
@@ -418,7 +420,7 @@ public class HYOBPlayer extends HYLivePlayer {
             YCLog.error(TAG, "getVideoRenderPts with invalid streamId, " + mDescription);
             return 0;
         } else {
-            if (mInitParam.enableHardwareDecoder) {
+            if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
                 return mMediaPlayer.getRendrPTS();
             } else {
                 return mMedia.getVideoRenderPts(mStreamId);
@@ -546,7 +548,7 @@ public class HYOBPlayer extends HYLivePlayer {
                             // Runs on every start, not only the first, so the background decoder
                             // context is requested again each time.
                             Long backgroundId = getNoneGridStreamIdFromType(YCMessage.OBStreamType.ST_BackgroundStream);
-                            if (backgroundId != 0) {
+                            if (backgroundId != 0 && mMediaPlayer != null) {
                                 mMediaPlayer.addOBDecoderBufferCtx(backgroundId);
                             }
                             break;
@@ -848,7 +850,7 @@ public class HYOBPlayer extends HYLivePlayer {
                                 + ",type:" + pullOBGridStream.type.value());
                         // Each pulled stream gets its own data source, but only with hardware
                         // decoding. With software decoding, only the id is recorded.
-                        if (mInitParam.enableHardwareDecoder) {
+                        if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
                             HYMDataSource dataSource = new HYMDataSource(pullOBGridStream.streamId);
                             dataSource.setGroupId(HYMedia.getInstance().getAppId());
                             mMediaPlayer.addOBDataSource(dataSource);
@@ -858,7 +860,7 @@ public class HYOBPlayer extends HYLivePlayer {
                         // columns, row 1 and column 2 give cell 5. A second stream reported for
                         // the same cell replaces the first.
                         mOBGridStreamIds.put(pullOBGridStream.rowIdx * mConfig.getColumns() + pullOBGridStream.columnIdx, pullOBGridStream.streamId);
-                        if (mInitParam.enableHardwareDecoder) {
+                        if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
                             HYMDataSource dataSource = new HYMDataSource(pullOBGridStream.streamId);
                             dataSource.setGroupId(HYMedia.getInstance().getAppId());
                             mMediaPlayer.addOBDataSource(dataSource);
@@ -873,9 +875,11 @@ public class HYOBPlayer extends HYLivePlayer {
                 // The stream is removed from both maps, since this player does not know which kind
                 // it was.
                 if (mStreamId == result.playerId) {
-                    mOBGridStreamIds.remove(getGridIndex(result.streamId));
+                    if (mOBGridStreamIds.containsValue(result.streamId)) {
+                        mOBGridStreamIds.remove(getGridIndex(result.streamId));
+                    }
                     mNoneGridStreams.remove(result.streamId);
-                    if (mInitParam.enableHardwareDecoder) {
+                    if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
                         mMediaPlayer.removeOBDataSource(result.streamId);
                     }
                 }
@@ -952,18 +956,24 @@ public class HYOBPlayer extends HYLivePlayer {
     }
 
     @Override
-    public void setMute(boolean mute) {
+    public void setMute(final boolean mute) {
         // The flag is stored even when no stream is muted, so startPlay and a later speaker
         // arrival pick it up.
         mMuteAudioStream = mute;
-        // Mute requests go only to non-grid streams, and only once a main stream id exists.
-        for (Map.Entry<Long, YCMessage.OBStreamType> entry : mNoneGridStreams.entrySet()) {
-            Long streamId = entry.getKey();
-            YCLog.info(TAG, "setMute with StreamId: " + mStreamId + " audio StreamId: " + streamId + " mSpeakerId: " + mSpeakerId + " mute: " + mMuteAudioStream + mDescription);
-            if (mStreamId > 0) {
-                HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetUidMute(streamId, mute ? 1 : 0));
+        // Mute requests go only to non-grid streams, and only once a main stream id exists. The
+        // stream map is walked on the handler thread, which owns it.
+        mMsgHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Map.Entry<Long, YCMessage.OBStreamType> entry : mNoneGridStreams.entrySet()) {
+                    Long streamId = entry.getKey();
+                    YCLog.info(TAG, "setMute with StreamId: " + mStreamId + " audio StreamId: " + streamId + " mSpeakerId: " + mSpeakerId + " mute: " + mute + mDescription);
+                    if (mStreamId > 0) {
+                        HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetUidMute(streamId, mute ? 1 : 0));
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override
@@ -1106,8 +1116,10 @@ public class HYOBPlayer extends HYLivePlayer {
 
     @Override
     public void startPlayLinkMic(String streamName, HYConstant.LINK_MIC_TYPE linkMicType, String appSysName) {
-        // The stream id is derived from the name before the already-started check. This id and the
-        // first config set are applied even if the call then returns early.
+        if (mIsStart.get()) {
+            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
+            return;
+        }
         mStreamId = HYMedia.getInstance().generateStreamId(streamName, 0);
 
         Map<Integer, Integer> configMap = new HashMap<>();
@@ -1123,10 +1135,6 @@ public class HYOBPlayer extends HYLivePlayer {
         HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetStreamConfigs(mAppId, configMap, mStreamId));
 
         YCLog.info(TAG, "startPlayLinkMic streamName: " + streamName + " LINK_MIC_TYPE: " + linkMicType + " streamId:" + mStreamId + " Description:" + mDescription);
-        if (mIsStart.get()) {
-            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
-            return;
-        }
 
         Map<Integer, Integer> map = new HashMap<>();
         map.put(0, mConfig.getLoginModel());

@@ -28,13 +28,13 @@ public final class HYSDK {
         InitSuccess,        //初始化成功
         InitFailed          //初始化失败
     }
-    private static HYSDK sInstance = null;
+    private static volatile HYSDK sInstance = null;
     private static final String TAG = "HYSDK";
     private int mAppId = 0;
     private String mAppSrc;
     /**
-     * Only the handler for message 306 sets InitSuccess or InitFailed. init sets Initing and
-     * unInit sets Uninit.
+     * Only the handler for message 306 sets InitSuccess; it and a refused init set InitFailed.
+     * init sets Initing and unInit sets Uninit.
      */
     private SDKState state = SDKState.Uninit;
     private HYLiveGlobalListenerAdapter mSDKListener = null;
@@ -124,6 +124,7 @@ public final class HYSDK {
         // True means the media layer accepted the request, not that init finished. The final
         // result arrives as message 306.
         if(!HYMedia.getInstance().init(context, logPath, mAppId, clientInfo, monitorReportInfo)){
+            state = SDKState.InitFailed;
             return false;
         }
         // Only this handler moves state on from Initing, so it must be registered for InitSuccess
@@ -155,6 +156,7 @@ public final class HYSDK {
         // An appIdStr that converts to 0 is treated as invalid, and init returns false.
         mAppId = AppIdConverter.convert(appIdStr);
         if(mAppId==0){
+            state = SDKState.InitFailed;
             return false;
         }
         mAppSrc = appSrc;
@@ -164,6 +166,7 @@ public final class HYSDK {
         YCLog.info(TAG, msg);
 
         if(!HYMedia.getInstance().init(context, logPath, mAppId, clientInfo, monitorReportInfo)){
+            state = SDKState.InitFailed;
             return false;
         }
         HYMedia.getInstance().addMsgHandler(mMsgHandler);

@@ -285,6 +285,7 @@ public class AppStatusReportUtil implements Runnable {
         String networkTypeStr;
 
         switch (networkType) {
+            case TelephonyManager.NETWORK_TYPE_GSM:
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -924,7 +925,7 @@ public class AppStatusReportUtil implements Runnable {
                             _dbm = cdma.getRscp();
                         } else if(cellSignalStrength instanceof CellSignalStrengthWcdma) {
                             if (_CellNetType == 0) {
-                                _CellNetType = TelephonyManager.NETWORK_TYPE_CDMA;
+                                _CellNetType = TelephonyManager.NETWORK_TYPE_UMTS;
                             }
                             CellSignalStrengthWcdma wcdma = (CellSignalStrengthWcdma) cellSignalStrength;
                             _dbm = wcdma.getDbm();
@@ -977,7 +978,7 @@ public class AppStatusReportUtil implements Runnable {
                                 }
                             } else if (cellInfo instanceof CellInfoWcdma) {
                                 if (_CellNetType == 0) {
-                                    _CellNetType = TelephonyManager.NETWORK_TYPE_CDMA;
+                                    _CellNetType = TelephonyManager.NETWORK_TYPE_UMTS;
                                 }
                                 CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                                 CellSignalStrengthWcdma wcdma = cellInfoWcdma.getCellSignalStrength();

@@ -1345,6 +1345,9 @@ public class CameraClient
 
             synchronized (mCameraReleasLock){
                 //美颜切换到gpuimge, 需要保证编码视频大小不变,切换预览大小而已,
+                if (mCamera == null) {
+                    return;
+                }
                 mCamera.stopPreview();
                 try {
                     mCamera.setPreviewTexture(null);
@@ -1560,9 +1563,10 @@ public class CameraClient
                     }
 
                     if(!mGpuImageRender) {
-                        prevPts = mPreviewTs;
-                        frame.pts =  mPreviewTs;
                         synchronized (mBufPushLock) {
+                            data = mPreviewBuf;
+                            prevPts = mPreviewTs;
+                            frame.pts =  mPreviewTs;
                             if(data != null) {
                                 // The copy is made only when the sizes match. A buffer of any
                                 // other size is not copied into a pooled array.

@@ -347,6 +347,11 @@ public class SurfaceEncoder implements IVideoEncoder
                     mEncoder.release();
                 }
                 mEncoder = null;
+                if (mInputSurface != null)
+                {
+                    mInputSurface.release();
+                    mInputSurface = null;
+                }
             }
         }
     }
@@ -612,11 +617,15 @@ public class SurfaceEncoder implements IVideoEncoder
                 Init(mStreamId, mWidth, mHeight, mFps, mBps / 1024, false, mListener);
             }
             // End of stream is signalled only after at least one frame has come out, and the call
-            // then returns without draining.
+            // then returns without draining. Before any output it just returns.
             if(endOfStream && mHasDoEncode)
             {
                 mEncoder.signalEndOfInputStream();
                 YCLog.info(TAG, "drainEncoder endOfStream && mHasDoEncode" + " streamId:" + mStreamId);
+                return;
+            }
+            if(endOfStream)
+            {
                 return;
             }
 

@@ -90,7 +90,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YCLog.info(TAG, "render thread uncaughtException" + mDescription);
-                YCLog.info(TAG, YCLog.getExceptionString((Exception) e) + mDescription);
+                YCLog.info(TAG, YCLog.getExceptionString(new Exception(e)) + mDescription);
             }
         });
 
@@ -200,7 +200,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                     }
 
                     if (mRenderMosaic != null) {
-                        mEGLRenderTarget.mRawFrameRender.updateMosaic(mRenderMosaic.isRender(mFrameBuffer.getRenderPts()), mRenderMosaic.getMosaicArea(mFrameBuffer.getRenderPts()));
+                        target.mRawFrameRender.updateMosaic(mRenderMosaic.isRender(mFrameBuffer.getRenderPts()), mRenderMosaic.getMosaicArea(mFrameBuffer.getRenderPts()));
                     }
 
                     // Draw when the buffer yields a new frame or a repaint is forced by a new
@@ -208,8 +208,8 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                     // redraws the current image.
                     if ((isRender || mNeedRepaint) && mEnableRender) {
                         renderStartIfNeed();
-                        // The flag is shared by all targets; the first target drawn in a frame
-                        // clears it.
+                        // The flag is shared by all targets; doFrame sets it again for each
+                        // target of the frame.
                         mNeedRepaint = false;
 
                         //导出逻辑
@@ -342,8 +342,10 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                     target.mWindowSurface.release();
                     target.mWindowSurface = null;
                     if (target.mRawFrameRender != null) {
-                        // The removed target's renderer is paused, not released here.
+                        // The removed target's renderer is paused and released here.
                         target.mRawFrameRender.enablePause(true);
+                        target.mRawFrameRender.release();
+                        target.mRawFrameRender = null;
                     }
                 }
                 YCLog.info(TAG, "handleRemoveOutputSurface permit:" + mRemoveSurfaceSem.availablePermits() + " srf:" + surface + " compare with:" + target.mOutputSurface + mDescription);
@@ -486,7 +488,9 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
     @Override
     public void doFrame(long tt) {
         //获得帧并处理 同一帧弄到多个Surface里
+        boolean needRepaint = mNeedRepaint;
         for (EGLRenderTarget target : mEGLRenderTargets.values()) {
+            mNeedRepaint |= needRepaint;
             handleDrawFrame(tt, target);
         }
         mTotalCount++;
@@ -535,6 +539,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                 public void run() {
                     try {
                         if (mEGLRenderTarget == null || mEGLRenderTarget.mRawFrameRender == null) {
+                            listener.onScreenshot(null);
                             return;
                         }
                         // A positive priority uses ImageReader at full size on KitKat and later,
@@ -550,6 +555,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                         }
                     } catch (Exception ex) {
                         YCLog.info(TAG, "getScreenshot exception:", YCLog.getExceptionString(ex));
+                        listener.onScreenshot(null);
                     }
                 }
             });
@@ -599,9 +605,16 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                 try {
                     // Blocks the caller for up to 2 seconds until the render thread has released
                     // the surface. handleRemoveOutputSurface releases a permit even when no target
-                    // matched. The timeout result is not checked, so the method returns after 2
-                    // seconds regardless.
-                    mRemoveSurfaceSem.tryAcquire(2, TimeUnit.SECONDS);
+                    // matched. On timeout the method returns after 2 seconds regardless, and the
+                    // late permit is taken back on the render thread.
+                    if (!mRemoveSurfaceSem.tryAcquire(2, TimeUnit.SECONDS)) {
+                        mRenderHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRemoveSurfaceSem.tryAcquire();
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     YCLog.error(TAG, YCLog.getExceptionString(e) + mDescription);

@@ -17,6 +17,7 @@ import com.hy.androidcodec.HYDecoderWrapper;
 import com.hy.androidcodec.ILog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -139,7 +140,7 @@ class HYMHardVideoDecoder {
         if (mHyDecoderwrapper != null) {
             mHyDecoderwrapper.setDecoderOption("LowDelayMode", bEnableLowDecode);
         }
-        mMapQueueTime = new HashMap<Long, Long>();
+        mMapQueueTime = Collections.synchronizedMap(new HashMap<Long, Long>());
         YCLog.info(TAG, "constructor hevc first: " + HYMedia.getInstance().isEnableHevcPrior() + " , config:" + mediaconfig + mDescription);
     }
 
@@ -155,6 +156,8 @@ class HYMHardVideoDecoder {
             } while (OutIndex == INFO_OUTPUT_FORMAT_CHANGED);
         } catch (Exception e) {
             YCLog.error(TAG, YCLog.getExceptionString(e) + mDescription);
+            // Stopping here ends the drain loop so a broken decoder is not polled again.
+            mStopFlag = true;
             onVideoDecoderErr();
         }
     }
@@ -342,7 +345,7 @@ class HYMHardVideoDecoder {
 
             // Extradata is sent once before the first frame, and again after each restart, because
             // every restart path clears mIsInputConfig.
-            if (!mIsInputConfig) {
+            if (!mIsInputConfig && mVideoHeader.mData != null) {
                 setExtraHeader(mVideoHeader.mData);
                 mIsInputConfig = true;
             }
@@ -404,9 +407,9 @@ class HYMHardVideoDecoder {
             // check.
             mHyDecoderwrapper.closeDecoder();
             mHyDecoderwrapper = null;
-            mIsHevcHardDecode = false;
 
             onVideoDecoderErr();
+            mIsHevcHardDecode = false;
             return false;
         }
         return res;
@@ -558,12 +561,12 @@ class HYMHardVideoDecoder {
         }
 
         boolean isNeed = false;
-        // If equalsMine fails, a reset is always needed. If both equalsMine and equals hold, the
+        // If equalsMine fails, a reset is always needed. If equalsMine holds but equals fails, the
         // configured flag decides.
         if (mVideoHeader == null || !Header.equalsMine(mVideoHeader) || parsChanged) {
             isNeed = true;
         } else {
-            if (mVideoHeader != null && Header.equals(mVideoHeader)) {
+            if (mVideoHeader != null && !Header.equals(mVideoHeader)) {
                 isNeed = mResetDecoderIfSizeChanged;
                 YCLog.info(TAG, "Video size changed old" + mVideoHeader + " new:" + Header + " reset:" + mResetDecoderIfSizeChanged);
             }
@@ -600,8 +603,12 @@ class HYMHardVideoDecoder {
         initCountParam();
         mTryAgainTime = 0;
         mIsInputConfig = false;
-        // Cleared here and set again only by setVideoHeader or setVideoMIME.
-        mIsHevcHardDecode = false;
+        // Derived again from the current header MIME for the restarted codec.
+        mIsHevcHardDecode = HYMConstant.getCodecTypeByMIME(mVideoHeader.mMime) == CODEC_TYPE_HEVC;
+        if (mHyDecoderwrapper == null) {
+            YCLog.info(TAG, "reCreateCodec no mDecoder" + mDescription);
+            return;
+        }
 
         // The surface is applied before restartDecoder so the new codec renders to it.
         if (mOutputSurface != null) {
@@ -687,7 +694,7 @@ class HYMHardVideoDecoder {
 
         // The old header is still in mVideoHeader here, because isNeedResetDecoder compares
         // against it. It is replaced only at the end.
-        if (mOutputSurface != null && (!mHyDecoderwrapper.isWorkState() || isNeedResetDecoder(header))) {
+        if (mOutputSurface != null && mHyDecoderwrapper != null && (!mHyDecoderwrapper.isWorkState() || isNeedResetDecoder(header))) {
             YCLog.info(TAG, "re create media codec videoHeader:" + header + " old:" + this.mVideoHeader + mDescription);
             mIsInputConfig = false;
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);
@@ -724,7 +731,7 @@ class HYMHardVideoDecoder {
 
         // Restart only when there is a surface to render to, and either the decoder is not working
         // or the MIME changed.
-        if (mOutputSurface != null && (!mHyDecoderwrapper.isWorkState() || !oldMime.equals(mVideoHeader.mMime))) {
+        if (mOutputSurface != null && mHyDecoderwrapper != null && (!mHyDecoderwrapper.isWorkState() || !oldMime.equals(mVideoHeader.mMime))) {
             YCLog.info(TAG, "create media codec videoMIME:" + mime + " old:" + oldMime + mDescription);
             mIsInputConfig = false;
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);

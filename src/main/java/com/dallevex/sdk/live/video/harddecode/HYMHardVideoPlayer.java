@@ -125,8 +125,8 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
             int width = format.getInteger(MediaFormat.KEY_WIDTH);
             int height = format.getInteger(MediaFormat.KEY_HEIGHT);
             if (Build.VERSION.SDK_INT >= 24) {
-                int color_standard = format.getInteger(MediaFormat.KEY_COLOR_STANDARD);
-                int color_transfer = format.getInteger(MediaFormat.KEY_COLOR_TRANSFER);
+                int color_standard = format.containsKey(MediaFormat.KEY_COLOR_STANDARD) ? format.getInteger(MediaFormat.KEY_COLOR_STANDARD) : 0;
+                int color_transfer = format.containsKey(MediaFormat.KEY_COLOR_TRANSFER) ? format.getInteger(MediaFormat.KEY_COLOR_TRANSFER) : 0;
                 // HDR means BT.2020 primaries with a transfer above SDR video, that is ST 2084 or
                 // HLG.
                 if (color_standard == MediaFormat.COLOR_STANDARD_BT2020 && color_transfer > MediaFormat.COLOR_TRANSFER_SDR_VIDEO) {
@@ -542,6 +542,9 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
         mVideoDecoder.reCreateCodec();
         mDataPool.beginToNextIdr();
         mIsContinueDecode = true;
+        mState = State.WORKING;
+        mWorkHandler.removeMessages(kMsgDecodeVideo);
+        mWorkHandler.sendEmptyMessage(kMsgDecodeVideo);
     }
 
     /**
@@ -837,7 +840,7 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YCLog.info(TAG, "player thread uncaughtException :: " + e.getMessage() + mDescription);
-                YCLog.error(TAG, YCLog.getExceptionString((Exception) e) + mDescription);
+                YCLog.error(TAG, YCLog.getExceptionString(new Exception(e)) + mDescription);
 
                 if (null != mErrorListener) {
                     mErrorListener.onError(HYConstant.LivePlayerError.CODEC_EXCEPTION);

@@ -141,7 +141,7 @@ public class HYMOBHardVideoDecoder {
             }
             // Extradata is sent once before the first frame after each restart or header change.
             // Those paths clear mIsInputConfig so it is sent again.
-            if (!mIsInputConfig) {
+            if (!mIsInputConfig && mVideoHeader.mData != null) {
                 setExtraHeader(mVideoHeader.mData);
                 mIsInputConfig = true;
             }
@@ -215,8 +215,8 @@ public class HYMOBHardVideoDecoder {
 
             mHyDecoderwrapper.closeDecoder();
             mHyDecoderwrapper = null;
-            mIsHevcHardDecode = false;
             onVideoDecoderErr();
+            mIsHevcHardDecode = false;
         }
         return succeed;
     }
@@ -236,12 +236,12 @@ public class HYMOBHardVideoDecoder {
 
     boolean isNeedResetDecoder(HYMVideoHeader videoHeader) {
         boolean ret = false;
-        // A header that differs under equalsMine always forces a reset. A header equal under
-        // equals resets only if mResetDecoderIfSizeChanged is set.
+        // A header that differs under equalsMine always forces a reset. A header that differs
+        // only under equals resets only if mResetDecoderIfSizeChanged is set.
         if (mVideoHeader == null || !videoHeader.equalsMine(mVideoHeader)) {
             ret = true;
         } else {
-            if (mVideoHeader != null && videoHeader.equals(mVideoHeader)) {
+            if (mVideoHeader != null && !videoHeader.equals(mVideoHeader)) {
                 ret = mResetDecoderIfSizeChanged;
                 YCLog.info(TAG, "Video size changed old" + mVideoHeader + " new:" + videoHeader + " reset:" + mResetDecoderIfSizeChanged);
             }
@@ -267,7 +267,11 @@ public class HYMOBHardVideoDecoder {
         YCLog.info(TAG, "reCreateCodec" + mDescription);
         initCountParam();
         mIsInputConfig = false;
-        mIsHevcHardDecode = false;
+        mIsHevcHardDecode = HYMConstant.getCodecTypeByMIME(mVideoHeader.mMime) == 1668703592;
+        if (mHyDecoderwrapper == null) {
+            YCLog.info(TAG, "reCreateCodec no mDecoder" + mDescription);
+            return;
+        }
         if (mOutputSurface != null)
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);
         int ret = mHyDecoderwrapper.restartDecoder(getCodecIDbyMime(mVideoHeader.mMime), mVideoHeader.mWidth,
@@ -286,6 +290,7 @@ public class HYMOBHardVideoDecoder {
             mHyDecoderwrapper.closeDecoder();
         if (mContext != 0) {
             releaseContext(mContext);
+            mContext = 0;
         }
         mHyDecoderwrapper = null;
         mIsInputConfig = false;
@@ -331,7 +336,7 @@ public class HYMOBHardVideoDecoder {
 
         // A restart needs an output surface. Without one, only the extradata is marked for
         // re-sending, and only when the new header carries any.
-        if (mOutputSurface != null && (!mHyDecoderwrapper.isWorkState() || isNeedResetDecoder(videoHeader))) {
+        if (mOutputSurface != null && mHyDecoderwrapper != null && (!mHyDecoderwrapper.isWorkState() || isNeedResetDecoder(videoHeader))) {
             YCLog.info(TAG, "re create media codec videoHeader:" + videoHeader + " old:" + mVideoHeader + mDescription);
             mIsInputConfig = false;
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);
@@ -361,7 +366,7 @@ public class HYMOBHardVideoDecoder {
             mIsHevcHardDecode = false;
         }
 
-        if (mOutputSurface != null && (!mHyDecoderwrapper.isWorkState() || !oldmime.equals(mVideoHeader.mMime))) {
+        if (mOutputSurface != null && mHyDecoderwrapper != null && (!mHyDecoderwrapper.isWorkState() || !oldmime.equals(mVideoHeader.mMime))) {
             YCLog.info(TAG, "create media codec videoMIME:" + mime + " old:" + oldmime + mDescription);
             mIsInputConfig = false;
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);

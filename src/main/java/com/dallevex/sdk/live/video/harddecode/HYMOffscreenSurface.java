@@ -70,7 +70,7 @@ class HYMOffscreenSurface {
             mEnhanceEntry.setGLVersion(mEglCore.getGlVersion());
         } catch (Throwable e) {
             YCLog.error(TAG, "setupGL exception:" + e.getMessage() + mDescription);
-            YCLog.error(TAG, YCLog.getExceptionString((Exception) e) + mDescription);
+            YCLog.error(TAG, (e instanceof Exception ? YCLog.getExceptionString((Exception) e) : String.valueOf(e)) + mDescription);
         }
         YCLog.info(TAG, "setupGL end" + mDescription);
     }

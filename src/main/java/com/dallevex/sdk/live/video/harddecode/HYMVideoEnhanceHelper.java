@@ -114,8 +114,10 @@ public class HYMVideoEnhanceHelper {
                         videoEnhanceEntry.setErrorCode(ENH_CHECK_GAME_MODEL_NO_MATCH);
                     } else {
                         HYMHuaweiNPUInterface hyInterface = new HYMHuaweiNPUInterface();
+                        interfaceObj = hyInterface;
                         boolean bRet = hyInterface.initModels(assetManager, selectModel);
                         if (!bRet) {
+                            interfaceObj = null;
                             hyInterface.releaseContext();
                             errorCode = 2;
                             videoEnhanceEntry.setErrorCode(ENH_CHECK_INT_SDK_FAIL);
@@ -255,9 +257,9 @@ public class HYMVideoEnhanceHelper {
         }
 
         public void updateStreamInfo(HYStreamInfo info) {
-            // Support is recomputed only before the first stream info or when the bitrate is
-            // unchanged, and it uses the new info, not mStreamInfo.
-            if (mStreamInfo.mBitrate < 0 || info != null && mStreamInfo.mBitrate == info.mBitrate) {
+            // Support is recomputed only before the first stream info or when the bitrate
+            // changes, and it uses the new info, not mStreamInfo.
+            if (mStreamInfo.mBitrate < 0 || info != null && mStreamInfo.mBitrate != info.mBitrate) {
                 boolean support = mGLVersion == 3 && checkSwitch() == ENH_CHECK_SUCC && checkEnableEnhance(info) == ENH_CHECK_SUCC;
                 if (support != mIsSupport) {
                     if (mEnhanceListener != null) {

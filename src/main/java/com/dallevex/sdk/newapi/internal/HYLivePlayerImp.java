@@ -283,6 +283,7 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
                     }
                 } else {
                     YCLog.info(TAG, "getStats not success!");
+                    response.close();
                 }
             }
         });
@@ -307,7 +308,7 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
      * reads mXp2pStreamId afresh, so a switch that changes the id moves polling to it. Both the
      * first run and every repeat are 2000 ms apart, on mHandleThread's looper.
      */
-    private void startXp2pGetStatusTimer() {
+    private synchronized void startXp2pGetStatusTimer() {
         if(null != mXp2pStatisticsHandler){
             stopXp2pGetStatusTimer();
         }
@@ -317,14 +318,18 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
             @Override
             public void run() {
                 getStats(mXp2pStreamId);
-                mXp2pStatisticsHandler.postDelayed(this, 2000);
+                synchronized (HYLivePlayerImp.this) {
+                    if (mXp2pRunnable == this && mXp2pStatisticsHandler != null) {
+                        mXp2pStatisticsHandler.postDelayed(this, 2000);
+                    }
+                }
             }
         };
         mXp2pStatisticsHandler.postDelayed(mXp2pRunnable, 2000);
 
     }
 
-    private void stopXp2pGetStatusTimer() {
+    private synchronized void stopXp2pGetStatusTimer() {
         if (mXp2pStatisticsHandler != null) {
             YCLog.info(TAG, "stopXp2pGetStatusTimer");
             if(null != mXp2pRunnable) {
@@ -338,8 +343,8 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
 
     /**
      * Splits on commas without trimming. "a,b,c" gives [a, b, c], "a,b," gives [a, b] and "" gives
-     * an empty list. A comma at index 0 ends the loop, so ",a" gives [",a"] and "a,,b" gives [a,
-     * ",b"]. ipstr must not be null.
+     * an empty list. Empty entries add nothing, so ",a" gives [a] and "a,,b" gives [a, b]. ipstr
+     * must not be null.
      */
     private List<String> stringToList(String ipstr){
         List<String> ipList = new ArrayList<>();
@@ -348,12 +353,13 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
         while(size > 0)
         {
             int index = temp.indexOf(",");
-            if(index <= 0) {
+            if(index < 0) {
                 ipList.add(temp);
                 break;
             }
-            String item = temp.substring(0, index);
-            ipList.add(item);
+            if(index > 0) {
+                ipList.add(temp.substring(0, index));
+            }
 
             temp = temp.substring(index + 1,size);
             size = temp.length();
@@ -760,7 +766,7 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
      */
     @Override
     public int start(String url) {
-        YCLog.info(TAG, "startPlay url: " + url + " streamType:" + this.mStreamConfig.getStreamType() + " streamId:"+ mStreamId + mDescription);
+        YCLog.info(TAG, "startPlay url: " + url + " streamType:" + (this.mStreamConfig == null ? null : this.mStreamConfig.getStreamType()) + " streamId:"+ mStreamId + mDescription);
         if(mIsStart.get() || mIsRelease.get()){
             YCLog.error(TAG, "startPlay url isStart:" + mIsStart.get() + " isRelease:" + mIsRelease.get() + " streamId:"+ mStreamId + mDescription);
             return -3;
@@ -830,6 +836,10 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
         if (mLiverStreamConfig == null) {
             return -2;
         }
+        if(mIsStart.get()){
+            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
+            return -3;
+        }
 
         {
             mStreamId = HYMedia.getInstance().generateStreamId(streamName, 0);
@@ -851,10 +861,6 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
         }
 
         YCLog.info(TAG, "startPlayLinkMic streamName: " + streamName + " LINK_MIC_TYPE: " + linkType +  " streamId:"+ mStreamId + " Description:" + mDescription);
-        if(mIsStart.get()){
-            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
-            return -3;
-        }
 
         {
             Map<Integer, Integer> configMap = new HashMap<>();
@@ -902,6 +908,7 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
         }
 
         updatePlayFlag(false);
+        stopXp2pGetStatusTimer();
         if(!mStreamType.equals(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE)) {
             mMedia.requestMethod(new YCMediaRequest.YCStopStream(mStreamId));
         }else if(mStreamType.equals(HYConstant.STREAM_MODE_TYPE.HY_PRIVATE)){
@@ -978,6 +985,7 @@ public class HYLivePlayerImp extends HYPlayerImp implements HYLivePlayer {
     public void updateAllStreamParamsInAutoBitrate(Map<Integer, com.dallevex.sdk.api.HYLivePlayer.HyAutoBitrateStreamParam> streams){
         if (0 == mStreamId ||streams == null) {
             YCLog.info(TAG, "updateAllStreamParamsInAutoBitrate failed by mStreamId is zero");
+            return;
         }
         Iterator<Map.Entry<Integer, com.dallevex.sdk.api.HYLivePlayer.HyAutoBitrateStreamParam>> stream = streams.entrySet().iterator();
         while (stream.hasNext())

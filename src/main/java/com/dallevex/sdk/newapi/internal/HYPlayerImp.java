@@ -965,7 +965,7 @@ public abstract class HYPlayerImp implements HYPlayer
         }
         // Uses the decoder choice resolved in the constructor. The hardware path reads from
         // mMediaPlayer, which exists only with video.
-        if (mInitParam.enableHardwareDecoder) {
+        if (mInitParam.enableHardwareDecoder && mMediaPlayer != null) {
             return mMediaPlayer.getRendrPTS();
         }
         return mMedia.getVideoRenderPts(mStreamId);
@@ -975,9 +975,9 @@ public abstract class HYPlayerImp implements HYPlayer
     public int getVideoWidth() {
         // The resolution is packed as width in the high 16 bits and height in the low 16 bits. For
         // example, 1920x1080 is 0x07800438: >>16 & 0xffff gives 0x0780 = 1920.
-        if (mMetaDatas != null && mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null)
+        if (mMetaDatas != null && mMetaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null)
         {
-            return ((mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) >> 16) & 0xffff;
+            return ((mMetaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) >> 16) & 0xffff;
         }
         else
         {
@@ -987,11 +987,11 @@ public abstract class HYPlayerImp implements HYPlayer
 
     @Override
     public int getVideoHeight() {
-        if (mMetaDatas != null && mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null)
+        if (mMetaDatas != null && mMetaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null)
         {
             // Same packing: & 0xffff on 0x07800438 gives 0x0438 = 1080. Returns 0 when no metadata
             // was received.
-            return ((mMetaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) & 0xffff);
+            return ((mMetaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) & 0xffff);
         }
         else
         {

@@ -576,6 +576,7 @@ public class HYPublisherImp extends HYPublisher {
     public void adjustMicVolume(int volume) {
         Log.i(TAG, "adjustMicVolume: " + volume );
 
+        mMicVolume.set(volume);
         HYMedia.getInstance().SetVirtualMicVolume(volume);
     }
 
@@ -954,8 +955,8 @@ public class HYPublisherImp extends HYPublisher {
 
         stopPublish();
 
-        if (mCameraPreViewLayout != null) {
-            // The camera listener is cleared only when a preview layout was set.
+        if (mCameraPreViewLayout != null || mIsPreviewing) {
+            // The camera listener is cleared when a preview layout was set or a preview is running.
             HYMedia.getInstance().setCameraStatusListener(null);
         }
 
@@ -1079,7 +1080,7 @@ public class HYPublisherImp extends HYPublisher {
     public void setMicMute(boolean mute) {
         YCLog.info(TAG, "setMicMute, appId: " + mAppId + " mute: " + mute + mDescription);
 
-        // Unmuting restores mMicVolume, which starts at 100 and is not changed by adjustMicVolume.
+        // Unmuting restores mMicVolume, which starts at 100 and follows adjustMicVolume.
         if (mute) {
             HYMedia.getInstance().SetVirtualMicVolume(0);
         } else {
@@ -1623,6 +1624,7 @@ public class HYPublisherImp extends HYPublisher {
             // stopPublish.
             if (mIsLogin.getAndSet(true)) {
                 stopPublish();
+                mIsLogin.set(true);
             }
 
             // Null arguments become empty strings, so the getBytes() calls below always have a

@@ -234,7 +234,7 @@ public class HYRtcPlayerImp extends HYPlayer
                 PlayModeParam param = paramHashMap.get(mConfig.getAnchorUid());
                 mConfig.setLoginModel(param.loginModle);
                 mConfig.setVideoMinBuffer(param.videoMinBuffer);
-                mConfig.setVideoMinBuffer(param.audioMinBuffer);
+                mConfig.setAudioMinBuffer(param.audioMinBuffer);
                 YCLog.info(TAG, "use playmode dym config, uid：" + mConfig.getAnchorUid() +
                         " loginModle:" + param.loginModle + " videoMinBuffer:" + param.videoMinBuffer + " audioMinBuffer:" + param.audioMinBuffer);
             }
@@ -306,19 +306,21 @@ public class HYRtcPlayerImp extends HYPlayer
     }
 
     /**
-     * Splits on commas. "a,b" gives [a, b], a trailing comma adds no empty entry, and an empty
-     * string gives an empty list.
+     * Splits on commas. "a,b" gives [a, b], empty entries and a trailing comma add nothing, and an
+     * empty string gives an empty list.
      */
     private List<String> stringToList(String str) {
         List<String> result = new ArrayList<String>();
         int pos;
         while(str.length() > 0) {
             pos = str.indexOf(",");
-            if (pos <= 0) {
+            if (pos < 0) {
                 result.add(str);
                 break;
             }
-            result.add(str.substring(0, pos));
+            if (pos > 0) {
+                result.add(str.substring(0, pos));
+            }
             str = str.substring(pos + 1, str.length());
         }
 
@@ -1054,7 +1056,7 @@ public class HYRtcPlayerImp extends HYPlayer
             return 0;
         }
 
-        return mInitParam.enableHardwareDecoder ? mMediaPlayer.getRendrPTS() : mMedia.getVideoRenderPts(mStreamId);
+        return (mInitParam.enableHardwareDecoder && mMediaPlayer != null) ? mMediaPlayer.getRendrPTS() : mMedia.getVideoRenderPts(mStreamId);
     }
 
     public HYConstant.HyDtsInfo getVideoDtsInfo() {
@@ -1085,8 +1087,8 @@ public class HYRtcPlayerImp extends HYPlayer
     public int getVideoWidth()
     {
         if (null != mMetaDatas) {
-            if (mMetaDatas.get(((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) != null) {
-                return (mMetaDatas.get(((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) >> 16) & 65535;
+            if (mMetaDatas.get(((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) != null) {
+                return (mMetaDatas.get(((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) >> 16) & 65535;
             }
         }
 
@@ -1096,9 +1098,9 @@ public class HYRtcPlayerImp extends HYPlayer
     public int getVideoHeight()
     {
         if (null != mMetaDatas) {
-            if (mMetaDatas.get(((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) != null) {
+            if (mMetaDatas.get(((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) != null) {
                 // The low 16 bits hold the height, as described in getVideoWidth.
-                return mMetaDatas.get(((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) & 65535;
+                return mMetaDatas.get(((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION)) & 65535;
             }
         }
 
@@ -1345,6 +1347,13 @@ public class HYRtcPlayerImp extends HYPlayer
     @Override
     public void startPlay(String streamName, HYConstant.LINK_MIC_TYPE type, String url)
     {
+        // A second call while already playing stops here. It does not start a new stream or a new
+        // media player.
+        if (mIsStart.get()) {
+            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
+            return;
+        }
+
         // The stream id comes from the stream name and is used as the key for every later
         // per-stream request and for event filtering.
         mStreamId = HYMedia.getInstance().generateStreamId(streamName, 0);
@@ -1367,12 +1376,6 @@ public class HYRtcPlayerImp extends HYPlayer
         HYMedia.getInstance().requestMethod(new YCMediaRequest.YCSetStreamConfigs(mAppId, initParams, mStreamId));
 
         YCLog.info(TAG, "startPlayLinkMic streamName: " + streamName + " LINK_MIC_TYPE: " + type + " streamId:" + mStreamId + " Description:" + mDescription);
-        // A second call while already playing stops here. It does not start a new stream or a new
-        // media player.
-        if (mIsStart.get()) {
-            YCLog.info(TAG, "startPlayLinkMic already start streamId:" + mStreamId + " Description:" + mDescription);
-            return;
-        }
 
         Map<Integer,Integer> startParams = new HashMap<Integer,Integer>();
         startParams.put(0, mConfig.getLoginModel());

@@ -79,7 +79,7 @@ public abstract class UploadChunkTask {
         requestItem.chunkmd5 = chunkmd5;
         final File uploadFile;
         byte[] fileBytes;
-        try (RandomAccessFile randomAccessFile = new RandomAccessFile(requestItem.videoPath, "rw")) {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(requestItem.videoPath, "r")) {
             randomAccessFile.seek(startPos);
             fileBytes = new byte[fsize];
             int numRead = randomAccessFile.read(fileBytes);

@@ -233,6 +233,10 @@ public class ParallelUploadTaskImpl implements UploadTask {
 
                 if (model.success == 1) {
                     YCLog.info(TAG, "queryUploadInfo success");
+                    UploadTask.OnUploadTaskListener listener = mUploadListener;
+                    if (listener == null) {
+                        return;
+                    }
                     if (model.data.clips != null && !model.data.clips.isEmpty()) {
                         int unFinishCount = 0;
                         for (ClipModel clip : model.data.clips) {
@@ -241,15 +245,15 @@ public class ParallelUploadTaskImpl implements UploadTask {
                             }
                         }
                         if (unFinishCount == 0) {
-                            mUploadListener.onQueryProgress(mUploadInfo.getVid(), 100);
+                            listener.onQueryProgress(mUploadInfo.getVid(), 100);
                         } else {
                             // Percent of clips not in status 0, truncated; e.g. 4 clips with 1
                             // unfinished gives 75. An empty or missing clip list reports 0.
                             int percent = (model.data.clips.size() - unFinishCount) * 100 / model.data.clips.size();
-                            mUploadListener.onQueryProgress(mUploadInfo.getVid(), percent);
+                            listener.onQueryProgress(mUploadInfo.getVid(), percent);
                         }
                     } else {
-                        mUploadListener.onQueryProgress(mUploadInfo.getVid(), 0);
+                        listener.onQueryProgress(mUploadInfo.getVid(), 0);
                     }
 
 
@@ -323,8 +327,8 @@ public class ParallelUploadTaskImpl implements UploadTask {
 
     private void stopUpload() {
         YCLog.info(TAG, "enter stopUpload");
-        // A repeated stop is ignored. Like cancel, it clears the listener, but it makes no server
-        // call.
+        // A repeated stop is ignored. Unlike cancel, it keeps the listener for a later upload(),
+        // and it makes no server call.
         if (mUploadStatus == 2) {
             return;
         }
@@ -334,7 +338,6 @@ public class ParallelUploadTaskImpl implements UploadTask {
         if (listener != null) {
             listener.onStop(mUploadInfo.getFid());
         }
-        mUploadListener = null;
     }
 
     private void syncUploadStart() {
@@ -463,6 +466,8 @@ public class ParallelUploadTaskImpl implements UploadTask {
         if (mUploadStatus == 3 || mUploadStatus == 1) {
             return;
         }
+        updateStatus(0);
+        mQueueClip.clear();
         realUpload(chunkSum, chunkSize, clips);
     }
 

@@ -29,7 +29,7 @@ public abstract class RecorderJsonFunction<T> extends JsonFunction<T> {
     /**
      * Private, so only the nested classes here can extend it. A null params is replaced by an
      * empty map. Each entry is logged as key:value followed by a comma, including the one before
-     * "]".
+     * "]". The value under the "token" key is masked.
      */
     private RecorderJsonFunction(Map<String, String> params) {
         super(params == null ? new HashMap<String, String>() : params);
@@ -39,7 +39,7 @@ public abstract class RecorderJsonFunction<T> extends JsonFunction<T> {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 builder.append(param.getKey());
                 builder.append(":");
-                builder.append(param.getValue());
+                builder.append("token".equals(param.getKey()) ? "***" : param.getValue());
                 builder.append(",");
             }
             builder.append("]");

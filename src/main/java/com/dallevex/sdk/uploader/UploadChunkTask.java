@@ -83,8 +83,8 @@ public abstract class UploadChunkTask {
 		requestItem.chunkmd5 = cmd5;
 					/*读一个分片的数据*/
 		byte[] b;
-		// Mode "rw" creates the file if it is missing. The md5 step runs first.
-		try (RandomAccessFile raf = new RandomAccessFile(requestItem.videoPath, "rw")) {
+		// Mode "r" only reads and needs the file to exist. The md5 step runs first.
+		try (RandomAccessFile raf = new RandomAccessFile(requestItem.videoPath, "r")) {
 			raf.seek(start);
 			b = new byte[len];
 			// Only -1 is rejected. count is not otherwise compared with len.

@@ -177,6 +177,7 @@ public final class LiveStaticsicsSdk {
             sQueue.clear();
             url = sOption.getReportUrl();
         }
+        HttpURLConnection conn = null;
         try {
             JSONObject body = new JSONObject();
             body.put("appid", sOption.getAppId());
@@ -184,7 +185,7 @@ public final class LiveStaticsicsSdk {
             body.put("version", sOption.getVersion());
             body.put("product", sOption.getProduct());
             body.put("events", new JSONArray(batch));
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setConnectTimeout(10_000);
@@ -200,6 +201,9 @@ public final class LiveStaticsicsSdk {
             }
         } catch (Exception e) {
             SLog.error(TAG, "send batch failed %s", e);
+            if (conn != null) {
+                conn.disconnect();
+            }
             synchronized (LiveStaticsicsSdk.class) {
                 sQueue.addAll(0, batch);
             }

@@ -3,28 +3,28 @@ package com.dallevex.statistics.log;
 import android.util.Log;
 
 /**
- * Only the tag and the format string reach the log; args are not applied. A null tag throws on
+ * The format string is applied to args, if any, before it reaches the log. A null tag throws on
  * toString.
  */
 public class LogImp implements IL {
 
     @Override
     public void debug(Object tag, String format, Object... args) {
-        Log.d(tag.toString(), format);
+        Log.d(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
     }
 
     @Override
     public void error(Object tag, String format, Object... args) {
-        Log.e(tag.toString(), format);
+        Log.e(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
     }
 
     @Override
     public void info(Object tag, String format, Object... args) {
-        Log.i(tag.toString(), format);
+        Log.i(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
     }
 
     @Override
     public void warn(Object tag, String format, Object... args) {
-        Log.w(tag.toString(), format);
+        Log.w(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
     }
 }

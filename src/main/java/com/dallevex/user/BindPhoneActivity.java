@@ -279,7 +279,7 @@ public class BindPhoneActivity extends OXBaseActivity implements View.OnClickLis
             intent.setClass(BindPhoneActivity.this, AreaCodeChooseActivity.class);
             this.startActivityForResult(intent, 111);
 
-        } else if (i == R.id.btn_confirm) {
+        } else if (i == R.id.btn_send_verification_code) {
             checkInput();
 
         } else if (i == R.id.btn_resend_verification_code) {

@@ -65,6 +65,7 @@ public class DefaultLoginFragment extends OXBaseFragment implements View.OnClick
         }else{
             if(Kits.Network.isNetworkAvailable(getContext())){
                 UdbProxy.sendLoginPhoneSms2("086" + phoneNumber);
+                countDownTimer.start();
             }else{
                 Kits.ToastUtil.showToast(getResources().getText(R.string.user_not_net));
             }

@@ -27,11 +27,12 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
     private int sex = 10;//0 女 1 男 10 未知
 
     /**
-     * Skips the request when the choice equals the stored sex. This includes confirming without a
-     * pick when the stored value is also 10.
+     * Skips the request when nothing was picked or the choice equals the stored sex, and dismisses
+     * the dialog once the request finishes.
      */
     private void saveGender() {
-        if (RouteServiceManager.getUserService().getCurrentUser().getSex() == sex) {
+        if (sex == 10 || RouteServiceManager.getUserService().getCurrentUser().getSex() == sex) {
+            dismiss();
             return;
         }
         // The local user is updated only in onResult. onResultError only defers to the base
@@ -40,6 +41,7 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
             @Override
             public void onResultError(int code, String errorStr) {
                 super.onResultError(code, errorStr);
+                dismiss();
             }
 
             @Override
@@ -48,6 +50,7 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
                 UserBean userBean = RouteServiceManager.getUserService().getCurrentUser();
                 userBean.setSex(sex);
                 RouteServiceManager.getUserService().saveUser(userBean);
+                dismiss();
 
             }
         });
@@ -110,9 +113,8 @@ public class DialogSelectGender extends FragmentDialog implements View.OnClickLi
         if (id == R.id.iv_close) {
             dismiss();
         } else if (id == R.id.tv_confirm) {
-            // Dismisses right after starting the request, without waiting for the response.
+            // saveGender dismisses the dialog once the request finishes.
             saveGender();
-            dismiss();
         } else if (id == R.id.cl_male) {
             sex = 1;
             updateGenderSelection(sex);

@@ -176,19 +176,20 @@ public class FastLoginUtil {
 
         bean.setCertified(simpleUser.getCertified());
         ResGetTicket tickets = LoginProxy.getInstance().getDefaultToken();
+        Context ctx = context != null ? context : OXBaseApplication.getInstance();
         // Token fields are refreshed only when a ticket exists; otherwise the previously stored
         // values remain.
         if (tickets != null) {
             bean.setUdbId(tickets.getUid());
             bean.setUdbCookieBiztoken(tickets.getToken());
             bean.setTokenType(tickets.getTokenType());
-            LoginUtil.saveToken(context, tickets.getToken());
-            LoginUtil.saveUdbId(context, tickets.getUid());
+            LoginUtil.saveToken(ctx, tickets.getToken());
+            LoginUtil.saveUdbId(ctx, tickets.getUid());
         }
         RouteServiceManager.getUserService().saveUser(bean);
 
         // The login flag and user id are set even when no ticket was available.
-        LoginUtil.setLogin(context, true);
-        LoginUtil.saveUserId(context,simpleUser.getUserId());
+        LoginUtil.setLogin(ctx, true);
+        LoginUtil.saveUserId(ctx,simpleUser.getUserId());
     }
 }

@@ -11,16 +11,21 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class LineEditText extends AppCompatEditText {
 
     /**
-     * Set only in the two-argument constructor, which XML inflation uses.
+     * Set in every constructor.
      */
     private Paint linePaint;
 
     public LineEditText(Context context) {
         super(context);
+        initPaint();
     }
 
     public LineEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaint();
+    }
+
+    private void initPaint() {
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(Color.parseColor("#d0d0d0"));//画笔的颜色
@@ -28,6 +33,7 @@ public class LineEditText extends AppCompatEditText {
 
     public LineEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class HuYaLoginHelper {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (emitter == null) {
+        if (emitter == null || emitter.isDisposed()) {
             return;
         }
         // Only request code 100 is handled. Result code 1 with data exchanges the code, and any

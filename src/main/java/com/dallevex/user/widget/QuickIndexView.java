@@ -50,6 +50,7 @@ public class QuickIndexView extends View {
         final int selectedIndex = (int) (y / getHeight() * LETTERS.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0));
                 this.selectedIndex = -1;
                 invalidate();

@@ -89,11 +89,11 @@ public class KGLUnit2D extends KGLAbsUnit {
             // parent区域有效时, 以scissor限制绘制范围; 否则不绘制.
             if (right >= left && top >= bottom) {
                 // Bounds are inclusive, hence the +1: left 10 and right 19 give a width of 10
-                // pixels. glScissor takes the lower-left corner, so top is subtracted from the
-                // coordinate height.
+                // pixels. glScissor takes the lower-left corner, so bottom is used as the y
+                // origin.
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
                 int leftPx = (int) left;
-                int bottomPx = (int) (coordinate.getHeight() - top);
+                int bottomPx = (int) bottom;
                 int widthPx = (int) (right - left + 1);
                 int heightPx = (int) (top - bottom + 1);
                 GLES20.glScissor(leftPx, bottomPx, widthPx, heightPx);

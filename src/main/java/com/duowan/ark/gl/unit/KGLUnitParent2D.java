@@ -3,6 +3,7 @@ package com.duowan.ark.gl.unit;
 import com.duowan.ark.gl.camera.KGLAbsCamera;
 import com.duowan.ark.gl.core.KGLCoordinate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public class KGLUnitParent2D extends KGLUnit2D implements KGLIUnitParent {
     private float left;
     private float right;
 
-    private List<KGLUnit2D> children;
+    private List<KGLUnit2D> children = new ArrayList<KGLUnit2D>();
     private boolean clipChildren;
 
 }

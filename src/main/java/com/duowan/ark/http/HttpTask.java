@@ -64,6 +64,9 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
 
     @Override
     public String getCacheKey() {
+        if (cacheKey == null) {
+            cacheKey = super.getCacheKey();
+        }
         return cacheKey;
     }
 
@@ -71,7 +74,7 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
     public Map<String, String> getHeaders() throws AuthFailureError {
 
         // Returned as stored, without copying.
-        return headers;
+        return headers != null ? headers : super.getHeaders();
     }
 
     @Override

@@ -164,9 +164,18 @@ public abstract class BoundaryFunction extends HttpFunction {
             addUrlParams(writer, key, value, boundary);
         }
         Map<String, BoundaryFunction.StreamWrapper> streamMap = params.getStreamParams();
-        for (String key : streamMap.keySet()) {
-            BoundaryFunction.StreamWrapper streamWrapper = streamMap.get(key);
-            addSteamParams(writer, bos, key, streamWrapper, boundary);
+        try {
+            for (String key : streamMap.keySet()) {
+                BoundaryFunction.StreamWrapper streamWrapper = streamMap.get(key);
+                addSteamParams(writer, bos, key, streamWrapper, boundary);
+            }
+        } finally {
+            for (BoundaryFunction.StreamWrapper streamWrapper : streamMap.values()) {
+                try {
+                    streamWrapper.inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // close() flushes the closing --boundary-- line into bos, so toByteArray must come after

@@ -72,8 +72,17 @@ public abstract class BoundaryFunction extends HttpFunction {
         for (String key : requestParams.getUrlParams().keySet()) {
             addUrlParams(paramWriter, key, (requestParams.mUrlParams).get(key), boundary);
         }
-        for (String key : requestParams.getStreamParams().keySet()) {
-            addSteamParams(paramWriter, realOutputStream, key, requestParams.getStreamParams().get(key), boundary);
+        try {
+            for (String key : requestParams.getStreamParams().keySet()) {
+                addSteamParams(paramWriter, realOutputStream, key, requestParams.getStreamParams().get(key), boundary);
+            }
+        } finally {
+            for (StreamWrapper stream : requestParams.getStreamParams().values()) {
+                try {
+                    stream.inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // Closing delimiter is "--" + boundary + "--"; for boundary "===1===" the body ends with

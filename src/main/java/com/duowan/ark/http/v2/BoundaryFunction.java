@@ -74,8 +74,17 @@ public abstract class BoundaryFunction extends HttpFunction {
         }
 
         Map<String, StreamWrapper> fileParams = params.getFileParams();
-        for (String key : fileParams.keySet()) {
-            writeFilePart(writer, byteArrayOutputStream, key, fileParams.get(key), boundary);
+        try {
+            for (String key : fileParams.keySet()) {
+                writeFilePart(writer, byteArrayOutputStream, key, fileParams.get(key), boundary);
+            }
+        } finally {
+            for (StreamWrapper sw : fileParams.values()) {
+                try {
+                    sw.stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // The closing delimiter is the boundary followed by two dashes.

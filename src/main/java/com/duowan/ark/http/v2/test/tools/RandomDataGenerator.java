@@ -14,15 +14,15 @@ public class RandomDataGenerator {
         // Seeded from the clock, so each run produces different data.
         random.setSeed(System.currentTimeMillis());
 
-        for (char c = '0'; c < '9'; c++) {
+        for (char c = '0'; c <= '9'; c++) {
             charPool.add(c);
         }
 
-        for (char c = 'a'; c < 'z'; c++) {
+        for (char c = 'a'; c <= 'z'; c++) {
             charPool.add(c);
         }
 
-        for (char c = 'A'; c < 'Z'; c++) {
+        for (char c = 'A'; c <= 'Z'; c++) {
             charPool.add(c);
         }
     }

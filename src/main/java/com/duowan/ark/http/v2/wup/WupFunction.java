@@ -88,6 +88,9 @@ public abstract class WupFunction<Req extends JceStruct, Rsp extends JceStruct> 
     @Deprecated
     private Rsp parseStruct(UniPacket packet) throws ParseException {
         String key = getResponseKey();
+        if (response == null) {
+            response = getResponseTemplate();
+        }
         // A null response key gives a null result without reading the packet.
         return key != null ? WupUtil.getObject(packet, key, response) : null;
     }

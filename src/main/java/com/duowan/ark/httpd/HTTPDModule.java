@@ -210,7 +210,7 @@ public class HTTPDModule extends AbsXService implements IHTTPDModule {
                 "}  \n" +
                 "remainTime();  \n" +
                 "</script>  ";
-        String msg = null;
+        String msg = "";
         if (!TextUtils.isEmpty(className)) {
             try {
                 Class<?> cls = Class.forName(className);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.synolix.ox.ui.OXBaseActivity;
 import com.synolix.ox.utils.ImmersiveUtil;
 import com.dallevex.hive.R;
@@ -28,8 +30,9 @@ public class MyFollowListActivity extends OXBaseActivity {
 
     @Override
     public void initView(View layout) {
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentFansList) {
-            fansListFragment = (FragmentFansList) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored instanceof FragmentFansList) {
+            fansListFragment = (FragmentFansList) restored;
             return;
         }
         // Missing extras fall back to user id 0 and index 0. The nick may be null.

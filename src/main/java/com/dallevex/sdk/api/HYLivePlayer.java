@@ -298,8 +298,8 @@ public class HYLivePlayer {
                 message.pcPriorityRate = pcPriorityRate;
                 message.webPriorityRate = webPriorityRate;
                 message.mobilePriorityRate = mobilePriorityRate;
-                message.flvIpList = flvIpList == null ? null : new ArrayList<String>();
                 if (flvIpList != null) {
+                    message.flvIpList = new ArrayList<>();
                     for (String flvIp : flvIpList) {
                         message.flvIpList.add(copyString(flvIp));
                     }
@@ -310,14 +310,14 @@ public class HYLivePlayer {
                 message.p2pAntiCode = copyString(p2pAntiCode);
                 message.freeFlag = freeFlag;
                 message.isHEVCSupport = isHEVCSupport;
-                message.p2pIpList = p2pIpList == null ? null : new ArrayList<String>();
                 if (p2pIpList != null) {
+                    message.p2pIpList = new ArrayList<>();
                     for (String p2pIp : p2pIpList) {
                         message.p2pIpList.add(copyString(p2pIp));
                     }
                 }
-                message.bitRateMessages = bitRateMessages == null ? null : new ArrayList<HyStreamBitRateMessage>();
                 if (bitRateMessages != null) {
+                    message.bitRateMessages = new ArrayList<>();
                     for (HyStreamBitRateMessage bitRateMessage : bitRateMessages) {
                         message.bitRateMessages.add((HyStreamBitRateMessage) bitRateMessage.clone());
                     }

@@ -10,21 +10,25 @@ public class LogImp implements IL {
 
     @Override
     public void debug(Object tag, String format, Object... args) {
-        Log.d(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
+        Log.d(tag.toString(), message(format, args));
     }
 
     @Override
     public void error(Object tag, String format, Object... args) {
-        Log.e(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
+        Log.e(tag.toString(), message(format, args));
     }
 
     @Override
     public void info(Object tag, String format, Object... args) {
-        Log.i(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
+        Log.i(tag.toString(), message(format, args));
     }
 
     @Override
     public void warn(Object tag, String format, Object... args) {
-        Log.w(tag.toString(), args == null || args.length == 0 ? format : String.format(format, args));
+        Log.w(tag.toString(), message(format, args));
+    }
+
+    private static String message(String format, Object... args) {
+        return args == null || args.length == 0 ? format : String.format(format, args);
     }
 }

@@ -78,11 +78,7 @@ public class CrashReportTest {
                 .setDauHost(CrashCfgMgr.Companion.getDauHost(app)).setTestEnv(false));
         CrashReport.init(app, "crash-app", "official");
 
-        Thread worker = new Thread(() -> {
-            throw new IllegalStateException("boom in worker");
-        }, "worker");
-        worker.start();
-        worker.join();
+        crashInWorker("boom in worker");
 
         List<CrashInfo> stored = new ReportDB<CrashInfo>(app, "CrashDB_crash-app").getAll();
         assertEquals(1, stored.size());
@@ -109,11 +105,7 @@ public class CrashReportTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             CrashReport.init(app, "crash-app", "official");
-            Thread worker = new Thread(() -> {
-                throw new IllegalStateException("boom with no user log");
-            }, "worker");
-            worker.start();
-            worker.join();
+            crashInWorker("boom with no user log");
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
             CrashReport.setUserLogFile("");
@@ -122,6 +114,15 @@ public class CrashReportTest {
         List<CrashInfo> stored = new ReportDB<CrashInfo>(app, "CrashDB_crash-app").getAll();
         assertFalse(stored.isEmpty());
         assertTrue(stored.get(0).description.contains("boom with no user log"));
+    }
+
+    /** A worker thread that dies of an uncaught exception with this message. */
+    private static void crashInWorker(String message) throws InterruptedException {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException(message);
+        }, "worker");
+        worker.start();
+        worker.join();
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
@@ -79,14 +77,11 @@ public class AndroidUtil {
      * where getCertificates gives null.
      */
     public static String getSigetSignatureFromApkPath(String apkPath, Context context) {
-        JarFile jarFile = null;
-        InputStream inputStream = null;
-        try {
-            File apkFile = new File(apkPath);
-            jarFile = new JarFile(apkFile);
+        // Closing the jar also closes the entry's stream when reading fails.
+        try (JarFile jarFile = new JarFile(new File(apkPath))) {
             JarEntry jarEntry = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
-            inputStream = jarFile.getInputStream(jarEntry);
+            InputStream inputStream = jarFile.getInputStream(jarEntry);
             // The entry must be read fully before its certificates are available
             while(inputStream.read(readBuffer, 0, readBuffer.length) != -1) {
                 ;
@@ -104,22 +99,8 @@ public class AndroidUtil {
             return charater;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(inputStream);
-            closeQuietly(jarFile);
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     public static String getApkPathFromPackageName(String packageName, Context context) {

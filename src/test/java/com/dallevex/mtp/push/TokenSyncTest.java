@@ -57,13 +57,13 @@ public class TokenSyncTest {
     }
 
     /**
-     * A token that comes before the user is kept and bound once a uid comes, bound again for the
+     * A token that comes before any identity is kept and bound once a uid comes, bound again for the
      * next uid, and all unbound on logout.
      */
     @Test
     public void tokensFollowTheUser() throws Exception {
         TokenSyncHelper.saveAndSyncToken(RuntimeEnvironment.getApplication(), PushEnum.HUAWEI, "hw-token".getBytes(),
-                user(0, "guid-1"));
+                user(0, ""));
 
         TokenSyncHelper.syncAllToken(RuntimeEnvironment.getApplication(), user(42, "guid-1"));
         assertEquals("hw-token", await(() -> HiveServer.pushTokens(BIZ_ID, 42).get(2), "hw-token"));

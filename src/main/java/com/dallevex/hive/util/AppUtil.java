@@ -275,10 +275,6 @@ public class AppUtil {
                                 while ((read = is.read(buffer)) > 0) {
                                     fos.write(buffer, 0, read);
                                 }
-                                //关闭流
-                                fos.close();
-                                is.close();
-                                pfd.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (insertUri != null) {

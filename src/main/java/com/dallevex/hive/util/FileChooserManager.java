@@ -275,11 +275,10 @@ public final class FileChooserManager {
             final String[] acceptedTypes = fileChooserParams.getAcceptTypes();
             if (acceptedTypes != null && acceptedTypes.length > 0) {
                 acceptType = acceptedTypes[0];
-                openFileChooser(activity, acceptType);
             } else {
                 acceptType = null;
-                openFileChooser(activity, acceptType);
             }
+            openFileChooser(activity, acceptType);
         }
     }
 

@@ -351,7 +351,6 @@ public class UploadLogTask {
 						file.getName(),
 						URLConnection.guessContentTypeFromName(file.getName()));
 
-				final RandomAccessFile finalRandomAccessFile = mRandomAccessFile;
 				final int totalChunkCount = mTotalChunkCount;
 				final int chunkIndex = index;
 				new SimpleAsyncToSync() {
@@ -404,7 +403,6 @@ public class UploadLogTask {
 													FeedbackStatusPoster.postOnProgress(mProgressListener, file.length(), file.length());
 													FeedbackStatusPoster.postOnSuccess(mProgressListener);
 												}
-												FeedbackUtils.close(finalRandomAccessFile);
 												// upload succeed delete the
 												// file
 												boolean result = file.delete();

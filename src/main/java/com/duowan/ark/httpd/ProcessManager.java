@@ -104,16 +104,17 @@ public class ProcessManager {
         String cpuString = string.substring(0, end);
         String[] ss = cpuString.split(" ");
         CpuStat c = new CpuStat();
-        c.user = Integer.parseInt(ss[2]);
-        c.nice = Integer.parseInt(ss[3]);
-        c.systemTime = Integer.parseInt(ss[4]);
-        c.idle = Integer.parseInt(ss[5]);
-        c.iowait = Integer.parseInt(ss[6]);
-        c.irq = Integer.parseInt(ss[7]);
-        c.softirq = Integer.parseInt(ss[8]);
-        c.steal = Integer.parseInt(ss[9]);
-        c.guest = Integer.parseInt(ss[10]);
-        c.guestNice = Integer.parseInt(ss[11]);
+        // counters may exceed the int range; wrapping int arithmetic keeps the deltas between samples correct
+        c.user = (int) Long.parseLong(ss[2]);
+        c.nice = (int) Long.parseLong(ss[3]);
+        c.systemTime = (int) Long.parseLong(ss[4]);
+        c.idle = (int) Long.parseLong(ss[5]);
+        c.iowait = (int) Long.parseLong(ss[6]);
+        c.irq = (int) Long.parseLong(ss[7]);
+        c.softirq = (int) Long.parseLong(ss[8]);
+        c.steal = (int) Long.parseLong(ss[9]);
+        c.guest = (int) Long.parseLong(ss[10]);
+        c.guestNice = (int) Long.parseLong(ss[11]);
         return c;
     }
 

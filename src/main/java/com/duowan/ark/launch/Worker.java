@@ -58,11 +58,14 @@ enum Worker {
                     onFinishListener.onFinish(Worker.this);
                 }
 
-                // quit() only sets the flag, so the thread stops only after the queue has drained.
-                if (mIsFinish) {
-                    mState.set(2);
-                    mHandler.quit();
-                    mHandler = null;
+                // quit() sets the flag and wakes an idle worker, so the thread stops only after the
+                // queue has drained.
+                synchronized (Worker.this) {
+                    if (mIsFinish && mTask.isEmpty() && null != mHandler) {
+                        mState.set(2);
+                        mHandler.quit();
+                        mHandler = null;
+                    }
                 }
             } else {
                 mHandler.post(this);
@@ -94,7 +97,7 @@ enum Worker {
         return mTask.size();
     }
 
-    public void init() {
+    public synchronized void init() {
         // Re-init happens only from the uninitialized state or after a completed quit. Otherwise
         // it is a no-op and the live thread is kept.
         if (3 == mState.get() || (mIsFinish && mState.get() == 2)) {
@@ -108,7 +111,7 @@ enum Worker {
         return 1 == mState.get();
     }
 
-    public void postRunnable(Runnable runnable, long delayMillis) {
+    public synchronized void postRunnable(Runnable runnable, long delayMillis) {
         if (2 == mState.get()) {
             throw new RuntimeException("Worker has already quit !");
         }
@@ -131,8 +134,11 @@ enum Worker {
         }
     }
 
-    public void quit() {
+    public synchronized void quit() {
         mIsFinish = true;
+        if (0 == mState.get()) {
+            mHandler.post(mRunnable);
+        }
     }
 
     public interface OnFinishListener {
@@ -144,7 +150,7 @@ enum Worker {
      * Unlike the delayed overload, posting after quit goes through ArkUtils.crashIfDebugFormat and
      * drops the task instead of throwing.
      */
-    public void postRunnable(Runnable runnable) {
+    public synchronized void postRunnable(Runnable runnable) {
         if (2 == mState.get()) {
             ArkUtils.crashIfDebugFormat("Worker has already quit !");
             return;

@@ -15,7 +15,7 @@ import java.io.File;
 public class MonitorUeh implements Thread.UncaughtExceptionHandler {
 
     private Context context;
-    private Thread.UncaughtExceptionHandler defaultHandler;
+    private Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     private void dumpMemoryInfo(Throwable ex) {
         StringBuilder sb = new StringBuilder();
@@ -25,7 +25,7 @@ public class MonitorUeh implements Thread.UncaughtExceptionHandler {
         sb.append(" java mem:");
         sb.append(Long.toString(DeviceUtils.getAllocateMemory()));
         sb.append(" pss mem:");
-        sb.append(DeviceUtils.getAppMemory(context));
+        sb.append(context == null ? 0 : DeviceUtils.getAppMemory(context));
         sb.append(" dirty mem:");
 
         // getPss size is in kb
@@ -73,6 +73,8 @@ public class MonitorUeh implements Thread.UncaughtExceptionHandler {
             //commit kLog on last
             KLogMgr.flush();
         }
-        defaultHandler.uncaughtException(thread, ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 }

@@ -34,6 +34,10 @@ public class PullGestureListener extends GestureDetector.SimpleOnGestureListener
 	public PullGestureListener() {
 
 	}
+
+	public void setHeadViewGestureListener(HeadViewGestureListener listener) {
+		headViewGestureListener = listener;
+	}
 	
 	public boolean onDoubleTap(MotionEvent e) {
 		if (headViewGestureListener != null)

@@ -1,6 +1,7 @@
 package com.duowan.ark.ui.utils;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 
 public class GifAnimationDrawable extends AnimationDrawable {
 
@@ -24,6 +25,13 @@ public class GifAnimationDrawable extends AnimationDrawable {
 
     public int getMinimumWidth() {
         return this.width;
+    }
+
+    @Override
+    public void addFrame(Drawable frame, int duration) {
+        super.addFrame(frame, duration);
+        this.width = Math.max(this.width, frame.getIntrinsicWidth());
+        this.height = Math.max(this.height, frame.getIntrinsicHeight());
     }
 
     public void start() {

@@ -29,7 +29,7 @@ public abstract class ArkAdapter<T, VH extends ViewHolder> extends BaseAdapter i
     
     private ArrayList<T> originalItems;
     
-    private Object filterLock;
+    private Object filterLock = new Object();
 
     private boolean dataChanged;
 
@@ -60,6 +60,7 @@ public abstract class ArkAdapter<T, VH extends ViewHolder> extends BaseAdapter i
         if (convertView == null) {
             // A holder is created only for a newly inflated view and kept as its tag. Recycled
             // views reuse that tag.
+            if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(layoutId, parent, false);
             if (isViewHolderEnabled()) {
                 vh = createViewHolder(convertView, position);

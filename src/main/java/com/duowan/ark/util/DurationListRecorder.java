@@ -43,7 +43,7 @@ public class DurationListRecorder {
 	}
 
 	@Override
-	public String toString() {
+	public synchronized String toString() {
 		StringBuilder sb = new StringBuilder(getClass().getSimpleName());
 		sb.append(", result = ").append(root.getChildren());
 		return sb.toString();

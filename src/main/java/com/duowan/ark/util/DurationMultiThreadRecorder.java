@@ -31,29 +31,41 @@ public class DurationMultiThreadRecorder {
         return recorder;
     }
 
-    public void resetAll() {
+    public synchronized void resetAll() {
         for (int i = 0; i < allRecorders.size(); i++) {
-            allRecorders.get(i).reset();
+            DurationChainRecorder recorder = allRecorders.get(i);
+            synchronized (recorder) {
+                recorder.reset();
+            }
         }
     }
 
     public void startRecord(String what) {
         // Acts only on the calling thread's recorder. Other threads' recordings are not touched.
-        currentRecorder().begin(what);
+        DurationChainRecorder recorder = currentRecorder();
+        synchronized (recorder) {
+            recorder.begin(what);
+        }
     }
 
     public void stopRecord() {
-        currentRecorder().end();
+        DurationChainRecorder recorder = currentRecorder();
+        synchronized (recorder) {
+            recorder.end();
+        }
     }
 
-    public String toString() {
+    public synchronized String toString() {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < allRecorders.size(); i++) {
             // Prints one entry per thread that has recorded, in the order the threads first used
             // it.
             sb.append(" TraceMultiThreadRecorder:");
-            sb.append(allRecorders.get(i));
+            DurationChainRecorder recorder = allRecorders.get(i);
+            synchronized (recorder) {
+                sb.append(recorder);
+            }
             sb.append("\n");
         }
 

@@ -168,7 +168,7 @@ public class KLogMgr {
                     if (debugMode) {
                         throw throwable;
                     }
-                    com.dallevex.mtp.logwrapper.KLog.verbose(o, s + "--ShitFormatterDetected,mayLostParams--");
+                    com.dallevex.mtp.logwrapper.KLog.error(o, s + "--ShitFormatterDetected,mayLostParams--");
                 }
             }
 
@@ -180,7 +180,7 @@ public class KLogMgr {
                     if (debugMode) {
                         throw throwable;
                     }
-                    // Unlike the other overloads, fatal keeps its fallback at fatal level.
+                    // Like error, fatal keeps its fallback at its own level.
                     com.dallevex.mtp.logwrapper.KLog.fatal(o, s + "--ShitFormatterDetected,mayLostParams--");
                 }
             }

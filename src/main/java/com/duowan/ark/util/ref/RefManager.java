@@ -59,7 +59,10 @@ public class RefManager implements IRefManager {
 
     protected void addVisibleFragment(Fragment fragment) {
         KLog.info("RefManager", "visibleLocationAction: " + fragment.getClass().getSimpleName());
-        visibleFragments.add(FragmentUtils.findOrCreateReference(fragment, visibleFragments));
+        WeakReference<Fragment> ref = FragmentUtils.findOrCreateReference(fragment, visibleFragments);
+        if (!visibleFragments.contains(ref)) {
+            visibleFragments.add(ref);
+        }
     }
 
     protected void removeVisibleFragment(Fragment fragment) {

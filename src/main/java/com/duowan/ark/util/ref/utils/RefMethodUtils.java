@@ -25,6 +25,7 @@ public class RefMethodUtils {
                     if (methodName.equals(m.getName())) {
                         // The result is cast to String, so a method returning another type throws
                         // ClassCastException.
+                        m.setAccessible(true);
                         return (String) m.invoke(target);
                     }
                 }

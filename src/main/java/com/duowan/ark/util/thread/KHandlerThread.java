@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
+import android.os.SystemClock;
 
 import androidx.annotation.RequiresApi;
 
@@ -66,6 +67,11 @@ public class KHandlerThread implements HandlerWrapper {
      */
     AtomicBoolean idle = new AtomicBoolean(false);
 
+    /**
+     * Uptime before which a running idle check is outdated by a newer one and must not quit.
+     */
+    private volatile long idleDeadline;
+
     Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
 
     /**
@@ -115,15 +121,17 @@ public class KHandlerThread implements HandlerWrapper {
         if(released) {
             return;
         }
+        final MyHandler handler = this.handler;
         if(handler != null && !idle.get()) {
             handler.removeCallbacks(checkIdleRunnable);
             // Read again because checkIdleRunnable can null the field from the worker thread in
             // the meantime.
-            if(handler == null) {
+            if(this.handler == null) {
                 return;
             }
             // A negative delay counts as zero. Delay 0 gives 60000 ms and delay 2000 gives 62000
             // ms, so the check fires after the delayed task.
+            idleDeadline = SystemClock.uptimeMillis() + (delay < 0 ? idleTimeout : delay + idleTimeout);
             handler.postDelayed(checkIdleRunnable, delay < 0 ? idleTimeout : delay + idleTimeout);
         }
     }
@@ -187,16 +195,21 @@ public class KHandlerThread implements HandlerWrapper {
         @Override
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void run() {
-            idle.set(true);
-            handler = null;
-            if(thread != null) {
-                thread.quit();
-                thread = null;
-                // Looper.myLooper() is the worker's looper here. getQueue needs API 23, hence the
-                // annotations.
-                KLog.info("KHandlerThread", "check idle to quit:%s, the Looper:%s, the MessageQueue:%s", Thread.currentThread(), Looper.myLooper(), Looper.myLooper().getQueue());
+            synchronized (KHandlerThread.this) {
+                if (SystemClock.uptimeMillis() < idleDeadline) {
+                    return;
+                }
+                idle.set(true);
+                handler = null;
+                if(thread != null) {
+                    thread.quit();
+                    thread = null;
+                    // Looper.myLooper() is the worker's looper here. getQueue needs API 23, hence the
+                    // annotations.
+                    KLog.info("KHandlerThread", "check idle to quit:%s, the Looper:%s, the MessageQueue:%s", Thread.currentThread(), Looper.myLooper(), Looper.myLooper().getQueue());
+                }
+                KLog.debug("KHandlerThread", "afterExecute mCheckRunnable");
             }
-            KLog.debug("KHandlerThread", "afterExecute mCheckRunnable");
         }
     };
 
@@ -246,18 +259,20 @@ public class KHandlerThread implements HandlerWrapper {
      * Uses the shared handler only when no worker handler is available. The message goes to
      * whichever handler created it.
      */
-    public Message obtainMessage(int what, int arg1, int arg2) {
+    public synchronized Message obtainMessage(int what, int arg1, int arg2) {
         final Handler handler = obtainHandler();
         if (handler != null) {
+            scheduleIdleCheck(0);
             return handler.obtainMessage(what, arg1, arg2);
         } else {
             return HandlerHolder.handler.obtainMessage(what, arg1, arg2);
         }
     }
 
-    public Message obtainMessage(int what, Object obj) {
+    public synchronized Message obtainMessage(int what, Object obj) {
         final Handler handler = obtainHandler();
         if (handler != null) {
+            scheduleIdleCheck(0);
             return handler.obtainMessage(what, obj);
         } else {
             return HandlerHolder.handler.obtainMessage(what, obj);
@@ -268,7 +283,7 @@ public class KHandlerThread implements HandlerWrapper {
      * The queue holds the wrapper, not the original Runnable; wrappedRunnables links the two. The
      * fallback path schedules no idle check.
      */
-    public boolean post(Runnable r) {
+    public synchronized boolean post(Runnable r) {
         final Handler handler = obtainHandler();
         boolean ret;
         if (handler != null) {
@@ -286,7 +301,7 @@ public class KHandlerThread implements HandlerWrapper {
      * The idle check is pushed past the delay (delay + 60000 ms), so the worker outlives the
      * delayed task.
      */
-    public boolean postDelayed(Runnable r, long delayMills) {
+    public synchronized boolean postDelayed(Runnable r, long delayMills) {
         final Handler handler = obtainHandler();
         boolean ret;
         if (handler != null) {
@@ -345,7 +360,7 @@ public class KHandlerThread implements HandlerWrapper {
      * On the fallback path the message goes to the shared handler, not to this instance's callback
      * or KHandler.
      */
-    public boolean sendEmptyMessage(int what) {
+    public synchronized boolean sendEmptyMessage(int what) {
         final Handler handler = obtainHandler();
         boolean ret;
         if (handler != null) {

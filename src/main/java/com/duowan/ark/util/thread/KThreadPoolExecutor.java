@@ -239,20 +239,22 @@ public class KThreadPoolExecutor extends ThreadPoolExecutor {
                 // the count resets to 0 and the failure is rethrown, so the fifth failure of a
                 // class throws. In tracing modes every failure throws. A rethrow here means
                 // onComplete below is not called.
-                Class c = kFutureTask.task.getClass();
-                Integer exceptionCount = KFutureTask.exceptionCounts.get(c);
-                if (exceptionCount == null) {
-                    KFutureTask.exceptionCounts.put(c, 1);
-                } else {
-                    KFutureTask.exceptionCounts.put(c, exceptionCount + 1);
-                }
+                synchronized (KFutureTask.exceptionCounts) {
+                    Class c = kFutureTask.task.getClass();
+                    Integer exceptionCount = KFutureTask.exceptionCounts.get(c);
+                    if (exceptionCount == null) {
+                        KFutureTask.exceptionCounts.put(c, 1);
+                    } else {
+                        KFutureTask.exceptionCounts.put(c, exceptionCount + 1);
+                    }
 
-                if ((KFutureTask.exceptionCounts.get(c) >= exceptionThreshold) ||
-                        ThreadUtils.isCrashTracing() || ThreadUtils.isTracingEnabled()) {
-                    KLog.error(TAG, "the number(%s) of runableClass throw exection reaches threshold(%s), throwable=%s",
-                            KFutureTask.exceptionCounts.get(c), exceptionThreshold, t);
-                    KFutureTask.exceptionCounts.put(c, 0);
-                    rethrowIfNeeded(t);
+                    if ((KFutureTask.exceptionCounts.get(c) >= exceptionThreshold) ||
+                            ThreadUtils.isCrashTracing() || ThreadUtils.isTracingEnabled()) {
+                        KLog.error(TAG, "the number(%s) of runableClass throw exection reaches threshold(%s), throwable=%s",
+                                KFutureTask.exceptionCounts.get(c), exceptionThreshold, t);
+                        KFutureTask.exceptionCounts.put(c, 0);
+                        rethrowIfNeeded(t);
+                    }
                 }
             }
 
@@ -400,10 +402,11 @@ public class KThreadPoolExecutor extends ThreadPoolExecutor {
             timestamps[1] = System.currentTimeMillis();
             taskCount.incrementAndGet();
             long waitTime = getWaitTime();
-            if (waitTime > maxWaitTime.get()) {
-                maxWaitTime.set(getWaitTime());
+            long prevMax = maxWaitTime.get();
+            while (waitTime > prevMax && !maxWaitTime.compareAndSet(prevMax, waitTime)) {
+                prevMax = maxWaitTime.get();
             }
-            totalWaitTime.set(totalWaitTime.addAndGet(waitTime));
+            totalWaitTime.addAndGet(waitTime);
         }
 
         public void markCreated() {

@@ -105,7 +105,9 @@ public class ThreadUtils {
         long curTime = millis - timeZone.getOffset(millis);
         Date date = new Date();
         date.setTime(curTime);
-        return format.format(date);
+        synchronized (format) {
+            return format.format(date);
+        }
     }
 
     public static void reportCrash(Thread thread, Throwable throwable, String type) {
@@ -121,8 +123,8 @@ public class ThreadUtils {
 
             String reportCountKey = String.format("reportCnt_%s", type);
             String unReportCountKey = String.format("unReportCnt_%s", type);
-            // Any difference in date resets the counters, not only a later day. Only the KHThread
-            // and KThread counters are reset; other types keep their counts.
+            // Any difference in date resets the counters, not only a later day. The counters of
+            // every type are reset.
             if (nowDateStr.compareTo(reportDate) != 0) { //不同一天, 重置SharedPreferences数据
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("crashTime", nowDateStr);
@@ -130,6 +132,11 @@ public class ThreadUtils {
                 editor.putInt("unReportCnt_KHThread", 0);
                 editor.putInt("reportCnt_KThread", 0);
                 editor.putInt("unReportCnt_KThread", 0);
+                for (String key : sharedPreferences.getAll().keySet()) {
+                    if (key.startsWith("reportCnt_") || key.startsWith("unReportCnt_")) {
+                        editor.putInt(key, 0);
+                    }
+                }
                 editor.apply();
             }
 

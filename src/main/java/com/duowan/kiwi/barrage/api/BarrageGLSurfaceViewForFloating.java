@@ -74,6 +74,7 @@ public class BarrageGLSurfaceViewForFloating extends BarrageGLSurfaceViewForLive
         if(!running){
             clearBarrages(true);
             super.setRunning(false);
+            resumePending = true;
         }else{
             if(resumePending){
                 super.setRunning(true);

@@ -71,6 +71,7 @@ public class WebpBitmapProvider extends FakeCanvas implements PowderElement.Bitm
         if (!drawable.isRunning()) {
             drawable.start();
         }
+        started = true;
 
     }
 

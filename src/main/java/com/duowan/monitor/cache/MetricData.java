@@ -13,6 +13,7 @@ public class MetricData {
     private byte[] content;
     private long createTime;
     private long lastSendTime;
+    private int sendCount;
     private int success;
 
     private MetricDetail detail;
@@ -52,6 +53,10 @@ public class MetricData {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public void setSendCount(int sendCount) {
+        this.sendCount = sendCount;
     }
 
     public void setSuccess(int success) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * SQLite-backed store with one database file per key. Mutating methods and reads are synchronized
- * on this instance; getCount, setValidTime and setWriteEnabled are not.
+ * on this instance; setValidTime and setWriteEnabled are not.
  */
 public class MetricDetailDBManager implements IDiskCacheManager {
 
@@ -262,7 +262,7 @@ public class MetricDetailDBManager implements IDiskCacheManager {
                     metricData.setContent(cursor.getBlob(2));
                     metricData.setCreateTime(cursor.getLong(3));
                     metricData.setLastSendTime(cursor.getLong(4));
-                    metricData.setId(cursor.getInt(5));
+                    metricData.setSendCount(cursor.getInt(5));
                     metricData.setSuccess(cursor.getInt(6));
                     result.add(metricData);
                 }
@@ -282,8 +282,8 @@ public class MetricDetailDBManager implements IDiskCacheManager {
     }
 
     @Override
-    public long getCount() {
-        // Reads through a readable database without locking; returns 0 if the query fails.
+    public synchronized long getCount() {
+        // Reads through a readable database; returns 0 if the query fails.
         long count = 0L;
         Cursor cur = null;
         try {

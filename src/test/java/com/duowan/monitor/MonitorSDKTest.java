@@ -3,14 +3,20 @@ package com.duowan.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.ApplicationExitInfo;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dallevex.data.MonitorReqData;
 import com.dallevex.mtp.api.MTPApi;
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.monitor.collector.AppExitCollector;
+import com.duowan.monitor.jce.Dimension;
 import com.duowan.monitor.jce.MetricDetail;
 import com.duowan.monitor.jce.MetricDetailSet;
 import com.duowan.monitor.jce.UserId;
@@ -23,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +133,35 @@ public class MonitorSDKTest {
         String rows = waitForRows(app, "retry_huya_monitors",
                 r -> !r.isEmpty() && r.replace("1,0;", "").isEmpty());
         assertTrue(rows, !rows.isEmpty() && rows.replace("1,0;", "").isEmpty());
+    }
+
+    @Test
+    public void appExitIsReportedWithItsOwnTrace() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        am.addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setProcessName(app.getPackageName()).setPid(101).setTimestamp(1000L)
+                .setReason(ApplicationExitInfo.REASON_ANR).setDescription("anr")
+                .setTraceInputStream(new ByteArrayInputStream("main thread blocked".getBytes())).build());
+        am.addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setProcessName(app.getPackageName()).setPid(102).setTimestamp(2000L)
+                .setReason(ApplicationExitInfo.REASON_CRASH).setDescription("crash").build());
+        // description -> trace of each appexit metric
+        Map<String, String> traces = new HashMap<>();
+        MonitorSDKCompat.getDefaultInstance().setFilter(detail -> {
+            if (!detail.sMetricName.equals("hymtp.apm.client.appexit")) return false;
+            Map<String, String> dims = new HashMap<>();
+            for (Dimension d : detail.vDimension) dims.put(d.sName, d.sValue);
+            traces.put(dims.get("description"), dims.get("trace"));
+            return true;
+        });
+        try {
+            new AppExitCollector(app).collectExitInfo(app);
+        } finally {
+            MonitorSDKCompat.getDefaultInstance().setFilter(null);
+        }
+        assertEquals("main thread blocked", traces.get("anr"));
+        assertEquals("null", traces.get("crash"));
     }
 
     /**

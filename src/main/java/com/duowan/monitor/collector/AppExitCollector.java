@@ -15,7 +15,9 @@ import com.duowan.monitor.utility.MonitorThread;
 import com.dallevex.data.MonitorReqData;
 import com.dallevex.mtp.api.MTPApi;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -150,9 +152,12 @@ public class AppExitCollector implements OnStatusChangeListener {
                     continue;
                 }
                 try {
+                    state = "null";
+                    traceInputStream = "null";
                     //获取traceInfo信息
-                    if (applicationExitInfo.getTraceInputStream() != null) {
-                        traceInputStream = applicationExitInfo.getTraceInputStream().toString();
+                    InputStream traceStream = applicationExitInfo.getTraceInputStream();
+                    if (traceStream != null) {
+                        traceInputStream = readTrace(traceStream);
                     }
                     //获取state
                     if (applicationExitInfo.getProcessStateSummary() != null) {
@@ -180,6 +185,7 @@ public class AppExitCollector implements OnStatusChangeListener {
                     //获取信息失败
                     e.printStackTrace();
                     MTPApi.LOGGER.error("AppExitCollector", "getTraceInputStream error");
+                    continue;
                 }
                 exitHistory.add("NoRepeat&" + applicationExitInfo.getProcessName() + "&" + applicationExitInfo.getReason() + "&" + applicationExitInfo.getImportance());
                 // A record skipped as a repeat is not stored here, so a later run may still report
@@ -190,6 +196,20 @@ public class AppExitCollector implements OnStatusChangeListener {
             }
             // apply() writes asynchronously; the in-memory preferences update at once.
             editor.apply();
+        }
+    }
+
+    private String readTrace(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString();
+        } finally {
+            in.close();
         }
     }
 

@@ -12,12 +12,16 @@ import org.json.JSONObject;
 public abstract class BaseCollector implements OnStatusChangeListener {
     private final long periodMillis;
     private volatile boolean running;
+    private boolean pending;
 
     private final Runnable collectTask = new Runnable() {
         @Override
         public void run() {
-            if (!running) {
-                return;
+            synchronized (this) {
+                if (!running) {
+                    pending = false;
+                    return;
+                }
             }
             doCollect();
             MonitorThread.postDelayed(this, periodMillis);
@@ -38,8 +42,13 @@ public abstract class BaseCollector implements OnStatusChangeListener {
     public void onStatusChanged(JSONObject config) {
         if (config != null && config.optBoolean("enabled")) {
             if (!running) {
-                running = true;
-                MonitorThread.postDelayed(collectTask, periodMillis);
+                synchronized (collectTask) {
+                    running = true;
+                    if (!pending) {
+                        pending = true;
+                        MonitorThread.postDelayed(collectTask, periodMillis);
+                    }
+                }
             }
         } else {
             onStop();

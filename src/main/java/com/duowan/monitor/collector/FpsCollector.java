@@ -139,7 +139,7 @@ public class FpsCollector extends BaseCollector {
             }
             // Use hertz to get the FPS
             int hertz = 60;
-            return Math.round((hertz / frameTotal) * (frameTotal - dropped));
+            return Math.round(((double) hertz / frameTotal) * (frameTotal - dropped));
         }
 
         private long toFrameCount(long elapsed) {

@@ -209,10 +209,10 @@ public class MonitorCacheHelper {
     public synchronized void addDetail(MetricDetail detail) {
         synchronized (detailList) {
             pendingDetails.add(detail);
-        }
-        if (!saveScheduled) {
-            saveScheduled = true;
-            MonitorThread.postDelayed(saveTask, 1000L);
+            if (!saveScheduled) {
+                saveScheduled = true;
+                MonitorThread.postDelayed(saveTask, 1000L);
+            }
         }
     }
 
@@ -308,9 +308,11 @@ public class MonitorCacheHelper {
         public void run() {
             // When nothing is pending the flag is cleared, so the next addDetail reschedules.
             // Otherwise the task reposts itself every 1 s.
-            if (pendingDetails.size() <= 0 ) {
-                saveScheduled = false;
-                return;
+            synchronized (detailList) {
+                if (pendingDetails.size() <= 0 ) {
+                    saveScheduled = false;
+                    return;
+                }
             }
             ArrayList<MetricData> savingRecords = new ArrayList<MetricData>();
             // Records are built under the lock, but the database write below happens outside it,

@@ -13,7 +13,7 @@ object ProcessUtils {
         val pid = android.os.Process.myPid()
         var processName = ""
         try {
-            val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE)
+            val manager = context.getSystemService(Context.ACTIVITY_SERVICE)
                     ?: return processName
             manager.let {
                 val processes = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

@@ -69,11 +69,11 @@ public class JceField {
     }
 
     /**
-     * Returns the cached zero-valued field for a tag. Accepted tags are 0 to 254; anything else
+     * Returns the cached zero-valued field for a tag. Accepted tags are 0 to 255; anything else
      * throws JceDecodeException.
      */
     public static JceField forTag(int tag) {
-        if (tag < 0 || tag >= 255) {
+        if (tag < 0 || tag >= tagCache.length) {
             throw new JceDecodeException("invalid tag: " + tag);
         }
         return tagCache[tag];

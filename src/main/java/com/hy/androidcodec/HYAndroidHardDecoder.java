@@ -176,6 +176,7 @@ public class HYAndroidHardDecoder {
             // that frame or header attempt.
             mInputBuffers = mMediaCodec.getInputBuffers();
 
+            mIsExceptionOccur = false;
             HYCodecLog.info(TAG, "createMediaCodec success" + " surface:" + mOutputSurface);
         } catch (Exception e) {
             HYCodecLog.error(TAG, "createMediaCodec failed:" + Log.getStackTraceString(e));
@@ -510,8 +511,8 @@ public class HYAndroidHardDecoder {
 
         } catch (Exception e) {
             HYCodecLog.error(TAG, "decode exception:" + Log.getStackTraceString(e));
-            // Once set, the flag is never cleared in this class. decodeRender, drain and offer
-            // return -1002 from then on, even after startDecoder.
+            // Once set, decodeRender, drain and offer return -1002 until startDecoder or
+            // restartDecoder creates a new codec.
             mIsExceptionOccur = true;
             return -999;
         }

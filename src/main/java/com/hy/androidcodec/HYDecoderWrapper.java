@@ -114,9 +114,9 @@ public class HYDecoderWrapper
                     int size = buffer.limit() - buffer.position();
                     if ( _outPic != null )
                     {
-                        // get(byte[]) fills the whole array and throws BufferUnderflowException
-                        // when fewer bytes remain than _outPic.length.
-                        buffer.get(_outPic);
+                        // Copies at most the remaining bytes, so a larger _outPic is only
+                        // partly filled.
+                        buffer.get(_outPic, 0, Math.min(size, _outPic.length));
                     }
                     else
                     {

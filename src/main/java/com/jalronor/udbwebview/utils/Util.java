@@ -45,7 +45,7 @@ public class Util {
         try {
             URL urlw = new URL(url);
             String host = urlw.getHost().toLowerCase();
-            Pattern pattern = Pattern.compile("[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk)");
+            Pattern pattern = Pattern.compile("[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk)$");
             Matcher matcher = pattern.matcher(host);
             while (matcher.find()) {
                 return matcher.group();
@@ -57,10 +57,10 @@ public class Util {
     }
 
     public static String getUrlParam(String url, String param) {
-        Pattern p = Pattern.compile(param + "=([^&]*)");
+        Pattern p = Pattern.compile("(?:^|[?&])" + Pattern.quote(param) + "=([^&]*)");
         Matcher m = p.matcher(url);
         String paramString = "";
-        while (m.find()) {
+        if (m.find()) {
             paramString += m.group(1);
         }
         return paramString;

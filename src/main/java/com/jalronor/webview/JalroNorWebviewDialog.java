@@ -159,4 +159,13 @@ public class JalroNorWebviewDialog extends Dialog {
         //加载目标页面
         webView.loadUrl(requestUrl);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+    }
 }

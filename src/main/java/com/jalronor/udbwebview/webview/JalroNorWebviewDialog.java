@@ -130,5 +130,13 @@ public class JalroNorWebviewDialog extends Dialog {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+    }
 
 }

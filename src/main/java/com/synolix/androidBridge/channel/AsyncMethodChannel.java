@@ -151,6 +151,6 @@ public class AsyncMethodChannel {
 
     @UiThread
     public void setMethodCallHandler(MethodCallHandler handler) {
-        AsyncBinaryMessenger.setMessageHandler(name, new IncomingMethodCallHandler(handler));
+        AsyncBinaryMessenger.setMessageHandler(name, handler == null ? null : new IncomingMethodCallHandler(handler));
     }
 }

@@ -42,6 +42,8 @@ public class HyJceReqModule extends HyBaseFlutterNativeModule {
                     result.success(bytesRsp);
                 }
             });
+        } else {
+            result.error(-1, "JceRequestHandler is not configured");
         }
     }
 
@@ -65,6 +67,8 @@ public class HyJceReqModule extends HyBaseFlutterNativeModule {
                     result.success(bytesRsp);
                 }
             });
+        } else {
+            result.error(-1, "JceRequestHandler is not configured");
         }
     }
 

@@ -29,7 +29,9 @@ public class HiveFlutterGetBaseReqImpl implements HiveFlutterGetBaseReq.HiveFlut
                         result.success(Base64.encodeToString(bytesRsp, Base64.NO_WRAP));
                     }
                 });
+                return;
             }
         }
+        result.error(new Throwable("jce request handler not set"));
     }
 }

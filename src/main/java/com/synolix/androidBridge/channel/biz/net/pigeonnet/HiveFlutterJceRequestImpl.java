@@ -19,8 +19,9 @@ public class HiveFlutterJceRequestImpl implements HiveFlutterJceRequest.HiveFlut
 
     @Override
     public void sendRequest(Map<Object, Object> params, final HiveFlutterJceRequest.Result<String> result) {
-        // Without the key, the method returns without calling success or error.
+        // Without the key, the method replies with an error and returns.
         if(!params.containsKey(UNITPACKET_KEY)){
+            result.error(new Throwable("missing " + UNITPACKET_KEY));
             return ;
         }
         // A non-String value throws ClassCastException, which the channel turns into an error
@@ -45,7 +46,11 @@ public class HiveFlutterJceRequestImpl implements HiveFlutterJceRequest.HiveFlut
                         result.success(Base64.encodeToString(bytesRsp, Base64.NO_WRAP));
                     }
                 });
+            } else {
+                result.error(new Throwable("jce request handler is null"));
             }
+        } else {
+            result.error(new Throwable("config is null"));
         }
     }
 }

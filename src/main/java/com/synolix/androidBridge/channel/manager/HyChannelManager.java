@@ -97,7 +97,7 @@ public class HyChannelManager implements AsyncMethodChannel.MethodCallHandler {
             @NonNull MethodChannel.Result result) {
         if ("invokeNativeModule".equals(method)) {
             // Expects a non-empty list whose first element carries "module", "moduleMethod" and
-            // "arguments". Any other shape returns without answering result.
+            // "arguments". Any other shape answers result with an error.
             if(callArgs != null && (callArgs instanceof ArrayList)){
                 ArrayList argument = (ArrayList)callArgs;
                 if(argument != null && argument.size() > 0){
@@ -109,8 +109,10 @@ public class HyChannelManager implements AsyncMethodChannel.MethodCallHandler {
                     // The raw channel result is passed on, and the module manager is responsible
                     // for replying on it.
                     mFlutterModuleManager.invoke(moduleName, methodName,methodArgument, result);
+                    return;
                 }
             }
+            result.error("invalid_arguments", "invokeNativeModule expects a non-empty list", null);
         } else {
             // Any method name other than invokeNativeModule answers notImplemented.
             result.notImplemented();

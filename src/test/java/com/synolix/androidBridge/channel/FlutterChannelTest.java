@@ -124,6 +124,12 @@ public class FlutterChannelTest {
     }
 
     @Test
+    public void unknownMethodOfAModuleAnswersNotImplemented() throws Exception {
+        startFlutter();
+        assertNull(invoke("HiveNoticeModule", "noSuchMethod", null));
+    }
+
+    @Test
     public void openFlutterPageStartsItsContainerWithTheRoute() throws Exception {
         startFlutter();
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();

@@ -61,8 +61,12 @@ public class HyNativeModuleInvokeHandler {
      */
     public void invoke(String methodName, ArrayList args, MethodChannel.Result result) throws Throwable {
         Object[] params = buildArguments(args, result);
-        // An unknown name yields null here, and the call throws.
+        // An unknown name yields null here, and the caller is told it is not implemented.
         Method method = mMethods.get(methodName);
+        if (method == null) {
+            result.notImplemented();
+            return;
+        }
         method.invoke(getModule(), params);
     }
 

@@ -130,6 +130,13 @@ public class FlutterChannelTest {
     }
 
     @Test
+    public void argumentsThatDoNotFitTheMethodAnswerAnError() throws Exception {
+        startFlutter();
+        List<Object> envelope = invoke("HiveNoticeModule", "isNotificationEnable", Arrays.asList((Object) "extra"));
+        assertEquals(1, envelope.get(0));
+    }
+
+    @Test
     public void openFlutterPageStartsItsContainerWithTheRoute() throws Exception {
         startFlutter();
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();

@@ -23,8 +23,9 @@ public class HyNativeModuleManager {
             HyNativeModuleInvokeHandler handler = new HyNativeModuleInvokeHandler(baseNativeModule);
             String name = handler.getName();
             // The first registration for a name wins. A later duplicate has already run onCreate
-            // and is dropped without onDestroy.
+            // and is destroyed, then dropped.
             if (mModuleMap.containsKey(name)) {
+                handler.destroy();
                 return;
             }
             mModuleMap.put(name, handler);
@@ -57,8 +58,8 @@ public class HyNativeModuleManager {
     public void invoke(String module, String method, ArrayList args, MethodChannel.Result result) {
         try {
             HyNativeModuleInvokeHandler handler = mModuleMap.get(module);
-            // An unknown module answers notImplemented. A throw from a known module is only
-            // logged, and result is left unanswered.
+            // An unknown module answers notImplemented. A throw from a known module is
+            // logged and answered as an error.
             if (handler != null) {
                 Log.d(TAG, "@@@@@@@handler is not null");
                 handler.invoke(method, args, result);
@@ -72,6 +73,9 @@ public class HyNativeModuleManager {
         } catch (Throwable e) {
             Log.e(TAG, "invoke native method failed");
             e.printStackTrace();
+            if (result != null) {
+                result.error("invoke_failed", e.getMessage(), null);
+            }
         }
     }
 

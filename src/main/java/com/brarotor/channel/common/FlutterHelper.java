@@ -28,7 +28,7 @@ public final class FlutterHelper {
   }
 
   /**
-   * Falls back to defaultValue on the same rules as getList, but a missing key still returns null.
+   * Falls back to defaultValue on the same rules as getList, and for a missing key or null value.
    */
   public static String getString(Object arguments, String key, String defaultValue) {
     if (TextUtils.isEmpty(key)) {
@@ -37,7 +37,8 @@ public final class FlutterHelper {
 
     if (arguments instanceof Map) {
       try {
-        return (String) ((Map) arguments).get(key);
+        Object value = ((Map) arguments).get(key);
+        return value != null ? (String) value : defaultValue;
       } catch (Exception e) {
         e.printStackTrace();
         return defaultValue;

@@ -48,7 +48,7 @@ public final class FlutterHelper {
 
 
     /**
-     * A missing key replaces the default with null. The default survives only for an empty key, a
+     * A missing key or null value keeps the default. The default also survives for an empty key, a
      * non-Map, or a non-String value.
      */
     public static String safelyParseString(Object data, String key, String defaultVale) {
@@ -58,7 +58,10 @@ public final class FlutterHelper {
         }
         if (data instanceof Map) {
             try {
-                value = (String) ((Map) data).get(key);
+                Object raw = ((Map) data).get(key);
+                if (raw != null) {
+                    value = (String) raw;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,5 +6,6 @@ public class HyLogImpl implements HyLog.HyLogApi {
     @Override
     public void log2(String msg, String msgContent, HyLog.Result<Void> result) {
         HiveFlutter.getInstance().getLogHandler().log(msg, msgContent);
+        result.success(null);
     }
 }

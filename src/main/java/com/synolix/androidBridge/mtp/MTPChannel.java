@@ -35,6 +35,9 @@ public class MTPChannel extends AsyncMethodChannel {
      * goes unchanged to reportOther.
      */
     private void handleMTPMessage(String method, String tag, String category, String itemName, @Nullable Object value, @NonNull MethodChannel.Result result) {
+        if (imtpListener == null) {
+            return;
+        }
         if (method.equals("reportException")) {
             // The message text comes from category, not from itemName.
             imtpListener.reportException(tag, category);

@@ -95,10 +95,10 @@ public class HalModuleService implements IHalService, LifecycleObserver {
         if (owner == null) {
             return;
         }
-        if (!OWNER_CALLS.containsKey(owner)) {
+        CopyOnWriteArrayList<NSCall> calls = OWNER_CALLS.get(owner);
+        if (calls == null) {
             return;
         }
-        CopyOnWriteArrayList<NSCall> calls = OWNER_CALLS.get(owner);
         // Removes at most the first equal call. Removing while iterating a CopyOnWriteArrayList
         // does not throw, because the loop walks a snapshot.
         for (NSCall mCall : calls) {

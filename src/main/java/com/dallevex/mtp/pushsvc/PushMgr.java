@@ -1377,14 +1377,17 @@ public class PushMgr {
 
             if(context instanceof Application){
                 ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    private boolean changingConfig;
 
                     @Override
                     public void onActivityStopped(Activity activity) {
                         // appCount is started minus stopped activities. The step from 1 to 0
-                        // reports background.
+                        // reports background, unless the activity is recreated for a
+                        // configuration change; then its next start reports no foreground.
                         MTPApi.LOGGER.debug(TAG, "appCount-- = " + appCount + " " + android.os.Process.myPid());
                         appCount--;
-                        if (appCount == 0) {
+                        changingConfig = activity.isChangingConfigurations();
+                        if (appCount == 0 && !changingConfig) {
                             HuyaPushHelper.reportBackgroundEvent(context);
                         }
                     }
@@ -1393,9 +1396,10 @@ public class PushMgr {
                     public void onActivityStarted(Activity activity) {
                         MTPApi.LOGGER.debug(TAG, "before appCount++ = " + appCount + " " + android.os.Process.myPid());
                         // The step from 0 to 1 reports foreground before the count rises.
-                        if (appCount == 0) {
+                        if (appCount == 0 && !changingConfig) {
                             HuyaPushHelper.reportForegroundEvent(context);
                         }
+                        changingConfig = false;
                         appCount++;
                     }
 

@@ -186,9 +186,10 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
         startedCount--;
         // Clamped so a stop without a matching start cannot make the count negative.
         startedCount = Math.max(startedCount, 0);
-        // Background fires only when no activity is started and foreground was reported, so the
-        // two calls alternate one-to-one.
-        if (startedCount == 0 && resumedOnce) {
+        // Background fires only when no activity is started, foreground was reported and the
+        // activity is not being recreated for a configuration change, so the two calls alternate
+        // one-to-one.
+        if (startedCount == 0 && resumedOnce && !activity.isChangingConfigurations()) {
             resumedOnce = false;
             notifyBackground();
         }

@@ -2,6 +2,7 @@ package com.synolix.ox.imageloader;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,10 @@ public class WebpTarget extends ImageViewTarget<Drawable> {
 
     protected WebpTarget() {
         super(null);
+    }
+
+    protected WebpTarget(@NonNull ImageView view) {
+        super(view);
     }
 
     private boolean isUserVisible() {

@@ -40,12 +40,11 @@ public interface IOSSService extends IProvider {
             }
 
             OssTokenResult result = (OssTokenResult) obj;
-            // This object's four compared fields must be non-null or equals throws; a null field
-            // on the other object just compares unequal.
-            if (accessKeyId.equals(result.accessKeyId) &&
-                    accessKeySecret.equals(result.accessKeySecret) &&
-                    securityToken.equals(result.securityToken) &&
-                    expiration.equals(result.expiration)) {
+            // A null field compares equal only to a null field on the other object.
+            if (TextUtils.equals(accessKeyId, result.accessKeyId) &&
+                    TextUtils.equals(accessKeySecret, result.accessKeySecret) &&
+                    TextUtils.equals(securityToken, result.securityToken) &&
+                    TextUtils.equals(expiration, result.expiration)) {
 
                 return true;
             }

@@ -47,7 +47,7 @@ public Socket createSocket(InetAddress host, int port) throws IOException {
 public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {        
         return enableTls12(delegate.createSocket(address, port, localAddress, localPort));    
         }
-private SSLSocketFactory delegate;
+private SSLSocketFactory delegate = (SSLSocketFactory) SSLSocketFactory.getDefault();
 
     // Adds TLSv1.1 and TLSv1.2 to the socket's enabled protocols
     private Socket enableTls12(Socket socket) {        

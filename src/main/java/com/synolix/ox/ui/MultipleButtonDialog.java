@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.synolix.ox.utils.Kits;
 import com.ox.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class MultipleButtonDialog extends Dialog {
     private TextView messageView;
     private LinearLayout buttonContainer;
     private boolean darkMode;
-    private List<TextView> buttons;
+    private List<TextView> buttons = new ArrayList<>();
     private Spannable spannedMessage;
     private int textColor;
     private int textSize;

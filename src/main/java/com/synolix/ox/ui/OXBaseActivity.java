@@ -563,7 +563,9 @@ public abstract class OXBaseActivity<P extends OXPresent>
                     skipFrameTV.setText("SF:" + skipFrame);
                     // The next frame is measured from this one.
                     firstFrameNanos = lastFrameNanos;
-                    Choreographer.getInstance().postFrameCallback(this); // 请求下一个帧回调函数
+                    if (!OXBaseActivity.this.isDestroyed()) {
+                        Choreographer.getInstance().postFrameCallback(this); // 请求下一个帧回调函数
+                    }
                 }
             });
         }

@@ -74,9 +74,9 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
         try {
             fragment = fragmentClazz.newInstance();
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         fragment.setArguments(args);
         return fragment;

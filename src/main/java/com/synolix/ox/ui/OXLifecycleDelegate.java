@@ -125,6 +125,7 @@ public class OXLifecycleDelegate implements LifecycleObserver {
         currentState = STATE_RESUMED;
         lastEvent = EVENT_RESUME;
         synchronized (observers) {
+            boolean firstResume = pendingFirstResume;
             Iterator<WeakReference<OXLifecycleObserver>> it = observers.iterator();
             while (it.hasNext()) {
                 WeakReference<OXLifecycleObserver> reference = it.next();
@@ -132,9 +133,9 @@ public class OXLifecycleDelegate implements LifecycleObserver {
                     it.remove();
                 } else {
                     OXLifecycleObserver observer = reference.get();
-                    // The flag is cleared at the first live observer. Only that observer gets
-                    // onFirstResume in this cycle; the ones after it get only onResume.
-                    if (pendingFirstResume) {
+                    // The flag is cleared at the first live observer. Every live observer gets
+                    // onFirstResume in this cycle, before its onResume.
+                    if (firstResume) {
                         pendingFirstResume = false;
                         observer.onFirstResume();
                     }

@@ -208,6 +208,8 @@ public class SquareProgressView extends View {
 
     public void setOutlineColor(int outlineColor) {
         this.outlineColor = outlineColor;
+        outlinePaint = null;
+        invalidate();
     }
 
     public void setProgress(int progress) {
@@ -219,11 +221,14 @@ public class SquareProgressView extends View {
 
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
+        progressPaint = null;
         invalidate();
     }
 
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        progressPaint = null;
+        outlinePaint = null;
         invalidate();
     }
 }

@@ -81,7 +81,7 @@ public abstract class LoadingMoreListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        if (enabled) {
+        if (!enabled) {
             return;
         }
 

@@ -59,9 +59,9 @@ public abstract class OXListAdapter<T extends Serializable> extends RecyclerView
             // Must not return null on this path, or getLayoutParams throws.
             View itemView = createItemView(parent, viewType);
             if (itemView.getLayoutParams() == null) {
-                // The default fills the parent in both directions.
+                // The default fills the parent's width and wraps its content in height.
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemView.setLayoutParams(lp);
             }
             holder = new OXBaseViewHolder(itemView);

@@ -826,9 +826,9 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter<OXBaseViewHold
                 refreshLayout.setEnableRefresh(!recyclerView.canScrollVertically(-1));
             }
         } else {
-            int boundary = getItemCount() - oldDataSize;
+            int boundary = dataList.size() - oldDataSize;
             if (boundary != 0) {
-                recyclerView.getAdapter().notifyItemChanged(oldDataSize, getItemCount() - oldDataSize);
+                recyclerView.getAdapter().notifyItemRangeInserted(oldDataSize, boundary);
             }
         }
 

@@ -18,6 +18,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private boolean includeEnd;
 
+    public SpaceItemDecoration() {
+    }
+
+    public SpaceItemDecoration(int spacing, boolean includeStart, boolean includeEnd) {
+        this.spacing = spacing;
+        this.includeStart = includeStart;
+        this.includeEnd = includeEnd;
+    }
+
     private int getOrientation2(RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

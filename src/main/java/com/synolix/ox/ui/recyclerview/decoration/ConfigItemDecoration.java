@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private Config defaultConfig;
-    private SparseArray<Config> configs;
+    private SparseArray<Config> configs = new SparseArray<>();
 
     private boolean lastItem;
     private boolean firstItem;
@@ -24,6 +24,13 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
     private boolean horizontal;
     private boolean vertical;
 
+    public ConfigItemDecoration() {
+    }
+
+    public ConfigItemDecoration(int spacing, Config defaultConfig) {
+        this.spacing = spacing;
+        this.defaultConfig = defaultConfig;
+    }
 
     /**
      * An item is in the first row while the spans of items 0..itemPos still fit in spanCount. With
@@ -221,7 +228,8 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
         boolean top = needsTop(viewHolder);
         boolean bottom = needsBottom(viewHolder);
 
-        if (isReverseLayout(layoutManager, horizontal)) {
+        boolean reverse = isReverseLayout(layoutManager, horizontal);
+        if (reverse) {
             if (!horizontal) {
                 boolean temp = top;
                 top = bottom;
@@ -237,10 +245,10 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
             right = temp;
         }
 
-        outRect.right = right ? rightOffset() : 0;
-        outRect.left = left ? leftOffset() : 0;
-        outRect.top = top ? topOffset() : 0;
-        outRect.bottom = bottom ? bottomOffset() : 0;
+        outRect.right = right ? (reverse && horizontal ? leftOffset() : rightOffset()) : 0;
+        outRect.left = left ? (reverse && horizontal ? rightOffset() : leftOffset()) : 0;
+        outRect.top = top ? (reverse && !horizontal ? bottomOffset() : topOffset()) : 0;
+        outRect.bottom = bottom ? (reverse && !horizontal ? topOffset() : bottomOffset()) : 0;
     }
 
     /**
@@ -255,5 +263,17 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
         private boolean horizontalEnabled;
         private boolean verticalEnabled;
 
+        public Config() {
+        }
+
+        public Config(boolean horizontalEnabled, boolean verticalEnabled, boolean leftEdge,
+                      boolean topEdge, boolean rightEdge, boolean bottomEdge) {
+            this.horizontalEnabled = horizontalEnabled;
+            this.verticalEnabled = verticalEnabled;
+            this.leftEdge = leftEdge;
+            this.topEdge = topEdge;
+            this.rightEdge = rightEdge;
+            this.bottomEdge = bottomEdge;
+        }
     }
 }

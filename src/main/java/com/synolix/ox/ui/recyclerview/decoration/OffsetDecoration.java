@@ -128,10 +128,10 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
             float left = config.horizontalSpacing / 2;
             float right = config.horizontalSpacing / 2;
 
-            if (isFirstColumn) {
+            if (isFirstRow) {
                 left = config.horizontalEdge;
             }
-            if (isLastColumn) {
+            if (isLastRow) {
                 right = config.horizontalEdge;
             }
 
@@ -140,8 +140,10 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
                 top = config.verticalEdge;
                 bottom = config.verticalEdge;
             } else {
-                top = (currNum * (spacing - config.verticalEdge - config.verticalEdge) / (column - 1)) + config.verticalEdge;
-                bottom = spacing - top;
+                float vSpacing = ((column - 1) * config.verticalSpacing + (config.verticalEdge * 2))
+                    / (float) column;
+                top = (currNum * (vSpacing - config.verticalEdge - config.verticalEdge) / (column - 1)) + config.verticalEdge;
+                bottom = vSpacing - top;
             }
 
             outRect.set((int) left, (int) top, (int) right, (int) bottom);

@@ -199,6 +199,7 @@ public class AutoScrollViewPager extends ViewPager {
                 interrupted = true;
                 stopAutoScroll();
             } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && interrupted) {
+                interrupted = false;
                 startAutoScroll();
             }
         }
@@ -215,14 +216,14 @@ public class AutoScrollViewPager extends ViewPager {
             PagerAdapter adapter = getAdapter();
             int pageCount = adapter == null ? 0 : adapter.getCount();
             // 如果是第一页想往右拉或者最后一页往左拉，则交给父View来处理
-            if ((currentItem == 0 && downX <= touchX) || currentItem == pageCount && downX >= touchX) {
+            if ((currentItem == 0 && downX <= touchX) || currentItem == pageCount - 1 && downX >= touchX) {
                 if (slideBorderMode == 2) {
                     // Mode 2 lets the parent intercept, so the parent takes the drag at the
                     // border.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     // 直接跳到第一页
-                    if (pageCount == currentItem) {
+                    if (pageCount - 1 == currentItem) {
                         setCurrentItem(0, false);
                     } else if (pageCount > 1) { // 直接跳到最后一页
                         // From page 0 this lands on the last page. For example, with 5 pages it
@@ -259,7 +260,9 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void setScrollDurationFactor(double scrollFactor) {
         scrollDurationFactor = scrollFactor;
-        scroller.setDurationFactor(scrollFactor);
+        if (scroller != null) {
+            scroller.setDurationFactor(scrollFactor);
+        }
     }
 
     public void setScrollable(boolean scrollable) {

@@ -36,6 +36,7 @@ public class BackgroundImageSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         // Draw the background first then the text over it
+        color = paint.getColor();
         drawBackground(canvas, width, x, top, y, bottom, paint);
         paint.setColor(color);
         canvas.drawText(text, start, end, x, y, paint);

@@ -36,6 +36,7 @@ public class CornerMaskView extends View {
 
     public CornerMaskView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public CornerMaskView(Context context, @Nullable AttributeSet attrs) {
@@ -49,7 +50,7 @@ public class CornerMaskView extends View {
     }
 
     /**
-     * The paints and rect are created only here, by the attribute constructors.
+     * The paints and rect are created only here, by the constructors.
      */
     void readAttributes(Context context, AttributeSet attrs){
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CornerMaskView);
@@ -91,10 +92,10 @@ public class CornerMaskView extends View {
         }
         // Clear the previous mask before rebuilding it.
         maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
         rect.set(0, 0, viewWidth, viewHeight);
         maskCanvas.drawRoundRect(rect, radius, radius, cornerPaint);
         maskCanvas.drawRect(0, 0, viewWidth, viewHeight, maskPaint);
+        canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
     }
 
     @Override
@@ -102,9 +103,10 @@ public class CornerMaskView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // The bitmap is created once, at the first nonzero size. Later size changes keep that
-        // first bitmap.
-        if (maskCanvas == null && (viewWidth != 0 &&  viewHeight != 0)) {
+        // The bitmap is created at the first nonzero size and recreated whenever the nonzero
+        // size changes.
+        if ((maskBitmap == null || maskBitmap.getWidth() != viewWidth || maskBitmap.getHeight() != viewHeight)
+                && (viewWidth != 0 &&  viewHeight != 0)) {
             maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             maskCanvas = new Canvas(maskBitmap);
         }

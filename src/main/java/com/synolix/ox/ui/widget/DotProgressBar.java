@@ -48,7 +48,7 @@ public class DotProgressBar extends View {
             int x = (int) (getPaddingLeft() + dotSpacing / 2 + i * (dotSpacing + dotSize));
 
             // progress holds a lit-dot count. Active dots fill from the highest index downward.
-            if (i > dotCount - progress) {
+            if (i >= dotCount - progress) {
                 paint.setColor(activeColor);
             } else {
                 paint.setColor(inactiveColor);

@@ -279,7 +279,7 @@ public class OXWebActivity extends OXBaseActivity {
             if (filePathCallbacks != null){
                 Uri[] uris = null;
                 if (resultCode == RESULT_OK){
-                    if (data == null) { //默认选图片,就会进入这里 camera拍照的时候进入这里 requestCode == 100 && resultCode == -1
+                    if (data == null || (data.getDataString() == null && data.getClipData() == null)) { //默认选图片,就会进入这里 camera拍照的时候进入这里 requestCode == 100 && resultCode == -1
                         uris = new Uri[]{cameraImageUri};
                     }else {
                         String dataString = data.getDataString();
@@ -332,7 +332,7 @@ public class OXWebActivity extends OXBaseActivity {
 
     /**
      * Starts the system recorder with request code 110 once storage and camera permissions are
-     * granted. If they are denied, only a toast is shown.
+     * granted. If they are denied, a toast is shown and the pending chooser gets null.
      */
     private void openVideoCapture() {
             checkPermissions(new ACallbackP<Boolean>() {
@@ -346,6 +346,10 @@ public class OXWebActivity extends OXBaseActivity {
                         startActivityForResult(intent, 110);
                     }else {
                         Kits.ToastUtil.showToast("申请权限被拒绝，您可能无法正常录像");
+                        if (filePathCallbacks != null) {
+                            filePathCallbacks.onReceiveValue(null);
+                            filePathCallbacks = null;
+                        }
                     }
                 }
             }, true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -420,6 +424,10 @@ public class OXWebActivity extends OXBaseActivity {
                     startActivityForResult(chooser, 100);
                 }else {
                     Kits.ToastUtil.showToast("申请权限被拒绝，您可能无法正常选取照片");
+                    if (filePathCallbacks != null) {
+                        filePathCallbacks.onReceiveValue(null);
+                        filePathCallbacks = null;
+                    }
                 }
             }
         }, true, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -427,17 +435,20 @@ public class OXWebActivity extends OXBaseActivity {
 
 
     /**
-     * Only request code 100 is handled here. A multi-Uri callback is passed to
-     * handleFileChooserResult. A single-Uri callback gets the returned data Uri, or null on cancel
-     * or missing data.
+     * Request codes 100 and 110 are handled here. For 100 a multi-Uri callback is passed to
+     * handleFileChooserResult; for 110 it gets the recorded Uri, or null on cancel or missing data.
+     * A single-Uri callback gets the returned data Uri, or null on cancel or missing data.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100){
+        if (requestCode == 100 || requestCode == 110){
             if (filePathCallback != null || filePathCallbacks != null){
                 Uri uri = data != null && resultCode == RESULT_OK ? data.getData() : null;
-                if (filePathCallbacks != null){
+                if (requestCode == 110 && filePathCallbacks != null){
+                    filePathCallbacks.onReceiveValue(uri != null ? new Uri[]{uri} : null);
+                    filePathCallbacks = null;
+                }else if (filePathCallbacks != null){
                     handleFileChooserResult(requestCode,resultCode,data);
                 }else if (filePathCallback != null){
                     filePathCallback.onReceiveValue(uri);

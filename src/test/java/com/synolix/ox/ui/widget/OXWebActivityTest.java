@@ -1,9 +1,11 @@
 package com.synolix.ox.ui.widget;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -65,6 +67,19 @@ public class OXWebActivityTest {
         client.shouldOverrideUrlLoading(web, request("https://files.example/doc/a.pdf"));
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("https://m.site.example/next.html", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void cameraPhotoReturnedWithEmptyResultGoesToThePage() {
+        OXWebActivity page = Robolectric.buildActivity(OXWebActivity.class,
+                new Intent().putExtra("extra_web_url", "https://www.site.example/upload.html")).setup().get();
+        Uri[][] chosen = new Uri[1][];
+        page.filePathCallbacks = uris -> chosen[0] = uris;
+        page.cameraImageUri = Uri.parse("content://com.dallevex.hive.FileProvider/external/1234.jpg");
+
+        page.onActivityResult(100, Activity.RESULT_OK, new Intent());
+
+        assertArrayEquals(new Uri[]{page.cameraImageUri}, chosen[0]);
     }
 
     private static WebResourceRequest request(String url) {

@@ -338,7 +338,7 @@ public class SinkRefreshLayout extends FrameLayout implements NestedScrollingChi
                 if (deltaX > touchSlop && deltaX > deltaY) {
                     horizontalScrolling = true;
                     return false;
-                } else if (deltaY > touchSlop && deltaY > deltaX && curY > touchDownY) {
+                } else if (sinkView != null && deltaY > touchSlop && deltaY > deltaX && curY > touchDownY) {
                     refreshing = true;
                     return true;
                 }

@@ -37,8 +37,10 @@ public class TouchEventWrapper extends LinearLayout {
                     // y is pinned 2 px below the top of the child's hit rectangle, so only
                     // horizontal movement reaches the child.
                     MotionEvent eventCopy = MotionEvent.obtain(event.getDownTime(),event.getEventTime(),event.getAction(),
-                            event.getX(),childHitRect.top+2,event.getMetaState());
-                    return childView.onTouchEvent(eventCopy);
+                            event.getX()-childHitRect.left,2,event.getMetaState());
+                    boolean handled = childView.onTouchEvent(eventCopy);
+                    eventCopy.recycle();
+                    return handled;
                 }
                 return false;
             }

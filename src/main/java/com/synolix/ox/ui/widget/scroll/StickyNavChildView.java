@@ -88,6 +88,10 @@ public class StickyNavChildView extends RelativeLayout implements NestedScrollin
                 lastTouchY = (int) event.getRawY();
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll(ViewCompat.TYPE_TOUCH);
+                break;
         }
 
         return super.dispatchTouchEvent(event);

@@ -146,7 +146,7 @@ public class ImmersiveUtil {
             if (Build.VERSION.SDK_INT >= 21) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(Color.TRANSPARENT);
+                window.setStatusBarColor(Color.argb((int) (alpha * 255), 0, 0, 0));
                 int vis = window.getDecorView().getSystemUiVisibility()
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -202,8 +202,8 @@ public class ImmersiveUtil {
         window.setNavigationBarColor(Color.TRANSPARENT);
 
         // Lay the content out behind the status bar, with light status bar icons off
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            // The check is strictly greater than M, so on API 23 these flags are left unchanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // These flags are applied on API 21 and above.
             int uiOptions = window.getDecorView().getSystemUiVisibility();
             uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             uiOptions &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

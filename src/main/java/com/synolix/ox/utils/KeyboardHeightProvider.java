@@ -22,6 +22,8 @@ public class KeyboardHeightProvider extends PopupWindow {
     private final View popupView;
     private int keyboardHeight;
     private int maxWindowHeight;
+    private int lastOrientation;
+    private View.OnAttachStateChangeListener attachListener;
 
     /**
      * Construct a new KeyboardHeightProvider
@@ -71,10 +73,14 @@ public class KeyboardHeightProvider extends PopupWindow {
         // The largest frame seen is the keyboard-free height, and differences under 100 px reset
         // it. Max 1920 and frame 1850: 70 px, so max becomes 1850 and the height is 0. Frame 1100
         // then gives 750.
+        int orientation = getScreenOrientation();
+        if (orientation != lastOrientation) {
+            maxWindowHeight = 0;
+            lastOrientation = orientation;
+        }
         if (maxWindowHeight == 0 || maxWindowHeight < rect.height() || maxWindowHeight - rect.height() < 100) {
             maxWindowHeight = rect.height();
         }
-        int orientation = getScreenOrientation();
         int keyboardHeight = maxWindowHeight - rect.height();
         int height = Math.max(keyboardHeight, 0);
         // Other orientations are skipped without updating the stored height.
@@ -93,6 +99,9 @@ public class KeyboardHeightProvider extends PopupWindow {
     public void release() {
         // The observer is cleared first, so layout passes during dismissal notify no one.
         observer = null;
+        if (attachListener != null) {
+            parentView.removeOnAttachStateChangeListener(attachListener);
+        }
         dismiss();
     }
 
@@ -107,7 +116,7 @@ public class KeyboardHeightProvider extends PopupWindow {
             setBackgroundDrawable(new ColorDrawable(0));
             showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
         } else {
-            parentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            parentView.addOnAttachStateChangeListener(attachListener = new View.OnAttachStateChangeListener() {
 
                 @Override
                 public void onViewAttachedToWindow(View view) {

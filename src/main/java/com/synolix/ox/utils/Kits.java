@@ -1779,7 +1779,7 @@ public class Kits {
          * 获取当前时间
          * @return String
          */
-        public static String getCurrentDateTime() {
+        public static synchronized String getCurrentDateTime() {
             return yyyyMMddHHmmss_SDF.format(new java.util.Date().getTime());
         }
 
@@ -1964,6 +1964,9 @@ public class Kits {
                 return false;
             }
             java.io.File[] files = dir.listFiles();
+            if (files == null) {
+                return false;
+            }
             for (java.io.File file : files) {
                 if (file.isFile()) {
                     file.delete(); // 删除所有文件
@@ -1988,7 +1991,10 @@ public class Kits {
                 if (file.isFile()) {
                     paths.add(file.getAbsolutePath());
                 } else if (file.isDirectory()) {
-                    listFiles(file.getAbsolutePath());
+                    List<String> subPaths = listFilePaths(file.getAbsolutePath());
+                    if (subPaths != null) {
+                        paths.addAll(subPaths);
+                    }
                 }
             }
             return paths;
@@ -2008,7 +2014,10 @@ public class Kits {
                 if (file.isFile()) {
                     files1.add(file);
                 } else if (file.isDirectory()) {
-                    listFiles(file.getAbsolutePath());
+                    List<java.io.File> subFiles = listFiles(file.getAbsolutePath());
+                    if (subFiles != null) {
+                        files1.addAll(subFiles);
+                    }
                 }
             }
             return files1;

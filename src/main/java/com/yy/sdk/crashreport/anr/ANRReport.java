@@ -184,8 +184,9 @@ public class ANRReport {
                     // clear file list of current ANR report
                     anrInfo.clearFiles(anrInfo.fileList);
 
-                    // delete ANR report
-                    if (!handlingAnr){
+                    // delete ANR report once no dump is left to upload
+                    if (!handlingAnr && (anrInfo.anrDumpFile == null
+                            || !new File(anrInfo.anrDumpFile).exists())){
                         reportDb.delete(anrInfo);
                     }
                 }

@@ -24,7 +24,7 @@ public class GPUImageBeautyFace2Filter extends GPUImageFilter {
     private float whiteness = 2.0f;
 
     public GPUImageBeautyFace2Filter() {
-        this(0);
+        this(2.0f);
     }
 
     @Override

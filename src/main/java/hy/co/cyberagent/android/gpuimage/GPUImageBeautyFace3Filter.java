@@ -22,7 +22,7 @@ public class GPUImageBeautyFace3Filter extends GPUImageFilter {
      * Set to identity in k(). drawQuad always uploads this as uMVPMatrix, so quad vertices go
      * straight to clip space.
      */
-    private float[] mvpMatrix;
+    private float[] mvpMatrix = new float[16];
     private GLTexture meanIITexture;
     private GLTexture outputTexture;
     private GLTexture effectTexture;

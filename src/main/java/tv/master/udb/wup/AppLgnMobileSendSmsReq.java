@@ -118,6 +118,6 @@ public final class AppLgnMobileSendSmsReq extends JceStruct implements Cloneable
 	}
 
 	public String fullClassName() {
-		return "tv.master.wup.AppLgnMobileSendSmsReq";
+		return "tv.master.udb.wup.AppLgnMobileSendSmsReq";
 	}
 }

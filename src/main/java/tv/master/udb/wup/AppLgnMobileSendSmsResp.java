@@ -99,6 +99,6 @@ public final class AppLgnMobileSendSmsResp extends JceStruct implements Cloneabl
 	}
 
 	public String fullClassName() {
-		return "tv.master.wup.AppLgnMobileSendSmsResp";
+		return "tv.master.udb.wup.AppLgnMobileSendSmsResp";
 	}
 }

@@ -185,6 +185,6 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
 	}
 
 	public String fullClassName() {
-		return "tv.master.wup.AppLgnSmscodeLoginReq";
+		return "tv.master.udb.wup.AppLgnSmscodeLoginReq";
 	}
 }

@@ -33,7 +33,7 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
     }
 
     public String fullClassName() {
-        return "tv.master.wup.AppLgnSmscodeLoginResp";
+        return "tv.master.udb.wup.AppLgnSmscodeLoginResp";
     }
 
     public void display(StringBuilder sb, int level) {

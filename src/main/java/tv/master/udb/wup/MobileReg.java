@@ -37,7 +37,7 @@ public final class MobileReg extends JceStruct implements Cloneable {
     }
 
     public String fullClassName() {
-        return "com.example.beans.wup.MobileReg";
+        return "tv.master.udb.wup.MobileReg";
     }
 
     @Override

@@ -22,11 +22,11 @@ public class ZipUtil {
      */
     public static List<File> unzip(File zipFile, File targetDir) throws IOException {
         List<File> files = new ArrayList<>();
+        String base = targetDir.getCanonicalPath();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
-                String base = targetDir.getCanonicalPath();
                 String outPath = out.getCanonicalPath();
                 if (!outPath.equals(base) && !outPath.startsWith(base + File.separator)) {
                     throw new IOException("Zip entry outside target directory: " + entry.getName());

@@ -131,8 +131,9 @@ public class KHandlerThread implements HandlerWrapper {
             }
             // A negative delay counts as zero. Delay 0 gives 60000 ms and delay 2000 gives 62000
             // ms, so the check fires after the delayed task.
-            idleDeadline = SystemClock.uptimeMillis() + (delay < 0 ? idleTimeout : delay + idleTimeout);
-            handler.postDelayed(checkIdleRunnable, delay < 0 ? idleTimeout : delay + idleTimeout);
+            long timeout = delay < 0 ? idleTimeout : delay + idleTimeout;
+            idleDeadline = SystemClock.uptimeMillis() + timeout;
+            handler.postDelayed(checkIdleRunnable, timeout);
         }
     }
 

@@ -62,14 +62,6 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
         return true;
     }
 
-    private boolean isFirstColumn(int spanIdx) {
-        return spanIdx == 0;
-    }
-
-    private boolean isLastColumn(int spanIdx, int spanSize, int spanCount) {
-        return spanIdx + spanSize == spanCount;
-    }
-
     private void applyGridOffset(Config config, GridLayoutManager gridLayoutManager, Rect outRect,
                                  int itemPosition, int itemCount) {
         final int orientation = gridLayoutManager.getOrientation();
@@ -92,9 +84,7 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
             / (float) column;
 
         boolean isFirstRow = isFirstRow(itemPosition, spanSizeLookup, spanCount);
-        boolean isFirstColumn = isFirstColumn(spanIdx);
         boolean isLastRow = isLastRow(itemPosition, itemCount, spanSizeLookup, spanCount);
-        boolean isLastColumn = isLastColumn(spanIdx, spanSize, spanCount);
 
 
         if (orientation == RecyclerView.VERTICAL) {

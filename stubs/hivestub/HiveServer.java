@@ -189,7 +189,7 @@ public final class HiveServer {
         } else {
             try {
                 UniPacket request = new UniPacket();
-                request.i(body);
+                request.decode(body);
                 reply = call(path[1], path[2], request).encode();
             } catch (NoSuchMethodException e) {
                 status = 404;
@@ -240,7 +240,7 @@ public final class HiveServer {
             Object[] args = new Object[method.getParameterCount()];
             if (args.length > 0) {
                 Object template = method.getParameterTypes()[0].getDeclaredConstructor().newInstance();
-                Object req = request.f("tReq", template);
+                Object req = request.getByClass("tReq", template);
                 args[0] = req != null ? req : template;
             }
             synchronized (store) {
@@ -252,12 +252,12 @@ public final class HiveServer {
             throw new IllegalStateException(e);
         }
         UniPacket reply = new UniPacket(true);
-        reply.p(servantName);
-        reply.n(func);
-        reply.b("", 0);
+        reply.setServantName(servantName);
+        reply.setFuncName(func);
+        reply.put("", 0);
         if (result != null) {
             fillBaseRsp(result);
-            reply.b("tRsp", result);
+            reply.put("tRsp", result);
         }
         return reply;
     }
@@ -310,9 +310,9 @@ public final class HiveServer {
 
     void pushToGroup(String group, int uri, JceStruct message) {
         UniPacket packet = linkPacket("push");
-        packet.b("iUri", uri);
-        packet.b("sGroupId", group);
-        packet.b("sMsg", message.toByteArray());
+        packet.put("iUri", uri);
+        packet.put("sGroupId", group);
+        packet.put("sMsg", message.toByteArray());
         for (LinkSession session : sessions) {
             if (session.groups.contains(group)) {
                 session.send(packet);
@@ -365,9 +365,9 @@ public final class HiveServer {
 
     int pushToGuid(String guid, int uri, JceStruct message) {
         UniPacket packet = linkPacket("push");
-        packet.b("iUri", uri);
-        packet.b("sGroupId", "");
-        packet.b("sMsg", message.toByteArray());
+        packet.put("iUri", uri);
+        packet.put("sGroupId", "");
+        packet.put("sMsg", message.toByteArray());
         int reached = 0;
         for (LinkSession session : sessions) {
             if (session.guid.equals(guid)) {
@@ -380,8 +380,8 @@ public final class HiveServer {
 
     private static UniPacket linkPacket(String func) {
         UniPacket packet = new UniPacket(true);
-        packet.p(LINK_SERVANT);
-        packet.n(func);
+        packet.setServantName(LINK_SERVANT);
+        packet.setFuncName(func);
         return packet;
     }
 
@@ -408,33 +408,33 @@ public final class HiveServer {
                 ByteBuffer.wrap(bytes).putInt(length);
                 in.readFully(bytes, 4, length - 4);
                 UniPacket packet = new UniPacket();
-                packet.i(bytes);
-                if (!LINK_SERVANT.equals(packet.l())) {
+                packet.decode(bytes);
+                if (!LINK_SERVANT.equals(packet.getServantName())) {
                     continue;
                 }
-                String func = packet.k();
+                String func = packet.getFuncName();
                 if ("hello".equals(func)) {
-                    guid = packet.e("sGuid", "", "");
-                    uid = packet.e("lUid", 0L, 0L);
+                    guid = packet.get("sGuid", "", "");
+                    uid = packet.get("lUid", 0L, 0L);
                 } else if ("registerGroup".equals(func) || "unRegisterGroup".equals(func)) {
                     ArrayList<String> template = new ArrayList<>();
                     template.add("");
-                    List<String> list = packet.e("vGroupId", template, new ArrayList<>());
+                    List<String> list = packet.get("vGroupId", template, new ArrayList<>());
                     if ("registerGroup".equals(func)) {
                         groups.addAll(list);
                     } else {
                         groups.removeAll(list);
                     }
                     UniPacket reply = linkPacket(func);
-                    reply.b("", 0);
-                    reply.b("vGroupId", new ArrayList<>(list));
+                    reply.put("", 0);
+                    reply.put("vGroupId", new ArrayList<>(list));
                     send(reply);
                 } else if ("request".equals(func)) {
                     UniPacket reply = linkPacket("response");
-                    reply.b("iSeq", packet.e("iSeq", 0, 0));
-                    byte[] body = answer(packet.e("iCmdId", 0, 0), packet.e("vBody", new byte[0], new byte[0]));
-                    reply.b("", body != null ? 0 : 404);
-                    reply.b("vBody", body != null ? body : new byte[0]);
+                    reply.put("iSeq", packet.get("iSeq", 0, 0));
+                    byte[] body = answer(packet.get("iCmdId", 0, 0), packet.get("vBody", new byte[0], new byte[0]));
+                    reply.put("", body != null ? 0 : 404);
+                    reply.put("vBody", body != null ? body : new byte[0]);
                     send(reply);
                 }
             }
@@ -463,11 +463,11 @@ public final class HiveServer {
                 return rsp.toByteArray();
             } else if (cmdId == 3) {
                 UniPacket reply = new UniPacket(true);
-                reply.p("launch");
-                reply.n("wsTimeSync");
+                reply.setServantName("launch");
+                reply.setFuncName("wsTimeSync");
                 WSTimeSyncRsp rsp = new WSTimeSyncRsp();
                 rsp.lServerTime = System.currentTimeMillis();
-                reply.b("tRsp", rsp);
+                reply.put("tRsp", rsp);
                 return reply.encode();
             }
             return null;

@@ -73,12 +73,12 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
     @Override
     public void display(StringBuilder sb, int l) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, l);
-        jceDisplayer.e(this.iId, "iId");
-        jceDisplayer.i(this.sLicense, "sLicense");
-        jceDisplayer.i(this.sHDLicense, "sHDLicense");
-        jceDisplayer.e(this.iHeight, "iHeight");
-        jceDisplayer.e(this.iWidth, "iWidth");
-        jceDisplayer.e(this.iType, "iType");
+        jceDisplayer.display(this.iId, "iId");
+        jceDisplayer.display(this.sLicense, "sLicense");
+        jceDisplayer.display(this.sHDLicense, "sHDLicense");
+        jceDisplayer.display(this.iHeight, "iHeight");
+        jceDisplayer.display(this.iWidth, "iWidth");
+        jceDisplayer.display(this.iType, "iType");
     }
 
     @Override
@@ -92,10 +92,10 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
         }
 
         final ACSkillLicenceItem acSkillLicenceItem = (ACSkillLicenceItem) o;
-        return JceUtil.f(this.iId, acSkillLicenceItem.iId) && JceUtil.h(this.sLicense, acSkillLicenceItem.sLicense)
-                && JceUtil.h(this.sHDLicense, acSkillLicenceItem.sHDLicense) && JceUtil.f(this.iHeight,
-                acSkillLicenceItem.iHeight) && JceUtil.f(this.iWidth, acSkillLicenceItem.iWidth)
-                && JceUtil.f(this.iType, acSkillLicenceItem.iType);
+        return JceUtil.equals(this.iId, acSkillLicenceItem.iId) && JceUtil.equals(this.sLicense, acSkillLicenceItem.sLicense)
+                && JceUtil.equals(this.sHDLicense, acSkillLicenceItem.sHDLicense) && JceUtil.equals(this.iHeight,
+                acSkillLicenceItem.iHeight) && JceUtil.equals(this.iWidth, acSkillLicenceItem.iWidth)
+                && JceUtil.equals(this.iType, acSkillLicenceItem.iType);
     }
 
     public int getIHeight() {
@@ -125,8 +125,8 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
     @Override
     public int hashCode() {
         // Covers the same six fields as equals; add or remove a field in both together.
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iId), JceUtil.o(this.sLicense), JceUtil.o(this.sHDLicense),
-                JceUtil.m(this.iHeight), JceUtil.m(this.iWidth), JceUtil.m(this.iType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iId), JceUtil.hashCode(this.sLicense), JceUtil.hashCode(this.sHDLicense),
+                JceUtil.hashCode(this.iHeight), JceUtil.hashCode(this.iWidth), JceUtil.hashCode(this.iType)});
     }
 
     /**
@@ -135,12 +135,12 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
      */
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        setIId(jceInputStream.f(this.iId, 0, false));
-        setSLicense(jceInputStream.z(1, false));
-        setSHDLicense(jceInputStream.z(2, false));
-        setIHeight(jceInputStream.f(this.iHeight, 3, false));
-        setIWidth(jceInputStream.f(this.iWidth, 4, false));
-        setIType(jceInputStream.f(this.iType, 5, false));
+        setIId(jceInputStream.read(this.iId, 0, false));
+        setSLicense(jceInputStream.readString(1, false));
+        setSHDLicense(jceInputStream.readString(2, false));
+        setIHeight(jceInputStream.read(this.iHeight, 3, false));
+        setIWidth(jceInputStream.read(this.iWidth, 4, false));
+        setIType(jceInputStream.read(this.iType, 5, false));
     }
 
     public void setIHeight(final int iHeight) {
@@ -171,18 +171,18 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
     public void writeTo(JceOutputStream jceOutputStream) {
         // Field numbers 0 to 5 here must match those in readFrom in both number and meaning;
         // changing one side alone breaks round trips for existing data.
-        jceOutputStream.h(this.iId, 0);
+        jceOutputStream.write(this.iId, 0);
         // A null string is skipped rather than written, so field 1 or 2 is simply absent from the
         // output.
         if (null != this.sLicense) {
-            jceOutputStream.l(this.sLicense, 1);
+            jceOutputStream.write(this.sLicense, 1);
         }
         if (null != this.sHDLicense) {
-            jceOutputStream.l(this.sHDLicense, 2);
+            jceOutputStream.write(this.sHDLicense, 2);
         }
-        jceOutputStream.h(this.iHeight, 3);
-        jceOutputStream.h(this.iWidth, 4);
-        jceOutputStream.h(this.iType, 5);
+        jceOutputStream.write(this.iHeight, 3);
+        jceOutputStream.write(this.iWidth, 4);
+        jceOutputStream.write(this.iType, 5);
     }
 
     public String className() {
@@ -204,7 +204,7 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
         // back with createByteArray in the same position.
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<ACSkillLicenceItem> CREATOR = new Creator<ACSkillLicenceItem>() {
@@ -212,7 +212,7 @@ public class ACSkillLicenceItem extends JceStruct implements Cloneable, Parcelab
         public ACSkillLicenceItem createFromParcel(Parcel source) {
             byte[] buffer = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(buffer);
+            jceInputStream.wrap(buffer);
             ACSkillLicenceItem acSkillLicenceItem = new ACSkillLicenceItem();
             acSkillLicenceItem.readFrom(jceInputStream);
             return acSkillLicenceItem;

@@ -23,18 +23,18 @@ public class AttendeeCountNotice extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iAttendeeCount, 0);
+        _os.write(this.iAttendeeCount, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iAttendeeCount = _is.f(this.iAttendeeCount, 0, false);
+        this.iAttendeeCount = _is.read(this.iAttendeeCount, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iAttendeeCount, "iAttendeeCount");
+        _ds.display(this.iAttendeeCount, "iAttendeeCount");
     }
 
     @Override // java.lang.Object
@@ -46,11 +46,11 @@ public class AttendeeCountNotice extends JceStruct {
             return false;
         }
         AttendeeCountNotice t = (AttendeeCountNotice) obj;
-        return JceUtil.f(this.iAttendeeCount, t.iAttendeeCount);
+        return JceUtil.equals(this.iAttendeeCount, t.iAttendeeCount);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iAttendeeCount)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iAttendeeCount)});
     }
 }

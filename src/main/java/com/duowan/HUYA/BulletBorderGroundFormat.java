@@ -19,18 +19,18 @@ public class BulletBorderGroundFormat extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iEnableUse, 0);
+        _os.write(this.iEnableUse, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iEnableUse = _is.f(this.iEnableUse, 0, false);
+        this.iEnableUse = _is.read(this.iEnableUse, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iEnableUse, "iEnableUse");
+        _ds.display(this.iEnableUse, "iEnableUse");
     }
 
     @Override // java.lang.Object
@@ -42,11 +42,11 @@ public class BulletBorderGroundFormat extends JceStruct {
             return false;
         }
         BulletBorderGroundFormat t = (BulletBorderGroundFormat) obj;
-        return JceUtil.f(this.iEnableUse, t.iEnableUse);
+        return JceUtil.equals(this.iEnableUse, t.iEnableUse);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iEnableUse)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iEnableUse)});
     }
 }

@@ -58,11 +58,11 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
     public void display( StringBuilder sb, int level )
     {
         JceDisplayer ds = new JceDisplayer( sb, level );
-        ds.e( this.iAppId, "iAppId" );
-        ds.e( this.iViewType, "iViewType" );
-        ds.n( this.vData, "vData" );
-        ds.f( this.lSourceId, "lSourceId" );
-        ds.e( this.iType, "iType" );
+        ds.display( this.iAppId, "iAppId" );
+        ds.display( this.iViewType, "iViewType" );
+        ds.display( this.vData, "vData" );
+        ds.display( this.lSourceId, "lSourceId" );
+        ds.display( this.iType, "iType" );
     }
 
     /**
@@ -75,7 +75,7 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
         if ( o == null || (getClass() != o.getClass()) )
             return false;
         DecorationInfo decorationinfo = ( DecorationInfo ) o;
-        return  JceUtil.f( this.iAppId, decorationinfo.iAppId ) && JceUtil.f( this.iViewType, decorationinfo.iViewType ) && JceUtil.h( this.vData, decorationinfo.vData ) && JceUtil.g( this.lSourceId, decorationinfo.lSourceId ) && JceUtil.f( this.iType, decorationinfo.iType );
+        return  JceUtil.equals( this.iAppId, decorationinfo.iAppId ) && JceUtil.equals( this.iViewType, decorationinfo.iViewType ) && JceUtil.equals( this.vData, decorationinfo.vData ) && JceUtil.equals( this.lSourceId, decorationinfo.lSourceId ) && JceUtil.equals( this.iType, decorationinfo.iType );
     }
 
     public String fullClassName()
@@ -114,27 +114,27 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         int hashes[] = new int[5];
-        hashes[0] = JceUtil.m( this.iAppId );
-        hashes[1] = JceUtil.m( this.iViewType );
-        hashes[2] = JceUtil.q( this.vData );
-        hashes[3] = JceUtil.n( this.lSourceId );
-        hashes[4] = JceUtil.m( this.iType );
+        hashes[0] = JceUtil.hashCode( this.iAppId );
+        hashes[1] = JceUtil.hashCode( this.iViewType );
+        hashes[2] = JceUtil.hashCode( this.vData );
+        hashes[3] = JceUtil.hashCode( this.lSourceId );
+        hashes[4] = JceUtil.hashCode( this.iType );
         return  Arrays.hashCode( hashes );
     }
 
     public void readFrom( JceInputStream jceinputstream )
     {
-        setIAppId( jceinputstream.f( this.iAppId, 0, false ) );
-        setIViewType( jceinputstream.f( this.iViewType, 1, false ) );
+        setIAppId( jceinputstream.read( this.iAppId, 0, false ) );
+        setIViewType( jceinputstream.read( this.iViewType, 1, false ) );
         // Passed in place of the current vData.
         if ( null == cache_vData )
         {
             cache_vData = new byte[1];
             cache_vData[0] = 0;
         }
-        setVData( jceinputstream.l( cache_vData, 2, false ) );
-        setLSourceId( jceinputstream.g( this.lSourceId, 3, false ) );
-        setIType( jceinputstream.f( this.iType, 4, false ) );
+        setVData( jceinputstream.read( cache_vData, 2, false ) );
+        setLSourceId( jceinputstream.read( this.lSourceId, 3, false ) );
+        setIType( jceinputstream.read( this.iType, 4, false ) );
     }
 
     public void setIAppId( int i )
@@ -167,16 +167,16 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
 
     public void writeTo( JceOutputStream jceoutputstream )
     {
-        jceoutputstream.h( this.iAppId, 0 );
-        jceoutputstream.h( this.iViewType, 1 );
+        jceoutputstream.write( this.iAppId, 0 );
+        jceoutputstream.write( this.iViewType, 1 );
         // A null vData is left out, so nothing goes under number 2; the other four fields are
         // always written.
         if ( null != this.vData )
         {
-            jceoutputstream.q( this.vData, 2 );
+            jceoutputstream.write( this.vData, 2 );
         }
-        jceoutputstream.i( this.lSourceId, 3 );
-        jceoutputstream.h( this.iType, 4 );
+        jceoutputstream.write( this.lSourceId, 3 );
+        jceoutputstream.write( this.iType, 4 );
     }
     
     public DecorationInfo( int i, int j, byte data[], long l, int k )
@@ -205,7 +205,7 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
     {
         com.duowan.taf.jce.JceOutputStream jceoutputstream = new com.duowan.taf.jce.JceOutputStream();
         writeTo( jceoutputstream );
-        parcel.writeByteArray( jceoutputstream.d() );
+        parcel.writeByteArray( jceoutputstream.toByteArray() );
     }
 
     public static final android.os.Parcelable.Creator<DecorationInfo> CREATOR = new android.os.Parcelable.Creator<DecorationInfo>()
@@ -216,7 +216,7 @@ public class DecorationInfo extends JceStruct implements Cloneable, Parcelable
         {
             byte data[] = parcel.createByteArray();
             com.duowan.taf.jce.JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G( data );
+            jceinputstream.wrap( data );
             DecorationInfo decorationinfo = new DecorationInfo();
             decorationinfo.readFrom( jceinputstream );
             return decorationinfo;

@@ -23,18 +23,18 @@ public class EndLiveNotice extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lPresenterUid, 0);
+        _os.write(this.lPresenterUid, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.lPresenterUid = _is.g(this.lPresenterUid, 0, false);
+        this.lPresenterUid = _is.read(this.lPresenterUid, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(this.lPresenterUid, "lPresenterUid");
+        _ds.display(this.lPresenterUid, "lPresenterUid");
     }
 
     @Override // java.lang.Object
@@ -46,11 +46,11 @@ public class EndLiveNotice extends JceStruct {
             return false;
         }
         EndLiveNotice t = (EndLiveNotice) obj;
-        return JceUtil.g(this.lPresenterUid, t.lPresenterUid);
+        return JceUtil.equals(this.lPresenterUid, t.lPresenterUid);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.lPresenterUid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.lPresenterUid)});
     }
 }

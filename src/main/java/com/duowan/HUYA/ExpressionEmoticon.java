@@ -78,39 +78,39 @@ public class ExpressionEmoticon extends JceStruct implements Cloneable, Parcelab
         // A null string is skipped, so its tag is left out of the output; int fields are always
         // written.
         if (null != this.sId) {
-            _os.l(this.sId, 0);
+            _os.write(this.sId, 0);
         }
         if (null != this.sName) {
-            _os.l(this.sName, 1);
+            _os.write(this.sName, 1);
         }
         if (null != this.sEscape) {
-            _os.l(this.sEscape, 2);
+            _os.write(this.sEscape, 2);
         }
         if (null != this.sUrl) {
-            _os.l(this.sUrl, 3);
+            _os.write(this.sUrl, 3);
         }
         if (null != this.sExtraUrl) {
-            _os.l(this.sExtraUrl, 4);
+            _os.write(this.sExtraUrl, 4);
         }
-        _os.h(this.iType, 5);
-        _os.h(this.iFrameSize, 6);
+        _os.write(this.iType, 5);
+        _os.write(this.iFrameSize, 6);
         if (null != this.sFlexiUrl) {
-            _os.l(this.sFlexiUrl, 7);
+            _os.write(this.sFlexiUrl, 7);
         }
-        _os.h(this.iPrice, 8);
+        _os.write(this.iPrice, 8);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(this.sId, "sId");
-        _ds.i(this.sName, "sName");
-        _ds.i(this.sEscape, "sEscape");
-        _ds.i(this.sUrl, "sUrl");
-        _ds.i(this.sExtraUrl, "sExtraUrl");
-        _ds.e(this.iType, "iType");
-        _ds.e(this.iFrameSize, "iFrameSize");
-        _ds.i(this.sFlexiUrl, "sFlexiUrl");
-        _ds.e(this.iPrice, "iPrice");
+        _ds.display(this.sId, "sId");
+        _ds.display(this.sName, "sName");
+        _ds.display(this.sEscape, "sEscape");
+        _ds.display(this.sUrl, "sUrl");
+        _ds.display(this.sExtraUrl, "sExtraUrl");
+        _ds.display(this.iType, "iType");
+        _ds.display(this.iFrameSize, "iFrameSize");
+        _ds.display(this.sFlexiUrl, "sFlexiUrl");
+        _ds.display(this.iPrice, "iPrice");
     }
 
     public boolean equals(Object o) {
@@ -121,25 +121,25 @@ public class ExpressionEmoticon extends JceStruct implements Cloneable, Parcelab
         ExpressionEmoticon t = (ExpressionEmoticon) o;
         // All nine fields take part here and in hashCode; a field added to one must be added to
         // the other.
-        return (JceUtil.h(this.sId, t.sId) && JceUtil.h(this.sName, t.sName) && JceUtil.h(this.sEscape, t.sEscape) && JceUtil.h(this.sUrl, t.sUrl) && JceUtil.h(this.sExtraUrl, t.sExtraUrl) && JceUtil.f(this.iType, t.iType) && JceUtil.f(this.iFrameSize, t.iFrameSize) && JceUtil.h(this.sFlexiUrl, t.sFlexiUrl) && JceUtil.f(this.iPrice, t.iPrice));
+        return (JceUtil.equals(this.sId, t.sId) && JceUtil.equals(this.sName, t.sName) && JceUtil.equals(this.sEscape, t.sEscape) && JceUtil.equals(this.sUrl, t.sUrl) && JceUtil.equals(this.sExtraUrl, t.sExtraUrl) && JceUtil.equals(this.iType, t.iType) && JceUtil.equals(this.iFrameSize, t.iFrameSize) && JceUtil.equals(this.sFlexiUrl, t.sFlexiUrl) && JceUtil.equals(this.iPrice, t.iPrice));
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sId), JceUtil.o(this.sName), JceUtil.o(this.sEscape), JceUtil.o(this.sUrl), JceUtil.o(this.sExtraUrl), JceUtil.m(this.iType), JceUtil.m(this.iFrameSize), JceUtil.o(this.sFlexiUrl), JceUtil.m(this.iPrice)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sId), JceUtil.hashCode(this.sName), JceUtil.hashCode(this.sEscape), JceUtil.hashCode(this.sUrl), JceUtil.hashCode(this.sExtraUrl), JceUtil.hashCode(this.iType), JceUtil.hashCode(this.iFrameSize), JceUtil.hashCode(this.sFlexiUrl), JceUtil.hashCode(this.iPrice)});
     }
 
     public void readFrom(JceInputStream _is) {
         // Every tag is read as optional, and the tags must match writeTo exactly or fields land in
         // the wrong place.
-        setSId(_is.z(0, false));
-        setSName(_is.z(1, false));
-        setSEscape(_is.z(2, false));
-        setSUrl(_is.z(3, false));
-        setSExtraUrl(_is.z(4, false));
-        setIType(_is.f(this.iType, 5, false));
-        setIFrameSize(_is.f(this.iFrameSize, 6, false));
-        setSFlexiUrl(_is.z(7, false));
-        setIPrice(_is.f(this.iPrice, 8, false));
+        setSId(_is.readString(0, false));
+        setSName(_is.readString(1, false));
+        setSEscape(_is.readString(2, false));
+        setSUrl(_is.readString(3, false));
+        setSExtraUrl(_is.readString(4, false));
+        setIType(_is.read(this.iType, 5, false));
+        setIFrameSize(_is.read(this.iFrameSize, 6, false));
+        setSFlexiUrl(_is.readString(7, false));
+        setIPrice(_is.read(this.iPrice, 8, false));
     }
 
     public String getSId() {
@@ -223,14 +223,14 @@ public class ExpressionEmoticon extends JceStruct implements Cloneable, Parcelab
         writeTo(_os);
         // The whole struct travels as one byte array, which CREATOR reads back with
         // createByteArray; the two sides must stay paired.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<ExpressionEmoticon> CREATOR = new Parcelable.Creator<ExpressionEmoticon>() {
         public ExpressionEmoticon createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             // Starts from the no-argument defaults, then readFrom overwrites the fields from the
             // bytes.
             ExpressionEmoticon result = new ExpressionEmoticon();

@@ -165,7 +165,7 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
          return false;
       } else {
          ExpressionEmoticonPackage t = (ExpressionEmoticonPackage)o;
-         return JceUtil.h(this.sPackageId, t.sPackageId) && JceUtil.h(this.sName, t.sName) && JceUtil.f(this.iType, t.iType) && JceUtil.h(this.sCoverUrl, t.sCoverUrl) && JceUtil.h(this.vEmoticon, t.vEmoticon) && JceUtil.h(this.vUnavailEmoticon, t.vUnavailEmoticon) && JceUtil.f(this.iIsLocked, t.iIsLocked) && JceUtil.h(this.sLockedMsg, t.sLockedMsg);
+         return JceUtil.equals(this.sPackageId, t.sPackageId) && JceUtil.equals(this.sName, t.sName) && JceUtil.equals(this.iType, t.iType) && JceUtil.equals(this.sCoverUrl, t.sCoverUrl) && JceUtil.equals(this.vEmoticon, t.vEmoticon) && JceUtil.equals(this.vUnavailEmoticon, t.vUnavailEmoticon) && JceUtil.equals(this.iIsLocked, t.iIsLocked) && JceUtil.equals(this.sLockedMsg, t.sLockedMsg);
       }
    }
 
@@ -175,7 +175,7 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
     */
    @Override
    public int hashCode() {
-      int[] arr = new int[]{JceUtil.o(this.sPackageId), JceUtil.o(this.sName), JceUtil.m(this.iType), JceUtil.o(this.sCoverUrl), JceUtil.o(this.vEmoticon), JceUtil.o(this.vUnavailEmoticon), JceUtil.m(this.iIsLocked), JceUtil.o(this.sLockedMsg)};
+      int[] arr = new int[]{JceUtil.hashCode(this.sPackageId), JceUtil.hashCode(this.sName), JceUtil.hashCode(this.iType), JceUtil.hashCode(this.sCoverUrl), JceUtil.hashCode(this.vEmoticon), JceUtil.hashCode(this.vUnavailEmoticon), JceUtil.hashCode(this.iIsLocked), JceUtil.hashCode(this.sLockedMsg)};
       return Arrays.hashCode(arr);
    }
 
@@ -186,29 +186,29 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
    @Override
    public void writeTo(JceOutputStream _os) {
       if(null != this.sPackageId) {
-         _os.l(this.sPackageId, 0);
+         _os.write(this.sPackageId, 0);
       }
 
       if(null != this.sName) {
-         _os.l(this.sName, 1);
+         _os.write(this.sName, 1);
       }
 
-      _os.h(this.iType, 2);
+      _os.write(this.iType, 2);
       if(null != this.sCoverUrl) {
-         _os.l(this.sCoverUrl, 3);
+         _os.write(this.sCoverUrl, 3);
       }
 
       if(null != this.vEmoticon) {
-         _os.m(this.vEmoticon, 4);
+         _os.write(this.vEmoticon, 4);
       }
 
       if(null != this.vUnavailEmoticon) {
-         _os.m(this.vUnavailEmoticon, 5);
+         _os.write(this.vUnavailEmoticon, 5);
       }
 
-      _os.h(this.iIsLocked, 6);
+      _os.write(this.iIsLocked, 6);
       if(null != this.sLockedMsg) {
-         _os.l(this.sLockedMsg, 7);
+         _os.write(this.sLockedMsg, 7);
       }
 
    }
@@ -218,10 +218,10 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
     */
    @Override
    public void readFrom(JceInputStream _is) {
-      this.setSPackageId(_is.z(0, false));
-      this.setSName(_is.z(1, false));
-      this.setIType(_is.f(this.iType, 2, false));
-      this.setSCoverUrl(_is.z(3, false));
+      this.setSPackageId(_is.readString(0, false));
+      this.setSName(_is.readString(1, false));
+      this.setIType(_is.read(this.iType, 2, false));
+      this.setSCoverUrl(_is.readString(3, false));
       // Built only while still null, so it is created on the first read by any instance and reused
       // afterwards.
       if(null == cache_vEmoticon) {
@@ -230,16 +230,16 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
          cache_vEmoticon.add(emoticon);
       }
 
-      this.setVEmoticon((ArrayList)_is.i(cache_vEmoticon, 4, false));
+      this.setVEmoticon((ArrayList)_is.read(cache_vEmoticon, 4, false));
       if(null == cache_vUnavailEmoticon) {
          cache_vUnavailEmoticon = new ArrayList();
          UnavailEmoticon unavailEmoticon = new UnavailEmoticon();
          cache_vUnavailEmoticon.add(unavailEmoticon);
       }
 
-      this.setVUnavailEmoticon((ArrayList)_is.i(cache_vUnavailEmoticon, 5, false));
-      this.setIIsLocked(_is.f(this.iIsLocked, 6, false));
-      this.setSLockedMsg(_is.z(7, false));
+      this.setVUnavailEmoticon((ArrayList)_is.read(cache_vUnavailEmoticon, 5, false));
+      this.setIIsLocked(_is.read(this.iIsLocked, 6, false));
+      this.setSLockedMsg(_is.readString(7, false));
    }
 
    public String className() {
@@ -253,14 +253,14 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
    @Override
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.i(this.sPackageId, "sPackageId");
-      _ds.i(this.sName, "sName");
-      _ds.e(this.iType, "iType");
-      _ds.i(this.sCoverUrl, "sCoverUrl");
-      _ds.j(this.vEmoticon, "vEmoticon");
-      _ds.j(this.vUnavailEmoticon, "vUnavailEmoticon");
-      _ds.e(this.iIsLocked, "iIsLocked");
-      _ds.i(this.sLockedMsg, "sLockedMsg");
+      _ds.display(this.sPackageId, "sPackageId");
+      _ds.display(this.sName, "sName");
+      _ds.display(this.iType, "iType");
+      _ds.display(this.sCoverUrl, "sCoverUrl");
+      _ds.display(this.vEmoticon, "vEmoticon");
+      _ds.display(this.vUnavailEmoticon, "vUnavailEmoticon");
+      _ds.display(this.iIsLocked, "iIsLocked");
+      _ds.display(this.sLockedMsg, "sLockedMsg");
    }
 
    @Override
@@ -277,7 +277,7 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
       public ExpressionEmoticonPackage createFromParcel(Parcel parcel) {
          byte[] buffer = parcel.createByteArray();
          JceInputStream jis = new JceInputStream();
-         jis.G(buffer);
+         jis.wrap(buffer);
          ExpressionEmoticonPackage result = new ExpressionEmoticonPackage();
          result.readFrom(jis);
          return result;
@@ -296,6 +296,6 @@ public class ExpressionEmoticonPackage extends JceStruct implements Cloneable, P
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream jos = new JceOutputStream();
       this.writeTo(jos);
-      parcel.writeByteArray(jos.d());
+      parcel.writeByteArray(jos.toByteArray());
    }
 }

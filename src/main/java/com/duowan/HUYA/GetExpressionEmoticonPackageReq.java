@@ -97,13 +97,13 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
          return false;
       } else {
          GetExpressionEmoticonPackageReq t = (GetExpressionEmoticonPackageReq)o;
-         return JceUtil.h(this.tId, t.tId) && JceUtil.g(this.lPid, t.lPid) && JceUtil.f(this.iGid, t.iGid);
+         return JceUtil.equals(this.tId, t.tId) && JceUtil.equals(this.lPid, t.lPid) && JceUtil.equals(this.iGid, t.iGid);
       }
    }
 
    @Override
    public int hashCode() {
-      int[] arr = new int[]{JceUtil.o(this.tId), JceUtil.n(this.lPid), JceUtil.m(this.iGid)};
+      int[] arr = new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.lPid), JceUtil.hashCode(this.iGid)};
       return Arrays.hashCode(arr);
    }
 
@@ -114,11 +114,11 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
    @Override
    public void writeTo(JceOutputStream _os) {
       if(null != this.tId) {
-         _os.j(this.tId, 0);
+         _os.write(this.tId, 0);
       }
 
-      _os.i(this.lPid, 1);
-      _os.h(this.iGid, 2);
+      _os.write(this.lPid, 1);
+      _os.write(this.iGid, 2);
    }
 
    /**
@@ -130,9 +130,9 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
          cache_tId = new UserId();
       }
 
-      this.setTId((UserId)_is.h(cache_tId, 0, false));
-      this.setLPid(_is.g(this.lPid, 1, false));
-      this.setIGid(_is.f(this.iGid, 2, false));
+      this.setTId((UserId)_is.read(cache_tId, 0, false));
+      this.setLPid(_is.read(this.lPid, 1, false));
+      this.setIGid(_is.read(this.iGid, 2, false));
    }
 
    public String className() {
@@ -146,9 +146,9 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
    @Override
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.g(this.tId, "tId");
-      _ds.f(this.lPid, "lPid");
-      _ds.e(this.iGid, "iGid");
+      _ds.display(this.tId, "tId");
+      _ds.display(this.lPid, "lPid");
+      _ds.display(this.iGid, "iGid");
    }
 
    @Override
@@ -165,7 +165,7 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
       public GetExpressionEmoticonPackageReq createFromParcel(Parcel parcel) {
          byte[] buffer = parcel.createByteArray();
          JceInputStream jis = new JceInputStream();
-         jis.G(buffer);
+         jis.wrap(buffer);
          GetExpressionEmoticonPackageReq result = new GetExpressionEmoticonPackageReq();
          result.readFrom(jis);
          return result;
@@ -181,6 +181,6 @@ public class GetExpressionEmoticonPackageReq extends JceStruct implements Clonea
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream jos = new JceOutputStream();
       this.writeTo(jos);
-      parcel.writeByteArray(jos.d());
+      parcel.writeByteArray(jos.toByteArray());
    }
 }

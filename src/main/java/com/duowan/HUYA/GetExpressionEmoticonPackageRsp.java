@@ -101,13 +101,13 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
          return false;
       } else {
          GetExpressionEmoticonPackageRsp t = (GetExpressionEmoticonPackageRsp)o;
-         return JceUtil.h(this.sMessage, t.sMessage) && JceUtil.h(this.vPackage, t.vPackage) && JceUtil.h(this.vAvailable, t.vAvailable);
+         return JceUtil.equals(this.sMessage, t.sMessage) && JceUtil.equals(this.vPackage, t.vPackage) && JceUtil.equals(this.vAvailable, t.vAvailable);
       }
    }
 
    @Override
    public int hashCode() {
-      int[] arr = new int[]{JceUtil.o(this.sMessage), JceUtil.o(this.vPackage), JceUtil.o(this.vAvailable)};
+      int[] arr = new int[]{JceUtil.hashCode(this.sMessage), JceUtil.hashCode(this.vPackage), JceUtil.hashCode(this.vAvailable)};
       return Arrays.hashCode(arr);
    }
 
@@ -117,15 +117,15 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
    @Override
    public void writeTo(JceOutputStream _os) {
       if(null != this.sMessage) {
-         _os.l(this.sMessage, 0);
+         _os.write(this.sMessage, 0);
       }
 
       if(null != this.vPackage) {
-         _os.m(this.vPackage, 1);
+         _os.write(this.vPackage, 1);
       }
 
       if(null != this.vAvailable) {
-         _os.m(this.vAvailable, 2);
+         _os.write(this.vAvailable, 2);
       }
 
    }
@@ -136,14 +136,14 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
     */
    @Override
    public void readFrom(JceInputStream _is) {
-      this.setSMessage(_is.z(0, false));
+      this.setSMessage(_is.readString(0, false));
       if(null == cache_vPackage) {
          cache_vPackage = new ArrayList();
          ExpressionEmoticonPackage emoticonPackage = new ExpressionEmoticonPackage();
          cache_vPackage.add(emoticonPackage);
       }
 
-      this.setVPackage((ArrayList)_is.i(cache_vPackage, 1, false));
+      this.setVPackage((ArrayList)_is.read(cache_vPackage, 1, false));
       // The sample holds one empty string, built once and reused by later reads.
       if(null == cache_vAvailable) {
          cache_vAvailable = new ArrayList();
@@ -151,7 +151,7 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
          cache_vAvailable.add(emptyValue);
       }
 
-      this.setVAvailable((ArrayList)_is.i(cache_vAvailable, 2, false));
+      this.setVAvailable((ArrayList)_is.read(cache_vAvailable, 2, false));
    }
 
    public String className() {
@@ -165,9 +165,9 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
    @Override
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.i(this.sMessage, "sMessage");
-      _ds.j(this.vPackage, "vPackage");
-      _ds.j(this.vAvailable, "vAvailable");
+      _ds.display(this.sMessage, "sMessage");
+      _ds.display(this.vPackage, "vPackage");
+      _ds.display(this.vAvailable, "vAvailable");
    }
 
    @Override
@@ -184,7 +184,7 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
       public GetExpressionEmoticonPackageRsp createFromParcel(Parcel parcel) {
          byte[] buffer = parcel.createByteArray();
          JceInputStream jis = new JceInputStream();
-         jis.G(buffer);
+         jis.wrap(buffer);
          GetExpressionEmoticonPackageRsp result = new GetExpressionEmoticonPackageRsp();
          result.readFrom(jis);
          return result;
@@ -200,6 +200,6 @@ public class GetExpressionEmoticonPackageRsp extends JceStruct implements Clonea
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream jos = new JceOutputStream();
       this.writeTo(jos);
-      parcel.writeByteArray(jos.d());
+      parcel.writeByteArray(jos.toByteArray());
    }
 }

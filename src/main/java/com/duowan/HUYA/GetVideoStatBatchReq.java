@@ -101,13 +101,13 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
          return false;
       } else {
          GetVideoStatBatchReq t = (GetVideoStatBatchReq)o;
-         return JceUtil.h(this.vVideoId, t.vVideoId) && JceUtil.h(this.tId, t.tId) && JceUtil.g(this.lUid, t.lUid);
+         return JceUtil.equals(this.vVideoId, t.vVideoId) && JceUtil.equals(this.tId, t.tId) && JceUtil.equals(this.lUid, t.lUid);
       }
    }
 
    @Override
    public int hashCode() {
-      int[] arr = new int[]{JceUtil.o(this.vVideoId), JceUtil.o(this.tId), JceUtil.n(this.lUid)};
+      int[] arr = new int[]{JceUtil.hashCode(this.vVideoId), JceUtil.hashCode(this.tId), JceUtil.hashCode(this.lUid)};
       return Arrays.hashCode(arr);
    }
 
@@ -118,14 +118,14 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
    @Override
    public void writeTo(JceOutputStream _os) {
       if(null != this.vVideoId) {
-         _os.m(this.vVideoId, 0);
+         _os.write(this.vVideoId, 0);
       }
 
       if(null != this.tId) {
-         _os.j(this.tId, 1);
+         _os.write(this.tId, 1);
       }
 
-      _os.i(this.lUid, 2);
+      _os.write(this.lUid, 2);
    }
 
    /**
@@ -140,13 +140,13 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
          cache_vVideoId.add(emptyId);
       }
 
-      this.setVVideoId((ArrayList)_is.i(cache_vVideoId, 0, false));
+      this.setVVideoId((ArrayList)_is.read(cache_vVideoId, 0, false));
       if(null == cache_tId) {
          cache_tId = new UserId();
       }
 
-      this.setTId((UserId)_is.h(cache_tId, 1, false));
-      this.setLUid(_is.g(this.lUid, 2, false));
+      this.setTId((UserId)_is.read(cache_tId, 1, false));
+      this.setLUid(_is.read(this.lUid, 2, false));
    }
 
    public String className() {
@@ -160,9 +160,9 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
    @Override
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.j(this.vVideoId, "vVideoId");
-      _ds.g(this.tId, "tId");
-      _ds.f(this.lUid, "lUid");
+      _ds.display(this.vVideoId, "vVideoId");
+      _ds.display(this.tId, "tId");
+      _ds.display(this.lUid, "lUid");
    }
 
    @Override
@@ -178,7 +178,7 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
       public GetVideoStatBatchReq createFromParcel(Parcel parcel) {
          byte[] buffer = parcel.createByteArray();
          JceInputStream jis = new JceInputStream();
-         jis.G(buffer);
+         jis.wrap(buffer);
          GetVideoStatBatchReq result = new GetVideoStatBatchReq();
          result.readFrom(jis);
          return result;
@@ -194,6 +194,6 @@ public class GetVideoStatBatchReq extends JceStruct implements Cloneable, Parcel
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream jos = new JceOutputStream();
       this.writeTo(jos);
-      parcel.writeByteArray(jos.d());
+      parcel.writeByteArray(jos.toByteArray());
    }
 }

@@ -37,7 +37,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
     @Override
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.g(this.tVid2Info, "tVid2Info");
+        jd.display(this.tVid2Info, "tVid2Info");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
             return false;
         } else {
             GetVideoStatBatchRsp obj = (GetVideoStatBatchRsp) o;
-            return JceUtil.h(this.tVid2Info, obj.tVid2Info);
+            return JceUtil.equals(this.tVid2Info, obj.tVid2Info);
         }
     }
 
@@ -60,7 +60,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
     public int hashCode() {
         int hash = 0;
         // Arrays.hashCode of a single value v gives 31 + v. For example, v = 5 yields 36.
-        int[] hashData = new int[]{JceUtil.o(tVid2Info)};
+        int[] hashData = new int[]{JceUtil.hashCode(tVid2Info)};
         hash = Arrays.hashCode(hashData);
         return hash;
     }
@@ -73,7 +73,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
         }
         // The number 1 here must match the 1 used in writeTo, or a written tVid2Info will not be
         // found again.
-        this.setTVid2Info((VideoStatInfo) _is.h(cache_tVid2Info, 1, false));
+        this.setTVid2Info((VideoStatInfo) _is.read(cache_tVid2Info, 1, false));
     }
 
     public void setTVid2Info(VideoStatInfo tVid2Info) {
@@ -84,7 +84,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
     public void writeTo(JceOutputStream _os) {
         // A null tVid2Info writes nothing under number 1.
         if (this.tVid2Info != null) {
-            _os.j(this.tVid2Info, 1);
+            _os.write(this.tVid2Info, 1);
         }
     }
 
@@ -96,7 +96,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
 			new com.duowan.taf.jce.JceOutputStream();
 		writeTo(_oos);
 		
-		parcel.writeByteArray(_oos.d());
+		parcel.writeByteArray(_oos.toByteArray());
     }
 	
     public GetVideoStatBatchRsp() {
@@ -126,7 +126,7 @@ public class GetVideoStatBatchRsp extends JceStruct implements Cloneable, Parcel
             byte[] byteArray = parcel.createByteArray();
 			
 			com.duowan.taf.jce.JceInputStream _ios = new com.duowan.taf.jce.JceInputStream();
-			_ios.G(byteArray);
+			_ios.wrap(byteArray);
 			GetVideoStatBatchRsp jce = new GetVideoStatBatchRsp();
 			jce.readFrom(_ios);
 			return jce;

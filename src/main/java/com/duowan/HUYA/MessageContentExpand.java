@@ -40,9 +40,9 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
     @Override
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.e(this.iAppId, "iAppId");
-        jd.i(this.sToast, "sToast");
-        jd.n(this.vData, "vData");
+        jd.display(this.iAppId, "iAppId");
+        jd.display(this.sToast, "sToast");
+        jd.display(this.vData, "vData");
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
         } else {
             MessageContentExpand obj = (MessageContentExpand) o;
             // Compares the same three fields that hashCode uses, so equal objects hash alike.
-            return (JceUtil.f(this.iAppId, obj.iAppId)) && (JceUtil.h(this.sToast, obj.sToast)) && (JceUtil.h(this.vData, obj.vData));
+            return (JceUtil.equals(this.iAppId, obj.iAppId)) && (JceUtil.equals(this.sToast, obj.sToast)) && (JceUtil.equals(this.vData, obj.vData));
         }
     }
 
@@ -75,7 +75,7 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
         int hash = 0;
         // Arrays.hashCode combines a, b, c as ((31 + a) * 31 + b) * 31 + c. For example, 1, 2, 3
         // gives (32 * 31 + 2) * 31 + 3 = 30817.
-        int[] hashData = new int[]{JceUtil.m(iAppId), JceUtil.o(sToast), JceUtil.q(vData)};
+        int[] hashData = new int[]{JceUtil.hashCode(iAppId), JceUtil.hashCode(sToast), JceUtil.hashCode(vData)};
         hash = Arrays.hashCode(hashData);
         return hash;
     }
@@ -84,14 +84,14 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
     public void readFrom(JceInputStream _is) {
         // The numbers 0, 1 and 2 must match those in writeTo. iAppId passes its current value in
         // as the first argument.
-        this.setIAppId(_is.f(this.iAppId, 0, false));
-        this.setSToast(_is.z(1, false));
+        this.setIAppId(_is.read(this.iAppId, 0, false));
+        this.setSToast(_is.readString(1, false));
         // Only the first readFrom creates the array. Later reads reuse it.
         if (cache_vData == null) {
             cache_vData = new byte[1];
             cache_vData[0] = 0;
         }
-        this.setVData(_is.l(cache_vData, 2, false));
+        this.setVData(_is.read(cache_vData, 2, false));
     }
 
     public void setIAppId(int iAppId) {
@@ -110,12 +110,12 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
     public void writeTo(JceOutputStream _os) {
         // iAppId is written every time. sToast and vData are skipped when null, so a null toast or
         // data array writes nothing under 1 or 2.
-        _os.h(this.iAppId, 0);
+        _os.write(this.iAppId, 0);
         if (this.sToast != null) {
-            _os.l(this.sToast, 1);
+            _os.write(this.sToast, 1);
         }
         if (this.vData != null) {
-            _os.q(this.vData, 2);
+            _os.write(this.vData, 2);
         }
     }
 
@@ -127,7 +127,7 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
 			new com.duowan.taf.jce.JceOutputStream();
 		writeTo(_oos);
 		
-		parcel.writeByteArray(_oos.d());
+		parcel.writeByteArray(_oos.toByteArray());
     }
 	
     public MessageContentExpand() {
@@ -160,7 +160,7 @@ public class MessageContentExpand extends JceStruct implements Cloneable, Parcel
             byte[] byteArray = parcel.createByteArray();
 			
 			com.duowan.taf.jce.JceInputStream _ios = new com.duowan.taf.jce.JceInputStream();
-			_ios.G(byteArray);
+			_ios.wrap(byteArray);
 			MessageContentExpand jce = new MessageContentExpand();
 			jce.readFrom(_ios);
 			return jce;

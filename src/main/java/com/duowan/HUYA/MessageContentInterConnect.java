@@ -40,10 +40,10 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
     @Override
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.f(this.lSourcePid, "lSourcePid");
-        jd.e(this.iFlag, "iFlag");
-        jd.i(this.sPrefix, "sPrefix");
-        jd.e(this.iColor, "iColor");
+        jd.display(this.lSourcePid, "lSourcePid");
+        jd.display(this.iFlag, "iFlag");
+        jd.display(this.sPrefix, "sPrefix");
+        jd.display(this.iColor, "iColor");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
         } else {
             MessageContentInterConnect obj = (MessageContentInterConnect) o;
             // Compares the same four fields that hashCode uses, so equal objects hash alike.
-            return (JceUtil.g(this.lSourcePid, obj.lSourcePid)) && (JceUtil.f(this.iFlag, obj.iFlag)) && (JceUtil.h(this.sPrefix, obj.sPrefix)) && (JceUtil.f(this.iColor, obj.iColor));
+            return (JceUtil.equals(this.lSourcePid, obj.lSourcePid)) && (JceUtil.equals(this.iFlag, obj.iFlag)) && (JceUtil.equals(this.sPrefix, obj.sPrefix)) && (JceUtil.equals(this.iColor, obj.iColor));
         }
     }
 
@@ -64,7 +64,7 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
         int hash = 0;
         // Arrays.hashCode folds the four values as h = 31 * h + v, starting from h = 1. For
         // example, 1, 2, 3, 4 gives 955331.
-        int[] hashData = new int[]{JceUtil.n(lSourcePid), JceUtil.m(iFlag), JceUtil.o(sPrefix), JceUtil.m(iColor)};
+        int[] hashData = new int[]{JceUtil.hashCode(lSourcePid), JceUtil.hashCode(iFlag), JceUtil.hashCode(sPrefix), JceUtil.hashCode(iColor)};
         hash = Arrays.hashCode(hashData);
         return hash;
     }
@@ -73,24 +73,24 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
     public void readFrom(JceInputStream _is) {
         // Fields are assigned directly here, not through setters. The numbers 0 to 3 must match
         // those in writeTo.
-        this.lSourcePid = _is.g(this.lSourcePid, 0, false);
-        this.iFlag = _is.f(this.iFlag, 1, false);
+        this.lSourcePid = _is.read(this.lSourcePid, 0, false);
+        this.iFlag = _is.read(this.iFlag, 1, false);
         // sPrefix is replaced by whatever this read returns, so it can end up different from the
         // "" default.
-        this.sPrefix = _is.z(2, false);
-        this.iColor = _is.f(this.iColor, 3, false);
+        this.sPrefix = _is.readString(2, false);
+        this.iColor = _is.read(this.iColor, 3, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // lSourcePid, iFlag and iColor are written every time. sPrefix is skipped when null,
         // leaving nothing under number 2.
-        _os.i(this.lSourcePid, 0);
-        _os.h(this.iFlag, 1);
+        _os.write(this.lSourcePid, 0);
+        _os.write(this.iFlag, 1);
         if (this.sPrefix != null) {
-            _os.l(this.sPrefix, 2);
+            _os.write(this.sPrefix, 2);
         }
-        _os.h(this.iColor, 3);
+        _os.write(this.iColor, 3);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
 			new com.duowan.taf.jce.JceOutputStream();
 		writeTo(_oos);
 		
-		parcel.writeByteArray(_oos.d());
+		parcel.writeByteArray(_oos.toByteArray());
     }
 	
     public MessageContentInterConnect() {
@@ -138,7 +138,7 @@ public class MessageContentInterConnect extends JceStruct implements Cloneable, 
             byte[] byteArray = parcel.createByteArray();
 			
 			com.duowan.taf.jce.JceInputStream _ios = new com.duowan.taf.jce.JceInputStream();
-			_ios.G(byteArray);
+			_ios.wrap(byteArray);
 			MessageContentInterConnect jce = new MessageContentInterConnect();
 			jce.readFrom(_ios);
 			return jce;

@@ -35,14 +35,14 @@ public class MessageNotice extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.tUserInfo != null) {
-            _os.j(this.tUserInfo, 0);
+            _os.write(this.tUserInfo, 0);
         }
-        _os.i(this.lTid, 1);
-        _os.i(this.lPid, 2);
+        _os.write(this.lTid, 1);
+        _os.write(this.lPid, 2);
         if (this.sContent != null) {
-            _os.l(this.sContent, 3);
+            _os.write(this.sContent, 3);
         }
-        _os.h(this.iType, 4);
+        _os.write(this.iType, 4);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -50,21 +50,21 @@ public class MessageNotice extends JceStruct {
         if (cache_tUserInfo == null) {
             cache_tUserInfo = new SenderInfo();
         }
-        this.tUserInfo = (SenderInfo) _is.h(cache_tUserInfo, 0, false);
-        this.lTid = _is.g(this.lTid, 1, false);
-        this.lPid = _is.g(this.lPid, 2, false);
-        this.sContent = _is.z(3, false);
-        this.iType = _is.f(this.iType, 4, false);
+        this.tUserInfo = (SenderInfo) _is.read(cache_tUserInfo, 0, false);
+        this.lTid = _is.read(this.lTid, 1, false);
+        this.lPid = _is.read(this.lPid, 2, false);
+        this.sContent = _is.readString(3, false);
+        this.iType = _is.read(this.iType, 4, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tUserInfo, "tUserInfo");
-        _ds.f(this.lTid, "lTid");
-        _ds.f(this.lPid, "lPid");
-        _ds.i(this.sContent, "sContent");
-        _ds.e(this.iType, "iType");
+        _ds.display(this.tUserInfo, "tUserInfo");
+        _ds.display(this.lTid, "lTid");
+        _ds.display(this.lPid, "lPid");
+        _ds.display(this.sContent, "sContent");
+        _ds.display(this.iType, "iType");
     }
 
     @Override // java.lang.Object
@@ -76,15 +76,15 @@ public class MessageNotice extends JceStruct {
             return false;
         }
         MessageNotice t = (MessageNotice) obj;
-        return JceUtil.h(this.tUserInfo, t.tUserInfo)
-                && JceUtil.g(this.lTid, t.lTid)
-                && JceUtil.g(this.lPid, t.lPid)
-                && JceUtil.h(this.sContent, t.sContent)
-                && JceUtil.f(this.iType, t.iType);
+        return JceUtil.equals(this.tUserInfo, t.tUserInfo)
+                && JceUtil.equals(this.lTid, t.lTid)
+                && JceUtil.equals(this.lPid, t.lPid)
+                && JceUtil.equals(this.sContent, t.sContent)
+                && JceUtil.equals(this.iType, t.iType);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tUserInfo), JceUtil.n(this.lTid), JceUtil.n(this.lPid), JceUtil.o(this.sContent), JceUtil.m(this.iType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tUserInfo), JceUtil.hashCode(this.lTid), JceUtil.hashCode(this.lPid), JceUtil.hashCode(this.sContent), JceUtil.hashCode(this.iType)});
     }
 }

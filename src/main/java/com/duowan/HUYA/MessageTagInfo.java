@@ -20,7 +20,7 @@ public class MessageTagInfo extends JceStruct implements Cloneable, Parcelable {
             // stay paired with writeTo and readFrom.
             byte[] _tmp_sParcel = _aParcel.createByteArray();
             JceInputStream _jis = new JceInputStream();
-            _jis.G(_tmp_sParcel);
+            _jis.wrap(_tmp_sParcel);
             MessageTagInfo _ret = new MessageTagInfo();
             _ret.readFrom(_jis);
             return _ret;
@@ -54,7 +54,7 @@ public class MessageTagInfo extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         MessageTagInfo t = (MessageTagInfo) o;
-        if (!JceUtil.f(this.iAppId, t.iAppId) || !JceUtil.h(this.sTag, t.sTag)) {
+        if (!JceUtil.equals(this.iAppId, t.iAppId) || !JceUtil.equals(this.sTag, t.sTag)) {
             return false;
         }
         return true;
@@ -67,7 +67,7 @@ public class MessageTagInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // Built from the same two fields as equals; change both together.
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iAppId), JceUtil.o(this.sTag)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iAppId), JceUtil.hashCode(this.sTag)});
     }
 
     @Override
@@ -107,11 +107,11 @@ public class MessageTagInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void writeTo(JceOutputStream _os) {
         // Field numbers 0 and 1 used here must match the ones in readFrom.
-        _os.h(this.iAppId, 0);
+        _os.write(this.iAppId, 0);
         String sTag = this.sTag;
         // A null tag is left out of the stream instead of being written.
         if (sTag != null) {
-            _os.l(sTag, 1);
+            _os.write(sTag, 1);
         }
     }
 
@@ -119,20 +119,20 @@ public class MessageTagInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel _aParcel, int flags) {
         JceOutputStream _jos = new JceOutputStream();
         writeTo(_jos);
-        _aParcel.writeByteArray(_jos.d());
+        _aParcel.writeByteArray(_jos.toByteArray());
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
         // Reads fields by the same numbers 0 and 1 that writeTo uses.
-        setIAppId(_is.f(this.iAppId, 0, false));
-        setSTag(_is.z(1, false));
+        setIAppId(_is.read(this.iAppId, 0, false));
+        setSTag(_is.readString(1, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(this.iAppId, "iAppId");
-        _ds.i(this.sTag, "sTag");
+        _ds.display(this.iAppId, "iAppId");
+        _ds.display(this.sTag, "sTag");
     }
 }

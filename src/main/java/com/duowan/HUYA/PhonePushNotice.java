@@ -65,7 +65,7 @@ public class PhonePushNotice extends JceStruct implements Cloneable, Parcelable 
             // layout depends only on writeTo and readFrom staying in step.
             byte[] data = p.createByteArray();
             JceInputStream bis = new JceInputStream();
-            bis.G(data);
+            bis.wrap(data);
             // A new instance per Parcel. readFrom assigns every field through its setter.
             PhonePushNotice _t = new PhonePushNotice();
             _t.readFrom(bis);
@@ -101,21 +101,21 @@ public class PhonePushNotice extends JceStruct implements Cloneable, Parcelable 
             return false;
         }
         PhonePushNotice other = (PhonePushNotice) o;
-        return (JceUtil.f(iNoticeType, other.iNoticeType)
-                && JceUtil.h(sAlert, other.sAlert)
-                && JceUtil.h(sTitle, other.sTitle)
-                && JceUtil.h(sImageUrl, other.sImageUrl)
-                && JceUtil.h(sAction, other.sAction)
-                && JceUtil.g(lFlag, other.lFlag)
-                && JceUtil.g(lPushId, other.lPushId)
-                && JceUtil.h(sTraceId, other.sTraceId));
+        return (JceUtil.equals(iNoticeType, other.iNoticeType)
+                && JceUtil.equals(sAlert, other.sAlert)
+                && JceUtil.equals(sTitle, other.sTitle)
+                && JceUtil.equals(sImageUrl, other.sImageUrl)
+                && JceUtil.equals(sAction, other.sAction)
+                && JceUtil.equals(lFlag, other.lFlag)
+                && JceUtil.equals(lPushId, other.lPushId)
+                && JceUtil.equals(sTraceId, other.sTraceId));
     }
 
     @Override
     public int hashCode() {
         // Hashes the same eight fields that equals compares. Keep this list in step with equals,
         // or equal objects may hash differently.
-        return Arrays.hashCode(new int[] { JceUtil.m(iNoticeType), JceUtil.o(sAlert), JceUtil.o(sTitle), JceUtil.o(sImageUrl), JceUtil.o(sAction), JceUtil.n(lFlag), JceUtil.n(lPushId), JceUtil.o(sTraceId) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(iNoticeType), JceUtil.hashCode(sAlert), JceUtil.hashCode(sTitle), JceUtil.hashCode(sImageUrl), JceUtil.hashCode(sAction), JceUtil.hashCode(lFlag), JceUtil.hashCode(lPushId), JceUtil.hashCode(sTraceId) });
     }
 
     @Override
@@ -127,51 +127,51 @@ public class PhonePushNotice extends JceStruct implements Cloneable, Parcelable 
     public void readFrom(JceInputStream jceis) {
         // Fields are read in ascending number order 0 to 7, the same order in which writeTo emits
         // them.
-        setINoticeType(jceis.f(iNoticeType, 0, false));
-        setSAlert(jceis.z(1, false));
-        setSTitle(jceis.z(2, false));
-        setSImageUrl(jceis.z(3, false));
-        setSAction(jceis.z(4, false));
-        setLFlag(jceis.g(lFlag, 5, false));
-        setLPushId(jceis.g(lPushId, 6, false));
-        setSTraceId(jceis.z(7, false));
+        setINoticeType(jceis.read(iNoticeType, 0, false));
+        setSAlert(jceis.readString(1, false));
+        setSTitle(jceis.readString(2, false));
+        setSImageUrl(jceis.readString(3, false));
+        setSAction(jceis.readString(4, false));
+        setLFlag(jceis.read(lFlag, 5, false));
+        setLPushId(jceis.read(lPushId, 6, false));
+        setSTraceId(jceis.readString(7, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         // iNoticeType, lFlag and lPushId are written unconditionally. Each string field is skipped
         // when null.
-        jceos.h(iNoticeType, 0);
+        jceos.write(iNoticeType, 0);
         if (sAlert != null) {
-            jceos.l(sAlert, 1);
+            jceos.write(sAlert, 1);
         }
         if (sTitle != null) {
-            jceos.l(sTitle, 2);
+            jceos.write(sTitle, 2);
         }
         if (sImageUrl != null) {
-            jceos.l(sImageUrl, 3);
+            jceos.write(sImageUrl, 3);
         }
         if (sAction != null) {
-            jceos.l(sAction, 4);
+            jceos.write(sAction, 4);
         }
-        jceos.i(lFlag, 5);
-        jceos.i(lPushId, 6);
+        jceos.write(lFlag, 5);
+        jceos.write(lPushId, 6);
         if (sTraceId != null) {
-            jceos.l(sTraceId, 7);
+            jceos.write(sTraceId, 7);
         }
     }
 
     @Override
     public void display(StringBuilder ss, int level) {
         JceDisplayer jd = new JceDisplayer(ss, level);
-        jd.e(iNoticeType, "iNoticeType");
-        jd.i(sAlert, "sAlert");
-        jd.i(sTitle, "sTitle");
-        jd.i(sImageUrl, "sImageUrl");
-        jd.i(sAction, "sAction");
-        jd.f(lFlag, "lFlag");
-        jd.f(lPushId, "lPushId");
-        jd.i(sTraceId, "sTraceId");
+        jd.display(iNoticeType, "iNoticeType");
+        jd.display(sAlert, "sAlert");
+        jd.display(sTitle, "sTitle");
+        jd.display(sImageUrl, "sImageUrl");
+        jd.display(sAction, "sAction");
+        jd.display(lFlag, "lFlag");
+        jd.display(lPushId, "lPushId");
+        jd.display(sTraceId, "sTraceId");
     }
 
     /**
@@ -307,7 +307,7 @@ public class PhonePushNotice extends JceStruct implements Cloneable, Parcelable 
         // Counterpart of createFromParcel: exactly one byte array is written, and nothing else.
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 
 }

@@ -50,7 +50,7 @@ public class PingSignalContext extends JceStruct implements Cloneable, Parcelabl
             // One byte array per instance. writeToParcel must write exactly this one array.
             byte[] data = p.createByteArray();
             JceInputStream bis = new JceInputStream();
-            bis.G(data);
+            bis.wrap(data);
             PingSignalContext _t = new PingSignalContext();
             _t.readFrom(bis);
             return _t;
@@ -83,15 +83,15 @@ public class PingSignalContext extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         PingSignalContext other = (PingSignalContext) o;
-        return (JceUtil.h(sWupServant, other.sWupServant)
-                && JceUtil.h(sFuncName, other.sFuncName)
-                && JceUtil.h(mTracePoint, other.mTracePoint));
+        return (JceUtil.equals(sWupServant, other.sWupServant)
+                && JceUtil.equals(sFuncName, other.sFuncName)
+                && JceUtil.equals(mTracePoint, other.mTracePoint));
     }
 
     @Override
     public int hashCode() {
         // Hashes the same three fields as equals. Keep both lists in step.
-        return Arrays.hashCode(new int[] { JceUtil.o(sWupServant), JceUtil.o(sFuncName), JceUtil.o(mTracePoint) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(sWupServant), JceUtil.hashCode(sFuncName), JceUtil.hashCode(mTracePoint) });
     }
 
     @Override
@@ -101,8 +101,8 @@ public class PingSignalContext extends JceStruct implements Cloneable, Parcelabl
 
     @Override
     public void readFrom(JceInputStream jceis) {
-        setSWupServant(jceis.z(0, false));
-        setSFuncName(jceis.z(1, false));
+        setSWupServant(jceis.readString(0, false));
+        setSFuncName(jceis.readString(1, false));
         // cache_mTracePoint is static and shared by every instance. It is built once, on the first
         // readFrom, with a single entry whose value is 0, and this class only reads it after that.
         if (cache_mTracePoint == null) {
@@ -113,28 +113,28 @@ public class PingSignalContext extends JceStruct implements Cloneable, Parcelabl
 
         // The result is cast without a check, so a map of any other key or value types would only
         // fail later, when an entry is used.
-        setMTracePoint((Map<String, Long>) jceis.i(cache_mTracePoint, 2, false));
+        setMTracePoint((Map<String, Long>) jceis.read(cache_mTracePoint, 2, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         if (sWupServant != null) {
-            jceos.l(sWupServant, 0);
+            jceos.write(sWupServant, 0);
         }
         if (sFuncName != null) {
-            jceos.l(sFuncName, 1);
+            jceos.write(sFuncName, 1);
         }
         if (mTracePoint != null) {
-            jceos.n(mTracePoint, 2);
+            jceos.write(mTracePoint, 2);
         }
     }
 
     @Override
     public void display(StringBuilder ss, int level) {
         JceDisplayer jd = new JceDisplayer(ss, level);
-        jd.i(sWupServant, "sWupServant");
-        jd.i(sFuncName, "sFuncName");
-        jd.k(mTracePoint, "mTracePoint");
+        jd.display(sWupServant, "sWupServant");
+        jd.display(sFuncName, "sFuncName");
+        jd.display(mTracePoint, "mTracePoint");
     }
 
     /**
@@ -199,7 +199,7 @@ public class PingSignalContext extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(Parcel p, int _flags) {
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 
 }

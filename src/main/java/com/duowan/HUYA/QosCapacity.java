@@ -38,7 +38,7 @@ public class QosCapacity extends JceStruct implements Cloneable, Parcelable {
             // writes.
             byte[] data = p.createByteArray();
             JceInputStream bis = new JceInputStream();
-            bis.G(data);
+            bis.wrap(data);
             QosCapacity _t = new QosCapacity();
             _t.readFrom(bis);
             return _t;
@@ -70,12 +70,12 @@ public class QosCapacity extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         QosCapacity other = (QosCapacity) o;
-        return (JceUtil.h(sCTCCToken, other.sCTCCToken));
+        return (JceUtil.equals(sCTCCToken, other.sCTCCToken));
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(sCTCCToken) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(sCTCCToken) });
     }
 
     @Override
@@ -85,21 +85,21 @@ public class QosCapacity extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public void readFrom(JceInputStream jceis) {
-        setSCTCCToken(jceis.z(0, false));
+        setSCTCCToken(jceis.readString(0, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         // A null token is left out entirely instead of being written as empty.
         if (sCTCCToken != null) {
-            jceos.l(sCTCCToken, 0);
+            jceos.write(sCTCCToken, 0);
         }
     }
 
     @Override
     public void display(StringBuilder ss, int level) {
         JceDisplayer jd = new JceDisplayer(ss, level);
-        jd.i(sCTCCToken, "sCTCCToken");
+        jd.display(sCTCCToken, "sCTCCToken");
     }
 
     /**
@@ -129,7 +129,7 @@ public class QosCapacity extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel p, int _flags) {
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 
 }

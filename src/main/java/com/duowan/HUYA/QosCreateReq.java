@@ -73,7 +73,7 @@ public class QosCreateReq extends JceStruct implements Cloneable, Parcelable {
             // One byte array per instance, matching the single array written by writeToParcel.
             byte[] data = p.createByteArray();
             JceInputStream bis = new JceInputStream();
-            bis.G(data);
+            bis.wrap(data);
             QosCreateReq _t = new QosCreateReq();
             _t.readFrom(bis);
             return _t;
@@ -106,19 +106,19 @@ public class QosCreateReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         QosCreateReq other = (QosCreateReq) o;
-        return (JceUtil.h(sQosMenu, other.sQosMenu)
-                && JceUtil.h(sPrivateIpv4, other.sPrivateIpv4)
-                && JceUtil.h(sPublicIpv4, other.sPublicIpv4)
-                && JceUtil.h(vDestIp, other.vDestIp)
-                && JceUtil.h(tQosDeviceInfo, other.tQosDeviceInfo)
-                && JceUtil.h(tQosCapacity, other.tQosCapacity)
-                && JceUtil.h(sQosFrom, other.sQosFrom));
+        return (JceUtil.equals(sQosMenu, other.sQosMenu)
+                && JceUtil.equals(sPrivateIpv4, other.sPrivateIpv4)
+                && JceUtil.equals(sPublicIpv4, other.sPublicIpv4)
+                && JceUtil.equals(vDestIp, other.vDestIp)
+                && JceUtil.equals(tQosDeviceInfo, other.tQosDeviceInfo)
+                && JceUtil.equals(tQosCapacity, other.tQosCapacity)
+                && JceUtil.equals(sQosFrom, other.sQosFrom));
     }
 
     @Override
     public int hashCode() {
         // Hashes the same seven fields as equals, in the same order. Keep both lists in step.
-        return Arrays.hashCode(new int[] { JceUtil.o(sQosMenu), JceUtil.o(sPrivateIpv4), JceUtil.o(sPublicIpv4), JceUtil.o(vDestIp), JceUtil.o(tQosDeviceInfo), JceUtil.o(tQosCapacity), JceUtil.o(sQosFrom) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(sQosMenu), JceUtil.hashCode(sPrivateIpv4), JceUtil.hashCode(sPublicIpv4), JceUtil.hashCode(vDestIp), JceUtil.hashCode(tQosDeviceInfo), JceUtil.hashCode(tQosCapacity), JceUtil.hashCode(sQosFrom) });
     }
 
     @Override
@@ -128,9 +128,9 @@ public class QosCreateReq extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public void readFrom(JceInputStream jceis) {
-        setSQosMenu(jceis.z(0, false));
-        setSPrivateIpv4(jceis.z(1, false));
-        setSPublicIpv4(jceis.z(2, false));
+        setSQosMenu(jceis.readString(0, false));
+        setSPrivateIpv4(jceis.readString(1, false));
+        setSPublicIpv4(jceis.readString(2, false));
         // Static template list with one element, built on the first readFrom and shared by every
         // instance afterwards.
         if (cache_vDestIp == null) {
@@ -138,56 +138,56 @@ public class QosCreateReq extends JceStruct implements Cloneable, Parcelable {
             cache_vDestIp.add("");
         }
         // Unchecked cast, so an element type other than String fails only when an element is used.
-        setVDestIp((ArrayList<String>) jceis.i(cache_vDestIp, 3, false));
+        setVDestIp((ArrayList<String>) jceis.read(cache_vDestIp, 3, false));
         // Uses the same lazy static pattern for both nested structs. Each template is a
         // default-constructed instance passed to jceis.h.
         if (cache_tQosDeviceInfo == null) {
             cache_tQosDeviceInfo = new QosDeviceInfo();
         }
-        setTQosDeviceInfo((QosDeviceInfo) jceis.h(cache_tQosDeviceInfo, 4, false));
+        setTQosDeviceInfo((QosDeviceInfo) jceis.read(cache_tQosDeviceInfo, 4, false));
         if (cache_tQosCapacity == null) {
             cache_tQosCapacity = new QosCapacity();
         }
-        setTQosCapacity((QosCapacity) jceis.h(cache_tQosCapacity, 5, false));
-        setSQosFrom(jceis.z(6, false));
+        setTQosCapacity((QosCapacity) jceis.read(cache_tQosCapacity, 5, false));
+        setSQosFrom(jceis.readString(6, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         if (sQosMenu != null) {
-            jceos.l(sQosMenu, 0);
+            jceos.write(sQosMenu, 0);
         }
         if (sPrivateIpv4 != null) {
-            jceos.l(sPrivateIpv4, 1);
+            jceos.write(sPrivateIpv4, 1);
         }
         if (sPublicIpv4 != null) {
-            jceos.l(sPublicIpv4, 2);
+            jceos.write(sPublicIpv4, 2);
         }
         // The list and both nested structs are skipped when null, just like the strings.
         if (vDestIp != null) {
-            jceos.m(vDestIp, 3);
+            jceos.write(vDestIp, 3);
         }
         if (tQosDeviceInfo != null) {
-            jceos.j(tQosDeviceInfo, 4);
+            jceos.write(tQosDeviceInfo, 4);
         }
         if (tQosCapacity != null) {
-            jceos.j(tQosCapacity, 5);
+            jceos.write(tQosCapacity, 5);
         }
         if (sQosFrom != null) {
-            jceos.l(sQosFrom, 6);
+            jceos.write(sQosFrom, 6);
         }
     }
 
     @Override
     public void display(StringBuilder ss, int level) {
         JceDisplayer jd = new JceDisplayer(ss, level);
-        jd.i(sQosMenu, "sQosMenu");
-        jd.i(sPrivateIpv4, "sPrivateIpv4");
-        jd.i(sPublicIpv4, "sPublicIpv4");
-        jd.j(vDestIp, "vDestIp");
-        jd.g(tQosDeviceInfo, "tQosDeviceInfo");
-        jd.g(tQosCapacity, "tQosCapacity");
-        jd.i(sQosFrom, "sQosFrom");
+        jd.display(sQosMenu, "sQosMenu");
+        jd.display(sPrivateIpv4, "sPrivateIpv4");
+        jd.display(sPublicIpv4, "sPublicIpv4");
+        jd.display(vDestIp, "vDestIp");
+        jd.display(tQosDeviceInfo, "tQosDeviceInfo");
+        jd.display(tQosCapacity, "tQosCapacity");
+        jd.display(sQosFrom, "sQosFrom");
     }
 
     /**
@@ -316,7 +316,7 @@ public class QosCreateReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel p, int _flags) {
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 
 }

@@ -52,11 +52,11 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
     
     public void display(final StringBuilder sb, final int indent) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.e(this.iRet, "iRet");
-        jceDisplayer.i(this.sRequestId, "sRequestId");
-        jceDisplayer.i(this.sSessionId, "sSessionId");
-        jceDisplayer.e(this.iDuration, "iDuration");
-        jceDisplayer.i(this.sMsg, "sMsg");
+        jceDisplayer.display(this.iRet, "iRet");
+        jceDisplayer.display(this.sRequestId, "sRequestId");
+        jceDisplayer.display(this.sSessionId, "sSessionId");
+        jceDisplayer.display(this.iDuration, "iDuration");
+        jceDisplayer.display(this.sMsg, "sMsg");
     }
     
     @Override
@@ -70,7 +70,7 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
             return false;
         }
         final QosCreateRsp qosCreateRsp = (QosCreateRsp)o;
-        return JceUtil.f(this.iRet, qosCreateRsp.iRet) && JceUtil.h(this.sRequestId, qosCreateRsp.sRequestId) && JceUtil.h(this.sSessionId, qosCreateRsp.sSessionId) && JceUtil.f(this.iDuration, qosCreateRsp.iDuration) && JceUtil.h(this.sMsg, qosCreateRsp.sMsg);
+        return JceUtil.equals(this.iRet, qosCreateRsp.iRet) && JceUtil.equals(this.sRequestId, qosCreateRsp.sRequestId) && JceUtil.equals(this.sSessionId, qosCreateRsp.sSessionId) && JceUtil.equals(this.iDuration, qosCreateRsp.iDuration) && JceUtil.equals(this.sMsg, qosCreateRsp.sMsg);
     }
     
     public int getIDuration() {
@@ -98,7 +98,7 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
         // Hashes exactly the fields equals compares, in the same order. Arrays.hashCode starts at
         // 1 and folds each element as 31*acc+e; for per-field values 1,2,3,4,5 that gives
         // 29647076.
-        return Arrays.hashCode(new int[] { JceUtil.m(this.iRet), JceUtil.o(this.sRequestId), JceUtil.o(this.sSessionId), JceUtil.m(this.iDuration), JceUtil.o(this.sMsg) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(this.iRet), JceUtil.hashCode(this.sRequestId), JceUtil.hashCode(this.sSessionId), JceUtil.hashCode(this.iDuration), JceUtil.hashCode(this.sMsg) });
     }
     
     @Override
@@ -106,11 +106,11 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
         // The numbers 0 to 4 here must match writeTo field for field. If one is renumbered on only
         // one side, values land in the wrong field when read back. iDuration is 3 and sMsg is 4 in
         // this class only.
-        this.setIRet(jceInputStream.f(this.iRet, 0, false));
-        this.setSRequestId(jceInputStream.z(1, false));
-        this.setSSessionId(jceInputStream.z(2, false));
-        this.setIDuration(jceInputStream.f(this.iDuration, 3, false));
-        this.setSMsg(jceInputStream.z(4, false));
+        this.setIRet(jceInputStream.read(this.iRet, 0, false));
+        this.setSRequestId(jceInputStream.readString(1, false));
+        this.setSSessionId(jceInputStream.readString(2, false));
+        this.setIDuration(jceInputStream.read(this.iDuration, 3, false));
+        this.setSMsg(jceInputStream.readString(4, false));
     }
     
     public void setIDuration(final int iDuration) {
@@ -136,16 +136,16 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
     @Override
     public void writeTo(final JceOutputStream jceOutputStream) {
         // Ints are always written; a String field that is null is skipped entirely.
-        jceOutputStream.h(this.iRet, 0);
+        jceOutputStream.write(this.iRet, 0);
         if (this.sRequestId != null) {
-            jceOutputStream.l(this.sRequestId, 1);
+            jceOutputStream.write(this.sRequestId, 1);
         }
         if (this.sSessionId != null) {
-            jceOutputStream.l(this.sSessionId, 2);
+            jceOutputStream.write(this.sSessionId, 2);
         }
-        jceOutputStream.h(this.iDuration, 3);
+        jceOutputStream.write(this.iDuration, 3);
         if (this.sMsg != null) {
-            jceOutputStream.l(this.sMsg, 4);
+            jceOutputStream.write(this.sMsg, 4);
         }
     }
     
@@ -156,7 +156,7 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
             // change to writeTo also changes the parcel layout.
             final byte[] byteArray = parcel.createByteArray();
             final JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(byteArray);
+            jceInputStream.wrap(byteArray);
             final QosCreateRsp qosCreateRsp = new QosCreateRsp();
             qosCreateRsp.readFrom(jceInputStream);
             return qosCreateRsp;
@@ -176,7 +176,7 @@ public class QosCreateRsp extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(final Parcel parcel, final int flags) {
         final JceOutputStream jceOutputStream = new JceOutputStream();
         this.writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
     
     /**

@@ -37,7 +37,7 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
     
     public void display(final StringBuilder sb, final int indent) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.i(this.sSessionId, "sSessionId");
+        jceDisplayer.display(this.sSessionId, "sSessionId");
     }
     
     @Override
@@ -49,7 +49,7 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
             return false;
         }
         // getClass check above keeps subclasses unequal; only the session id is compared.
-        return JceUtil.h(this.sSessionId, ((QosDeleteReq)o).sSessionId);
+        return JceUtil.equals(this.sSessionId, ((QosDeleteReq)o).sSessionId);
     }
     
     public String getSSessionId() {
@@ -59,13 +59,13 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
     @Override
     public int hashCode() {
         // One-element array, so the result is 31 + the session id's hash value.
-        return Arrays.hashCode(new int[] { JceUtil.o(this.sSessionId) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(this.sSessionId) });
     }
     
     @Override
     public void readFrom(final JceInputStream jceInputStream) {
         // Number 0 pairs with the 0 in writeTo; renumber both or neither.
-        this.setSSessionId(jceInputStream.z(0, false));
+        this.setSSessionId(jceInputStream.readString(0, false));
     }
     
     public void setSSessionId(final String sSessionId) {
@@ -77,7 +77,7 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
         // With a null id writeTo emits nothing at all, so the parcel then carries an empty byte
         // array.
         if (this.sSessionId != null) {
-            jceOutputStream.l(this.sSessionId, 0);
+            jceOutputStream.write(this.sSessionId, 0);
         }
     }
     
@@ -86,7 +86,7 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
         public QosDeleteReq createFromParcel(final Parcel parcel) {
             final byte[] byteArray = parcel.createByteArray();
             final JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(byteArray);
+            jceInputStream.wrap(byteArray);
             final QosDeleteReq qosDeleteReq = new QosDeleteReq();
             qosDeleteReq.readFrom(jceInputStream);
             return qosDeleteReq;
@@ -106,7 +106,7 @@ public class QosDeleteReq extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(final Parcel parcel, final int flags) {
         final JceOutputStream jceOutputStream = new JceOutputStream();
         this.writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
     
     /**

@@ -48,10 +48,10 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
     
     public void display(final StringBuilder sb, final int indent) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.e(this.iRet, "iRet");
-        jceDisplayer.i(this.sRequestId, "sRequestId");
-        jceDisplayer.i(this.sSessionId, "sSessionId");
-        jceDisplayer.i(this.sMsg, "sMsg");
+        jceDisplayer.display(this.iRet, "iRet");
+        jceDisplayer.display(this.sRequestId, "sRequestId");
+        jceDisplayer.display(this.sSessionId, "sSessionId");
+        jceDisplayer.display(this.sMsg, "sMsg");
     }
     
     @Override
@@ -64,7 +64,7 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
         }
         final QosDeleteRsp qosDeleteRsp = (QosDeleteRsp)o;
         // Compares the same four fields that hashCode mixes, so equal objects get equal hashes.
-        return JceUtil.f(this.iRet, qosDeleteRsp.iRet) && JceUtil.h(this.sRequestId, qosDeleteRsp.sRequestId) && JceUtil.h(this.sSessionId, qosDeleteRsp.sSessionId) && JceUtil.h(this.sMsg, qosDeleteRsp.sMsg);
+        return JceUtil.equals(this.iRet, qosDeleteRsp.iRet) && JceUtil.equals(this.sRequestId, qosDeleteRsp.sRequestId) && JceUtil.equals(this.sSessionId, qosDeleteRsp.sSessionId) && JceUtil.equals(this.sMsg, qosDeleteRsp.sMsg);
     }
     
     public int getIRet() {
@@ -86,17 +86,17 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
     @Override
     public int hashCode() {
         // Four elements folded as acc=31*acc+e from 1; for values 1,2,3,4 the result is 955331.
-        return Arrays.hashCode(new int[] { JceUtil.m(this.iRet), JceUtil.o(this.sRequestId), JceUtil.o(this.sSessionId), JceUtil.o(this.sMsg) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(this.iRet), JceUtil.hashCode(this.sRequestId), JceUtil.hashCode(this.sSessionId), JceUtil.hashCode(this.sMsg) });
     }
     
     @Override
     public void readFrom(final JceInputStream jceInputStream) {
         // Here sMsg is number 3, not 4 as in QosCreateRsp: the numbering belongs to each class and
         // must match this class's writeTo.
-        this.setIRet(jceInputStream.f(this.iRet, 0, false));
-        this.setSRequestId(jceInputStream.z(1, false));
-        this.setSSessionId(jceInputStream.z(2, false));
-        this.setSMsg(jceInputStream.z(3, false));
+        this.setIRet(jceInputStream.read(this.iRet, 0, false));
+        this.setSRequestId(jceInputStream.readString(1, false));
+        this.setSSessionId(jceInputStream.readString(2, false));
+        this.setSMsg(jceInputStream.readString(3, false));
     }
     
     public void setIRet(final int iRet) {
@@ -118,15 +118,15 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
     @Override
     public void writeTo(final JceOutputStream jceOutputStream) {
         // iRet is always written; each null String field is skipped.
-        jceOutputStream.h(this.iRet, 0);
+        jceOutputStream.write(this.iRet, 0);
         if (this.sRequestId != null) {
-            jceOutputStream.l(this.sRequestId, 1);
+            jceOutputStream.write(this.sRequestId, 1);
         }
         if (this.sSessionId != null) {
-            jceOutputStream.l(this.sSessionId, 2);
+            jceOutputStream.write(this.sSessionId, 2);
         }
         if (this.sMsg != null) {
-            jceOutputStream.l(this.sMsg, 3);
+            jceOutputStream.write(this.sMsg, 3);
         }
     }
     
@@ -137,7 +137,7 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
             // layouts are one and the same.
             final byte[] byteArray = parcel.createByteArray();
             final JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(byteArray);
+            jceInputStream.wrap(byteArray);
             final QosDeleteRsp qosDeleteRsp = new QosDeleteRsp();
             qosDeleteRsp.readFrom(jceInputStream);
             return qosDeleteRsp;
@@ -157,7 +157,7 @@ public class QosDeleteRsp extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(final Parcel parcel, final int flags) {
         final JceOutputStream jceOutputStream = new JceOutputStream();
         this.writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
     
     /**

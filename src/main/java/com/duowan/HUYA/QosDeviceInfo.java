@@ -40,8 +40,8 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
     
     public void display(final StringBuilder sb, final int indent) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.i(this.sWireless, "sWireless");
-        jceDisplayer.i(this.sDeviceId, "sDeviceId");
+        jceDisplayer.display(this.sWireless, "sWireless");
+        jceDisplayer.display(this.sDeviceId, "sDeviceId");
     }
     
     @Override
@@ -54,7 +54,7 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
         }
         final QosDeviceInfo qosDeviceInfo = (QosDeviceInfo)o;
         // Both fields must match; getClass above keeps subclasses unequal.
-        return JceUtil.h(this.sWireless, qosDeviceInfo.sWireless) && JceUtil.h(this.sDeviceId, qosDeviceInfo.sDeviceId);
+        return JceUtil.equals(this.sWireless, qosDeviceInfo.sWireless) && JceUtil.equals(this.sDeviceId, qosDeviceInfo.sDeviceId);
     }
     
     public String getSDeviceId() {
@@ -68,15 +68,15 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
     @Override
     public int hashCode() {
         // Two elements: (31 + first) * 31 + second, for example 1 and 2 give 994.
-        return Arrays.hashCode(new int[] { JceUtil.o(this.sWireless), JceUtil.o(this.sDeviceId) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(this.sWireless), JceUtil.hashCode(this.sDeviceId) });
     }
     
     @Override
     public void readFrom(final JceInputStream jceInputStream) {
         // Numbers 0 and 1 must match those in writeTo; swapping them on one side only would
         // exchange the two strings on read.
-        this.setSWireless(jceInputStream.z(0, false));
-        this.setSDeviceId(jceInputStream.z(1, false));
+        this.setSWireless(jceInputStream.readString(0, false));
+        this.setSDeviceId(jceInputStream.readString(1, false));
     }
     
     public void setSDeviceId(final String sDeviceId) {
@@ -91,10 +91,10 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
     public void writeTo(final JceOutputStream jceOutputStream) {
         // Null strings are skipped. If both are null, writeTo writes nothing.
         if (this.sWireless != null) {
-            jceOutputStream.l(this.sWireless, 0);
+            jceOutputStream.write(this.sWireless, 0);
         }
         if (this.sDeviceId != null) {
-            jceOutputStream.l(this.sDeviceId, 1);
+            jceOutputStream.write(this.sDeviceId, 1);
         }
     }
     
@@ -105,7 +105,7 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
             // whenever writeTo does.
             final byte[] byteArray = parcel.createByteArray();
             final JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(byteArray);
+            jceInputStream.wrap(byteArray);
             final QosDeviceInfo qosDeviceInfo = new QosDeviceInfo();
             qosDeviceInfo.readFrom(jceInputStream);
             return qosDeviceInfo;
@@ -125,7 +125,7 @@ public class QosDeviceInfo extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(final Parcel parcel, final int flags) {
         final JceOutputStream jceOutputStream = new JceOutputStream();
         this.writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
     
     /**

@@ -40,10 +40,10 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
     
     public void display(final StringBuilder sb, final int indent) {
         final JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.e(this.iSenceType, "iSenceType");
+        jceDisplayer.display(this.iSenceType, "iSenceType");
         // The long field goes through a different display call than the int; keep that pairing if
         // a field's type changes.
-        jceDisplayer.f(this.lFormatId, "lFormatId");
+        jceDisplayer.display(this.lFormatId, "lFormatId");
     }
     
     @Override
@@ -56,7 +56,7 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
         }
         final SendMessageFormat sendMessageFormat = (SendMessageFormat)o;
         // The int and the long are compared through different calls, each matched to its type.
-        return JceUtil.f(this.iSenceType, sendMessageFormat.iSenceType) && JceUtil.g(this.lFormatId, sendMessageFormat.lFormatId);
+        return JceUtil.equals(this.iSenceType, sendMessageFormat.iSenceType) && JceUtil.equals(this.lFormatId, sendMessageFormat.lFormatId);
     }
     
     public int getISenceType() {
@@ -71,15 +71,15 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
     public int hashCode() {
         // Two elements folded from 1: (31 + a) * 31 + b. If both per-field values are 0 the result
         // is 961.
-        return Arrays.hashCode(new int[] { JceUtil.m(this.iSenceType), JceUtil.n(this.lFormatId) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(this.iSenceType), JceUtil.hashCode(this.lFormatId) });
     }
     
     @Override
     public void readFrom(final JceInputStream jceInputStream) {
         // Numbers 0 and 1 must match writeTo. The long is read and written with calls different
         // from the int's, and both sides must change together if the type changes.
-        this.setISenceType(jceInputStream.f(this.iSenceType, 0, false));
-        this.setLFormatId(jceInputStream.g(this.lFormatId, 1, false));
+        this.setISenceType(jceInputStream.read(this.iSenceType, 0, false));
+        this.setLFormatId(jceInputStream.read(this.lFormatId, 1, false));
     }
     
     public void setISenceType(final int iSenceType) {
@@ -93,8 +93,8 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
     @Override
     public void writeTo(final JceOutputStream jceOutputStream) {
         // Both fields are primitives, so both are always written; there is no null case here.
-        jceOutputStream.h(this.iSenceType, 0);
-        jceOutputStream.i(this.lFormatId, 1);
+        jceOutputStream.write(this.iSenceType, 0);
+        jceOutputStream.write(this.lFormatId, 1);
     }
     
     public static final Creator<SendMessageFormat> CREATOR = new Creator<SendMessageFormat>() {
@@ -104,7 +104,7 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
             // readFrom.
             final byte[] byteArray = parcel.createByteArray();
             final JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(byteArray);
+            jceInputStream.wrap(byteArray);
             final SendMessageFormat sendMessageFormat = new SendMessageFormat();
             sendMessageFormat.readFrom(jceInputStream);
             return sendMessageFormat;
@@ -124,7 +124,7 @@ public class SendMessageFormat extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(final Parcel parcel, final int flags) {
         final JceOutputStream jceOutputStream = new JceOutputStream();
         this.writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
     
     public SendMessageFormat(final int iSenceType, final long lFormatId) {

@@ -27,14 +27,14 @@ public class SendMessageReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.tUserId, 0);
-        _os.i(this.lTid, 1);
-        _os.i(this.lSid, 2);
-        _os.i(this.lPid, 3);
+        _os.write(this.tUserId, 0);
+        _os.write(this.lTid, 1);
+        _os.write(this.lSid, 2);
+        _os.write(this.lPid, 3);
         if (this.sContent != null) {
-            _os.l(this.sContent, 4);
+            _os.write(this.sContent, 4);
         }
-        _os.h(this.iShowMode, 5);
+        _os.write(this.iShowMode, 5);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -42,23 +42,23 @@ public class SendMessageReq extends JceStruct {
         if (cache_tUserId == null) {
             cache_tUserId = new UserId();
         }
-        this.tUserId = (UserId) _is.h(cache_tUserId, 0, true);
-        this.lTid = _is.g(this.lTid, 1, false);
-        this.lSid = _is.g(this.lSid, 2, false);
-        this.lPid = _is.g(this.lPid, 3, false);
-        this.sContent = _is.z(4, false);
-        this.iShowMode = _is.f(this.iShowMode, 5, false);
+        this.tUserId = (UserId) _is.read(cache_tUserId, 0, true);
+        this.lTid = _is.read(this.lTid, 1, false);
+        this.lSid = _is.read(this.lSid, 2, false);
+        this.lPid = _is.read(this.lPid, 3, false);
+        this.sContent = _is.readString(4, false);
+        this.iShowMode = _is.read(this.iShowMode, 5, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tUserId, "tUserId");
-        _ds.f(this.lTid, "lTid");
-        _ds.f(this.lSid, "lSid");
-        _ds.f(this.lPid, "lPid");
-        _ds.i(this.sContent, "sContent");
-        _ds.e(this.iShowMode, "iShowMode");
+        _ds.display(this.tUserId, "tUserId");
+        _ds.display(this.lTid, "lTid");
+        _ds.display(this.lSid, "lSid");
+        _ds.display(this.lPid, "lPid");
+        _ds.display(this.sContent, "sContent");
+        _ds.display(this.iShowMode, "iShowMode");
     }
 
     @Override // java.lang.Object
@@ -70,16 +70,16 @@ public class SendMessageReq extends JceStruct {
             return false;
         }
         SendMessageReq t = (SendMessageReq) obj;
-        return JceUtil.h(this.tUserId, t.tUserId)
-                && JceUtil.g(this.lTid, t.lTid)
-                && JceUtil.g(this.lSid, t.lSid)
-                && JceUtil.g(this.lPid, t.lPid)
-                && JceUtil.h(this.sContent, t.sContent)
-                && JceUtil.f(this.iShowMode, t.iShowMode);
+        return JceUtil.equals(this.tUserId, t.tUserId)
+                && JceUtil.equals(this.lTid, t.lTid)
+                && JceUtil.equals(this.lSid, t.lSid)
+                && JceUtil.equals(this.lPid, t.lPid)
+                && JceUtil.equals(this.sContent, t.sContent)
+                && JceUtil.equals(this.iShowMode, t.iShowMode);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tUserId), JceUtil.n(this.lTid), JceUtil.n(this.lSid), JceUtil.n(this.lPid), JceUtil.o(this.sContent), JceUtil.m(this.iShowMode)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tUserId), JceUtil.hashCode(this.lTid), JceUtil.hashCode(this.lSid), JceUtil.hashCode(this.lPid), JceUtil.hashCode(this.sContent), JceUtil.hashCode(this.iShowMode)});
     }
 }

@@ -28,31 +28,31 @@ public class SendMessageRsp extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iStatus, 0);
+        _os.write(this.iStatus, 0);
         if (this.tNotice != null) {
-            _os.j(this.tNotice, 1);
+            _os.write(this.tNotice, 1);
         }
         if (this.sToast != null) {
-            _os.l(this.sToast, 2);
+            _os.write(this.sToast, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iStatus = _is.f(this.iStatus, 0, false);
+        this.iStatus = _is.read(this.iStatus, 0, false);
         if (cache_tNotice == null) {
             cache_tNotice = new MessageNotice();
         }
-        this.tNotice = (MessageNotice) _is.h(cache_tNotice, 1, false);
-        this.sToast = _is.z(2, false);
+        this.tNotice = (MessageNotice) _is.read(cache_tNotice, 1, false);
+        this.sToast = _is.readString(2, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iStatus, "iStatus");
-        _ds.g(this.tNotice, "tNotice");
-        _ds.i(this.sToast, "sToast");
+        _ds.display(this.iStatus, "iStatus");
+        _ds.display(this.tNotice, "tNotice");
+        _ds.display(this.sToast, "sToast");
     }
 
     @Override // java.lang.Object
@@ -64,13 +64,13 @@ public class SendMessageRsp extends JceStruct {
             return false;
         }
         SendMessageRsp t = (SendMessageRsp) obj;
-        return JceUtil.f(this.iStatus, t.iStatus)
-                && JceUtil.h(this.tNotice, t.tNotice)
-                && JceUtil.h(this.sToast, t.sToast);
+        return JceUtil.equals(this.iStatus, t.iStatus)
+                && JceUtil.equals(this.tNotice, t.tNotice)
+                && JceUtil.equals(this.sToast, t.sToast);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iStatus), JceUtil.o(this.tNotice), JceUtil.o(this.sToast)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iStatus), JceUtil.hashCode(this.tNotice), JceUtil.hashCode(this.sToast)});
     }
 }

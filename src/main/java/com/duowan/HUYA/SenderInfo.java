@@ -21,28 +21,28 @@ public class SenderInfo extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lUid, 0);
+        _os.write(this.lUid, 0);
         if (this.sGuid != null) {
-            _os.l(this.sGuid, 1);
+            _os.write(this.sGuid, 1);
         }
         if (this.sNickName != null) {
-            _os.l(this.sNickName, 2);
+            _os.write(this.sNickName, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.lUid = _is.g(this.lUid, 0, false);
-        this.sGuid = _is.z(1, false);
-        this.sNickName = _is.z(2, false);
+        this.lUid = _is.read(this.lUid, 0, false);
+        this.sGuid = _is.readString(1, false);
+        this.sNickName = _is.readString(2, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(this.lUid, "lUid");
-        _ds.i(this.sGuid, "sGuid");
-        _ds.i(this.sNickName, "sNickName");
+        _ds.display(this.lUid, "lUid");
+        _ds.display(this.sGuid, "sGuid");
+        _ds.display(this.sNickName, "sNickName");
     }
 
     @Override // java.lang.Object
@@ -54,13 +54,13 @@ public class SenderInfo extends JceStruct {
             return false;
         }
         SenderInfo t = (SenderInfo) obj;
-        return JceUtil.g(this.lUid, t.lUid)
-                && JceUtil.h(this.sGuid, t.sGuid)
-                && JceUtil.h(this.sNickName, t.sNickName);
+        return JceUtil.equals(this.lUid, t.lUid)
+                && JceUtil.equals(this.sGuid, t.sGuid)
+                && JceUtil.equals(this.sNickName, t.sNickName);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.lUid), JceUtil.o(this.sGuid), JceUtil.o(this.sNickName)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.lUid), JceUtil.hashCode(this.sGuid), JceUtil.hashCode(this.sNickName)});
     }
 }

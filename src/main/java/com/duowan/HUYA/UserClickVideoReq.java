@@ -49,9 +49,9 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
     {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
 
-        jceDisplayer.g(tId, "tId");
-        jceDisplayer.i(this.sVideoId, "sVideoId");
-        jceDisplayer.i(this.sdid, "sdid");
+        jceDisplayer.display(tId, "tId");
+        jceDisplayer.display(this.sVideoId, "sVideoId");
+        jceDisplayer.display(this.sdid, "sdid");
     }
 
     public java.lang.Object clone()
@@ -78,14 +78,14 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         com.duowan.HUYA.UserClickVideoReq t = (com.duowan.HUYA.UserClickVideoReq)_o;
-        return JceUtil.h(tId, t.tId) && JceUtil.h(this.sVideoId, t.sVideoId) && JceUtil.h(this.sdid, t.sdid);
+        return JceUtil.equals(tId, t.tId) && JceUtil.equals(this.sVideoId, t.sVideoId) && JceUtil.equals(this.sdid, t.sdid);
     }
 
     public int hashCode()
     {
         // Hashes the same three fields that equals compares, in the same order. Keep the two lists
         // in step when adding a field.
-        return Arrays.hashCode(new int[]{ JceUtil.o(tId), JceUtil.o(sVideoId), JceUtil.o(sdid) });
+        return Arrays.hashCode(new int[]{ JceUtil.hashCode(tId), JceUtil.hashCode(sVideoId), JceUtil.hashCode(sdid) });
     }
 
     /**
@@ -98,9 +98,9 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
         {
             cache_tId = new UserId();
         }
-        setTId( (UserId) _is.h(cache_tId, 0, false) );
-        setSVideoId( _is.z(1, false) );
-        setSdid( _is.z(2, false) );
+        setTId( (UserId) _is.read(cache_tId, 0, false) );
+        setSVideoId( _is.readString(1, false) );
+        setSdid( _is.readString(2, false) );
 	}
 
     public void writeTo(JceOutputStream _os)
@@ -109,15 +109,15 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
         // output entirely.
         if (null != tId)
         {
-            _os.j(tId, 0);
+            _os.write(tId, 0);
         }
         if (null != this.sVideoId)
 		{
-            _os.l(this.sVideoId, 1);
+            _os.write(this.sVideoId, 1);
         }
         if (null != this.sdid)
 		{
-            _os.l(this.sdid, 2);
+            _os.write(this.sdid, 2);
         }
     }
 
@@ -165,7 +165,7 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
             // Rebuilds a fresh default instance from the byte array written by writeToParcel. The
             // two must stay symmetric.
             JceInputStream _is = new JceInputStream();
-            _is.G(paramParcel.createByteArray());
+            _is.wrap(paramParcel.createByteArray());
             UserClickVideoReq obj = new UserClickVideoReq();
             obj.readFrom(_is);
             return obj;
@@ -183,7 +183,7 @@ public class UserClickVideoReq extends JceStruct implements Cloneable, Parcelabl
         // The flags argument is not used.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        paramParcel.writeByteArray(_os.d());
+        paramParcel.writeByteArray(_os.toByteArray());
 
     }
 

@@ -41,7 +41,7 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
     {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
 
-        jceDisplayer.g(tRsp, "tRsp");
+        jceDisplayer.display(tRsp, "tRsp");
     }
 
     public java.lang.Object clone()
@@ -68,12 +68,12 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         com.duowan.HUYA.UserClickVideoRsp t = (com.duowan.HUYA.UserClickVideoRsp)_o;
-        return JceUtil.h(tRsp, t.tRsp);
+        return JceUtil.equals(tRsp, t.tRsp);
     }
 
     public int hashCode()
     {
-        return Arrays.hashCode(new int[]{ JceUtil.o(tRsp) });
+        return Arrays.hashCode(new int[]{ JceUtil.hashCode(tRsp) });
     }
 
     public void readFrom(JceInputStream _is)
@@ -82,7 +82,7 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
         {
             cache_tRsp = new VDCommRsp();
         }
-        setTRsp( (VDCommRsp) _is.h(cache_tRsp, 0, false) );
+        setTRsp( (VDCommRsp) _is.read(cache_tRsp, 0, false) );
 	}
 
     public void writeTo(JceOutputStream _os)
@@ -91,7 +91,7 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
         // paired with the 0 passed in readFrom.
         if (null != tRsp)
         {
-            _os.j(tRsp, 0);
+            _os.write(tRsp, 0);
         }
     }
 
@@ -119,7 +119,7 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
             // Rebuilds a fresh default instance from the byte array written by writeToParcel. The
             // two must stay symmetric.
             JceInputStream _is = new JceInputStream();
-            _is.G(paramParcel.createByteArray());
+            _is.wrap(paramParcel.createByteArray());
             UserClickVideoRsp obj = new UserClickVideoRsp();
             obj.readFrom(_is);
             return obj;
@@ -137,7 +137,7 @@ public class UserClickVideoRsp extends JceStruct implements Cloneable, Parcelabl
         // The flags argument is not used.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        paramParcel.writeByteArray(_os.d());
+        paramParcel.writeByteArray(_os.toByteArray());
 
     }
 

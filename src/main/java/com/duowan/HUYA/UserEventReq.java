@@ -30,17 +30,17 @@ public class UserEventReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.tId, 0);
-        _os.i(this.lTid, 1);
-        _os.i(this.lSid, 2);
-        _os.i(this.lPid, 3);
-        _os.h(this.eOp, 4);
+        _os.write(this.tId, 0);
+        _os.write(this.lTid, 1);
+        _os.write(this.lSid, 2);
+        _os.write(this.lPid, 3);
+        _os.write(this.eOp, 4);
         if (this.sChan != null) {
-            _os.l(this.sChan, 5);
+            _os.write(this.sChan, 5);
         }
-        _os.h(this.eSource, 6);
-        _os.p(this.bWatchVideo, 7);
-        _os.p(this.bAnonymous, 8);
+        _os.write(this.eSource, 6);
+        _os.write(this.bWatchVideo, 7);
+        _os.write(this.bAnonymous, 8);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -48,29 +48,29 @@ public class UserEventReq extends JceStruct {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        this.tId = (UserId) _is.h(cache_tId, 0, true);
-        this.lTid = _is.g(this.lTid, 1, false);
-        this.lSid = _is.g(this.lSid, 2, false);
-        this.lPid = _is.g(this.lPid, 3, false);
-        this.eOp = _is.f(this.eOp, 4, false);
-        this.sChan = _is.z(5, false);
-        this.eSource = _is.f(this.eSource, 6, false);
-        this.bWatchVideo = _is.k(this.bWatchVideo, 7, false);
-        this.bAnonymous = _is.k(this.bAnonymous, 8, false);
+        this.tId = (UserId) _is.read(cache_tId, 0, true);
+        this.lTid = _is.read(this.lTid, 1, false);
+        this.lSid = _is.read(this.lSid, 2, false);
+        this.lPid = _is.read(this.lPid, 3, false);
+        this.eOp = _is.read(this.eOp, 4, false);
+        this.sChan = _is.readString(5, false);
+        this.eSource = _is.read(this.eSource, 6, false);
+        this.bWatchVideo = _is.read(this.bWatchVideo, 7, false);
+        this.bAnonymous = _is.read(this.bAnonymous, 8, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tId, "tId");
-        _ds.f(this.lTid, "lTid");
-        _ds.f(this.lSid, "lSid");
-        _ds.f(this.lPid, "lPid");
-        _ds.e(this.eOp, "eOp");
-        _ds.i(this.sChan, "sChan");
-        _ds.e(this.eSource, "eSource");
-        _ds.m(this.bWatchVideo, "bWatchVideo");
-        _ds.m(this.bAnonymous, "bAnonymous");
+        _ds.display(this.tId, "tId");
+        _ds.display(this.lTid, "lTid");
+        _ds.display(this.lSid, "lSid");
+        _ds.display(this.lPid, "lPid");
+        _ds.display(this.eOp, "eOp");
+        _ds.display(this.sChan, "sChan");
+        _ds.display(this.eSource, "eSource");
+        _ds.display(this.bWatchVideo, "bWatchVideo");
+        _ds.display(this.bAnonymous, "bAnonymous");
     }
 
     @Override // java.lang.Object
@@ -82,19 +82,19 @@ public class UserEventReq extends JceStruct {
             return false;
         }
         UserEventReq t = (UserEventReq) obj;
-        return JceUtil.h(this.tId, t.tId)
-                && JceUtil.g(this.lTid, t.lTid)
-                && JceUtil.g(this.lSid, t.lSid)
-                && JceUtil.g(this.lPid, t.lPid)
-                && JceUtil.f(this.eOp, t.eOp)
-                && JceUtil.h(this.sChan, t.sChan)
-                && JceUtil.f(this.eSource, t.eSource)
-                && JceUtil.i(this.bWatchVideo, t.bWatchVideo)
-                && JceUtil.i(this.bAnonymous, t.bAnonymous);
+        return JceUtil.equals(this.tId, t.tId)
+                && JceUtil.equals(this.lTid, t.lTid)
+                && JceUtil.equals(this.lSid, t.lSid)
+                && JceUtil.equals(this.lPid, t.lPid)
+                && JceUtil.equals(this.eOp, t.eOp)
+                && JceUtil.equals(this.sChan, t.sChan)
+                && JceUtil.equals(this.eSource, t.eSource)
+                && JceUtil.equals(this.bWatchVideo, t.bWatchVideo)
+                && JceUtil.equals(this.bAnonymous, t.bAnonymous);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.n(this.lTid), JceUtil.n(this.lSid), JceUtil.n(this.lPid), JceUtil.m(this.eOp), JceUtil.o(this.sChan), JceUtil.m(this.eSource), JceUtil.p(this.bWatchVideo), JceUtil.p(this.bAnonymous)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.lTid), JceUtil.hashCode(this.lSid), JceUtil.hashCode(this.lPid), JceUtil.hashCode(this.eOp), JceUtil.hashCode(this.sChan), JceUtil.hashCode(this.eSource), JceUtil.hashCode(this.bWatchVideo), JceUtil.hashCode(this.bAnonymous)});
     }
 }

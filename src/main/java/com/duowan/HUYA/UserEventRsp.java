@@ -23,18 +23,18 @@ public class UserEventRsp extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iUserHeartBeatInterval, 0);
+        _os.write(this.iUserHeartBeatInterval, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iUserHeartBeatInterval = _is.f(this.iUserHeartBeatInterval, 0, false);
+        this.iUserHeartBeatInterval = _is.read(this.iUserHeartBeatInterval, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iUserHeartBeatInterval, "iUserHeartBeatInterval");
+        _ds.display(this.iUserHeartBeatInterval, "iUserHeartBeatInterval");
     }
 
     @Override // java.lang.Object
@@ -46,11 +46,11 @@ public class UserEventRsp extends JceStruct {
             return false;
         }
         UserEventRsp t = (UserEventRsp) obj;
-        return JceUtil.f(this.iUserHeartBeatInterval, t.iUserHeartBeatInterval);
+        return JceUtil.equals(this.iUserHeartBeatInterval, t.iUserHeartBeatInterval);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iUserHeartBeatInterval)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iUserHeartBeatInterval)});
     }
 }

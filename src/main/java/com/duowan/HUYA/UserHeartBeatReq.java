@@ -26,12 +26,12 @@ public class UserHeartBeatReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.tId, 0);
-        _os.i(this.lTid, 1);
-        _os.i(this.lSid, 2);
-        _os.i(this.lPid, 3);
-        _os.p(this.bWatchVideo, 4);
-        _os.h(this.eLineType, 5);
+        _os.write(this.tId, 0);
+        _os.write(this.lTid, 1);
+        _os.write(this.lSid, 2);
+        _os.write(this.lPid, 3);
+        _os.write(this.bWatchVideo, 4);
+        _os.write(this.eLineType, 5);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -39,23 +39,23 @@ public class UserHeartBeatReq extends JceStruct {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        this.tId = (UserId) _is.h(cache_tId, 0, true);
-        this.lTid = _is.g(this.lTid, 1, false);
-        this.lSid = _is.g(this.lSid, 2, false);
-        this.lPid = _is.g(this.lPid, 3, false);
-        this.bWatchVideo = _is.k(this.bWatchVideo, 4, false);
-        this.eLineType = _is.f(this.eLineType, 5, false);
+        this.tId = (UserId) _is.read(cache_tId, 0, true);
+        this.lTid = _is.read(this.lTid, 1, false);
+        this.lSid = _is.read(this.lSid, 2, false);
+        this.lPid = _is.read(this.lPid, 3, false);
+        this.bWatchVideo = _is.read(this.bWatchVideo, 4, false);
+        this.eLineType = _is.read(this.eLineType, 5, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tId, "tId");
-        _ds.f(this.lTid, "lTid");
-        _ds.f(this.lSid, "lSid");
-        _ds.f(this.lPid, "lPid");
-        _ds.m(this.bWatchVideo, "bWatchVideo");
-        _ds.e(this.eLineType, "eLineType");
+        _ds.display(this.tId, "tId");
+        _ds.display(this.lTid, "lTid");
+        _ds.display(this.lSid, "lSid");
+        _ds.display(this.lPid, "lPid");
+        _ds.display(this.bWatchVideo, "bWatchVideo");
+        _ds.display(this.eLineType, "eLineType");
     }
 
     @Override // java.lang.Object
@@ -67,16 +67,16 @@ public class UserHeartBeatReq extends JceStruct {
             return false;
         }
         UserHeartBeatReq t = (UserHeartBeatReq) obj;
-        return JceUtil.h(this.tId, t.tId)
-                && JceUtil.g(this.lTid, t.lTid)
-                && JceUtil.g(this.lSid, t.lSid)
-                && JceUtil.g(this.lPid, t.lPid)
-                && JceUtil.i(this.bWatchVideo, t.bWatchVideo)
-                && JceUtil.f(this.eLineType, t.eLineType);
+        return JceUtil.equals(this.tId, t.tId)
+                && JceUtil.equals(this.lTid, t.lTid)
+                && JceUtil.equals(this.lSid, t.lSid)
+                && JceUtil.equals(this.lPid, t.lPid)
+                && JceUtil.equals(this.bWatchVideo, t.bWatchVideo)
+                && JceUtil.equals(this.eLineType, t.eLineType);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.n(this.lTid), JceUtil.n(this.lSid), JceUtil.n(this.lPid), JceUtil.p(this.bWatchVideo), JceUtil.m(this.eLineType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.lTid), JceUtil.hashCode(this.lSid), JceUtil.hashCode(this.lPid), JceUtil.hashCode(this.bWatchVideo), JceUtil.hashCode(this.eLineType)});
     }
 }

@@ -23,18 +23,18 @@ public class UserHeartBeatRsp extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iRet, 0);
+        _os.write(this.iRet, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iRet = _is.f(this.iRet, 0, false);
+        this.iRet = _is.read(this.iRet, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iRet, "iRet");
+        _ds.display(this.iRet, "iRet");
     }
 
     @Override // java.lang.Object
@@ -46,11 +46,11 @@ public class UserHeartBeatRsp extends JceStruct {
             return false;
         }
         UserHeartBeatRsp t = (UserHeartBeatRsp) obj;
-        return JceUtil.f(this.iRet, t.iRet);
+        return JceUtil.equals(this.iRet, t.iRet);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iRet)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iRet)});
     }
 }

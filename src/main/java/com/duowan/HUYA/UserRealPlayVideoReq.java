@@ -37,24 +37,24 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
     public void writeTo(JceOutputStream jceOutputStream) {
         UserId userId = this.tId;
         if (userId != null) {
-            jceOutputStream.j(userId, 0);
+            jceOutputStream.write(userId, 0);
         }
         String videoId = this.sVideoId;
         if (videoId != null) {
-            jceOutputStream.l(videoId, 1);
+            jceOutputStream.write(videoId, 1);
         }
         String deviceId = this.sdid;
         if (deviceId != null) {
-            jceOutputStream.l(deviceId, 2);
+            jceOutputStream.write(deviceId, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.tId, "tId");
-        jceDisplayer.i(this.sVideoId, "sVideoId");
-        jceDisplayer.i(this.sdid, "sdid");
+        jceDisplayer.display(this.tId, "tId");
+        jceDisplayer.display(this.sVideoId, "sVideoId");
+        jceDisplayer.display(this.sdid, "sdid");
     }
 
     public UserRealPlayVideoReq(UserId userId, String videoId, String deviceId) {
@@ -73,7 +73,7 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
             return false;
         }
         UserRealPlayVideoReq userRealPlayVideoReq = (UserRealPlayVideoReq) obj;
-        return JceUtil.h(this.tId, userRealPlayVideoReq.tId) && JceUtil.h(this.sVideoId, userRealPlayVideoReq.sVideoId) && JceUtil.h(this.sdid, userRealPlayVideoReq.sdid);
+        return JceUtil.equals(this.tId, userRealPlayVideoReq.tId) && JceUtil.equals(this.sVideoId, userRealPlayVideoReq.sVideoId) && JceUtil.equals(this.sdid, userRealPlayVideoReq.sdid);
     }
 
     public String getSVideoId() {
@@ -91,7 +91,7 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares, so equal objects hash alike.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sVideoId), JceUtil.o(this.sdid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sVideoId), JceUtil.hashCode(this.sdid)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -100,9 +100,9 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        setTId((UserId) jceInputStream.h(cache_tId, 0, false));
-        setSVideoId(jceInputStream.z(1, false));
-        setSdid(jceInputStream.z(2, false));
+        setTId((UserId) jceInputStream.read(cache_tId, 0, false));
+        setSVideoId(jceInputStream.readString(1, false));
+        setSdid(jceInputStream.readString(2, false));
     }
 
     public void setSVideoId(String sVideoId) {
@@ -142,7 +142,7 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
             UserRealPlayVideoReq userRealPlayVideoReq = new UserRealPlayVideoReq();
             JceInputStream jceInputStream = new JceInputStream();
             byte[] createByteArray = parcel.createByteArray();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             userRealPlayVideoReq.readFrom(jceInputStream);
             return userRealPlayVideoReq;
         }
@@ -157,6 +157,6 @@ public class UserRealPlayVideoReq extends JceStruct implements Cloneable, Parcel
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

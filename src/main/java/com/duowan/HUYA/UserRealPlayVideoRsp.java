@@ -30,13 +30,13 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
         VDCommRsp vDCommRsp = this.tRsp;
         // When tRsp is null nothing is written, so the parcel carries no field bytes.
         if (vDCommRsp != null) {
-            jceOutputStream.j(vDCommRsp, 0);
+            jceOutputStream.write(vDCommRsp, 0);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).g(this.tRsp, "tRsp");
+        new JceDisplayer(sb, i).display(this.tRsp, "tRsp");
     }
 
     public UserRealPlayVideoRsp(VDCommRsp vDCommRsp) {
@@ -52,7 +52,7 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
             return false;
         }
         // Equality depends on tRsp alone, matching hashCode.
-        return JceUtil.h(this.tRsp, ((UserRealPlayVideoRsp) obj).tRsp);
+        return JceUtil.equals(this.tRsp, ((UserRealPlayVideoRsp) obj).tRsp);
     }
 
     public VDCommRsp getTRsp() {
@@ -61,7 +61,7 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tRsp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tRsp)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -71,7 +71,7 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
         if (cache_tRsp == null) {
             cache_tRsp = new VDCommRsp();
         }
-        setTRsp((VDCommRsp) jceInputStream.h(cache_tRsp, 0, false));
+        setTRsp((VDCommRsp) jceInputStream.read(cache_tRsp, 0, false));
     }
 
     public void setTRsp(VDCommRsp vDCommRsp) {
@@ -104,7 +104,7 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
             UserRealPlayVideoRsp userRealPlayVideoRsp = new UserRealPlayVideoRsp();
             JceInputStream jceInputStream = new JceInputStream();
             byte[] createByteArray = parcel.createByteArray();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             userRealPlayVideoRsp.readFrom(jceInputStream);
             return userRealPlayVideoRsp;
         }
@@ -119,6 +119,6 @@ public class UserRealPlayVideoRsp extends JceStruct implements Cloneable, Parcel
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

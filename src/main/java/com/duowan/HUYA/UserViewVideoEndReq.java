@@ -23,7 +23,7 @@ public class UserViewVideoEndReq extends JceStruct implements Cloneable, Parcela
             // stay paired.
             byte[] data = parcel.createByteArray();
             JceInputStream js = new JceInputStream();
-            js.G(data);
+            js.wrap(data);
             UserViewVideoEndReq tmp = new UserViewVideoEndReq();
             tmp.readFrom(js);
             return tmp;
@@ -74,29 +74,29 @@ public class UserViewVideoEndReq extends JceStruct implements Cloneable, Parcela
         // Null fields are skipped. The strings are only null if a setter or readFrom stored null.
         UserId userId = this.tId;
         if (userId != null) {
-            jceOutputStream.j(userId, 0);
+            jceOutputStream.write(userId, 0);
         }
         String videoId = this.sVideoId;
         if (videoId != null) {
-            jceOutputStream.l(videoId, 1);
+            jceOutputStream.write(videoId, 1);
         }
         String viewId = this.sViewId;
         if (viewId != null) {
-            jceOutputStream.l(viewId, 2);
+            jceOutputStream.write(viewId, 2);
         }
         String deviceId = this.sdid;
         if (deviceId != null) {
-            jceOutputStream.l(deviceId, 3);
+            jceOutputStream.write(deviceId, 3);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.tId, "tId");
-        jceDisplayer.i(this.sVideoId, "sVideoId");
-        jceDisplayer.i(this.sViewId, "sViewId");
-        jceDisplayer.i(this.sdid, "sdid");
+        jceDisplayer.display(this.tId, "tId");
+        jceDisplayer.display(this.sVideoId, "sVideoId");
+        jceDisplayer.display(this.sViewId, "sViewId");
+        jceDisplayer.display(this.sdid, "sdid");
     }
 
     @Override
@@ -109,13 +109,13 @@ public class UserViewVideoEndReq extends JceStruct implements Cloneable, Parcela
             return false;
         }
         UserViewVideoEndReq userViewVideoEndReq = (UserViewVideoEndReq) obj;
-        return JceUtil.h(this.tId, userViewVideoEndReq.tId) && JceUtil.h(this.sVideoId, userViewVideoEndReq.sVideoId) && JceUtil.h(this.sViewId, userViewVideoEndReq.sViewId) && JceUtil.h(this.sdid, userViewVideoEndReq.sdid);
+        return JceUtil.equals(this.tId, userViewVideoEndReq.tId) && JceUtil.equals(this.sVideoId, userViewVideoEndReq.sVideoId) && JceUtil.equals(this.sViewId, userViewVideoEndReq.sViewId) && JceUtil.equals(this.sdid, userViewVideoEndReq.sdid);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal objects get equal hashes.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sVideoId), JceUtil.o(this.sViewId), JceUtil.o(this.sdid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sVideoId), JceUtil.hashCode(this.sViewId), JceUtil.hashCode(this.sdid)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -123,10 +123,10 @@ public class UserViewVideoEndReq extends JceStruct implements Cloneable, Parcela
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        setTId((UserId) jceInputStream.h(cache_tId, 0, false));
-        setSVideoId(jceInputStream.z(1, false));
-        setSViewId(jceInputStream.z(2, false));
-        setSdid(jceInputStream.z(3, false));
+        setTId((UserId) jceInputStream.read(cache_tId, 0, false));
+        setSVideoId(jceInputStream.readString(1, false));
+        setSViewId(jceInputStream.readString(2, false));
+        setSdid(jceInputStream.readString(3, false));
     }
 
     @Override
@@ -180,6 +180,6 @@ public class UserViewVideoEndReq extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -20,7 +20,7 @@ public class UserViewVideoEndRsp extends JceStruct implements Cloneable, Parcela
         public UserViewVideoEndRsp createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream js = new JceInputStream();
-            js.G(data);
+            js.wrap(data);
             UserViewVideoEndRsp tmp = new UserViewVideoEndRsp();
             tmp.readFrom(js);
             return tmp;
@@ -61,13 +61,13 @@ public class UserViewVideoEndRsp extends JceStruct implements Cloneable, Parcela
     public void writeTo(JceOutputStream jceOutputStream) {
         VDCommRsp commRsp = this.tRsp;
         if (commRsp != null) {
-            jceOutputStream.j(commRsp, 0);
+            jceOutputStream.write(commRsp, 0);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).g(this.tRsp, "tRsp");
+        new JceDisplayer(sb, i).display(this.tRsp, "tRsp");
     }
 
     @Override
@@ -78,13 +78,13 @@ public class UserViewVideoEndRsp extends JceStruct implements Cloneable, Parcela
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        return JceUtil.h(this.tRsp, ((UserViewVideoEndRsp) obj).tRsp);
+        return JceUtil.equals(this.tRsp, ((UserViewVideoEndRsp) obj).tRsp);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same single field that equals compares.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tRsp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tRsp)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -92,7 +92,7 @@ public class UserViewVideoEndRsp extends JceStruct implements Cloneable, Parcela
         if (cache_tRsp == null) {
             cache_tRsp = new VDCommRsp();
         }
-        setTRsp((VDCommRsp) jceInputStream.h(cache_tRsp, 0, false));
+        setTRsp((VDCommRsp) jceInputStream.read(cache_tRsp, 0, false));
     }
 
     @Override
@@ -124,6 +124,6 @@ public class UserViewVideoEndRsp extends JceStruct implements Cloneable, Parcela
         // back the same way.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -23,7 +23,7 @@ public class UserViewVideoHeartBeatReq extends JceStruct implements Cloneable, P
         public UserViewVideoHeartBeatReq createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream js = new JceInputStream();
-            js.G(data);
+            js.wrap(data);
             UserViewVideoHeartBeatReq tmp = new UserViewVideoHeartBeatReq();
             tmp.readFrom(js);
             return tmp;
@@ -82,40 +82,40 @@ public class UserViewVideoHeartBeatReq extends JceStruct implements Cloneable, P
     public void writeTo(JceOutputStream jceOutputStream) {
         UserId userId = this.tId;
         if (userId != null) {
-            jceOutputStream.j(userId, 0);
+            jceOutputStream.write(userId, 0);
         }
         String videoId = this.sVideoId;
         if (videoId != null) {
-            jceOutputStream.l(videoId, 1);
+            jceOutputStream.write(videoId, 1);
         }
         String viewId = this.sViewId;
         if (viewId != null) {
-            jceOutputStream.l(viewId, 2);
+            jceOutputStream.write(viewId, 2);
         }
         String deviceId = this.sdid;
         if (deviceId != null) {
-            jceOutputStream.l(deviceId, 3);
+            jceOutputStream.write(deviceId, 3);
         }
         // Null mExt and other null object fields are left out. iState and lCurPos are written on
         // every call, even when they are 0.
         Map<String, String> ext = this.mExt;
         if (ext != null) {
-            jceOutputStream.n(ext, 5);
+            jceOutputStream.write(ext, 5);
         }
-        jceOutputStream.h(this.iState, 6);
-        jceOutputStream.i(this.lCurPos, 8);
+        jceOutputStream.write(this.iState, 6);
+        jceOutputStream.write(this.lCurPos, 8);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.tId, "tId");
-        jceDisplayer.i(this.sVideoId, "sVideoId");
-        jceDisplayer.i(this.sViewId, "sViewId");
-        jceDisplayer.i(this.sdid, "sdid");
-        jceDisplayer.k(this.mExt, "mExt");
-        jceDisplayer.e(this.iState, "iState");
-        jceDisplayer.f(this.lCurPos, "lCurPos");
+        jceDisplayer.display(this.tId, "tId");
+        jceDisplayer.display(this.sVideoId, "sVideoId");
+        jceDisplayer.display(this.sViewId, "sViewId");
+        jceDisplayer.display(this.sdid, "sdid");
+        jceDisplayer.display(this.mExt, "mExt");
+        jceDisplayer.display(this.iState, "iState");
+        jceDisplayer.display(this.lCurPos, "lCurPos");
     }
 
     @Override
@@ -129,12 +129,12 @@ public class UserViewVideoHeartBeatReq extends JceStruct implements Cloneable, P
         UserViewVideoHeartBeatReq userViewVideoHeartBeatReq = (UserViewVideoHeartBeatReq) obj;
         // Compares all seven fields. hashCode uses the same seven in the same order, so equal
         // objects hash alike.
-        return JceUtil.h(this.tId, userViewVideoHeartBeatReq.tId) && JceUtil.h(this.sVideoId, userViewVideoHeartBeatReq.sVideoId) && JceUtil.h(this.sViewId, userViewVideoHeartBeatReq.sViewId) && JceUtil.h(this.sdid, userViewVideoHeartBeatReq.sdid) && JceUtil.h(this.mExt, userViewVideoHeartBeatReq.mExt) && JceUtil.f(this.iState, userViewVideoHeartBeatReq.iState) && JceUtil.g(this.lCurPos, userViewVideoHeartBeatReq.lCurPos);
+        return JceUtil.equals(this.tId, userViewVideoHeartBeatReq.tId) && JceUtil.equals(this.sVideoId, userViewVideoHeartBeatReq.sVideoId) && JceUtil.equals(this.sViewId, userViewVideoHeartBeatReq.sViewId) && JceUtil.equals(this.sdid, userViewVideoHeartBeatReq.sdid) && JceUtil.equals(this.mExt, userViewVideoHeartBeatReq.mExt) && JceUtil.equals(this.iState, userViewVideoHeartBeatReq.iState) && JceUtil.equals(this.lCurPos, userViewVideoHeartBeatReq.lCurPos);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sVideoId), JceUtil.o(this.sViewId), JceUtil.o(this.sdid), JceUtil.o(this.mExt), JceUtil.m(this.iState), JceUtil.n(this.lCurPos)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sVideoId), JceUtil.hashCode(this.sViewId), JceUtil.hashCode(this.sdid), JceUtil.hashCode(this.mExt), JceUtil.hashCode(this.iState), JceUtil.hashCode(this.lCurPos)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -142,21 +142,21 @@ public class UserViewVideoHeartBeatReq extends JceStruct implements Cloneable, P
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        setTId((UserId) jceInputStream.h(cache_tId, 0, false));
-        setSVideoId(jceInputStream.z(1, false));
-        setSViewId(jceInputStream.z(2, false));
-        setSdid(jceInputStream.z(3, false));
+        setTId((UserId) jceInputStream.read(cache_tId, 0, false));
+        setSVideoId(jceInputStream.readString(1, false));
+        setSViewId(jceInputStream.readString(2, false));
+        setSdid(jceInputStream.readString(3, false));
         // The cached map holds a single String-to-String entry and is built only once.
         if (cache_mExt == null) {
             HashMap hashMap = new HashMap();
             cache_mExt = hashMap;
             hashMap.put("", "");
         }
-        setMExt((Map) jceInputStream.i(cache_mExt, 5, false));
+        setMExt((Map) jceInputStream.read(cache_mExt, 5, false));
         // Each of these reads passes the field's current value as its first argument, so whatever
         // was set before the call is handed in.
-        setIState(jceInputStream.f(this.iState, 6, false));
-        setLCurPos(jceInputStream.g(this.lCurPos, 8, false));
+        setIState(jceInputStream.read(this.iState, 6, false));
+        setLCurPos(jceInputStream.read(this.lCurPos, 8, false));
     }
 
     @Override
@@ -234,6 +234,6 @@ public class UserViewVideoHeartBeatReq extends JceStruct implements Cloneable, P
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

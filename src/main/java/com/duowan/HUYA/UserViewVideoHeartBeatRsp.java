@@ -21,7 +21,7 @@ public class UserViewVideoHeartBeatRsp extends JceStruct implements Cloneable, P
         public UserViewVideoHeartBeatRsp createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream js = new JceInputStream();
-            js.G(data);
+            js.wrap(data);
             UserViewVideoHeartBeatRsp tmp = new UserViewVideoHeartBeatRsp();
             tmp.readFrom(js);
             return tmp;
@@ -65,19 +65,19 @@ public class UserViewVideoHeartBeatRsp extends JceStruct implements Cloneable, P
         // Null fields are left out of the stream.
         VDCommRsp commRsp = this.tRsp;
         if (commRsp != null) {
-            jceOutputStream.j(commRsp, 0);
+            jceOutputStream.write(commRsp, 0);
         }
         String viewId = this.sViewId;
         if (viewId != null) {
-            jceOutputStream.l(viewId, 1);
+            jceOutputStream.write(viewId, 1);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.tRsp, "tRsp");
-        jceDisplayer.i(this.sViewId, "sViewId");
+        jceDisplayer.display(this.tRsp, "tRsp");
+        jceDisplayer.display(this.sViewId, "sViewId");
     }
 
     @Override
@@ -90,12 +90,12 @@ public class UserViewVideoHeartBeatRsp extends JceStruct implements Cloneable, P
         }
         UserViewVideoHeartBeatRsp userViewVideoHeartBeatRsp = (UserViewVideoHeartBeatRsp) obj;
         // Compares both fields. hashCode uses the same two, so equal objects hash alike.
-        return JceUtil.h(this.tRsp, userViewVideoHeartBeatRsp.tRsp) && JceUtil.h(this.sViewId, userViewVideoHeartBeatRsp.sViewId);
+        return JceUtil.equals(this.tRsp, userViewVideoHeartBeatRsp.tRsp) && JceUtil.equals(this.sViewId, userViewVideoHeartBeatRsp.sViewId);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tRsp), JceUtil.o(this.sViewId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tRsp), JceUtil.hashCode(this.sViewId)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -103,8 +103,8 @@ public class UserViewVideoHeartBeatRsp extends JceStruct implements Cloneable, P
         if (cache_tRsp == null) {
             cache_tRsp = new VDCommRsp();
         }
-        setTRsp((VDCommRsp) jceInputStream.h(cache_tRsp, 0, false));
-        setSViewId(jceInputStream.z(1, false));
+        setTRsp((VDCommRsp) jceInputStream.read(cache_tRsp, 0, false));
+        setSViewId(jceInputStream.readString(1, false));
     }
 
     @Override
@@ -143,6 +143,6 @@ public class UserViewVideoHeartBeatRsp extends JceStruct implements Cloneable, P
         // Writes the whole struct as one byte array, which createFromParcel reads back.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -21,7 +21,7 @@ public class UserViewVideoReq extends JceStruct implements Cloneable, Parcelable
         public UserViewVideoReq createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream js = new JceInputStream();
-            js.G(data);
+            js.wrap(data);
             UserViewVideoReq tmp = new UserViewVideoReq();
             tmp.readFrom(js);
             return tmp;
@@ -68,24 +68,24 @@ public class UserViewVideoReq extends JceStruct implements Cloneable, Parcelable
         // Null fields are skipped, so a null tId writes nothing under number 0.
         UserId userId = this.tId;
         if (userId != null) {
-            jceOutputStream.j(userId, 0);
+            jceOutputStream.write(userId, 0);
         }
         String videoId = this.sVideoId;
         if (videoId != null) {
-            jceOutputStream.l(videoId, 1);
+            jceOutputStream.write(videoId, 1);
         }
         String deviceId = this.sdid;
         if (deviceId != null) {
-            jceOutputStream.l(deviceId, 2);
+            jceOutputStream.write(deviceId, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.tId, "tId");
-        jceDisplayer.i(this.sVideoId, "sVideoId");
-        jceDisplayer.i(this.sdid, "sdid");
+        jceDisplayer.display(this.tId, "tId");
+        jceDisplayer.display(this.sVideoId, "sVideoId");
+        jceDisplayer.display(this.sdid, "sdid");
     }
 
     @Override
@@ -98,13 +98,13 @@ public class UserViewVideoReq extends JceStruct implements Cloneable, Parcelable
             return false;
         }
         UserViewVideoReq userViewVideoReq = (UserViewVideoReq) obj;
-        return JceUtil.h(this.tId, userViewVideoReq.tId) && JceUtil.h(this.sVideoId, userViewVideoReq.sVideoId) && JceUtil.h(this.sdid, userViewVideoReq.sdid);
+        return JceUtil.equals(this.tId, userViewVideoReq.tId) && JceUtil.equals(this.sVideoId, userViewVideoReq.sVideoId) && JceUtil.equals(this.sdid, userViewVideoReq.sdid);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sVideoId), JceUtil.o(this.sdid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sVideoId), JceUtil.hashCode(this.sdid)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -112,9 +112,9 @@ public class UserViewVideoReq extends JceStruct implements Cloneable, Parcelable
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        setTId((UserId) jceInputStream.h(cache_tId, 0, false));
-        setSVideoId(jceInputStream.z(1, false));
-        setSdid(jceInputStream.z(2, false));
+        setTId((UserId) jceInputStream.read(cache_tId, 0, false));
+        setSVideoId(jceInputStream.readString(1, false));
+        setSdid(jceInputStream.readString(2, false));
     }
 
     @Override
@@ -162,6 +162,6 @@ public class UserViewVideoReq extends JceStruct implements Cloneable, Parcelable
         // readFrom.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

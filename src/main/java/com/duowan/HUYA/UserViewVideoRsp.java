@@ -26,7 +26,7 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
         {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             UserViewVideoRsp rsp = new UserViewVideoRsp();
             rsp.readFrom(stream);
             return rsp;
@@ -85,9 +85,9 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder builder, int level)
     {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.tRsp, "tRsp");
-        displayer.i(this.sViewId, "sViewId");
-        displayer.e(this.iHeartbeatFre, "iHeartbeatFre");
+        displayer.display(this.tRsp, "tRsp");
+        displayer.display(this.sViewId, "sViewId");
+        displayer.display(this.iHeartbeatFre, "iHeartbeatFre");
     }
 
     public int describeContents()
@@ -102,7 +102,7 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
         if ((o == null) || (getClass() != o.getClass()))
             return false;
         UserViewVideoRsp other = (UserViewVideoRsp)o;
-        return (JceUtil.h(this.tRsp, other.tRsp)) && (JceUtil.h(this.sViewId, other.sViewId)) && (JceUtil.f(this.iHeartbeatFre, other.iHeartbeatFre));
+        return (JceUtil.equals(this.tRsp, other.tRsp)) && (JceUtil.equals(this.sViewId, other.sViewId)) && (JceUtil.equals(this.iHeartbeatFre, other.iHeartbeatFre));
     }
 
     public String fullClassName()
@@ -129,9 +129,9 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
     {
         // Uses the same three fields as equals, so equal instances hash alike.
         int[] hashes = new int[3];
-        hashes[0] = JceUtil.o(this.tRsp);
-        hashes[1] = JceUtil.o(this.sViewId);
-        hashes[2] = JceUtil.m(this.iHeartbeatFre);
+        hashes[0] = JceUtil.hashCode(this.tRsp);
+        hashes[1] = JceUtil.hashCode(this.sViewId);
+        hashes[2] = JceUtil.hashCode(this.iHeartbeatFre);
         return Arrays.hashCode(hashes);
     }
 
@@ -142,9 +142,9 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
             cache_tRsp = new VDCommRsp();
         // Field numbers 0, 1 and 2 here must match those in writeTo, or values end up in the wrong
         // fields.
-        setTRsp((VDCommRsp)stream.h(cache_tRsp, 0, false));
-        setSViewId(stream.z(1, false));
-        setIHeartbeatFre(stream.f(this.iHeartbeatFre, 2, false));
+        setTRsp((VDCommRsp)stream.read(cache_tRsp, 0, false));
+        setSViewId(stream.readString(1, false));
+        setIHeartbeatFre(stream.read(this.iHeartbeatFre, 2, false));
     }
 
     public void setIHeartbeatFre(int iHeartbeatFre)
@@ -167,16 +167,16 @@ public class UserViewVideoRsp extends JceStruct implements Cloneable, Parcelable
         // Null object fields are left out of the stream. The primitive iHeartbeatFre is always
         // written, even when zero.
         if (this.tRsp != null)
-            stream.j(this.tRsp, 0);
+            stream.write(this.tRsp, 0);
         if (this.sViewId != null)
-            stream.l(this.sViewId, 1);
-        stream.h(this.iHeartbeatFre, 2);
+            stream.write(this.sViewId, 1);
+        stream.write(this.iHeartbeatFre, 2);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
     {
         JceOutputStream stream = new JceOutputStream();
         writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 }

@@ -23,7 +23,7 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
         {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             VDCommRsp rsp = new VDCommRsp();
             rsp.readFrom(stream);
             return rsp;
@@ -77,8 +77,8 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder builder, int level)
     {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.e(this.iRet, "iRet");
-        displayer.i(this.sDes, "sDes");
+        displayer.display(this.iRet, "iRet");
+        displayer.display(this.sDes, "sDes");
     }
 
     public int describeContents()
@@ -94,7 +94,7 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
         if ((o == null) || (getClass() != o.getClass()))
             return false;
         VDCommRsp other = (VDCommRsp)o;
-        return (JceUtil.f(this.iRet, other.iRet)) && (JceUtil.h(this.sDes, other.sDes));
+        return (JceUtil.equals(this.iRet, other.iRet)) && (JceUtil.equals(this.sDes, other.sDes));
     }
 
     public String fullClassName()
@@ -115,8 +115,8 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         int[] hashes = new int[2];
-        hashes[0] = JceUtil.m(this.iRet);
-        hashes[1] = JceUtil.o(this.sDes);
+        hashes[0] = JceUtil.hashCode(this.iRet);
+        hashes[1] = JceUtil.hashCode(this.sDes);
         return Arrays.hashCode(hashes);
     }
 
@@ -126,8 +126,8 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
      */
     public void readFrom(JceInputStream stream)
     {
-        setIRet(stream.f(this.iRet, 0, false));
-        setSDes(stream.z(1, false));
+        setIRet(stream.read(this.iRet, 0, false));
+        setSDes(stream.readString(1, false));
     }
 
     public void setIRet(int iRet)
@@ -143,15 +143,15 @@ public class VDCommRsp extends JceStruct implements Cloneable, Parcelable
     public void writeTo(JceOutputStream stream)
     {
         // iRet is written even when zero. sDes is omitted only when it is null.
-        stream.h(this.iRet, 0);
+        stream.write(this.iRet, 0);
         if (this.sDes != null)
-            stream.l(this.sDes, 1);
+            stream.write(this.sDes, 1);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
     {
         JceOutputStream stream = new JceOutputStream();
         writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 }

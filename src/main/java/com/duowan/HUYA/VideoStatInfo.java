@@ -27,7 +27,7 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
         {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             VideoStatInfo info = new VideoStatInfo();
             info.readFrom(stream);
             return info;
@@ -100,10 +100,10 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder builder, int level)
     {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.k(this.mVid2SubCount, "mVid2SubCount");
-        displayer.k(this.mVid2SubDuration, "mVid2SubDuration");
-        displayer.k(this.mVid2ClickNum, "mVid2ClickNum");
-        displayer.k(this.mVid2RealViewNum, "mVid2RealViewNum");
+        displayer.display(this.mVid2SubCount, "mVid2SubCount");
+        displayer.display(this.mVid2SubDuration, "mVid2SubDuration");
+        displayer.display(this.mVid2ClickNum, "mVid2ClickNum");
+        displayer.display(this.mVid2RealViewNum, "mVid2RealViewNum");
     }
 
     public int describeContents()
@@ -118,7 +118,7 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
         if ((o == null) || (getClass() != o.getClass()))
             return false;
         VideoStatInfo other = (VideoStatInfo)o;
-        return (JceUtil.h(this.mVid2SubCount, other.mVid2SubCount)) && (JceUtil.h(this.mVid2SubDuration, other.mVid2SubDuration)) && (JceUtil.h(this.mVid2ClickNum, other.mVid2ClickNum)) && (JceUtil.h(this.mVid2RealViewNum, other.mVid2RealViewNum));
+        return (JceUtil.equals(this.mVid2SubCount, other.mVid2SubCount)) && (JceUtil.equals(this.mVid2SubDuration, other.mVid2SubDuration)) && (JceUtil.equals(this.mVid2ClickNum, other.mVid2ClickNum)) && (JceUtil.equals(this.mVid2RealViewNum, other.mVid2RealViewNum));
     }
 
     public String fullClassName()
@@ -151,10 +151,10 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
         // Array positions follow the constructor order. Reordering them changes every hash value
         // but keeps agreement with equals.
         int[] hashes = new int[4];
-        hashes[0] = JceUtil.o(this.mVid2SubCount);
-        hashes[1] = JceUtil.o(this.mVid2SubDuration);
-        hashes[2] = JceUtil.o(this.mVid2ClickNum);
-        hashes[3] = JceUtil.o(this.mVid2RealViewNum);
+        hashes[0] = JceUtil.hashCode(this.mVid2SubCount);
+        hashes[1] = JceUtil.hashCode(this.mVid2SubDuration);
+        hashes[2] = JceUtil.hashCode(this.mVid2ClickNum);
+        hashes[3] = JceUtil.hashCode(this.mVid2RealViewNum);
         return Arrays.hashCode(hashes);
     }
 
@@ -169,25 +169,25 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
         }
         // Numbers 2 and 3 are unused here. 0, 1, 4 and 5 must stay identical to writeTo, or maps
         // land in the wrong fields.
-        setMVid2SubCount((Map)stream.i(cache_mVid2SubCount, 0, false));
+        setMVid2SubCount((Map)stream.read(cache_mVid2SubCount, 0, false));
         if (cache_mVid2SubDuration == null)
         {
             cache_mVid2SubDuration = new HashMap();
             cache_mVid2SubDuration.put("", zero);
         }
-        setMVid2SubDuration((Map)stream.i(cache_mVid2SubDuration, 1, false));
+        setMVid2SubDuration((Map)stream.read(cache_mVid2SubDuration, 1, false));
         if (cache_mVid2ClickNum == null)
         {
             cache_mVid2ClickNum = new HashMap();
             cache_mVid2ClickNum.put("", zero);
         }
-        setMVid2ClickNum((Map)stream.i(cache_mVid2ClickNum, 4, false));
+        setMVid2ClickNum((Map)stream.read(cache_mVid2ClickNum, 4, false));
         if (cache_mVid2RealViewNum == null)
         {
             cache_mVid2RealViewNum = new HashMap();
             cache_mVid2RealViewNum.put("", zero);
         }
-        setMVid2RealViewNum((Map)stream.i(cache_mVid2RealViewNum, 5, false));
+        setMVid2RealViewNum((Map)stream.read(cache_mVid2RealViewNum, 5, false));
     }
 
     public void setMVid2ClickNum(Map<String, Long> mVid2ClickNum)
@@ -215,19 +215,19 @@ public class VideoStatInfo extends JceStruct implements Cloneable, Parcelable
         // Each null map is left out of the stream entirely. Non-null maps, including empty ones,
         // are always written.
         if (this.mVid2SubCount != null)
-            stream.n(this.mVid2SubCount, 0);
+            stream.write(this.mVid2SubCount, 0);
         if (this.mVid2SubDuration != null)
-            stream.n(this.mVid2SubDuration, 1);
+            stream.write(this.mVid2SubDuration, 1);
         if (this.mVid2ClickNum != null)
-            stream.n(this.mVid2ClickNum, 4);
+            stream.write(this.mVid2ClickNum, 4);
         if (this.mVid2RealViewNum != null)
-            stream.n(this.mVid2RealViewNum, 5);
+            stream.write(this.mVid2RealViewNum, 5);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
     {
         JceOutputStream stream = new JceOutputStream();
         writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 }

@@ -60,10 +60,10 @@ public class AddPushTokenBindingReq extends JceStruct implements
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g((JceStruct)tId, "tId");
-		_ds.j(vToken, "vToken");
-		_ds.i(sIMEI, "sIMEI");
-		_ds.g((JceStruct)tLocation, "tLocation");
+		_ds.display((JceStruct)tId, "tId");
+		_ds.display(vToken, "vToken");
+		_ds.display(sIMEI, "sIMEI");
+		_ds.display((JceStruct)tLocation, "tLocation");
 	}
 
 	/**
@@ -74,13 +74,13 @@ public class AddPushTokenBindingReq extends JceStruct implements
 		if (this == _o) return true;
 		if (_o == null || getClass() != _o.getClass()) return false;
 		AddPushTokenBindingReq other = (AddPushTokenBindingReq) _o;
-		if(!JceUtil.h(tId, other.tId))
+		if(!JceUtil.equals(tId, other.tId))
 			return false;
-		if(!JceUtil.h(vToken, other.vToken))
+		if(!JceUtil.equals(vToken, other.vToken))
 			return false;
-		if(!JceUtil.h(sIMEI, other.sIMEI))
+		if(!JceUtil.equals(sIMEI, other.sIMEI))
 			return false;
-		if(!JceUtil.h(tLocation, other.tLocation))
+		if(!JceUtil.equals(tLocation, other.tLocation))
 			return false;
 
 		return true;
@@ -88,10 +88,10 @@ public class AddPushTokenBindingReq extends JceStruct implements
 
 	public int hashCode() {
 		return Arrays.hashCode(new int[]{
-			JceUtil.o(tId),
-			JceUtil.o(vToken),
-			JceUtil.o(sIMEI),
-			JceUtil.o(tLocation)
+			JceUtil.hashCode(tId),
+			JceUtil.hashCode(vToken),
+			JceUtil.hashCode(sIMEI),
+			JceUtil.hashCode(tLocation)
 		});
 	}
 
@@ -117,7 +117,7 @@ public class AddPushTokenBindingReq extends JceStruct implements
 		if (cache_tId == null) {
 			cache_tId = new BizUserId();
 		}
-		setTId(((BizUserId)_is.h(cache_tId, 0, false)));
+		setTId(((BizUserId)_is.read(cache_tId, 0, false)));
 
 		// The list template holds one PushToken, so the reader has an element of the right type
 		// for the list entries.
@@ -126,12 +126,12 @@ public class AddPushTokenBindingReq extends JceStruct implements
 			PushToken token = new PushToken();
 			cache_vToken.add(token);
 		}
-		setVToken(((ArrayList<PushToken>)_is.i(cache_vToken, 1, false)));
-		setSIMEI(_is.z(2, false));
+		setVToken(((ArrayList<PushToken>)_is.read(cache_vToken, 1, false)));
+		setSIMEI(_is.readString(2, false));
 		if (cache_tLocation == null) {
 			cache_tLocation = new UserLocation();
 		}
-		setTLocation(((UserLocation)_is.h(cache_tLocation, 3, false)));
+		setTLocation(((UserLocation)_is.read(cache_tLocation, 3, false)));
 	}
 
 	public void setSIMEI(String sIMEI) {
@@ -153,16 +153,16 @@ public class AddPushTokenBindingReq extends JceStruct implements
 	public void writeTo(JceOutputStream _os) {
 		// Null fields are left out of the stream, so their tags are simply absent from the bytes.
 		if (null != tId) {
-			_os.j((JceStruct)tId, 0);
+			_os.write((JceStruct)tId, 0);
 		}
 		if (null != vToken) {
-			_os.m(vToken, 1);
+			_os.write(vToken, 1);
 		}
 		if (null != sIMEI) {
-			_os.l(sIMEI, 2);
+			_os.write(sIMEI, 2);
 		}
 		if (null != tLocation) {
-			_os.j((JceStruct)tLocation, 3);
+			_os.write((JceStruct)tLocation, 3);
 		}
 	}
 	  /**
@@ -172,7 +172,7 @@ public class AddPushTokenBindingReq extends JceStruct implements
 	  public void writeToParcel(Parcel _os, int flags) {
 	    JceOutputStream _oos = new JceOutputStream();
 	    writeTo(_oos);
-	    _os.writeByteArray(_oos.d());
+	    _os.writeByteArray(_oos.toByteArray());
 	  }
 	  public int describeContents()
 	  {
@@ -187,7 +187,7 @@ public class AddPushTokenBindingReq extends JceStruct implements
 	      // sides depend on the same tag layout.
 	      byte[] _buf = _is.createByteArray();
 	      JceInputStream _iis = new JceInputStream();
-	      _iis.G(_buf);
+	      _iis.wrap(_buf);
 		  AddPushTokenBindingReq _obj = new AddPushTokenBindingReq();
 	      _obj.readFrom(_iis);
 	      return _obj;

@@ -47,14 +47,14 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.i(sMessage, "sMessage");
+		_ds.display(sMessage, "sMessage");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (_o == null || getClass() != _o.getClass()) return false;
 		AddPushTokenBindingRsp other = (AddPushTokenBindingRsp) _o;
-		if(!JceUtil.h(sMessage, other.sMessage))
+		if(!JceUtil.equals(sMessage, other.sMessage))
 			return false;
 
 		return true;
@@ -62,7 +62,7 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 
 	public int hashCode() {
 		return Arrays.hashCode(new int[]{
-			JceUtil.o(sMessage)
+			JceUtil.hashCode(sMessage)
 		});
 	}
 
@@ -72,7 +72,7 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 
 	public void readFrom(JceInputStream _is) {
 		// The tag here must match the one in writeTo. The field is read as not required.
-		setSMessage(_is.z(0, false));
+		setSMessage(_is.readString(0, false));
 	}
 
 	public void setSMessage(String sMessage) {
@@ -82,7 +82,7 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 	public void writeTo(JceOutputStream _os) {
 		// A null message is not written, and the encoded bytes then contain no tag 0.
 		if (null != sMessage) {
-			_os.l(sMessage, 0);
+			_os.write(sMessage, 0);
 		}
 	}
 	  public void writeToParcel(Parcel _os, int flags) {
@@ -90,7 +90,7 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 	    writeTo(_oos);
 	    // The Parcel holds only the JCE bytes, and createFromParcel rebuilds the object by
 	    // decoding them.
-	    _os.writeByteArray(_oos.d());
+	    _os.writeByteArray(_oos.toByteArray());
 	  }
 	  public int describeContents()
 	  {
@@ -103,7 +103,7 @@ public class AddPushTokenBindingRsp extends JceStruct implements
 	    {
 	      byte[] _buf = _is.createByteArray();
 	      JceInputStream _iis = new JceInputStream();
-	      _iis.G(_buf);
+	      _iis.wrap(_buf);
 		  AddPushTokenBindingRsp _obj = new AddPushTokenBindingRsp();
 	      _obj.readFrom(_iis);
 	      return _obj;

@@ -62,11 +62,11 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g((JceStruct) tId, "tId");
-		_ds.e(iAppId, "iAppId");
-		_ds.j(vToken, "vToken");
-		_ds.i(sIMEI, "sIMEI");
-		_ds.g((JceStruct) tLocation, "tLocation");
+		_ds.display((JceStruct) tId, "tId");
+		_ds.display(iAppId, "iAppId");
+		_ds.display(vToken, "vToken");
+		_ds.display(sIMEI, "sIMEI");
+		_ds.display((JceStruct) tLocation, "tLocation");
 	}
 
 	public boolean equals(Object _o) {
@@ -77,24 +77,24 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 		AddPushTokenReq other = (AddPushTokenReq) _o;
 		// iAppId is compared through JceUtil.f and hashed through JceUtil.m. equals and hashCode
 		// must keep covering the same five fields.
-		if (!JceUtil.h(tId, other.tId))
+		if (!JceUtil.equals(tId, other.tId))
 			return false;
-		if (!JceUtil.f(iAppId, other.iAppId))
+		if (!JceUtil.equals(iAppId, other.iAppId))
 			return false;
-		if (!JceUtil.h(vToken, other.vToken))
+		if (!JceUtil.equals(vToken, other.vToken))
 			return false;
-		if (!JceUtil.h(sIMEI, other.sIMEI))
+		if (!JceUtil.equals(sIMEI, other.sIMEI))
 			return false;
-		if (!JceUtil.h(tLocation, other.tLocation))
+		if (!JceUtil.equals(tLocation, other.tLocation))
 			return false;
 
 		return true;
 	}
 
 	public int hashCode() {
-		return Arrays.hashCode(new int[] { JceUtil.o(tId),
-				JceUtil.m(iAppId), JceUtil.o(vToken), JceUtil.o(sIMEI),
-				JceUtil.o(tLocation) });
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(tId),
+				JceUtil.hashCode(iAppId), JceUtil.hashCode(vToken), JceUtil.hashCode(sIMEI),
+				JceUtil.hashCode(tLocation) });
 	}
 
 	public int getIAppId() {
@@ -121,10 +121,10 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 		if (cache_tId == null) {
 			cache_tId = new UserId();
 		}
-		setTId(((UserId) _is.h(cache_tId, 0, false)));
+		setTId(((UserId) _is.read(cache_tId, 0, false)));
 		// The current iAppId is passed in as the value to fall back on, so a fresh object with no
 		// tag 1 keeps 0.
-		setIAppId(_is.f(iAppId, 1, false));
+		setIAppId(_is.read(iAppId, 1, false));
 
 		// This static template is shared by every decode. Its single PushToken gives the reader
 		// the element type for the list.
@@ -133,12 +133,12 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 			PushToken token = new PushToken();
 			cache_vToken.add(token);
 		}
-		setVToken(((ArrayList<PushToken>) _is.i(cache_vToken, 2, false)));
-		setSIMEI(_is.z(3, false));
+		setVToken(((ArrayList<PushToken>) _is.read(cache_vToken, 2, false)));
+		setSIMEI(_is.readString(3, false));
 		if (cache_tLocation == null) {
 			cache_tLocation = new UserLocation();
 		}
-		setTLocation((UserLocation) _is.h(cache_tLocation, 4, false));
+		setTLocation((UserLocation) _is.read(cache_tLocation, 4, false));
 	}
 
 	public void setIAppId(int iAppId) {
@@ -163,18 +163,18 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 
 	public void writeTo(JceOutputStream _os) {
 		if (null != tId) {
-			_os.j((JceStruct) tId, 0);
+			_os.write((JceStruct) tId, 0);
 		}
 		// The int is written unconditionally, so tag 1 is present even when iAppId is 0.
-		_os.h(iAppId, 1);
+		_os.write(iAppId, 1);
 		if (null != vToken) {
-			_os.m(vToken, 2);
+			_os.write(vToken, 2);
 		}
 		if (null != sIMEI) {
-			_os.l(sIMEI, 3);
+			_os.write(sIMEI, 3);
 		}
 		if (null != tLocation) {
-			_os.j((JceStruct) tLocation, 4);
+			_os.write((JceStruct) tLocation, 4);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 	public void writeToParcel(Parcel _os, int flags) {
 		JceOutputStream _oos = new JceOutputStream();
 		writeTo(_oos);
-		_os.writeByteArray(_oos.d());
+		_os.writeByteArray(_oos.toByteArray());
 	}
 
 	public int describeContents() {
@@ -197,7 +197,7 @@ public class AddPushTokenReq extends JceStruct implements Cloneable,
 		public AddPushTokenReq createFromParcel(Parcel _is) {
 			byte[] _buf = _is.createByteArray();
 			JceInputStream _iis = new JceInputStream();
-			_iis.G(_buf);
+			_iis.wrap(_buf);
 			AddPushTokenReq _obj = new AddPushTokenReq();
 			_obj.readFrom(_iis);
 			return _obj;

@@ -48,17 +48,17 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.e(iType, "iType");
-		_ds.i(sToken, "sToken");
+		_ds.display(iType, "iType");
+		_ds.display(sToken, "sToken");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (_o == null || getClass() != _o.getClass()) return false;
 		AuthToken other = (AuthToken) _o;
-		if(!JceUtil.f(iType, other.iType))
+		if(!JceUtil.equals(iType, other.iType))
 			return false;
-		if(!JceUtil.h(sToken, other.sToken))
+		if(!JceUtil.equals(sToken, other.sToken))
 			return false;
 
 		return true;
@@ -66,8 +66,8 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 
 	public int hashCode() {
 		return Arrays.hashCode(new int[]{
-			JceUtil.m(iType),
-			JceUtil.o(sToken)
+			JceUtil.hashCode(iType),
+			JceUtil.hashCode(sToken)
 		});
 	}
 
@@ -82,8 +82,8 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 	public void readFrom(JceInputStream _is) {
 		// The current iType is passed as the fallback for a missing tag 0, so on a new object it
 		// stays 0.
-		setIType(_is.f(iType, 0, false));
-		setSToken(_is.z(1, false));
+		setIType(_is.read(iType, 0, false));
+		setSToken(_is.readString(1, false));
 	}
 
 	public void setIType(int iType) {
@@ -96,9 +96,9 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 
 	public void writeTo(JceOutputStream _os) {
 		// iType is always written, even when 0. sToken is written only when it is non-null.
-		_os.h(iType, 0);
+		_os.write(iType, 0);
 		if (null != sToken) {
-			_os.l(sToken, 1);
+			_os.write(sToken, 1);
 		}
 	}
 	  public void writeToParcel(Parcel _os, int flags) {
@@ -106,7 +106,7 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 	    writeTo(_oos);
 	    // The Parcel carries only these encoded bytes, and createFromParcel decodes them with
 	    // readFrom.
-	    _os.writeByteArray(_oos.d());
+	    _os.writeByteArray(_oos.toByteArray());
 	  }
 	  public int describeContents()
 	  {
@@ -119,7 +119,7 @@ public class AuthToken extends JceStruct implements Cloneable, Parcelable {
 	    {
 	      byte[] _buf = _is.createByteArray();
 	      JceInputStream _iis = new JceInputStream();
-	      _iis.G(_buf);
+	      _iis.wrap(_buf);
 		  AuthToken _obj = new AuthToken();
 	      _obj.readFrom(_iis);
 	      return _obj;

@@ -57,28 +57,28 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.i(sBizId, "sBizId");
-		_ds.f(lUid, "lUid");
-		_ds.i(sUA, "sUA");
-		_ds.i(sGuid, "sGuid");
-		_ds.g((JceStruct)tToken, "tToken");
+		_ds.display(sBizId, "sBizId");
+		_ds.display(lUid, "lUid");
+		_ds.display(sUA, "sUA");
+		_ds.display(sGuid, "sGuid");
+		_ds.display((JceStruct)tToken, "tToken");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (_o == null || getClass() != _o.getClass()) return false;
 		BizUserId other = (BizUserId) _o;
-		if(!JceUtil.h(sBizId, other.sBizId))
+		if(!JceUtil.equals(sBizId, other.sBizId))
 			return false;
 		// The long is compared with JceUtil.g and hashed with JceUtil.n. Both methods cover the
 		// same five fields, so a new field must go into each.
-		if(!JceUtil.g(lUid, other.lUid))
+		if(!JceUtil.equals(lUid, other.lUid))
 			return false;
-		if(!JceUtil.h(sUA, other.sUA))
+		if(!JceUtil.equals(sUA, other.sUA))
 			return false;
-		if(!JceUtil.h(sGuid, other.sGuid))
+		if(!JceUtil.equals(sGuid, other.sGuid))
 			return false;
-		if(!JceUtil.h(tToken, other.tToken))
+		if(!JceUtil.equals(tToken, other.tToken))
 			return false;
 
 		return true;
@@ -86,11 +86,11 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 
 	public int hashCode() {
 		return Arrays.hashCode(new int[]{
-			JceUtil.o(sBizId),
-			JceUtil.n(lUid),
-			JceUtil.o(sUA),
-			JceUtil.o(sGuid),
-			JceUtil.o(tToken)
+			JceUtil.hashCode(sBizId),
+			JceUtil.hashCode(lUid),
+			JceUtil.hashCode(sUA),
+			JceUtil.hashCode(sGuid),
+			JceUtil.hashCode(tToken)
 		});
 	}
 
@@ -115,17 +115,17 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		setSBizId(_is.z(0, false));
+		setSBizId(_is.readString(0, false));
 		// The current lUid is passed as the fallback for a missing tag 1, so a new object keeps 0.
-		setLUid(_is.g(lUid, 1, false));
-		setSUA(_is.z(2, false));
-		setSGuid(_is.z(3, false));
+		setLUid(_is.read(lUid, 1, false));
+		setSUA(_is.readString(2, false));
+		setSGuid(_is.readString(3, false));
 		// The AuthToken template is static and shared across all BizUserId decodes. It is created
 		// once, on first use.
 		if (cache_tToken == null) {
 			cache_tToken = new AuthToken();
 		}
-		setTToken(((AuthToken)_is.h(cache_tToken, 4, false)));
+		setTToken(((AuthToken)_is.read(cache_tToken, 4, false)));
 	}
 
 	public void setLUid(long lUid) {
@@ -150,19 +150,19 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 
 	public void writeTo(JceOutputStream _os) {
 		if (null != sBizId) {
-			_os.l(sBizId, 0);
+			_os.write(sBizId, 0);
 		}
 		// lUid is always written, so tag 1 appears even for 0. The strings and tToken are dropped
 		// from the stream when null.
-		_os.i(lUid, 1);
+		_os.write(lUid, 1);
 		if (null != sUA) {
-			_os.l(sUA, 2);
+			_os.write(sUA, 2);
 		}
 		if (null != sGuid) {
-			_os.l(sGuid, 3);
+			_os.write(sGuid, 3);
 		}
 		if (null != tToken) {
-			_os.j((JceStruct)tToken, 4);
+			_os.write((JceStruct)tToken, 4);
 		}
 	}
 	  /**
@@ -172,7 +172,7 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 	  public void writeToParcel(Parcel _os, int flags) {
 	    JceOutputStream _oos = new JceOutputStream();
 	    writeTo(_oos);
-	    _os.writeByteArray(_oos.d());
+	    _os.writeByteArray(_oos.toByteArray());
 	  }
 	  public int describeContents()
 	  {
@@ -185,7 +185,7 @@ public class BizUserId extends JceStruct implements Cloneable, Parcelable {
 	    {
 	      byte[] _buf = _is.createByteArray();
 	      JceInputStream _iis = new JceInputStream();
-	      _iis.G(_buf);
+	      _iis.wrap(_buf);
 		  BizUserId _obj = new BizUserId();
 	      _obj.readFrom(_iis);
 	      return _obj;

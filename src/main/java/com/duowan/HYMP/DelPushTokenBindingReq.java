@@ -45,8 +45,8 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer _ds = new JceDisplayer(sb, level);
-		_ds.g(tId, "tId");
-		_ds.j(vToken, "vToken");
+		_ds.display(tId, "tId");
+		_ds.display(vToken, "vToken");
 	}
 
 	public boolean equals(Object o) {
@@ -58,8 +58,8 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 		if (getClass() != o.getClass())
 			return false;		
 		DelPushTokenBindingReq t = (DelPushTokenBindingReq) o;
-		return (JceUtil.h(tId, t.tId)
-				&& JceUtil.h(vToken, t.vToken));
+		return (JceUtil.equals(tId, t.tId)
+				&& JceUtil.equals(vToken, t.vToken));
 	}
 
 	public BizUserId getTId() {
@@ -73,8 +73,8 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 	@Override
 	public int hashCode() {
 		return Arrays.hashCode(new int[] { 
-				JceUtil.o(tId),
-				JceUtil.o(vToken),
+				JceUtil.hashCode(tId),
+				JceUtil.hashCode(vToken),
 				});
 	}
 
@@ -88,7 +88,7 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 		if (null == cachedTId) {
 			cachedTId = new BizUserId();
 		}
-		setTId((BizUserId) _is.h(cachedTId, 0, false));
+		setTId((BizUserId) _is.read(cachedTId, 0, false));
 
 		if (null == cachedVToken) {
 			cachedVToken = new ArrayList<PushToken>();
@@ -97,7 +97,7 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 			PushToken _tmp_cache_vToken = new PushToken();
 			cachedVToken.add(_tmp_cache_vToken);
 		}
-		setVToken((ArrayList<PushToken>) _is.i(cachedVToken, 1, false));
+		setVToken((ArrayList<PushToken>) _is.read(cachedVToken, 1, false));
 	}
 
 	public void setTId(BizUserId tId) {
@@ -112,10 +112,10 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 		// 0 goes with tId and 1 with vToken, both here and in readFrom. Change both sides
 		// together.
 		if (null != tId) {
-			_os.j(tId, 0);
+			_os.write(tId, 0);
 		}
 		if (null != vToken) {
-			_os.m(vToken, 1);
+			_os.write(vToken, 1);
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 	public void writeToParcel(Parcel dest, int flags) {
 		JceOutputStream os = new JceOutputStream();
 		writeTo(os);		
-		dest.writeByteArray(os.d());
+		dest.writeByteArray(os.toByteArray());
 	}
 
 	public static final Parcelable.Creator<DelPushTokenBindingReq> CREATOR = new Parcelable.Creator<DelPushTokenBindingReq>(){
@@ -149,7 +149,7 @@ public class DelPushTokenBindingReq extends JceStruct implements Cloneable,Parce
 			public DelPushTokenBindingReq createFromParcel(Parcel source) {
 				byte bs[] = source.createByteArray();
 				JceInputStream _is = new JceInputStream();
-				_is.G(bs);
+				_is.wrap(bs);
 				DelPushTokenBindingReq _t = new DelPushTokenBindingReq();
 				_t.readFrom(_is);
 				return _t;

@@ -37,7 +37,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer _ds = new JceDisplayer(sb, level);
-		_ds.i(sMessage, "sMessage");
+		_ds.display(sMessage, "sMessage");
 	}
 
 	public boolean equals(Object o) {
@@ -48,7 +48,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 		if (getClass() != o.getClass())
 			return false;		
 		DelPushTokenBindingRsp t = (DelPushTokenBindingRsp) o;
-		return (JceUtil.h(sMessage, t.sMessage)
+		return (JceUtil.equals(sMessage, t.sMessage)
 				);
 	}
 
@@ -56,7 +56,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 	public int hashCode() {
 		// Hashes the same single field that equals compares, which keeps the two consistent.
 		return Arrays.hashCode(new int[] { 
-				JceUtil.o(sMessage),
+				JceUtil.hashCode(sMessage),
 				});
 	}
 	
@@ -65,7 +65,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 	}
 
 	public void readFrom(JceInputStream _is) {
-		setSMessage(_is.z(0, false));
+		setSMessage(_is.readString(0, false));
 	}
 
 	public void setSMessage(String sMessage) {
@@ -74,7 +74,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 
 	public void writeTo(JceOutputStream _os) {
 		if (null != sMessage) {
-			_os.l(sMessage, 0);
+			_os.write(sMessage, 0);
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 		writeTo(os);		
 		// The parcel holds one byte array. createFromParcel must read it back with createByteArray
 		// in the same position.
-		dest.writeByteArray(os.d());
+		dest.writeByteArray(os.toByteArray());
 	}
 
 	public static final Parcelable.Creator<DelPushTokenBindingRsp> CREATOR = new Parcelable.Creator<DelPushTokenBindingRsp>(){
@@ -110,7 +110,7 @@ public class DelPushTokenBindingRsp  extends JceStruct implements Cloneable,Parc
 			public DelPushTokenBindingRsp createFromParcel(Parcel source) {
 				byte bs[] = source.createByteArray();
 				JceInputStream _is = new JceInputStream();
-				_is.G(bs);
+				_is.wrap(bs);
 				DelPushTokenBindingRsp _t = new DelPushTokenBindingRsp();
 				_t.readFrom(_is);
 				return _t;

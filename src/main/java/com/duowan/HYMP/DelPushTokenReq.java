@@ -44,9 +44,9 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer _ds = new JceDisplayer(sb, level);
-		_ds.g(tId, "tId");
-		_ds.e(iAppId, "iAppId");
-		_ds.j(vToken, "vToken");
+		_ds.display(tId, "tId");
+		_ds.display(iAppId, "iAppId");
+		_ds.display(vToken, "vToken");
 	}
 
 	public boolean equals(Object o) {
@@ -58,9 +58,9 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 			return false;		
 		DelPushTokenReq t = (DelPushTokenReq) o;
 		// Checks the same three fields that hashCode combines. A new field must be added to both.
-		return (JceUtil.h(tId, t.tId)
-				&& JceUtil.f(iAppId, t.iAppId)
-				&& JceUtil.h(vToken, t.vToken));
+		return (JceUtil.equals(tId, t.tId)
+				&& JceUtil.equals(iAppId, t.iAppId)
+				&& JceUtil.equals(vToken, t.vToken));
 	}
 
 	public UserId getTId() {
@@ -78,9 +78,9 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 	@Override
 	public int hashCode() {
 		return Arrays.hashCode(new int[] { 
-				JceUtil.o(tId),
-				JceUtil.m(iAppId),
-				JceUtil.o(vToken),
+				JceUtil.hashCode(tId),
+				JceUtil.hashCode(iAppId),
+				JceUtil.hashCode(vToken),
 				});
 	}
 	
@@ -95,16 +95,16 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 		if (null == cachedTId) {
 			cachedTId = new UserId();
 		}
-		setTId((UserId) _is.h(cachedTId, 0, false));
+		setTId((UserId) _is.read(cachedTId, 0, false));
 		// The current iAppId is passed in alongside 1. On a fresh instance it is 0.
-		setIAppId(_is.f(iAppId, 1, false));
+		setIAppId(_is.read(iAppId, 1, false));
 
 		if (null == cachedVToken) {
 			cachedVToken = new ArrayList<PushToken>();
 			PushToken _tmp_cache_vToken = new PushToken();
 			cachedVToken.add(_tmp_cache_vToken);
 		}
-		setVToken((ArrayList<PushToken>) _is.i(cachedVToken, 2, false));
+		setVToken((ArrayList<PushToken>) _is.read(cachedVToken, 2, false));
 	}
 
 	public void setTId(UserId tId) {
@@ -125,11 +125,11 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 	 */
 	public void writeTo(JceOutputStream _os) {
 		if (null != tId) {
-			_os.j(tId, 0);
+			_os.write(tId, 0);
 		}
-		_os.h(iAppId, 1);
+		_os.write(iAppId, 1);
 		if (null != vToken) {
-			_os.m(vToken, 2);
+			_os.write(vToken, 2);
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 	public void writeToParcel(Parcel dest, int flags) {
 		JceOutputStream os = new JceOutputStream();
 		writeTo(os);		
-		dest.writeByteArray(os.d());
+		dest.writeByteArray(os.toByteArray());
 	}
 
 	public static final Parcelable.Creator<DelPushTokenReq> CREATOR = new Parcelable.Creator<DelPushTokenReq>(){
@@ -165,7 +165,7 @@ public class DelPushTokenReq  extends JceStruct implements Cloneable,Parcelable 
 			public DelPushTokenReq createFromParcel(Parcel source) {
 				byte bs[] = source.createByteArray();
 				JceInputStream _is = new JceInputStream();
-				_is.G(bs);
+				_is.wrap(bs);
 				// Built with the no-arg constructor, so the fields start at null, 0 and null
 				// before readFrom runs.
 				DelPushTokenReq _t = new DelPushTokenReq();

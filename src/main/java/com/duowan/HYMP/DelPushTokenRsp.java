@@ -34,7 +34,7 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer _ds = new JceDisplayer(sb, level);
-		_ds.i(sMessage, "sMessage");
+		_ds.display(sMessage, "sMessage");
 	}
 
 	public boolean equals(Object o) {
@@ -46,13 +46,13 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 		if (getClass() != o.getClass())
 			return false;		
 		DelPushTokenRsp t = (DelPushTokenRsp) o;
-		return (JceUtil.h(sMessage, t.sMessage));
+		return (JceUtil.equals(sMessage, t.sMessage));
 	}
 
 	@Override
 	public int hashCode() {
 		return Arrays.hashCode(new int[] { 
-				JceUtil.o(sMessage),
+				JceUtil.hashCode(sMessage),
 				});
 	}
 	
@@ -61,7 +61,7 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 	}
 
 	public void readFrom(JceInputStream _is) {
-		setSMessage(_is.z(0, false));
+		setSMessage(_is.readString(0, false));
 	}
 
 	public void setSMessage(String sMessage) {
@@ -70,7 +70,7 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 
 	public void writeTo(JceOutputStream _os) {
 		if (null != sMessage) {
-			_os.l(sMessage, 0);
+			_os.write(sMessage, 0);
 		}
 	}
 	
@@ -100,7 +100,7 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 	public void writeToParcel(Parcel dest, int flags) {
 		JceOutputStream os = new JceOutputStream();
 		writeTo(os);		
-		dest.writeByteArray(os.d());
+		dest.writeByteArray(os.toByteArray());
 	}
 
 	public static final Parcelable.Creator<DelPushTokenRsp> CREATOR = new Parcelable.Creator<DelPushTokenRsp>(){
@@ -109,7 +109,7 @@ public class DelPushTokenRsp  extends JceStruct implements Cloneable,Parcelable 
 			public DelPushTokenRsp createFromParcel(Parcel source) {
 				byte bs[] = source.createByteArray();
 				JceInputStream _is = new JceInputStream();
-				_is.G(bs);
+				_is.wrap(bs);
 				// The no-arg constructor leaves sMessage as "" before readFrom runs.
 				DelPushTokenRsp _t = new DelPushTokenRsp();
 				_t.readFrom(_is);

@@ -42,9 +42,9 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
 
     public void display(StringBuilder sb, int l) {
         JceDisplayer builder = new JceDisplayer(sb, l);
-        builder.f(this.lPushId, "lPushId");
-        builder.e(this.iType, "iType");
-        builder.e(this.iTokenType, "iTokenType");
+        builder.display(this.lPushId, "lPushId");
+        builder.display(this.iType, "iType");
+        builder.display(this.iTokenType, "iTokenType");
     }
 
     public boolean equals(Object o) {
@@ -59,9 +59,9 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
 
         PushReportEvent that = (PushReportEvent) o;
 
-        if (JceUtil.g(this.lPushId, that.lPushId)
-            && JceUtil.f(this.iType, that.iType)
-            && JceUtil.f(this.iTokenType, that.iTokenType)) {
+        if (JceUtil.equals(this.lPushId, that.lPushId)
+            && JceUtil.equals(this.iType, that.iType)
+            && JceUtil.equals(this.iTokenType, that.iTokenType)) {
             return true;
         }
         return false;
@@ -84,9 +84,9 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
      */
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.n(this.lPushId),
-                JceUtil.m(this.iType),
-                JceUtil.m(this.iTokenType)
+                JceUtil.hashCode(this.lPushId),
+                JceUtil.hashCode(this.iType),
+                JceUtil.hashCode(this.iTokenType)
         });
     }
 
@@ -95,9 +95,9 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
      * field.
      */
     public void readFrom(JceInputStream _is) {
-        this.setLPushId(_is.g(this.lPushId, 0, false));
-        this.setIType(_is.f(this.iType, 1, false));
-        this.setITokenType(_is.f(this.iTokenType, 2, false));
+        this.setLPushId(_is.read(this.lPushId, 0, false));
+        this.setIType(_is.read(this.iType, 1, false));
+        this.setITokenType(_is.read(this.iTokenType, 2, false));
     }
 
     public void setITokenType(int iTokenType) {
@@ -116,9 +116,9 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
      * All three fields are written on every call, whatever their values.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lPushId, 0);
-        _os.h(this.iType, 1);
-        _os.h(this.iTokenType, 2);
+        _os.write(this.lPushId, 0);
+        _os.write(this.iType, 1);
+        _os.write(this.iTokenType, 2);
     }
 
     /**
@@ -151,7 +151,7 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
 
-        byte[] data = os.d();
+        byte[] data = os.toByteArray();
         parcel.writeByteArray(data);
     }
 
@@ -161,7 +161,7 @@ public class PushReportEvent extends JceStruct implements Cloneable, Parcelable 
             byte[] data = source.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
 
             PushReportEvent object = new PushReportEvent();
             object.readFrom(is);

@@ -39,8 +39,8 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder sb, int l) {
         JceDisplayer builder = new JceDisplayer(sb, l);
-        builder.e(this.iType, "iType");
-        builder.i(this.sToken, "sToken");
+        builder.display(this.iType, "iType");
+        builder.display(this.sToken, "sToken");
     }
 
     public boolean equals(Object o) {
@@ -55,8 +55,8 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
 
         PushToken that = (PushToken) o;
 
-        if (JceUtil.f(this.iType, that.iType)
-            && JceUtil.h(this.sToken, that.sToken)) {
+        if (JceUtil.equals(this.iType, that.iType)
+            && JceUtil.equals(this.sToken, that.sToken)) {
             return true;
         }
         return false;
@@ -75,8 +75,8 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
      */
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.m(this.iType),
-                JceUtil.o(this.sToken)
+                JceUtil.hashCode(this.iType),
+                JceUtil.hashCode(this.sToken)
         });
     }
 
@@ -85,8 +85,8 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
      * into its stream call.
      */
     public void readFrom(JceInputStream _is) {
-        this.setIType(_is.f(this.iType, 0, false));
-        this.setSToken(_is.z(1, false));
+        this.setIType(_is.read(this.iType, 0, false));
+        this.setSToken(_is.readString(1, false));
     }
 
     public void setIType(int iType) {
@@ -98,10 +98,10 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iType, 0);
+        _os.write(this.iType, 0);
         // A null sToken is left out of the output entirely; iType at tag 0 is always written.
         if (null != this.sToken) {
-            _os.l(this.sToken, 1);
+            _os.write(this.sToken, 1);
         };
     }
 
@@ -129,7 +129,7 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
         writeTo(os);
 
         // One byte array per struct, read back with createByteArray in CREATOR.
-        byte[] data = os.d();
+        byte[] data = os.toByteArray();
         parcel.writeByteArray(data);
     }
 
@@ -139,7 +139,7 @@ public class PushToken extends JceStruct implements Cloneable, Parcelable {
             byte[] data = source.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
 
             // Starts from a default instance (iType 0, sToken "") before readFrom fills it.
             PushToken object = new PushToken();

@@ -35,7 +35,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
 
     public void display(StringBuilder sb, int l) {
         JceDisplayer builder = new JceDisplayer(sb, l);
-        builder.g(this.tId, "tId");
+        builder.display(this.tId, "tId");
     }
 
     public boolean equals(Object o) {
@@ -50,7 +50,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
 
         ReportForegroundedReq that = (ReportForegroundedReq) o;
 
-        if (JceUtil.h(this.tId, that.tId)) {
+        if (JceUtil.equals(this.tId, that.tId)) {
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
 
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.tId)
+                JceUtil.hashCode(this.tId)
         });
     }
 
@@ -77,7 +77,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
             cache_tId = new BizUserId();
         }
         // Tag 0 must match writeTo. The cast requires the stream call to return a BizUserId.
-        this.setTId((BizUserId) _is.h(cache_tId, 0, false));
+        this.setTId((BizUserId) _is.read(cache_tId, 0, false));
     }
 
     public void setTId(BizUserId tId) {
@@ -87,7 +87,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
     public void writeTo(JceOutputStream _os) {
         // With tId null nothing is written, so the encoded struct can be empty.
         if (null != this.tId) {
-            _os.j(this.tId, 0);
+            _os.write(this.tId, 0);
         };
     }
 
@@ -114,7 +114,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
         writeTo(os);
 
         // The struct travels as a single byte array, read back with createByteArray in CREATOR.
-        byte[] data = os.d();
+        byte[] data = os.toByteArray();
         parcel.writeByteArray(data);
     }
 
@@ -124,7 +124,7 @@ public class ReportForegroundedReq extends JceStruct implements Cloneable, Parce
             byte[] data = source.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
 
             ReportForegroundedReq object = new ReportForegroundedReq();
             object.readFrom(is);

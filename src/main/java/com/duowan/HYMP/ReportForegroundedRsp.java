@@ -35,7 +35,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
 
     public void display(StringBuilder sb, int l) {
         JceDisplayer builder = new JceDisplayer(sb, l);
-        builder.i(this.sMessage, "sMessage");
+        builder.display(this.sMessage, "sMessage");
     }
 
     public boolean equals(Object o) {
@@ -50,7 +50,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
 
         ReportForegroundedRsp that = (ReportForegroundedRsp) o;
 
-        if (JceUtil.h(this.sMessage, that.sMessage)) {
+        if (JceUtil.equals(this.sMessage, that.sMessage)) {
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
 
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.sMessage)
+                JceUtil.hashCode(this.sMessage)
         });
     }
 
@@ -70,7 +70,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
      * Tag 0 must match the tag used in writeTo, or the message is lost on a parcel round trip.
      */
     public void readFrom(JceInputStream _is) {
-        this.setSMessage(_is.z(0, false));
+        this.setSMessage(_is.readString(0, false));
     }
 
     public void setSMessage(String sMessage) {
@@ -80,7 +80,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
     public void writeTo(JceOutputStream _os) {
         // A null sMessage writes nothing, leaving the encoded struct empty.
         if (null != this.sMessage) {
-            _os.l(this.sMessage, 0);
+            _os.write(this.sMessage, 0);
         };
     }
 
@@ -107,7 +107,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
         writeTo(os);
 
         // The struct travels as one byte array, read back with createByteArray in CREATOR.
-        byte[] data = os.d();
+        byte[] data = os.toByteArray();
         parcel.writeByteArray(data);
     }
 
@@ -117,7 +117,7 @@ public class ReportForegroundedRsp extends JceStruct implements Cloneable, Parce
             byte[] data = source.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
 
             // Starts from a default instance (sMessage "") before readFrom fills it.
             ReportForegroundedRsp object = new ReportForegroundedRsp();

@@ -38,8 +38,8 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
 
     public void display(StringBuilder sb, int l) {
         JceDisplayer builder = new JceDisplayer(sb, l);
-        builder.g(this.tId, "tId");
-        builder.e(this.iPrivilege, "iPrivilege");
+        builder.display(this.tId, "tId");
+        builder.display(this.iPrivilege, "iPrivilege");
     }
 
     public boolean equals(Object o) {
@@ -54,8 +54,8 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
 
         ReportPushPrivilegeReq that = (ReportPushPrivilegeReq) o;
 
-        if (JceUtil.h(this.tId, that.tId)
-            && JceUtil.f(this.iPrivilege, that.iPrivilege)) {
+        if (JceUtil.equals(this.tId, that.tId)
+            && JceUtil.equals(this.iPrivilege, that.iPrivilege)) {
             return true;
         }
         return false;
@@ -74,8 +74,8 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
      */
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.tId),
-                JceUtil.m(this.iPrivilege)
+                JceUtil.hashCode(this.tId),
+                JceUtil.hashCode(this.iPrivilege)
         });
     }
 
@@ -91,8 +91,8 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
         }
         // Tags 0 and 1 must match writeTo. The cast requires the stream call to return a
         // BizUserId.
-        this.setTId((BizUserId) _is.h(cache_tId, 0, false));
-        this.setIPrivilege(_is.f(this.iPrivilege, 1, false));
+        this.setTId((BizUserId) _is.read(cache_tId, 0, false));
+        this.setIPrivilege(_is.read(this.iPrivilege, 1, false));
     }
 
     public void setIPrivilege(int iPrivilege) {
@@ -107,9 +107,9 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
         // A null tId is omitted, but iPrivilege at tag 1 is always written, so output is never
         // empty.
         if (null != this.tId) {
-            _os.j(this.tId, 0);
+            _os.write(this.tId, 0);
         };
-        _os.h(this.iPrivilege, 1);
+        _os.write(this.iPrivilege, 1);
     }
 
     public ReportPushPrivilegeReq(BizUserId tId, int iPrivilege) {
@@ -136,7 +136,7 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
         writeTo(os);
 
         // The struct travels as one byte array, read back with createByteArray in CREATOR.
-        byte[] data = os.d();
+        byte[] data = os.toByteArray();
         parcel.writeByteArray(data);
     }
 
@@ -146,7 +146,7 @@ public class ReportPushPrivilegeReq extends JceStruct implements Cloneable, Parc
             byte[] data = source.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
 
             // Starts from a default instance (tId null, iPrivilege 0) before readFrom fills it.
             ReportPushPrivilegeReq object = new ReportPushPrivilegeReq();

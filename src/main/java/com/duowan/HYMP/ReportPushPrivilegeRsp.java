@@ -27,7 +27,7 @@ public class ReportPushPrivilegeRsp extends JceStruct implements Cloneable, Parc
 			byte[] wupBuffer = null;
 			wupBuffer = source.createByteArray();
 			JceInputStream wupIs = new JceInputStream();
-			wupIs.G(wupBuffer);
+			wupIs.wrap(wupBuffer);
 			result.readFrom(wupIs);
 			return result;
 		}
@@ -42,7 +42,7 @@ public class ReportPushPrivilegeRsp extends JceStruct implements Cloneable, Parc
 	public void writeToParcel(Parcel parcel, int flags) {
 		JceOutputStream wupOs = new JceOutputStream();
 		writeTo(wupOs);
-		byte[] wupBuffer = wupOs.d();
+		byte[] wupBuffer = wupOs.toByteArray();
 		parcel.writeByteArray(wupBuffer);
 	}
 
@@ -88,11 +88,11 @@ public class ReportPushPrivilegeRsp extends JceStruct implements Cloneable, Parc
 			return false;
 		}
 		ReportPushPrivilegeRsp t = (ReportPushPrivilegeRsp) o;
-		return (JceUtil.h(sMessage, t.sMessage));
+		return (JceUtil.equals(sMessage, t.sMessage));
 	}
 
 	public int hashCode() {
-		return Arrays.hashCode(new int[]{JceUtil.o(sMessage)});
+		return Arrays.hashCode(new int[]{JceUtil.hashCode(sMessage)});
 	}
 
 	/**
@@ -112,16 +112,16 @@ public class ReportPushPrivilegeRsp extends JceStruct implements Cloneable, Parc
 	 */
 	public void writeTo(JceOutputStream _os) {
 		if (null != sMessage) {
-			_os.l(sMessage, 0);
+			_os.write(sMessage, 0);
 		}
 	}
 
 	public void readFrom(JceInputStream _is) {
-		this.setSMessage(_is.z(0, false));
+		this.setSMessage(_is.readString(0, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.i(sMessage, "sMessage");
+		_ds.display(sMessage, "sMessage");
 	}
 }

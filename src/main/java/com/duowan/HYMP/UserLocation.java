@@ -27,7 +27,7 @@ public class UserLocation extends JceStruct implements Cloneable, Parcelable
 			byte[] wupBuffer = null;
 			wupBuffer = source.createByteArray();
 			JceInputStream wupIs = new JceInputStream();
-			wupIs.G(wupBuffer);
+			wupIs.wrap(wupBuffer);
 			result.readFrom(wupIs);
 			return result;
 		}
@@ -42,7 +42,7 @@ public class UserLocation extends JceStruct implements Cloneable, Parcelable
 	public void writeToParcel(Parcel parcel, int flags) {
 		JceOutputStream wupOs = new JceOutputStream();
 		writeTo(wupOs);
-		byte[] wupBuffer = wupOs.d();
+		byte[] wupBuffer = wupOs.toByteArray();
 		parcel.writeByteArray(wupBuffer);
 	}
 
@@ -118,13 +118,13 @@ public class UserLocation extends JceStruct implements Cloneable, Parcelable
 		UserLocation t = (UserLocation) o;
 		// Equality covers both coordinates and the text. hashCode mixes the same three fields, so
 		// a field added to one must go into the other too.
-		return (JceUtil.d(dLon, t.dLon)
-				&& JceUtil.d(dLat, t.dLat)
-				&& JceUtil.h(sLocation, t.sLocation));
+		return (JceUtil.equals(dLon, t.dLon)
+				&& JceUtil.equals(dLat, t.dLat)
+				&& JceUtil.equals(sLocation, t.sLocation));
 	}
 
 	public int hashCode() {
-		return Arrays.hashCode(new int[]{JceUtil.k(dLon), JceUtil.k(dLat), JceUtil.o(sLocation)});
+		return Arrays.hashCode(new int[]{JceUtil.hashCode(dLon), JceUtil.hashCode(dLat), JceUtil.hashCode(sLocation)});
 	}
 
 	/**
@@ -144,24 +144,24 @@ public class UserLocation extends JceStruct implements Cloneable, Parcelable
 	 * sLocation is skipped.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.f(dLon, 0);
-		_os.f(dLat, 1);
+		_os.write(dLon, 0);
+		_os.write(dLat, 1);
 		if (null != sLocation) {
-			_os.l(sLocation, 2);
+			_os.write(sLocation, 2);
 		}
 	}
 
 	public void readFrom(JceInputStream _is) {
 		// Reads in the same order and with the same numbers as writeTo.
-		this.setDLon(_is.d(this.dLon, 0, false));
-		this.setDLat(_is.d(this.dLat, 1, false));
-		this.setSLocation(_is.z(2, false));
+		this.setDLon(_is.read(this.dLon, 0, false));
+		this.setDLat(_is.read(this.dLat, 1, false));
+		this.setSLocation(_is.readString(2, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.c(dLon, "dLon");
-		_ds.c(dLat, "dLat");
-		_ds.i(sLocation, "sLocation");
+		_ds.display(dLon, "dLon");
+		_ds.display(dLat, "dLat");
+		_ds.display(sLocation, "sLocation");
 	}
 }

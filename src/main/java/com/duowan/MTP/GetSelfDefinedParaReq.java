@@ -77,13 +77,13 @@ public class GetSelfDefinedParaReq extends JceStruct implements
 		}
 		GetSelfDefinedParaReq t = (GetSelfDefinedParaReq) o;
 		// equals and hashCode use the same three fields, so keep them in step when adding one.
-		return (JceUtil.h(tTerminal, t.tTerminal)
-				&& JceUtil.h(sAppKey, t.sAppKey) 
-				&& JceUtil.h(sClientUniKey, t.sClientUniKey));
+		return (JceUtil.equals(tTerminal, t.tTerminal)
+				&& JceUtil.equals(sAppKey, t.sAppKey) 
+				&& JceUtil.equals(sClientUniKey, t.sClientUniKey));
 	}
 
 	public int hashCode() {
-		return Arrays.hashCode(new int[]{JceUtil.o(tTerminal), JceUtil.o(sAppKey), JceUtil.o(sClientUniKey)});
+		return Arrays.hashCode(new int[]{JceUtil.hashCode(tTerminal), JceUtil.hashCode(sAppKey), JceUtil.hashCode(sClientUniKey)});
 	}
 
 	/**
@@ -111,13 +111,13 @@ public class GetSelfDefinedParaReq extends JceStruct implements
 	public void writeTo(JceOutputStream _os) {
 		// Each null field is skipped. The numbers 0 to 2 must match the ones readFrom uses.
 		if (null != tTerminal) {
-			_os.j(tTerminal, 0);
+			_os.write(tTerminal, 0);
 		}
 		if (null != sAppKey) {
-			_os.l(sAppKey, 1);
+			_os.write(sAppKey, 1);
 		}
 		if (null != sClientUniKey) {
-			_os.l(sClientUniKey, 2);
+			_os.write(sClientUniKey, 2);
 		}
 	}
 
@@ -128,9 +128,9 @@ public class GetSelfDefinedParaReq extends JceStruct implements
 		if (cache_tTerminal == null) {
 			cache_tTerminal = new Terminal();
 		}
-		this.setTTerminal((Terminal) _is.h(cache_tTerminal, 0, false));
-		this.setSAppKey(_is.z(1, false));
-		this.setSClientUniKey(_is.z(2, false));
+		this.setTTerminal((Terminal) _is.read(cache_tTerminal, 0, false));
+		this.setSAppKey(_is.readString(1, false));
+		this.setSClientUniKey(_is.readString(2, false));
 	}
 
 	/**
@@ -138,8 +138,8 @@ public class GetSelfDefinedParaReq extends JceStruct implements
 	 */
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(tTerminal, "tTerminal");
-		_ds.i(sAppKey, "sAppKey");
-		_ds.i(sClientUniKey, "sClientUniKey");
+		_ds.display(tTerminal, "tTerminal");
+		_ds.display(sAppKey, "sAppKey");
+		_ds.display(sClientUniKey, "sClientUniKey");
 	}
 }

@@ -92,15 +92,15 @@ public class GetSelfDefinedParaRsp extends JceStruct implements
 		GetSelfDefinedParaRsp t = (GetSelfDefinedParaRsp) o;
 		// equals and hashCode cover the same four fields, so a field added to one must go into the
 		// other.
-		return (JceUtil.f(iRet, t.iRet)
-				&& JceUtil.h(sErrMsg, t.sErrMsg) 
-				&& JceUtil.h(sSelfDefinedPara, t.sSelfDefinedPara)
-				&& JceUtil.h(sUniKey, t.sUniKey));
+		return (JceUtil.equals(iRet, t.iRet)
+				&& JceUtil.equals(sErrMsg, t.sErrMsg) 
+				&& JceUtil.equals(sSelfDefinedPara, t.sSelfDefinedPara)
+				&& JceUtil.equals(sUniKey, t.sUniKey));
 	}
 
 	public int hashCode() {
-		return Arrays.hashCode(new int[]{JceUtil.m(iRet), JceUtil.o(sErrMsg), JceUtil.o(sSelfDefinedPara),
-				JceUtil.o(sUniKey)});
+		return Arrays.hashCode(new int[]{JceUtil.hashCode(iRet), JceUtil.hashCode(sErrMsg), JceUtil.hashCode(sSelfDefinedPara),
+				JceUtil.hashCode(sUniKey)});
 	}
 
 	/**
@@ -122,15 +122,15 @@ public class GetSelfDefinedParaRsp extends JceStruct implements
 	public void writeTo(JceOutputStream _os) {
 		// An int cannot be null, so iRet is always written under number 0. The strings under 1 to
 		// 3 are skipped when null.
-		_os.h(iRet, 0);
+		_os.write(iRet, 0);
 		if (null != sErrMsg) {
-			_os.l(sErrMsg, 1);
+			_os.write(sErrMsg, 1);
 		}
 		if (null != sSelfDefinedPara) {
-			_os.l(sSelfDefinedPara, 2);
+			_os.write(sSelfDefinedPara, 2);
 		}
 		if (null != sUniKey) {
-			_os.l(sUniKey, 3);
+			_os.write(sUniKey, 3);
 		}
 	}
 
@@ -140,10 +140,10 @@ public class GetSelfDefinedParaRsp extends JceStruct implements
 	public void readFrom(JceInputStream _is) {
 		// Uses the same numbers 0 to 3 as writeTo. Changing either side alone breaks the round
 		// trip.
-		this.setIRet(_is.f(this.iRet, 0, false));
-		this.setSErrMsg(_is.z(1, false));
-		this.setSSelfDefinedPara(_is.z(2, false));
-		this.setSUniKey(_is.z(3, false));
+		this.setIRet(_is.read(this.iRet, 0, false));
+		this.setSErrMsg(_is.readString(1, false));
+		this.setSSelfDefinedPara(_is.readString(2, false));
+		this.setSUniKey(_is.readString(3, false));
 	}
 
 	/**
@@ -151,9 +151,9 @@ public class GetSelfDefinedParaRsp extends JceStruct implements
 	 */
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.e(iRet, "iRet");
-		_ds.i(sErrMsg, "sErrMsg");
-		_ds.i(sSelfDefinedPara, "sSelfDefinedPara");
-		_ds.i(sUniKey, "sUniKey");
+		_ds.display(iRet, "iRet");
+		_ds.display(sErrMsg, "sErrMsg");
+		_ds.display(sSelfDefinedPara, "sSelfDefinedPara");
+		_ds.display(sUniKey, "sUniKey");
 	}
 }

@@ -180,53 +180,53 @@ public class Terminal extends JceStruct implements Cloneable {
      */
     public void writeTo(JceOutputStream _os) {
         if (null != this.sLanguage) {
-            _os.l(this.sLanguage, 0);
+            _os.write(this.sLanguage, 0);
         }
         if (null != this.sPixelRatio) {
-            _os.l(this.sPixelRatio, 1);
+            _os.write(this.sPixelRatio, 1);
         }
         if (null != this.sScreenResolution) {
-            _os.l(this.sScreenResolution, 2);
+            _os.write(this.sScreenResolution, 2);
         }
         if (null != this.sDeviceId) {
-            _os.l(this.sDeviceId, 3);
+            _os.write(this.sDeviceId, 3);
         }
         if (null != this.sPlatform) {
-            _os.l(this.sPlatform, 4);
+            _os.write(this.sPlatform, 4);
         }
         if (null != this.sSdkVersionCode) {
-            _os.l(this.sSdkVersionCode, 5);
+            _os.write(this.sSdkVersionCode, 5);
         }
         if (null != this.sAppVersionCode) {
-            _os.l(this.sAppVersionCode, 6);
+            _os.write(this.sAppVersionCode, 6);
         }
         if (null != this.sAppPkgName) {
-            _os.l(this.sAppPkgName, 7);
+            _os.write(this.sAppPkgName, 7);
         }
         if (null != this.sOsLanguage) {
-            _os.l(this.sOsLanguage, 8);
+            _os.write(this.sOsLanguage, 8);
         }
         if (null != this.sOsVersionCode) {
-            _os.l(this.sOsVersionCode, 9);
+            _os.write(this.sOsVersionCode, 9);
         }
         if (null != this.sDeviceType) {
-            _os.l(this.sDeviceType, 10);
+            _os.write(this.sDeviceType, 10);
         }
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(this.sLanguage, "sLanguage");
-        _ds.i(this.sPixelRatio, "sPixelRatio");
-        _ds.i(this.sScreenResolution, "sScreenResolution");
-        _ds.i(this.sDeviceId, "sDeviceId");
-        _ds.i(this.sPlatform, "sPlatform");
-        _ds.i(this.sSdkVersionCode, "sSdkVersionCode");
-        _ds.i(this.sAppVersionCode, "sAppVersionCode");
-        _ds.i(this.sAppPkgName, "sAppPkgName");
-        _ds.i(this.sOsLanguage, "sOsLanguage");
-        _ds.i(this.sOsVersionCode, "sOsVersionCode");
-        _ds.i(this.sDeviceType, "sDeviceType");
+        _ds.display(this.sLanguage, "sLanguage");
+        _ds.display(this.sPixelRatio, "sPixelRatio");
+        _ds.display(this.sScreenResolution, "sScreenResolution");
+        _ds.display(this.sDeviceId, "sDeviceId");
+        _ds.display(this.sPlatform, "sPlatform");
+        _ds.display(this.sSdkVersionCode, "sSdkVersionCode");
+        _ds.display(this.sAppVersionCode, "sAppVersionCode");
+        _ds.display(this.sAppPkgName, "sAppPkgName");
+        _ds.display(this.sOsLanguage, "sOsLanguage");
+        _ds.display(this.sOsVersionCode, "sOsVersionCode");
+        _ds.display(this.sDeviceType, "sDeviceType");
     }
 
     /**
@@ -244,7 +244,7 @@ public class Terminal extends JceStruct implements Cloneable {
             return false;
         }
         Terminal t = (Terminal) o;
-        return JceUtil.h(this.sLanguage, t.sLanguage) && JceUtil.h(this.sPixelRatio, t.sPixelRatio) && JceUtil.h(this.sScreenResolution, t.sScreenResolution) && JceUtil.h(this.sDeviceId, t.sDeviceId) && JceUtil.h(this.sPlatform, t.sPlatform) && JceUtil.h(this.sSdkVersionCode, t.sSdkVersionCode) && JceUtil.h(this.sAppVersionCode, t.sAppVersionCode) && JceUtil.h(this.sAppPkgName, t.sAppPkgName) && JceUtil.h(this.sOsLanguage, t.sOsLanguage) && JceUtil.h(this.sOsVersionCode, t.sOsVersionCode) && JceUtil.h(this.sDeviceType, t.sDeviceType);
+        return JceUtil.equals(this.sLanguage, t.sLanguage) && JceUtil.equals(this.sPixelRatio, t.sPixelRatio) && JceUtil.equals(this.sScreenResolution, t.sScreenResolution) && JceUtil.equals(this.sDeviceId, t.sDeviceId) && JceUtil.equals(this.sPlatform, t.sPlatform) && JceUtil.equals(this.sSdkVersionCode, t.sSdkVersionCode) && JceUtil.equals(this.sAppVersionCode, t.sAppVersionCode) && JceUtil.equals(this.sAppPkgName, t.sAppPkgName) && JceUtil.equals(this.sOsLanguage, t.sOsLanguage) && JceUtil.equals(this.sOsVersionCode, t.sOsVersionCode) && JceUtil.equals(this.sDeviceType, t.sDeviceType);
     }
 
     /**
@@ -252,7 +252,7 @@ public class Terminal extends JceStruct implements Cloneable {
      * field means updating both methods.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sLanguage), JceUtil.o(this.sPixelRatio), JceUtil.o(this.sScreenResolution), JceUtil.o(this.sDeviceId), JceUtil.o(this.sPlatform), JceUtil.o(this.sSdkVersionCode), JceUtil.o(this.sAppVersionCode), JceUtil.o(this.sAppPkgName), JceUtil.o(this.sOsLanguage), JceUtil.o(this.sOsVersionCode), JceUtil.o(this.sDeviceType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sLanguage), JceUtil.hashCode(this.sPixelRatio), JceUtil.hashCode(this.sScreenResolution), JceUtil.hashCode(this.sDeviceId), JceUtil.hashCode(this.sPlatform), JceUtil.hashCode(this.sSdkVersionCode), JceUtil.hashCode(this.sAppVersionCode), JceUtil.hashCode(this.sAppPkgName), JceUtil.hashCode(this.sOsLanguage), JceUtil.hashCode(this.sOsVersionCode), JceUtil.hashCode(this.sDeviceType)});
     }
 
     /**
@@ -260,17 +260,17 @@ public class Terminal extends JceStruct implements Cloneable {
      * through its setter and replaces the current one.
      */
     public void readFrom(JceInputStream _is) {
-        setSLanguage(_is.z(0, false));
-        setSPixelRatio(_is.z(1, false));
-        setSScreenResolution(_is.z(2, false));
-        setSDeviceId(_is.z(3, false));
-        setSPlatform(_is.z(4, false));
-        setSSdkVersionCode(_is.z(5, false));
-        setSAppVersionCode(_is.z(6, false));
-        setSAppPkgName(_is.z(7, false));
-        setSOsLanguage(_is.z(8, false));
-        setSOsVersionCode(_is.z(9, false));
-        setSDeviceType(_is.z(10, false));
+        setSLanguage(_is.readString(0, false));
+        setSPixelRatio(_is.readString(1, false));
+        setSScreenResolution(_is.readString(2, false));
+        setSDeviceId(_is.readString(3, false));
+        setSPlatform(_is.readString(4, false));
+        setSSdkVersionCode(_is.readString(5, false));
+        setSAppVersionCode(_is.readString(6, false));
+        setSAppPkgName(_is.readString(7, false));
+        setSOsLanguage(_is.readString(8, false));
+        setSOsVersionCode(_is.readString(9, false));
+        setSDeviceType(_is.readString(10, false));
     }
 
     /**

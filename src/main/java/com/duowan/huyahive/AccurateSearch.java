@@ -29,7 +29,7 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     @SuppressWarnings("rawtypes")
@@ -38,7 +38,7 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
         public AccurateSearch createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             AccurateSearch result = new AccurateSearch();
             result.readFrom(is);
             return result;
@@ -98,9 +98,9 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
      */
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.h(type, 0);
+        _os.write(type, 0);
         if (null != userInfo) {
-            _os.j(userInfo, 1);
+            _os.write(userInfo, 1);
         }
     }
 
@@ -112,18 +112,18 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.setType(_is.f(this.type, 0, false));
+        this.setType(_is.read(this.type, 0, false));
         if (cache_userInfo == null) {
             cache_userInfo = new UserSearchInfo();
         }
-        this.setUserInfo((UserSearchInfo) _is.h(cache_userInfo, 1, false));
+        this.setUserInfo((UserSearchInfo) _is.read(cache_userInfo, 1, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(type, "type");
-        _ds.g(userInfo, "userInfo");
+        _ds.display(type, "type");
+        _ds.display(userInfo, "userInfo");
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         AccurateSearch _that = (AccurateSearch) _o;
-        return JceUtil.f(this.type, _that.type)
-                && JceUtil.h(this.userInfo, _that.userInfo);
+        return JceUtil.equals(this.type, _that.type)
+                && JceUtil.equals(this.userInfo, _that.userInfo);
     }
 
     /**
@@ -146,8 +146,8 @@ public class AccurateSearch extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.m(type),
-                JceUtil.o(userInfo)});
+                JceUtil.hashCode(type),
+                JceUtil.hashCode(userInfo)});
     }
 
     @Override

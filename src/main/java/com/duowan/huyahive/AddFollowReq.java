@@ -41,7 +41,7 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     @SuppressWarnings("rawtypes")
@@ -50,7 +50,7 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
         public AddFollowReq createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             AddFollowReq result = new AddFollowReq();
             result.readFrom(is);
             return result;
@@ -131,11 +131,11 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
      */
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(baseReq, 0);
-        _os.i(userId, 1);
-        _os.i(beUserId, 2);
+        _os.write(baseReq, 0);
+        _os.write(userId, 1);
+        _os.write(beUserId, 2);
         if (null != behaviorMap) {
-            _os.n(behaviorMap, 3);
+            _os.write(behaviorMap, 3);
         }
     }
 
@@ -152,26 +152,26 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
             cache_baseReq = new BaseReq();
         }
         // baseReq passes true here, where every other field passes false.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
         // The current field value is passed along with its number; on a new instance that value is
         // 0.
-        this.setUserId(_is.g(this.userId, 1, false));
-        this.setBeUserId(_is.g(this.beUserId, 2, false));
+        this.setUserId(_is.read(this.userId, 1, false));
+        this.setBeUserId(_is.read(this.beUserId, 2, false));
         // Seeded once with a single String-to-String entry before its first use.
         if (cache_behaviorMap == null) {
             cache_behaviorMap = new HashMap<>();
             cache_behaviorMap.put("", "");
         }
-        this.setBehaviorMap((Map<String, String>) _is.i(cache_behaviorMap, 3, false));
+        this.setBehaviorMap((Map<String, String>) _is.read(cache_behaviorMap, 3, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.f(userId, "userId");
-        _ds.f(beUserId, "beUserId");
-        _ds.k(behaviorMap, "behaviorMap");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(userId, "userId");
+        _ds.display(beUserId, "beUserId");
+        _ds.display(behaviorMap, "behaviorMap");
     }
 
     @Override
@@ -184,10 +184,10 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         AddFollowReq _that = (AddFollowReq) _o;
-        return JceUtil.h(this.baseReq, _that.baseReq)
-                && JceUtil.g(this.userId, _that.userId)
-                && JceUtil.g(this.beUserId, _that.beUserId)
-                && JceUtil.h(this.behaviorMap, _that.behaviorMap);
+        return JceUtil.equals(this.baseReq, _that.baseReq)
+                && JceUtil.equals(this.userId, _that.userId)
+                && JceUtil.equals(this.beUserId, _that.beUserId)
+                && JceUtil.equals(this.behaviorMap, _that.behaviorMap);
     }
 
     /**
@@ -196,10 +196,10 @@ public class AddFollowReq extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(baseReq),
-                JceUtil.n(userId),
-                JceUtil.n(beUserId),
-                JceUtil.o(behaviorMap)});
+                JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(userId),
+                JceUtil.hashCode(beUserId),
+                JceUtil.hashCode(behaviorMap)});
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     @SuppressWarnings("rawtypes")
@@ -40,7 +40,7 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
         public AdvertMonitorInfo createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             AdvertMonitorInfo result = new AdvertMonitorInfo();
             result.readFrom(is);
             return result;
@@ -131,19 +131,19 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
     @Override
     public void writeTo(JceOutputStream _os) {
         if (null != imei) {
-            _os.l(imei, 0);
+            _os.write(imei, 0);
         }
         if (null != idfa) {
-            _os.l(idfa, 1);
+            _os.write(idfa, 1);
         }
         if (null != mid) {
-            _os.l(mid, 2);
+            _os.write(mid, 2);
         }
         if (null != machine) {
-            _os.l(machine, 3);
+            _os.write(machine, 3);
         }
         if (null != oaid) {
-            _os.l(oaid, 4);
+            _os.write(oaid, 4);
         }
     }
 
@@ -153,21 +153,21 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.setImei(_is.z(0, false));
-        this.setIdfa(_is.z(1, false));
-        this.setMid(_is.z(2, false));
-        this.setMachine(_is.z(3, false));
-        this.setOaid(_is.z(4, false));
+        this.setImei(_is.readString(0, false));
+        this.setIdfa(_is.readString(1, false));
+        this.setMid(_is.readString(2, false));
+        this.setMachine(_is.readString(3, false));
+        this.setOaid(_is.readString(4, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(imei, "imei");
-        _ds.i(idfa, "idfa");
-        _ds.i(mid, "mid");
-        _ds.i(machine, "machine");
-        _ds.i(oaid, "oaid");
+        _ds.display(imei, "imei");
+        _ds.display(idfa, "idfa");
+        _ds.display(mid, "mid");
+        _ds.display(machine, "machine");
+        _ds.display(oaid, "oaid");
     }
 
     /**
@@ -183,11 +183,11 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         AdvertMonitorInfo _that = (AdvertMonitorInfo) _o;
-        return JceUtil.h(this.imei, _that.imei)
-                && JceUtil.h(this.idfa, _that.idfa)
-                && JceUtil.h(this.mid, _that.mid)
-                && JceUtil.h(this.machine, _that.machine)
-                && JceUtil.h(this.oaid, _that.oaid);
+        return JceUtil.equals(this.imei, _that.imei)
+                && JceUtil.equals(this.idfa, _that.idfa)
+                && JceUtil.equals(this.mid, _that.mid)
+                && JceUtil.equals(this.machine, _that.machine)
+                && JceUtil.equals(this.oaid, _that.oaid);
     }
 
     /**
@@ -196,11 +196,11 @@ public class AdvertMonitorInfo extends JceStruct implements Cloneable, Parcelabl
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(imei),
-                JceUtil.o(idfa),
-                JceUtil.o(mid),
-                JceUtil.o(machine),
-                JceUtil.o(oaid)});
+                JceUtil.hashCode(imei),
+                JceUtil.hashCode(idfa),
+                JceUtil.hashCode(mid),
+                JceUtil.hashCode(machine),
+                JceUtil.hashCode(oaid)});
     }
 
     @Override

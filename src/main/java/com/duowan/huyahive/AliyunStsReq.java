@@ -32,7 +32,7 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     @SuppressWarnings("rawtypes")
@@ -41,7 +41,7 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
         public AliyunStsReq createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             AliyunStsReq result = new AliyunStsReq();
             result.readFrom(is);
             return result;
@@ -101,8 +101,8 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
      */
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(baseReq, 0);
-        _os.h(type, 1);
+        _os.write(baseReq, 0);
+        _os.write(type, 1);
     }
 
     /**
@@ -116,15 +116,15 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
             cache_baseReq = new BaseReq();
         }
         // baseReq passes true; type passes false with its current value, 0 on a new instance.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setType(_is.f(this.type, 1, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setType(_is.read(this.type, 1, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.e(type, "type");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(type, "type");
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         AliyunStsReq _that = (AliyunStsReq) _o;
-        return JceUtil.h(this.baseReq, _that.baseReq)
-                && JceUtil.f(this.type, _that.type);
+        return JceUtil.equals(this.baseReq, _that.baseReq)
+                && JceUtil.equals(this.type, _that.type);
     }
 
     /**
@@ -146,8 +146,8 @@ public class AliyunStsReq extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(baseReq),
-                JceUtil.m(type)});
+                JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(type)});
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
         public AliyunStsRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             AliyunStsRsp aliyunStsRsp = new AliyunStsRsp();
             aliyunStsRsp.readFrom(jceInputStream);
             return aliyunStsRsp;
@@ -70,8 +70,8 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.g(this.result, "result");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.result, "result");
     }
 
     @Override // java.lang.Object
@@ -83,7 +83,7 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         AliyunStsRsp aliyunStsRsp = (AliyunStsRsp) obj;
-        return JceUtil.h(this.baseRsp, aliyunStsRsp.baseRsp) && JceUtil.h(this.result, aliyunStsRsp.result);
+        return JceUtil.equals(this.baseRsp, aliyunStsRsp.baseRsp) && JceUtil.equals(this.result, aliyunStsRsp.result);
     }
 
     public String className() {
@@ -101,7 +101,7 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
     @Override // java.lang.Object
     public int hashCode() {
         // Covers the same two fields as equals, in the same order, so equal objects hash equally.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.result)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.result)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -112,11 +112,11 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
         }
         // Tags 0 and 1 here must stay in step with writeTo. Both are passed false, the same flag
         // used for every field that writeTo may skip.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         if (cache_result == null) {
             cache_result = new OssTokenRetInfo();
         }
-        setResult((OssTokenRetInfo) jceInputStream.h(cache_result, 1, false));
+        setResult((OssTokenRetInfo) jceInputStream.read(cache_result, 1, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -132,11 +132,11 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
         // A null field is skipped rather than written, so tag 0 or 1 can be absent from the bytes.
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         OssTokenRetInfo ossTokenRetInfo = this.result;
         if (ossTokenRetInfo != null) {
-            jceOutputStream.j(ossTokenRetInfo, 1);
+            jceOutputStream.write(ossTokenRetInfo, 1);
         }
     }
 
@@ -155,6 +155,6 @@ public class AliyunStsRsp extends JceStruct implements Cloneable, Parcelable {
         writeTo(jceOutputStream);
         // Written as one byte array; createFromParcel reads it back with createByteArray, so the
         // two sides must stay symmetric.
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

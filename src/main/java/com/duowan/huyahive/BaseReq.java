@@ -21,7 +21,7 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
         public BaseReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             BaseReq baseReq = new BaseReq();
             baseReq.readFrom(jceInputStream);
             return baseReq;
@@ -108,15 +108,15 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.e(this.version, "version");
-        jceDisplayer.f(this.udbId, "udbId");
-        jceDisplayer.i(this.mid, "mid");
-        jceDisplayer.e(this.deviceType, "deviceType");
-        jceDisplayer.e(this.appVersion, "appVersion");
-        jceDisplayer.i(this.bizToken, "bizToken");
-        jceDisplayer.i(this.deviceInfo, "deviceInfo");
-        jceDisplayer.i(this.appVersionName, "appVersionName");
-        jceDisplayer.i(this.ua, "ua");
+        jceDisplayer.display(this.version, "version");
+        jceDisplayer.display(this.udbId, "udbId");
+        jceDisplayer.display(this.mid, "mid");
+        jceDisplayer.display(this.deviceType, "deviceType");
+        jceDisplayer.display(this.appVersion, "appVersion");
+        jceDisplayer.display(this.bizToken, "bizToken");
+        jceDisplayer.display(this.deviceInfo, "deviceInfo");
+        jceDisplayer.display(this.appVersionName, "appVersionName");
+        jceDisplayer.display(this.ua, "ua");
     }
 
     @Override // java.lang.Object
@@ -130,7 +130,7 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
         BaseReq baseReq = (BaseReq) obj;
         // Compares all nine fields in tag order. hashCode must cover exactly the same set, or
         // equal requests could hash differently.
-        return JceUtil.f(this.version, baseReq.version) && JceUtil.g(this.udbId, baseReq.udbId) && JceUtil.h(this.mid, baseReq.mid) && JceUtil.f(this.deviceType, baseReq.deviceType) && JceUtil.f(this.appVersion, baseReq.appVersion) && JceUtil.h(this.bizToken, baseReq.bizToken) && JceUtil.h(this.deviceInfo, baseReq.deviceInfo) && JceUtil.h(this.appVersionName, baseReq.appVersionName) && JceUtil.h(this.ua, baseReq.ua);
+        return JceUtil.equals(this.version, baseReq.version) && JceUtil.equals(this.udbId, baseReq.udbId) && JceUtil.equals(this.mid, baseReq.mid) && JceUtil.equals(this.deviceType, baseReq.deviceType) && JceUtil.equals(this.appVersion, baseReq.appVersion) && JceUtil.equals(this.bizToken, baseReq.bizToken) && JceUtil.equals(this.deviceInfo, baseReq.deviceInfo) && JceUtil.equals(this.appVersionName, baseReq.appVersionName) && JceUtil.equals(this.ua, baseReq.ua);
     }
 
     public String className() {
@@ -176,7 +176,7 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
     @Override // java.lang.Object
     public int hashCode() {
         // Same nine fields and order as equals.
-        return Arrays.hashCode(new int[]{JceUtil.m(this.version), JceUtil.n(this.udbId), JceUtil.o(this.mid), JceUtil.m(this.deviceType), JceUtil.m(this.appVersion), JceUtil.o(this.bizToken), JceUtil.o(this.deviceInfo), JceUtil.o(this.appVersionName), JceUtil.o(this.ua)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.version), JceUtil.hashCode(this.udbId), JceUtil.hashCode(this.mid), JceUtil.hashCode(this.deviceType), JceUtil.hashCode(this.appVersion), JceUtil.hashCode(this.bizToken), JceUtil.hashCode(this.deviceInfo), JceUtil.hashCode(this.appVersionName), JceUtil.hashCode(this.ua)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -184,16 +184,16 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
         // Only tag 0 is passed true. That matches version being written unconditionally. Each
         // primitive read passes the field's current value, which is the constructor default on a
         // fresh instance, for example version 1.
-        setVersion(jceInputStream.f(this.version, 0, true));
-        setUdbId(jceInputStream.g(this.udbId, 1, false));
+        setVersion(jceInputStream.read(this.version, 0, true));
+        setUdbId(jceInputStream.read(this.udbId, 1, false));
         // Strings are read by tag alone, with no current value passed in.
-        setMid(jceInputStream.z(2, false));
-        setDeviceType(jceInputStream.f(this.deviceType, 3, false));
-        setAppVersion(jceInputStream.f(this.appVersion, 4, false));
-        setBizToken(jceInputStream.z(5, false));
-        setDeviceInfo(jceInputStream.z(6, false));
-        setAppVersionName(jceInputStream.z(7, false));
-        setUa(jceInputStream.z(8, false));
+        setMid(jceInputStream.readString(2, false));
+        setDeviceType(jceInputStream.read(this.deviceType, 3, false));
+        setAppVersion(jceInputStream.read(this.appVersion, 4, false));
+        setBizToken(jceInputStream.readString(5, false));
+        setDeviceInfo(jceInputStream.readString(6, false));
+        setAppVersionName(jceInputStream.readString(7, false));
+        setUa(jceInputStream.readString(8, false));
     }
 
     public void setAppVersion(int appVersion) {
@@ -236,30 +236,30 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // version, udbId, deviceType and appVersion are primitives and are always emitted. udbId
         // is a long and goes through a different call from the int fields.
-        jceOutputStream.h(this.version, 0);
-        jceOutputStream.i(this.udbId, 1);
+        jceOutputStream.write(this.version, 0);
+        jceOutputStream.write(this.udbId, 1);
         // Null strings are skipped, leaving their tag absent from the output.
         String mid = this.mid;
         if (mid != null) {
-            jceOutputStream.l(mid, 2);
+            jceOutputStream.write(mid, 2);
         }
-        jceOutputStream.h(this.deviceType, 3);
-        jceOutputStream.h(this.appVersion, 4);
+        jceOutputStream.write(this.deviceType, 3);
+        jceOutputStream.write(this.appVersion, 4);
         String bizToken = this.bizToken;
         if (bizToken != null) {
-            jceOutputStream.l(bizToken, 5);
+            jceOutputStream.write(bizToken, 5);
         }
         String deviceInfo = this.deviceInfo;
         if (deviceInfo != null) {
-            jceOutputStream.l(deviceInfo, 6);
+            jceOutputStream.write(deviceInfo, 6);
         }
         String appVersionName = this.appVersionName;
         if (appVersionName != null) {
-            jceOutputStream.l(appVersionName, 7);
+            jceOutputStream.write(appVersionName, 7);
         }
         String ua = this.ua;
         if (ua != null) {
-            jceOutputStream.l(ua, 8);
+            jceOutputStream.write(ua, 8);
         }
     }
 
@@ -278,6 +278,6 @@ public class BaseReq extends JceStruct implements Cloneable, Parcelable {
         // with readFrom in the same tag order.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -21,7 +21,7 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
         public BaseRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             BaseRsp baseRsp = new BaseRsp();
             baseRsp.readFrom(jceInputStream);
             return baseRsp;
@@ -68,9 +68,9 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.e(this.version, "version");
-        jceDisplayer.e(this.code, "code");
-        jceDisplayer.i(this.message, "message");
+        jceDisplayer.display(this.version, "version");
+        jceDisplayer.display(this.code, "code");
+        jceDisplayer.display(this.message, "message");
     }
 
     @Override // java.lang.Object
@@ -83,7 +83,7 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
         }
         BaseRsp baseRsp = (BaseRsp) obj;
         // Compares version, code and message, the same fields hashCode covers.
-        return JceUtil.f(this.version, baseRsp.version) && JceUtil.f(this.code, baseRsp.code) && JceUtil.h(this.message, baseRsp.message);
+        return JceUtil.equals(this.version, baseRsp.version) && JceUtil.equals(this.code, baseRsp.code) && JceUtil.equals(this.message, baseRsp.message);
     }
 
     public String className() {
@@ -105,16 +105,16 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
     @Override // java.lang.Object
     public int hashCode() {
         // Same three fields and order as equals.
-        return Arrays.hashCode(new int[]{JceUtil.m(this.version), JceUtil.m(this.code), JceUtil.o(this.message)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.version), JceUtil.hashCode(this.code), JceUtil.hashCode(this.message)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is the only one passed true. version and code are always written, while message is
         // only written when it is non-null.
-        setVersion(jceInputStream.f(this.version, 0, true));
-        setCode(jceInputStream.f(this.code, 1, false));
-        setMessage(jceInputStream.z(2, false));
+        setVersion(jceInputStream.read(this.version, 0, true));
+        setCode(jceInputStream.read(this.code, 1, false));
+        setMessage(jceInputStream.readString(2, false));
     }
 
     public void setCode(int code) {
@@ -132,11 +132,11 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         // The tag numbers 0 to 2 must match readFrom.
-        jceOutputStream.h(this.version, 0);
-        jceOutputStream.h(this.code, 1);
+        jceOutputStream.write(this.version, 0);
+        jceOutputStream.write(this.code, 1);
         String message = this.message;
         if (message != null) {
-            jceOutputStream.l(message, 2);
+            jceOutputStream.write(message, 2);
         }
     }
 
@@ -154,6 +154,6 @@ public class BaseRsp extends JceStruct implements Cloneable, Parcelable {
         // The parcel payload is the Jce bytes, read back by createFromParcel through readFrom.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

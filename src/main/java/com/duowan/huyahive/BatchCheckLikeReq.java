@@ -22,7 +22,7 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
         public BatchCheckLikeReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             BatchCheckLikeReq batchCheckLikeReq = new BatchCheckLikeReq();
             batchCheckLikeReq.readFrom(jceInputStream);
             return batchCheckLikeReq;
@@ -79,10 +79,10 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.e(this.objectType, "objectType");
-        jceDisplayer.i(this.objectIds, "objectIds");
-        jceDisplayer.e(this.actType, "actType");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.objectType, "objectType");
+        jceDisplayer.display(this.objectIds, "objectIds");
+        jceDisplayer.display(this.actType, "actType");
     }
 
     @Override // java.lang.Object
@@ -95,7 +95,7 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
         }
         BatchCheckLikeReq batchCheckLikeReq = (BatchCheckLikeReq) obj;
         // Compares the same four fields, in the same order, that hashCode covers.
-        return JceUtil.h(this.baseReq, batchCheckLikeReq.baseReq) && JceUtil.f(this.objectType, batchCheckLikeReq.objectType) && JceUtil.h(this.objectIds, batchCheckLikeReq.objectIds) && JceUtil.f(this.actType, batchCheckLikeReq.actType);
+        return JceUtil.equals(this.baseReq, batchCheckLikeReq.baseReq) && JceUtil.equals(this.objectType, batchCheckLikeReq.objectType) && JceUtil.equals(this.objectIds, batchCheckLikeReq.objectIds) && JceUtil.equals(this.actType, batchCheckLikeReq.actType);
     }
 
     public String className() {
@@ -120,7 +120,7 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.objectType), JceUtil.o(this.objectIds), JceUtil.m(this.actType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.objectIds), JceUtil.hashCode(this.actType)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -130,10 +130,10 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
             cache_baseReq = new BaseReq();
         }
         // baseReq is the only tag passed true here, matching writeTo always emitting it.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setObjectType(jceInputStream.f(this.objectType, 1, false));
-        setObjectIds(jceInputStream.z(2, false));
-        setActType(jceInputStream.f(this.actType, 3, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setObjectType(jceInputStream.read(this.objectType, 1, false));
+        setObjectIds(jceInputStream.readString(2, false));
+        setActType(jceInputStream.read(this.actType, 3, false));
     }
 
     public void setActType(int actType) {
@@ -155,14 +155,14 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         // Written unconditionally, unlike the optional fields in the response types.
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.h(this.objectType, 1);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.objectType, 1);
         // A null objectIds leaves tag 2 out. An empty string is still written.
         String objectIds = this.objectIds;
         if (objectIds != null) {
-            jceOutputStream.l(objectIds, 2);
+            jceOutputStream.write(objectIds, 2);
         }
-        jceOutputStream.h(this.actType, 3);
+        jceOutputStream.write(this.actType, 3);
     }
 
     @Override // android.os.Parcelable
@@ -180,6 +180,6 @@ public class BatchCheckLikeReq extends JceStruct implements Cloneable, Parcelabl
         // parcel layout.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -24,7 +24,7 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
         public BatchCheckLikeRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             BatchCheckLikeRsp batchCheckLikeRsp = new BatchCheckLikeRsp();
             batchCheckLikeRsp.readFrom(jceInputStream);
             return batchCheckLikeRsp;
@@ -67,8 +67,8 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.j(this.objectIds, "objectIds");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.objectIds, "objectIds");
     }
 
     @Override // java.lang.Object
@@ -81,7 +81,7 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
         }
         BatchCheckLikeRsp batchCheckLikeRsp = (BatchCheckLikeRsp) obj;
         // Compares baseRsp and the list itself, matching the fields hashCode covers.
-        return JceUtil.h(this.baseRsp, batchCheckLikeRsp.baseRsp) && JceUtil.h(this.objectIds, batchCheckLikeRsp.objectIds);
+        return JceUtil.equals(this.baseRsp, batchCheckLikeRsp.baseRsp) && JceUtil.equals(this.objectIds, batchCheckLikeRsp.objectIds);
     }
 
     public String className() {
@@ -98,7 +98,7 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.objectIds)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.objectIds)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -107,7 +107,7 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // The template list is shared across all reads. Its element must be a Long, not an
         // Integer, hence the 0L literal.
         if (cache_objectIds == null) {
@@ -116,7 +116,7 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
             cache_objectIds.add(0L);
         }
         // Raw cast; the elements are Long as long as the template above keeps a Long sample.
-        setObjectIds((ArrayList) jceInputStream.i(cache_objectIds, 1, false));
+        setObjectIds((ArrayList) jceInputStream.read(cache_objectIds, 1, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -131,12 +131,12 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         // Only a null list leaves tag 1 out. An empty list is still written as tag 1.
         ArrayList<Long> objectIds = this.objectIds;
         if (objectIds != null) {
-            jceOutputStream.m(objectIds, 1);
+            jceOutputStream.write(objectIds, 1);
         }
     }
 
@@ -154,6 +154,6 @@ public class BatchCheckLikeRsp extends JceStruct implements Cloneable, Parcelabl
         // The parcel holds only the Jce bytes produced by writeTo.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

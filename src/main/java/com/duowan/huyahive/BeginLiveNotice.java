@@ -96,84 +96,84 @@ public class BeginLiveNotice extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lPresenterUid, 0);
-        _os.h(this.iGameId, 1);
-        _os.i(this.iRoomId, 2);
-        _os.i(this.lChannelId, 3);
-        _os.i(this.lSubChannelId, 4);
+        _os.write(this.lPresenterUid, 0);
+        _os.write(this.iGameId, 1);
+        _os.write(this.iRoomId, 2);
+        _os.write(this.lChannelId, 3);
+        _os.write(this.lSubChannelId, 4);
         if (this.sNick != null) {
-            _os.l(this.sNick, 5);
+            _os.write(this.sNick, 5);
         }
         if (this.sAvatarUrl != null) {
-            _os.l(this.sAvatarUrl, 6);
+            _os.write(this.sAvatarUrl, 6);
         }
         if (this.sLiveDesc != null) {
-            _os.l(this.sLiveDesc, 7);
+            _os.write(this.sLiveDesc, 7);
         }
         if (this.sVideoCaptureUrl != null) {
-            _os.l(this.sVideoCaptureUrl, 8);
+            _os.write(this.sVideoCaptureUrl, 8);
         }
-        _os.i(this.lAttendeeCount, 9);
-        _os.h(this.iSourceType, 10);
-        _os.h(this.iScreenType, 11);
+        _os.write(this.lAttendeeCount, 9);
+        _os.write(this.iSourceType, 10);
+        _os.write(this.iScreenType, 11);
         if (this.vStreamInfo != null) {
-            _os.m(this.vStreamInfo, 12);
+            _os.write(this.vStreamInfo, 12);
         }
         if (this.vMultiStreamInfo != null) {
-            _os.m(this.vMultiStreamInfo, 13);
+            _os.write(this.vMultiStreamInfo, 13);
         }
-        _os.h(this.iMobileDefaultBitRate, 14);
-        _os.h(this.iMobileWifiDefaultBitRate, 15);
+        _os.write(this.iMobileDefaultBitRate, 14);
+        _os.write(this.iMobileWifiDefaultBitRate, 15);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        this.lPresenterUid = _is.g(this.lPresenterUid, 0, false);
-        this.iGameId = _is.f(this.iGameId, 1, false);
-        this.iRoomId = _is.g(this.iRoomId, 2, false);
-        this.lChannelId = _is.g(this.lChannelId, 3, false);
-        this.lSubChannelId = _is.g(this.lSubChannelId, 4, false);
-        this.sNick = _is.z(5, false);
-        this.sAvatarUrl = _is.z(6, false);
-        this.sLiveDesc = _is.z(7, false);
-        this.sVideoCaptureUrl = _is.z(8, false);
-        this.lAttendeeCount = _is.g(this.lAttendeeCount, 9, false);
-        this.iSourceType = _is.f(this.iSourceType, 10, false);
-        this.iScreenType = _is.f(this.iScreenType, 11, false);
+        this.lPresenterUid = _is.read(this.lPresenterUid, 0, false);
+        this.iGameId = _is.read(this.iGameId, 1, false);
+        this.iRoomId = _is.read(this.iRoomId, 2, false);
+        this.lChannelId = _is.read(this.lChannelId, 3, false);
+        this.lSubChannelId = _is.read(this.lSubChannelId, 4, false);
+        this.sNick = _is.readString(5, false);
+        this.sAvatarUrl = _is.readString(6, false);
+        this.sLiveDesc = _is.readString(7, false);
+        this.sVideoCaptureUrl = _is.readString(8, false);
+        this.lAttendeeCount = _is.read(this.lAttendeeCount, 9, false);
+        this.iSourceType = _is.read(this.iSourceType, 10, false);
+        this.iScreenType = _is.read(this.iScreenType, 11, false);
         if (cache_vStreamInfo == null) {
             cache_vStreamInfo = new ArrayList<>();
             cache_vStreamInfo.add(new StreamInfo());
         }
-        this.vStreamInfo = (ArrayList<StreamInfo>) _is.i(cache_vStreamInfo, 12, false);
+        this.vStreamInfo = (ArrayList<StreamInfo>) _is.read(cache_vStreamInfo, 12, false);
         if (cache_vMultiStreamInfo == null) {
             cache_vMultiStreamInfo = new ArrayList<>();
             cache_vMultiStreamInfo.add(new MultiStreamInfo());
         }
-        this.vMultiStreamInfo = (ArrayList<MultiStreamInfo>) _is.i(cache_vMultiStreamInfo, 13, false);
-        this.iMobileDefaultBitRate = _is.f(this.iMobileDefaultBitRate, 14, false);
-        this.iMobileWifiDefaultBitRate = _is.f(this.iMobileWifiDefaultBitRate, 15, false);
+        this.vMultiStreamInfo = (ArrayList<MultiStreamInfo>) _is.read(cache_vMultiStreamInfo, 13, false);
+        this.iMobileDefaultBitRate = _is.read(this.iMobileDefaultBitRate, 14, false);
+        this.iMobileWifiDefaultBitRate = _is.read(this.iMobileWifiDefaultBitRate, 15, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(this.lPresenterUid, "lPresenterUid");
-        _ds.e(this.iGameId, "iGameId");
-        _ds.f(this.iRoomId, "iRoomId");
-        _ds.f(this.lChannelId, "lChannelId");
-        _ds.f(this.lSubChannelId, "lSubChannelId");
-        _ds.i(this.sNick, "sNick");
-        _ds.i(this.sAvatarUrl, "sAvatarUrl");
-        _ds.i(this.sLiveDesc, "sLiveDesc");
-        _ds.i(this.sVideoCaptureUrl, "sVideoCaptureUrl");
-        _ds.f(this.lAttendeeCount, "lAttendeeCount");
-        _ds.e(this.iSourceType, "iSourceType");
-        _ds.e(this.iScreenType, "iScreenType");
-        _ds.j(this.vStreamInfo, "vStreamInfo");
-        _ds.j(this.vMultiStreamInfo, "vMultiStreamInfo");
-        _ds.e(this.iMobileDefaultBitRate, "iMobileDefaultBitRate");
-        _ds.e(this.iMobileWifiDefaultBitRate, "iMobileWifiDefaultBitRate");
+        _ds.display(this.lPresenterUid, "lPresenterUid");
+        _ds.display(this.iGameId, "iGameId");
+        _ds.display(this.iRoomId, "iRoomId");
+        _ds.display(this.lChannelId, "lChannelId");
+        _ds.display(this.lSubChannelId, "lSubChannelId");
+        _ds.display(this.sNick, "sNick");
+        _ds.display(this.sAvatarUrl, "sAvatarUrl");
+        _ds.display(this.sLiveDesc, "sLiveDesc");
+        _ds.display(this.sVideoCaptureUrl, "sVideoCaptureUrl");
+        _ds.display(this.lAttendeeCount, "lAttendeeCount");
+        _ds.display(this.iSourceType, "iSourceType");
+        _ds.display(this.iScreenType, "iScreenType");
+        _ds.display(this.vStreamInfo, "vStreamInfo");
+        _ds.display(this.vMultiStreamInfo, "vMultiStreamInfo");
+        _ds.display(this.iMobileDefaultBitRate, "iMobileDefaultBitRate");
+        _ds.display(this.iMobileWifiDefaultBitRate, "iMobileWifiDefaultBitRate");
     }
 
     @Override // java.lang.Object
@@ -185,26 +185,26 @@ public class BeginLiveNotice extends JceStruct {
             return false;
         }
         BeginLiveNotice t = (BeginLiveNotice) obj;
-        return JceUtil.g(this.lPresenterUid, t.lPresenterUid)
-                && JceUtil.f(this.iGameId, t.iGameId)
-                && JceUtil.g(this.iRoomId, t.iRoomId)
-                && JceUtil.g(this.lChannelId, t.lChannelId)
-                && JceUtil.g(this.lSubChannelId, t.lSubChannelId)
-                && JceUtil.h(this.sNick, t.sNick)
-                && JceUtil.h(this.sAvatarUrl, t.sAvatarUrl)
-                && JceUtil.h(this.sLiveDesc, t.sLiveDesc)
-                && JceUtil.h(this.sVideoCaptureUrl, t.sVideoCaptureUrl)
-                && JceUtil.g(this.lAttendeeCount, t.lAttendeeCount)
-                && JceUtil.f(this.iSourceType, t.iSourceType)
-                && JceUtil.f(this.iScreenType, t.iScreenType)
-                && JceUtil.h(this.vStreamInfo, t.vStreamInfo)
-                && JceUtil.h(this.vMultiStreamInfo, t.vMultiStreamInfo)
-                && JceUtil.f(this.iMobileDefaultBitRate, t.iMobileDefaultBitRate)
-                && JceUtil.f(this.iMobileWifiDefaultBitRate, t.iMobileWifiDefaultBitRate);
+        return JceUtil.equals(this.lPresenterUid, t.lPresenterUid)
+                && JceUtil.equals(this.iGameId, t.iGameId)
+                && JceUtil.equals(this.iRoomId, t.iRoomId)
+                && JceUtil.equals(this.lChannelId, t.lChannelId)
+                && JceUtil.equals(this.lSubChannelId, t.lSubChannelId)
+                && JceUtil.equals(this.sNick, t.sNick)
+                && JceUtil.equals(this.sAvatarUrl, t.sAvatarUrl)
+                && JceUtil.equals(this.sLiveDesc, t.sLiveDesc)
+                && JceUtil.equals(this.sVideoCaptureUrl, t.sVideoCaptureUrl)
+                && JceUtil.equals(this.lAttendeeCount, t.lAttendeeCount)
+                && JceUtil.equals(this.iSourceType, t.iSourceType)
+                && JceUtil.equals(this.iScreenType, t.iScreenType)
+                && JceUtil.equals(this.vStreamInfo, t.vStreamInfo)
+                && JceUtil.equals(this.vMultiStreamInfo, t.vMultiStreamInfo)
+                && JceUtil.equals(this.iMobileDefaultBitRate, t.iMobileDefaultBitRate)
+                && JceUtil.equals(this.iMobileWifiDefaultBitRate, t.iMobileWifiDefaultBitRate);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.lPresenterUid), JceUtil.m(this.iGameId), JceUtil.n(this.iRoomId), JceUtil.n(this.lChannelId), JceUtil.n(this.lSubChannelId), JceUtil.o(this.sNick), JceUtil.o(this.sAvatarUrl), JceUtil.o(this.sLiveDesc), JceUtil.o(this.sVideoCaptureUrl), JceUtil.n(this.lAttendeeCount), JceUtil.m(this.iSourceType), JceUtil.m(this.iScreenType), JceUtil.o(this.vStreamInfo), JceUtil.o(this.vMultiStreamInfo), JceUtil.m(this.iMobileDefaultBitRate), JceUtil.m(this.iMobileWifiDefaultBitRate)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.lPresenterUid), JceUtil.hashCode(this.iGameId), JceUtil.hashCode(this.iRoomId), JceUtil.hashCode(this.lChannelId), JceUtil.hashCode(this.lSubChannelId), JceUtil.hashCode(this.sNick), JceUtil.hashCode(this.sAvatarUrl), JceUtil.hashCode(this.sLiveDesc), JceUtil.hashCode(this.sVideoCaptureUrl), JceUtil.hashCode(this.lAttendeeCount), JceUtil.hashCode(this.iSourceType), JceUtil.hashCode(this.iScreenType), JceUtil.hashCode(this.vStreamInfo), JceUtil.hashCode(this.vMultiStreamInfo), JceUtil.hashCode(this.iMobileDefaultBitRate), JceUtil.hashCode(this.iMobileWifiDefaultBitRate)});
     }
 }

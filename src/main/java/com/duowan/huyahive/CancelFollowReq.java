@@ -70,10 +70,10 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
     @Override
     public void display(StringBuilder sb, int iLevel) {
         JceDisplayer _ds = new JceDisplayer(sb, iLevel);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.userId, "userId");
-        _ds.f(this.beUserId, "beUserId");
-        _ds.k(this.behaviorMap, "behaviorMap");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.userId, "userId");
+        _ds.display(this.beUserId, "beUserId");
+        _ds.display(this.behaviorMap, "behaviorMap");
     }
 
 
@@ -89,10 +89,10 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
         CancelFollowReq other = (CancelFollowReq) o;
         // Compares the same four fields that hashCode combines. A new field must go into both, or
         // equal objects may hash differently.
-        return (JceUtil.h(baseReq, other.baseReq)
-                && JceUtil.g(userId, other.userId)
-                && JceUtil.g(beUserId, other.beUserId)
-                && JceUtil.h(behaviorMap, other.behaviorMap));
+        return (JceUtil.equals(baseReq, other.baseReq)
+                && JceUtil.equals(userId, other.userId)
+                && JceUtil.equals(beUserId, other.beUserId)
+                && JceUtil.equals(behaviorMap, other.behaviorMap));
     }
 
     @Override
@@ -100,10 +100,10 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
 
         return Arrays.hashCode(
                 new int[]{
-                        JceUtil.o(baseReq),
-                        JceUtil.n(userId),
-                        JceUtil.n(beUserId),
-                        JceUtil.o(behaviorMap),
+                        JceUtil.hashCode(baseReq),
+                        JceUtil.hashCode(userId),
+                        JceUtil.hashCode(beUserId),
+                        JceUtil.hashCode(behaviorMap),
                 }
         );
     }
@@ -147,27 +147,27 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
         if (null == cache_baseReq) {
             cache_baseReq = new BaseReq();
         }
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setUserId(_is.g(this.userId, 1, false));
-        this.setBeUserId(_is.g(this.beUserId, 2, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setUserId(_is.read(this.userId, 1, false));
+        this.setBeUserId(_is.read(this.beUserId, 2, false));
 
         if (null == cache_behaviorMap) {
             cache_behaviorMap = new HashMap<String, String>();
             // The template map is given a single entry so that it is never empty.
             cache_behaviorMap.put("", "");
         }
-        this.setBehaviorMap((Map<String, String>) _is.i(cache_behaviorMap, 3, false));
+        this.setBehaviorMap((Map<String, String>) _is.read(cache_behaviorMap, 3, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.baseReq, 0);
-        _os.i(this.userId, 1);
-        _os.i(this.beUserId, 2);
+        _os.write(this.baseReq, 0);
+        _os.write(this.userId, 1);
+        _os.write(this.beUserId, 2);
         // A null behaviorMap is left out of the stream, while the other three fields are always
         // written.
         if (this.behaviorMap != null) {
-            _os.n(this.behaviorMap, 3);
+            _os.write(this.behaviorMap, 3);
         }
     }
 
@@ -182,7 +182,7 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
         // the parcel layout.
         JceOutputStream _tmpos = new JceOutputStream();
         this.writeTo(_tmpos);
-        _os.writeByteArray(_tmpos.d());
+        _os.writeByteArray(_tmpos.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -195,7 +195,7 @@ public class CancelFollowReq extends JceStruct implements Cloneable, Parcelable 
             // starting from a default-constructed instance.
             byte _data[] = _is.createByteArray();
             JceInputStream _tmpis = new JceInputStream();
-            _tmpis.G(_data);
+            _tmpis.wrap(_data);
             CancelFollowReq ret = new CancelFollowReq();
             ret.readFrom(_tmpis);
             return ret;

@@ -89,12 +89,12 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int iLevel) {
         JceDisplayer _ds = new JceDisplayer(sb, iLevel);
-        _ds.f(this.id, "id");
-        _ds.i(this.categoryName, "categoryName");
-        _ds.i(this.categoryIconUrl, "categoryIconUrl");
-        _ds.e(this.type, "type");
-        _ds.i(this.strId, "strId");
-        _ds.f(this.parentId, "parentId");
+        _ds.display(this.id, "id");
+        _ds.display(this.categoryName, "categoryName");
+        _ds.display(this.categoryIconUrl, "categoryIconUrl");
+        _ds.display(this.type, "type");
+        _ds.display(this.strId, "strId");
+        _ds.display(this.parentId, "parentId");
     }
 
 
@@ -110,12 +110,12 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
         CategoryInfo other = (CategoryInfo) o;
         // Uses the same six fields as hashCode. Keep the two in step so that equal objects hash
         // alike.
-        return (JceUtil.g(id, other.id)
-                && JceUtil.h(categoryName, other.categoryName)
-                && JceUtil.h(categoryIconUrl, other.categoryIconUrl)
-                && JceUtil.f(type, other.type)
-                && JceUtil.h(strId, other.strId)
-                && JceUtil.g(parentId, other.parentId));
+        return (JceUtil.equals(id, other.id)
+                && JceUtil.equals(categoryName, other.categoryName)
+                && JceUtil.equals(categoryIconUrl, other.categoryIconUrl)
+                && JceUtil.equals(type, other.type)
+                && JceUtil.equals(strId, other.strId)
+                && JceUtil.equals(parentId, other.parentId));
     }
 
     @Override
@@ -123,12 +123,12 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
 
         return Arrays.hashCode(
                 new int[]{
-                        JceUtil.n(id),
-                        JceUtil.o(categoryName),
-                        JceUtil.o(categoryIconUrl),
-                        JceUtil.m(type),
-                        JceUtil.o(strId),
-                        JceUtil.n(parentId),
+                        JceUtil.hashCode(id),
+                        JceUtil.hashCode(categoryName),
+                        JceUtil.hashCode(categoryIconUrl),
+                        JceUtil.hashCode(type),
+                        JceUtil.hashCode(strId),
+                        JceUtil.hashCode(parentId),
                 }
         );
     }
@@ -184,30 +184,30 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void readFrom(JceInputStream _is) {
         // Only id is read with true as the last argument, and every other field passes false.
-        this.setId(_is.g(this.id, 0, true));
-        this.setCategoryName(_is.z(1, false));
-        this.setCategoryIconUrl(_is.z(2, false));
-        this.setType(_is.f(this.type, 3, false));
-        this.setStrId(_is.z(4, false));
-        this.setParentId(_is.g(this.parentId, 5, false));
+        this.setId(_is.read(this.id, 0, true));
+        this.setCategoryName(_is.readString(1, false));
+        this.setCategoryIconUrl(_is.readString(2, false));
+        this.setType(_is.read(this.type, 3, false));
+        this.setStrId(_is.readString(4, false));
+        this.setParentId(_is.read(this.parentId, 5, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.id, 0);
+        _os.write(this.id, 0);
         // Null strings are skipped on write, but id, type and parentId are always written, even
         // when 0.
         if (this.categoryName != null) {
-            _os.l(this.categoryName, 1);
+            _os.write(this.categoryName, 1);
         }
         if (this.categoryIconUrl != null) {
-            _os.l(this.categoryIconUrl, 2);
+            _os.write(this.categoryIconUrl, 2);
         }
-        _os.h(this.type, 3);
+        _os.write(this.type, 3);
         if (this.strId != null) {
-            _os.l(this.strId, 4);
+            _os.write(this.strId, 4);
         }
-        _os.i(this.parentId, 5);
+        _os.write(this.parentId, 5);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
         // The parcel holds one byte array from writeTo, so the parcel layout follows writeTo.
         JceOutputStream _tmpos = new JceOutputStream();
         this.writeTo(_tmpos);
-        _os.writeByteArray(_tmpos.d());
+        _os.writeByteArray(_tmpos.toByteArray());
     }
 
 
@@ -232,7 +232,7 @@ public class CategoryInfo extends JceStruct implements Cloneable, Parcelable {
             // a default-constructed object.
             byte _data[] = _is.createByteArray();
             JceInputStream _tmpis = new JceInputStream();
-            _tmpis.G(_data);
+            _tmpis.wrap(_data);
             CategoryInfo ret = new CategoryInfo();
             ret.readFrom(_tmpis);
             return ret;

@@ -127,17 +127,17 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
     public void display(StringBuilder sb, int iLevel) {
         // Fields are printed in declaration order, and each label repeats its field name.
         JceDisplayer _ds = new JceDisplayer(sb, iLevel);
-        _ds.e(this.id, "id");
-        _ds.i(this.name, "name");
-        _ds.i(this.code, "code");
-        _ds.i(this.icon, "icon");
-        _ds.i(this.intro, "intro");
-        _ds.e(this.parentId, "parentId");
-        _ds.i(this.mainChannelId, "mainChannelId");
-        _ds.e(this.isAggregate, "isAggregate");
-        _ds.e(this.weight, "weight");
-        _ds.i(this.extendParams, "extendParams");
-        _ds.e(this.status, "status");
+        _ds.display(this.id, "id");
+        _ds.display(this.name, "name");
+        _ds.display(this.code, "code");
+        _ds.display(this.icon, "icon");
+        _ds.display(this.intro, "intro");
+        _ds.display(this.parentId, "parentId");
+        _ds.display(this.mainChannelId, "mainChannelId");
+        _ds.display(this.isAggregate, "isAggregate");
+        _ds.display(this.weight, "weight");
+        _ds.display(this.extendParams, "extendParams");
+        _ds.display(this.status, "status");
     }
 
 
@@ -153,17 +153,17 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
         ChannelInfo other = (ChannelInfo) o;
         // Compares the same eleven fields that hashCode combines. A new field must be added to
         // both, or equal objects may hash differently.
-        return (JceUtil.f(id, other.id)
-                && JceUtil.h(name, other.name)
-                && JceUtil.h(code, other.code)
-                && JceUtil.h(icon, other.icon)
-                && JceUtil.h(intro, other.intro)
-                && JceUtil.f(parentId, other.parentId)
-                && JceUtil.h(mainChannelId, other.mainChannelId)
-                && JceUtil.f(isAggregate, other.isAggregate)
-                && JceUtil.f(weight, other.weight)
-                && JceUtil.h(extendParams, other.extendParams)
-                && JceUtil.f(status, other.status));
+        return (JceUtil.equals(id, other.id)
+                && JceUtil.equals(name, other.name)
+                && JceUtil.equals(code, other.code)
+                && JceUtil.equals(icon, other.icon)
+                && JceUtil.equals(intro, other.intro)
+                && JceUtil.equals(parentId, other.parentId)
+                && JceUtil.equals(mainChannelId, other.mainChannelId)
+                && JceUtil.equals(isAggregate, other.isAggregate)
+                && JceUtil.equals(weight, other.weight)
+                && JceUtil.equals(extendParams, other.extendParams)
+                && JceUtil.equals(status, other.status));
     }
 
     @Override
@@ -171,17 +171,17 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
 
         return Arrays.hashCode(
                 new int[]{
-                        JceUtil.m(id),
-                        JceUtil.o(name),
-                        JceUtil.o(code),
-                        JceUtil.o(icon),
-                        JceUtil.o(intro),
-                        JceUtil.m(parentId),
-                        JceUtil.o(mainChannelId),
-                        JceUtil.m(isAggregate),
-                        JceUtil.m(weight),
-                        JceUtil.o(extendParams),
-                        JceUtil.m(status),
+                        JceUtil.hashCode(id),
+                        JceUtil.hashCode(name),
+                        JceUtil.hashCode(code),
+                        JceUtil.hashCode(icon),
+                        JceUtil.hashCode(intro),
+                        JceUtil.hashCode(parentId),
+                        JceUtil.hashCode(mainChannelId),
+                        JceUtil.hashCode(isAggregate),
+                        JceUtil.hashCode(weight),
+                        JceUtil.hashCode(extendParams),
+                        JceUtil.hashCode(status),
                 }
         );
     }
@@ -278,46 +278,46 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
     public void readFrom(JceInputStream _is) {
         // Every read here passes false as its last argument. id and parentId are int here, whereas
         // CategoryInfo uses long for both.
-        this.setId(_is.f(this.id, 0, false));
-        this.setName(_is.z(1, false));
-        this.setCode(_is.z(2, false));
-        this.setIcon(_is.z(3, false));
-        this.setIntro(_is.z(4, false));
-        this.setParentId(_is.f(this.parentId, 5, false));
-        this.setMainChannelId(_is.z(6, false));
-        this.setIsAggregate(_is.f(this.isAggregate, 7, false));
-        this.setWeight(_is.f(this.weight, 8, false));
-        this.setExtendParams(_is.z(9, false));
-        this.setStatus(_is.f(this.status, 10, false));
+        this.setId(_is.read(this.id, 0, false));
+        this.setName(_is.readString(1, false));
+        this.setCode(_is.readString(2, false));
+        this.setIcon(_is.readString(3, false));
+        this.setIntro(_is.readString(4, false));
+        this.setParentId(_is.read(this.parentId, 5, false));
+        this.setMainChannelId(_is.readString(6, false));
+        this.setIsAggregate(_is.read(this.isAggregate, 7, false));
+        this.setWeight(_is.read(this.weight, 8, false));
+        this.setExtendParams(_is.readString(9, false));
+        this.setStatus(_is.read(this.status, 10, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.id, 0);
+        _os.write(this.id, 0);
         // Each string is skipped when null. The int fields are always written, so a status or
         // weight of 0 still appears in the stream.
         if (this.name != null) {
-            _os.l(this.name, 1);
+            _os.write(this.name, 1);
         }
         if (this.code != null) {
-            _os.l(this.code, 2);
+            _os.write(this.code, 2);
         }
         if (this.icon != null) {
-            _os.l(this.icon, 3);
+            _os.write(this.icon, 3);
         }
         if (this.intro != null) {
-            _os.l(this.intro, 4);
+            _os.write(this.intro, 4);
         }
-        _os.h(this.parentId, 5);
+        _os.write(this.parentId, 5);
         if (this.mainChannelId != null) {
-            _os.l(this.mainChannelId, 6);
+            _os.write(this.mainChannelId, 6);
         }
-        _os.h(this.isAggregate, 7);
-        _os.h(this.weight, 8);
+        _os.write(this.isAggregate, 7);
+        _os.write(this.weight, 8);
         if (this.extendParams != null) {
-            _os.l(this.extendParams, 9);
+            _os.write(this.extendParams, 9);
         }
-        _os.h(this.status, 10);
+        _os.write(this.status, 10);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
         // whenever writeTo does.
         JceOutputStream _tmpos = new JceOutputStream();
         this.writeTo(_tmpos);
-        _os.writeByteArray(_tmpos.d());
+        _os.writeByteArray(_tmpos.toByteArray());
     }
 
     public static final Creator<ChannelInfo> CREATOR = new Creator<ChannelInfo>() {
@@ -341,7 +341,7 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
             // starting from a default-constructed ChannelInfo.
             byte _data[] = _is.createByteArray();
             JceInputStream _tmpis = new JceInputStream();
-            _tmpis.G(_data);
+            _tmpis.wrap(_data);
             ChannelInfo ret = new ChannelInfo();
             ret.readFrom(_tmpis);
             return ret;

@@ -61,8 +61,8 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
     @Override
     public void display(StringBuilder sb, int iLevel) {
         JceDisplayer _ds = new JceDisplayer(sb, iLevel);
-        _ds.i(this.appid, "appid");
-        _ds.f(this.uid, "uid");
+        _ds.display(this.appid, "appid");
+        _ds.display(this.uid, "uid");
     }
 
 
@@ -77,8 +77,8 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
 
         CheckDestroyConditionReq other = (CheckDestroyConditionReq) o;
         // Uses the same two fields as hashCode, so equal requests hash alike.
-        return (JceUtil.h(appid, other.appid)
-                && JceUtil.g(uid, other.uid));
+        return (JceUtil.equals(appid, other.appid)
+                && JceUtil.equals(uid, other.uid));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
 
         return Arrays.hashCode(
                 new int[]{
-                        JceUtil.o(appid),
-                        JceUtil.n(uid),
+                        JceUtil.hashCode(appid),
+                        JceUtil.hashCode(uid),
                 }
         );
     }
@@ -110,17 +110,17 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.setAppid(_is.z(0, false));
-        this.setUid(_is.g(this.uid, 1, false));
+        this.setAppid(_is.readString(0, false));
+        this.setUid(_is.read(this.uid, 1, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // A null appid is left out of the stream, while uid is always written, even when 0.
         if (this.appid != null) {
-            _os.l(this.appid, 0);
+            _os.write(this.appid, 0);
         }
-        _os.i(this.uid, 1);
+        _os.write(this.uid, 1);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
         // The parcel holds one byte array from writeTo.
         JceOutputStream _tmpos = new JceOutputStream();
         this.writeTo(_tmpos);
-        _os.writeByteArray(_tmpos.d());
+        _os.writeByteArray(_tmpos.toByteArray());
     }
 
     public static final Creator<CheckDestroyConditionReq> CREATOR = new Creator<CheckDestroyConditionReq>() {
@@ -142,7 +142,7 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
             // Rebuilds the object from that array through readFrom, starting from defaults.
             byte _data[] = _is.createByteArray();
             JceInputStream _tmpis = new JceInputStream();
-            _tmpis.G(_data);
+            _tmpis.wrap(_data);
             CheckDestroyConditionReq ret = new CheckDestroyConditionReq();
             ret.readFrom(_tmpis);
             return ret;

@@ -62,8 +62,8 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
     @Override
     public void display(StringBuilder sb, int iLevel) {
         JceDisplayer _ds = new JceDisplayer(sb, iLevel);
-        _ds.e(this.canDestroy, "canDestroy");
-        _ds.j(this.reasonList, "reasonList");
+        _ds.display(this.canDestroy, "canDestroy");
+        _ds.display(this.reasonList, "reasonList");
     }
 
 
@@ -78,8 +78,8 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
 
         CheckDestroyConditionResp other = (CheckDestroyConditionResp) o;
         // Uses the same two fields as hashCode, so equal responses hash alike.
-        return (JceUtil.f(canDestroy, other.canDestroy)
-                && JceUtil.h(reasonList, other.reasonList));
+        return (JceUtil.equals(canDestroy, other.canDestroy)
+                && JceUtil.equals(reasonList, other.reasonList));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
 
         return Arrays.hashCode(
                 new int[]{
-                        JceUtil.m(canDestroy),
-                        JceUtil.o(reasonList),
+                        JceUtil.hashCode(canDestroy),
+                        JceUtil.hashCode(reasonList),
                 }
         );
     }
@@ -112,7 +112,7 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
     @Override
     public void readFrom(JceInputStream _is) {
         // The current canDestroy, which is 1 on a new object, is passed into the read of number 0.
-        this.setCanDestroy(_is.f(this.canDestroy, 0, false));
+        this.setCanDestroy(_is.read(this.canDestroy, 0, false));
 
         // The template list is static. It is built once with a single element and then shared by
         // every instance and thread.
@@ -120,15 +120,15 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
             cache_reasonList = new ArrayList<String>();
             cache_reasonList.add("");
         }
-        this.setReasonList((ArrayList<String>) _is.i(cache_reasonList, 1, false));
+        this.setReasonList((ArrayList<String>) _is.read(cache_reasonList, 1, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.canDestroy, 0);
+        _os.write(this.canDestroy, 0);
         // A null reasonList is left out of the stream, while canDestroy is always written.
         if (this.reasonList != null) {
-            _os.m(this.reasonList, 1);
+            _os.write(this.reasonList, 1);
         }
     }
 
@@ -142,7 +142,7 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
         // The parcel carries one byte array from writeTo, so the parcel layout follows writeTo.
         JceOutputStream _tmpos = new JceOutputStream();
         this.writeTo(_tmpos);
-        _os.writeByteArray(_tmpos.d());
+        _os.writeByteArray(_tmpos.toByteArray());
     }
 
     static ArrayList<String> cache_reasonList;
@@ -154,7 +154,7 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
             // starting from a default-constructed response.
             byte _data[] = _is.createByteArray();
             JceInputStream _tmpis = new JceInputStream();
-            _tmpis.G(_data);
+            _tmpis.wrap(_data);
             CheckDestroyConditionResp ret = new CheckDestroyConditionResp();
             ret.readFrom(_tmpis);
             return ret;

@@ -54,7 +54,7 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.g(baseRsp, "baseRsp");
+        displayer.display(baseRsp, "baseRsp");
     }
 
     public boolean equals(Object o) {
@@ -64,7 +64,7 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
         CheckNickRsp other = (CheckNickRsp)o;
 
         return (
-            JceUtil.h(baseRsp, other.baseRsp)
+            JceUtil.equals(baseRsp, other.baseRsp)
         );
     }
 
@@ -74,7 +74,7 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
      */
     public int hashCode() {
             int ret = 1;
-            ret = 31 * ret + JceUtil.o(baseRsp);
+            ret = 31 * ret + JceUtil.hashCode(baseRsp);
         return ret;
     }
 
@@ -87,13 +87,13 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // When baseRsp is null, nothing is written for tag 0. readFrom passes false for that tag.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
     }
 
@@ -101,7 +101,7 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
 		public CheckNickRsp createFromParcel(Parcel _is) {
 			byte[] rawData = _is.createByteArray();
 			JceInputStream jis = new JceInputStream();
-			jis.G(rawData);
+			jis.wrap(rawData);
 			CheckNickRsp result = new CheckNickRsp();
 			result.readFrom(jis);
 			return result;
@@ -123,6 +123,6 @@ public class CheckNickRsp extends JceStruct implements Cloneable, Parcelable {
 	public void writeToParcel(Parcel parcel, int flag) {
 		JceOutputStream jos = new JceOutputStream();
 		writeTo(jos);
-		parcel.writeByteArray(jos.d());
+		parcel.writeByteArray(jos.toByteArray());
 	}
 }

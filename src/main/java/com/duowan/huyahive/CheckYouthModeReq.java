@@ -81,9 +81,9 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.g(baseReq, "baseReq");
-        displayer.g(device, "device");
-        displayer.i(password, "password");
+        displayer.display(baseReq, "baseReq");
+        displayer.display(device, "device");
+        displayer.display(password, "password");
     }
 
     public boolean equals(Object o) {
@@ -93,9 +93,9 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
         CheckYouthModeReq other = (CheckYouthModeReq)o;
 
         return (
-            JceUtil.h(baseReq, other.baseReq) && 
-            JceUtil.h(device, other.device) && 
-            JceUtil.h(password, other.password)
+            JceUtil.equals(baseReq, other.baseReq) && 
+            JceUtil.equals(device, other.device) && 
+            JceUtil.equals(password, other.password)
         );
     }
 
@@ -104,9 +104,9 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
      */
     public int hashCode() {
             int ret = 1;
-            ret = 31 * ret + JceUtil.o(baseReq);
-            ret = 31 * ret + JceUtil.o(device);
-            ret = 31 * ret + JceUtil.o(password);
+            ret = 31 * ret + JceUtil.hashCode(baseReq);
+            ret = 31 * ret + JceUtil.hashCode(device);
+            ret = 31 * ret + JceUtil.hashCode(password);
         return ret;
     }
 
@@ -122,25 +122,25 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
             cache_baseReq = new BaseReq();
         }
         // Only tag 0 is read with true. device and password pass false.
-        setBaseReq( (BaseReq) _is.h(cache_baseReq, 0, true));
+        setBaseReq( (BaseReq) _is.read(cache_baseReq, 0, true));
 
         if (cache_device == null) {
             cache_device = new YouthModeDeviceInfo();
         }
-        setDevice( (YouthModeDeviceInfo) _is.h(cache_device, 1, false));
+        setDevice( (YouthModeDeviceInfo) _is.read(cache_device, 1, false));
 
-        setPassword( _is.z(2, false));
+        setPassword( _is.readString(2, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // baseReq is passed on with no null check, while device and password are skipped when
         // null.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
         if (null != device) {
-            _os.j(device, 1);
+            _os.write(device, 1);
         }
         if (null != password) {
-            _os.l(password, 2);
+            _os.write(password, 2);
         }
     }
 
@@ -150,7 +150,7 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
 		public CheckYouthModeReq createFromParcel(Parcel _is) {
 			byte[] rawData = _is.createByteArray();
 			JceInputStream jis = new JceInputStream();
-			jis.G(rawData);
+			jis.wrap(rawData);
 			CheckYouthModeReq result = new CheckYouthModeReq();
 			result.readFrom(jis);
 			return result;
@@ -169,6 +169,6 @@ public class CheckYouthModeReq extends JceStruct implements Cloneable, Parcelabl
 	public void writeToParcel(Parcel parcel, int flag) {
 		JceOutputStream jos = new JceOutputStream();
 		writeTo(jos);
-		parcel.writeByteArray(jos.d());
+		parcel.writeByteArray(jos.toByteArray());
 	}
 }

@@ -54,7 +54,7 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.g(baseRsp, "baseRsp");
+        displayer.display(baseRsp, "baseRsp");
     }
 
     public boolean equals(Object o) {
@@ -64,7 +64,7 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
         CheckYouthModeRsp other = (CheckYouthModeRsp)o;
 
         return (
-            JceUtil.h(baseRsp, other.baseRsp)
+            JceUtil.equals(baseRsp, other.baseRsp)
         );
     }
 
@@ -73,7 +73,7 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
      */
     public int hashCode() {
             int ret = 1;
-            ret = 31 * ret + JceUtil.o(baseRsp);
+            ret = 31 * ret + JceUtil.hashCode(baseRsp);
         return ret;
     }
 
@@ -85,13 +85,13 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // A null baseRsp leaves tag 0 out entirely. readFrom reads that tag with false.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
     }
 
@@ -99,7 +99,7 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
 		public CheckYouthModeRsp createFromParcel(Parcel _is) {
 			byte[] rawData = _is.createByteArray();
 			JceInputStream jis = new JceInputStream();
-			jis.G(rawData);
+			jis.wrap(rawData);
 			CheckYouthModeRsp result = new CheckYouthModeRsp();
 			result.readFrom(jis);
 			return result;
@@ -121,6 +121,6 @@ public class CheckYouthModeRsp extends JceStruct implements Cloneable, Parcelabl
 	public void writeToParcel(Parcel parcel, int flag) {
 		JceOutputStream jos = new JceOutputStream();
 		writeTo(jos);
-		parcel.writeByteArray(jos.d());
+		parcel.writeByteArray(jos.toByteArray());
 	}
 }

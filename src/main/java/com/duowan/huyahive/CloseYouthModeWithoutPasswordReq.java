@@ -68,8 +68,8 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.g(baseReq, "baseReq");
-        displayer.g(device, "device");
+        displayer.display(baseReq, "baseReq");
+        displayer.display(device, "device");
     }
 
     public boolean equals(Object o) {
@@ -79,8 +79,8 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
         CloseYouthModeWithoutPasswordReq other = (CloseYouthModeWithoutPasswordReq)o;
 
         return (
-            JceUtil.h(baseReq, other.baseReq) && 
-            JceUtil.h(device, other.device)
+            JceUtil.equals(baseReq, other.baseReq) && 
+            JceUtil.equals(device, other.device)
         );
     }
 
@@ -89,8 +89,8 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
      */
     public int hashCode() {
             int ret = 1;
-            ret = 31 * ret + JceUtil.o(baseReq);
-            ret = 31 * ret + JceUtil.o(device);
+            ret = 31 * ret + JceUtil.hashCode(baseReq);
+            ret = 31 * ret + JceUtil.hashCode(device);
         return ret;
     }
 
@@ -104,19 +104,19 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
             cache_baseReq = new BaseReq();
         }
         // Tag 0 is read with true and tag 1 with false.
-        setBaseReq( (BaseReq) _is.h(cache_baseReq, 0, true));
+        setBaseReq( (BaseReq) _is.read(cache_baseReq, 0, true));
 
         if (cache_device == null) {
             cache_device = new YouthModeDeviceInfo();
         }
-        setDevice( (YouthModeDeviceInfo) _is.h(cache_device, 1, false));
+        setDevice( (YouthModeDeviceInfo) _is.read(cache_device, 1, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // baseReq has no null check. device is skipped when null.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
         if (null != device) {
-            _os.j(device, 1);
+            _os.write(device, 1);
         }
     }
 
@@ -126,7 +126,7 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
 		public CloseYouthModeWithoutPasswordReq createFromParcel(Parcel _is) {
 			byte[] rawData = _is.createByteArray();
 			JceInputStream jis = new JceInputStream();
-			jis.G(rawData);
+			jis.wrap(rawData);
 			CloseYouthModeWithoutPasswordReq result = new CloseYouthModeWithoutPasswordReq();
 			result.readFrom(jis);
 			return result;
@@ -145,6 +145,6 @@ public class CloseYouthModeWithoutPasswordReq extends JceStruct implements Clone
 	public void writeToParcel(Parcel parcel, int flag) {
 		JceOutputStream jos = new JceOutputStream();
 		writeTo(jos);
-		parcel.writeByteArray(jos.d());
+		parcel.writeByteArray(jos.toByteArray());
 	}
 }

@@ -36,7 +36,7 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
         public CloseYouthModeWithoutPasswordRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             CloseYouthModeWithoutPasswordRsp rsp = new CloseYouthModeWithoutPasswordRsp();
             rsp.readFrom(jceInputStream);
             return rsp;
@@ -49,7 +49,7 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
 
     @Override
     public void display(StringBuilder builder, int indent) {
-        new JceDisplayer(builder, indent).g(this.baseRsp, "baseRsp");
+        new JceDisplayer(builder, indent).display(this.baseRsp, "baseRsp");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        BaseRsp baseRsp = (BaseRsp) jceInputStream.h(cache_baseRsp, 0, false);
+        BaseRsp baseRsp = (BaseRsp) jceInputStream.read(cache_baseRsp, 0, false);
         this.baseRsp = baseRsp;
         setBaseRsp(baseRsp);
     }
@@ -73,7 +73,7 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**
@@ -95,11 +95,11 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        return JceUtil.h(this.baseRsp, ((CloseYouthModeWithoutPasswordRsp) obj).baseRsp);
+        return JceUtil.equals(this.baseRsp, ((CloseYouthModeWithoutPasswordRsp) obj).baseRsp);
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp)});
     }
 
     public String className() {
@@ -122,7 +122,7 @@ public class CloseYouthModeWithoutPasswordRsp extends JceStruct implements Clone
         BaseRsp baseRsp = this.baseRsp;
         // A null baseRsp is left out of the output.
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
     }
 }

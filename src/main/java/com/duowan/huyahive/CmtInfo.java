@@ -80,7 +80,7 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
         public CmtInfo createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             CmtInfo info = new CmtInfo();
             info.readFrom(jceInputStream);
             return info;
@@ -94,20 +94,20 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(builder, indent);
-        jceDisplayer.f(this.id, "id");
-        jceDisplayer.e(this.objectType, "objectType");
-        jceDisplayer.f(this.objectId, "objectId");
-        jceDisplayer.i(this.content, "content");
-        jceDisplayer.f(this.createTime, "createTime");
-        jceDisplayer.e(this.replyCounts, "replyCounts");
-        jceDisplayer.e(this.likeCounts, "likeCounts");
-        jceDisplayer.e(this.downCounts, "downCounts");
-        jceDisplayer.e(this.notReply, "notReply");
-        jceDisplayer.g(this.user, "user");
-        jceDisplayer.j(this.replyList, "replyList");
-        jceDisplayer.e(this.topest, "topest");
-        jceDisplayer.j(this.imageList, "imageList");
-        jceDisplayer.e(this.liked, "liked");
+        jceDisplayer.display(this.id, "id");
+        jceDisplayer.display(this.objectType, "objectType");
+        jceDisplayer.display(this.objectId, "objectId");
+        jceDisplayer.display(this.content, "content");
+        jceDisplayer.display(this.createTime, "createTime");
+        jceDisplayer.display(this.replyCounts, "replyCounts");
+        jceDisplayer.display(this.likeCounts, "likeCounts");
+        jceDisplayer.display(this.downCounts, "downCounts");
+        jceDisplayer.display(this.notReply, "notReply");
+        jceDisplayer.display(this.user, "user");
+        jceDisplayer.display(this.replyList, "replyList");
+        jceDisplayer.display(this.topest, "topest");
+        jceDisplayer.display(this.imageList, "imageList");
+        jceDisplayer.display(this.liked, "liked");
     }
 
     @Override
@@ -117,22 +117,22 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
 
     public void readFrom(JceInputStream jceInputStream) {
         // id is the only field read with the flag set to true; every other read passes false.
-        setId(jceInputStream.g(this.id, 0, true));
-        setObjectType(jceInputStream.f(this.objectType, 1, false));
-        setObjectId(jceInputStream.g(this.objectId, 2, false));
+        setId(jceInputStream.read(this.id, 0, true));
+        setObjectType(jceInputStream.read(this.objectType, 1, false));
+        setObjectId(jceInputStream.read(this.objectId, 2, false));
         // Unlike the neighbouring reads, the content read is not given the current value.
-        setContent(jceInputStream.z(3, false));
-        setCreateTime(jceInputStream.g(this.createTime, 4, false));
-        setReplyCounts(jceInputStream.f(this.replyCounts, 5, false));
-        setLikeCounts(jceInputStream.f(this.likeCounts, 6, false));
-        setDownCounts(jceInputStream.f(this.downCounts, 7, false));
-        setNotReply(jceInputStream.f(this.notReply, 8, false));
+        setContent(jceInputStream.readString(3, false));
+        setCreateTime(jceInputStream.read(this.createTime, 4, false));
+        setReplyCounts(jceInputStream.read(this.replyCounts, 5, false));
+        setLikeCounts(jceInputStream.read(this.likeCounts, 6, false));
+        setDownCounts(jceInputStream.read(this.downCounts, 7, false));
+        setNotReply(jceInputStream.read(this.notReply, 8, false));
         // These prototypes are static: made on the first readFrom and reused by every later read
         // on any instance.
         if (cache_user == null) {
             cache_user = new SimpleUser();
         }
-        setUser((SimpleUser) jceInputStream.h(cache_user, 9, false));
+        setUser((SimpleUser) jceInputStream.read(cache_user, 9, false));
         // The prototype list holds one default ReplyInfo, the element type the list is declared
         // with.
         if (cache_replyList == null) {
@@ -140,16 +140,16 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
             cache_replyList = replyCache;
             replyCache.add(new ReplyInfo());
         }
-        setReplyList((ArrayList) jceInputStream.i(cache_replyList, 10, false));
-        setTopest(jceInputStream.f(this.topest, 11, false));
+        setReplyList((ArrayList) jceInputStream.read(cache_replyList, 10, false));
+        setTopest(jceInputStream.read(this.topest, 11, false));
         // Same pattern as the reply list, with one default ImageInfo.
         if (cache_imageList == null) {
             ArrayList<ImageInfo> imageCache = new ArrayList<>();
             cache_imageList = imageCache;
             imageCache.add(new ImageInfo());
         }
-        setImageList((ArrayList) jceInputStream.i(cache_imageList, 12, false));
-        setLiked(jceInputStream.f(this.liked, 13, false));
+        setImageList((ArrayList) jceInputStream.read(cache_imageList, 12, false));
+        setLiked(jceInputStream.read(this.liked, 13, false));
     }
 
     /**
@@ -163,7 +163,7 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**
@@ -187,12 +187,12 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
         CmtInfo cmtInfo = (CmtInfo) obj;
         // Compares all 14 fields. hashCode below uses the same fields, and the two must stay in
         // step.
-        return JceUtil.g(this.id, cmtInfo.id) && JceUtil.f(this.objectType, cmtInfo.objectType) && JceUtil.g(this.objectId, cmtInfo.objectId) && JceUtil.h(this.content, cmtInfo.content) && JceUtil.g(this.createTime, cmtInfo.createTime) && JceUtil.f(this.replyCounts, cmtInfo.replyCounts) && JceUtil.f(this.likeCounts, cmtInfo.likeCounts) && JceUtil.f(this.downCounts, cmtInfo.downCounts) && JceUtil.f(this.notReply, cmtInfo.notReply) && JceUtil.h(this.user, cmtInfo.user) && JceUtil.h(this.replyList, cmtInfo.replyList) && JceUtil.f(this.topest, cmtInfo.topest) && JceUtil.h(this.imageList, cmtInfo.imageList) && JceUtil.f(this.liked, cmtInfo.liked);
+        return JceUtil.equals(this.id, cmtInfo.id) && JceUtil.equals(this.objectType, cmtInfo.objectType) && JceUtil.equals(this.objectId, cmtInfo.objectId) && JceUtil.equals(this.content, cmtInfo.content) && JceUtil.equals(this.createTime, cmtInfo.createTime) && JceUtil.equals(this.replyCounts, cmtInfo.replyCounts) && JceUtil.equals(this.likeCounts, cmtInfo.likeCounts) && JceUtil.equals(this.downCounts, cmtInfo.downCounts) && JceUtil.equals(this.notReply, cmtInfo.notReply) && JceUtil.equals(this.user, cmtInfo.user) && JceUtil.equals(this.replyList, cmtInfo.replyList) && JceUtil.equals(this.topest, cmtInfo.topest) && JceUtil.equals(this.imageList, cmtInfo.imageList) && JceUtil.equals(this.liked, cmtInfo.liked);
     }
 
     public int hashCode() {
         // Hashes the same 14 fields, in the same order, that equals compares.
-        return Arrays.hashCode(new int[]{JceUtil.n(this.id), JceUtil.m(this.objectType), JceUtil.n(this.objectId), JceUtil.o(this.content), JceUtil.n(this.createTime), JceUtil.m(this.replyCounts), JceUtil.m(this.likeCounts), JceUtil.m(this.downCounts), JceUtil.m(this.notReply), JceUtil.o(this.user), JceUtil.o(this.replyList), JceUtil.m(this.topest), JceUtil.o(this.imageList), JceUtil.m(this.liked)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.id), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.objectId), JceUtil.hashCode(this.content), JceUtil.hashCode(this.createTime), JceUtil.hashCode(this.replyCounts), JceUtil.hashCode(this.likeCounts), JceUtil.hashCode(this.downCounts), JceUtil.hashCode(this.notReply), JceUtil.hashCode(this.user), JceUtil.hashCode(this.replyList), JceUtil.hashCode(this.topest), JceUtil.hashCode(this.imageList), JceUtil.hashCode(this.liked)});
     }
 
     public String className() {
@@ -323,31 +323,31 @@ public class CmtInfo extends JceStruct implements Cloneable, Parcelable {
      * skipped when null.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.i(this.id, 0);
-        jceOutputStream.h(this.objectType, 1);
-        jceOutputStream.i(this.objectId, 2);
+        jceOutputStream.write(this.id, 0);
+        jceOutputStream.write(this.objectType, 1);
+        jceOutputStream.write(this.objectId, 2);
         String content = this.content;
         if (content != null) {
-            jceOutputStream.l(content, 3);
+            jceOutputStream.write(content, 3);
         }
-        jceOutputStream.i(this.createTime, 4);
-        jceOutputStream.h(this.replyCounts, 5);
-        jceOutputStream.h(this.likeCounts, 6);
-        jceOutputStream.h(this.downCounts, 7);
-        jceOutputStream.h(this.notReply, 8);
+        jceOutputStream.write(this.createTime, 4);
+        jceOutputStream.write(this.replyCounts, 5);
+        jceOutputStream.write(this.likeCounts, 6);
+        jceOutputStream.write(this.downCounts, 7);
+        jceOutputStream.write(this.notReply, 8);
         SimpleUser user = this.user;
         if (user != null) {
-            jceOutputStream.j(user, 9);
+            jceOutputStream.write(user, 9);
         }
         ArrayList<ReplyInfo> replyList = this.replyList;
         if (replyList != null) {
-            jceOutputStream.m(replyList, 10);
+            jceOutputStream.write(replyList, 10);
         }
-        jceOutputStream.h(this.topest, 11);
+        jceOutputStream.write(this.topest, 11);
         ArrayList<ImageInfo> imageList = this.imageList;
         if (imageList != null) {
-            jceOutputStream.m(imageList, 12);
+            jceOutputStream.write(imageList, 12);
         }
-        jceOutputStream.h(this.liked, 13);
+        jceOutputStream.write(this.liked, 13);
     }
 }

@@ -35,7 +35,7 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
         public CmtListRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             CmtListRsp rsp = new CmtListRsp();
             rsp.readFrom(jceInputStream);
             return rsp;
@@ -49,8 +49,8 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(builder, indent);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.j(this.cmtInfoList, "cmtInfoList");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.cmtInfoList, "cmtInfoList");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        BaseRsp baseRsp = (BaseRsp) jceInputStream.h(cache_baseRsp, 0, false);
+        BaseRsp baseRsp = (BaseRsp) jceInputStream.read(cache_baseRsp, 0, false);
         // The direct assignment and the setter store the same value, so the field is set either
         // way.
         this.baseRsp = baseRsp;
@@ -75,7 +75,7 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
             cmtInfoCache.add(new CmtInfo());
         }
         // As with baseRsp, the field is assigned directly and then again through the setter.
-        ArrayList<CmtInfo> cmtInfoList = (ArrayList) jceInputStream.i(cache_cmtInfoList, 1, false);
+        ArrayList<CmtInfo> cmtInfoList = (ArrayList) jceInputStream.read(cache_cmtInfoList, 1, false);
         this.cmtInfoList = cmtInfoList;
         setCmtInfoList(cmtInfoList);
     }
@@ -87,7 +87,7 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public Object clone() {
@@ -106,14 +106,14 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         CmtListRsp cmtListRsp = (CmtListRsp) obj;
-        return JceUtil.h(this.baseRsp, cmtListRsp.baseRsp) && JceUtil.h(this.cmtInfoList, cmtListRsp.cmtInfoList);
+        return JceUtil.equals(this.baseRsp, cmtListRsp.baseRsp) && JceUtil.equals(this.cmtInfoList, cmtListRsp.cmtInfoList);
     }
 
     /**
      * Hashes the same two fields that equals compares; keep the two matched.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.cmtInfoList)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.cmtInfoList)});
     }
 
     public String className() {
@@ -146,11 +146,11 @@ public class CmtListRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         ArrayList<CmtInfo> cmtInfoList = this.cmtInfoList;
         if (cmtInfoList != null) {
-            jceOutputStream.m(cmtInfoList, 1);
+            jceOutputStream.write(cmtInfoList, 1);
         }
     }
 }

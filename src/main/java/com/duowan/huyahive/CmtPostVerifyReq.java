@@ -44,7 +44,7 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
         public CmtPostVerifyReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             CmtPostVerifyReq req = new CmtPostVerifyReq();
             req.readFrom(jceInputStream);
             return req;
@@ -58,10 +58,10 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(builder, indent);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.e(this.objectType, "objectType");
-        jceDisplayer.i(this.content, "content");
-        jceDisplayer.j(this.imageUrls, "imageUrls");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.objectType, "objectType");
+        jceDisplayer.display(this.content, "content");
+        jceDisplayer.display(this.imageUrls, "imageUrls");
     }
 
     @Override
@@ -73,12 +73,12 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        BaseReq baseReq = (BaseReq) jceInputStream.h(cache_baseReq, 0, false);
+        BaseReq baseReq = (BaseReq) jceInputStream.read(cache_baseReq, 0, false);
         this.baseReq = baseReq;
         setBaseReq(baseReq);
-        setObjectType(jceInputStream.f(this.objectType, 1, false));
+        setObjectType(jceInputStream.read(this.objectType, 1, false));
         // content is read without passing the current value, unlike objectType above it.
-        setContent(jceInputStream.z(2, false));
+        setContent(jceInputStream.readString(2, false));
         // Static prototype created once and shared by all instances. Its single empty string is
         // the element of the String list.
         if (cache_imageUrls == null) {
@@ -87,7 +87,7 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
         }
         // imageUrls uses number 4, not 3, here and in writeTo. Changing one side alone breaks the
         // round trip.
-        ArrayList<String> imageUrls = (ArrayList) jceInputStream.i(cache_imageUrls, 4, false);
+        ArrayList<String> imageUrls = (ArrayList) jceInputStream.read(cache_imageUrls, 4, false);
         this.imageUrls = imageUrls;
         setImageUrls(imageUrls);
     }
@@ -99,7 +99,7 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**
@@ -122,11 +122,11 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
         }
         CmtPostVerifyReq cmtPostVerifyReq = (CmtPostVerifyReq) obj;
         // Compares the same four fields that hashCode uses; add any new field to both.
-        return JceUtil.h(this.baseReq, cmtPostVerifyReq.baseReq) && JceUtil.f(this.objectType, cmtPostVerifyReq.objectType) && JceUtil.h(this.content, cmtPostVerifyReq.content) && JceUtil.h(this.imageUrls, cmtPostVerifyReq.imageUrls);
+        return JceUtil.equals(this.baseReq, cmtPostVerifyReq.baseReq) && JceUtil.equals(this.objectType, cmtPostVerifyReq.objectType) && JceUtil.equals(this.content, cmtPostVerifyReq.content) && JceUtil.equals(this.imageUrls, cmtPostVerifyReq.imageUrls);
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.objectType), JceUtil.o(this.content), JceUtil.o(this.imageUrls)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.content), JceUtil.hashCode(this.imageUrls)});
     }
 
     public String className() {
@@ -178,16 +178,16 @@ public class CmtPostVerifyReq extends JceStruct implements Cloneable, Parcelable
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseReq baseReq = this.baseReq;
         if (baseReq != null) {
-            jceOutputStream.j(baseReq, 0);
+            jceOutputStream.write(baseReq, 0);
         }
-        jceOutputStream.h(this.objectType, 1);
+        jceOutputStream.write(this.objectType, 1);
         String content = this.content;
         if (content != null) {
-            jceOutputStream.l(content, 2);
+            jceOutputStream.write(content, 2);
         }
         ArrayList<String> imageUrls = this.imageUrls;
         if (imageUrls != null) {
-            jceOutputStream.m(imageUrls, 4);
+            jceOutputStream.write(imageUrls, 4);
         }
     }
 }

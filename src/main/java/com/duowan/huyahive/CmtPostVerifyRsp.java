@@ -71,10 +71,10 @@ public class CmtPostVerifyRsp extends JceStruct implements Cloneable, Parcelable
         // A null field is left out of the output entirely, while an empty postToken is still
         // written.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         if (null != postToken) {
-            _os.l(postToken, 1);
+            _os.write(postToken, 1);
         }
     }
 
@@ -88,14 +88,14 @@ public class CmtPostVerifyRsp extends JceStruct implements Cloneable, Parcelable
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        setPostToken(_is.z(1, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        setPostToken(_is.readString(1, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.i(postToken, "postToken");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(postToken, "postToken");
     }
 
     public boolean equals(Object o) {
@@ -107,11 +107,11 @@ public class CmtPostVerifyRsp extends JceStruct implements Cloneable, Parcelable
         }
         CmtPostVerifyRsp _o = (CmtPostVerifyRsp) o;
         // Compares the same two fields that hashCode combines, so equal objects hash equally.
-        return (JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.h(postToken, _o.postToken));
+        return (JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(postToken, _o.postToken));
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(baseRsp), JceUtil.o(postToken)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseRsp), JceUtil.hashCode(postToken)});
     }
 
     public int describeContents() {
@@ -124,7 +124,7 @@ public class CmtPostVerifyRsp extends JceStruct implements Cloneable, Parcelable
         writeTo(jos);
         // The whole struct travels as one byte array, which createFromParcel must read back with
         // createByteArray.
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Creator<CmtPostVerifyRsp> CREATOR = new Creator<CmtPostVerifyRsp>() {
@@ -137,7 +137,7 @@ public class CmtPostVerifyRsp extends JceStruct implements Cloneable, Parcelable
         public CmtPostVerifyRsp createFromParcel(Parcel parcel) {
             byte[] ba = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(ba);
+            _is.wrap(ba);
             CmtPostVerifyRsp mail = new CmtPostVerifyRsp();
             mail.readFrom(_is);
             return mail;

@@ -69,10 +69,10 @@ public class CmtRsp extends JceStruct implements Cloneable, Parcelable {
         // Null fields are not written at all, so a struct with both fields null produces no
         // output.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         if (null != info) {
-            _os.j(info, 1);
+            _os.write(info, 1);
         }
     }
 
@@ -86,17 +86,17 @@ public class CmtRsp extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (null == cache_info) {
             cache_info = new CmtInfo();
         }
-        setInfo((CmtInfo) _is.h(cache_info, 1, false));
+        setInfo((CmtInfo) _is.read(cache_info, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.g(info, "info");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(info, "info");
     }
 
     public boolean equals(Object o) {
@@ -108,12 +108,12 @@ public class CmtRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         CmtRsp _o = (CmtRsp) o;
-        return (JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.h(info, _o.info));
+        return (JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(info, _o.info));
     }
 
     public int hashCode() {
         // Combines the same two fields that equals compares, so equal objects hash equally.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseRsp), JceUtil.o(info)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseRsp), JceUtil.hashCode(info)});
     }
 
     public int describeContents() {
@@ -124,7 +124,7 @@ public class CmtRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Creator<CmtRsp> CREATOR = new Creator<CmtRsp>() {
@@ -137,7 +137,7 @@ public class CmtRsp extends JceStruct implements Cloneable, Parcelable {
         public CmtRsp createFromParcel(Parcel parcel) {
             byte[] ba = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(ba);
+            _is.wrap(ba);
             CmtRsp mail = new CmtRsp();
             mail.readFrom(_is);
             return mail;

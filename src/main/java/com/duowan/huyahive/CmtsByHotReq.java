@@ -109,13 +109,13 @@ public class CmtsByHotReq extends JceStruct implements Cloneable, Parcelable {
 
     public void writeTo(JceOutputStream _os) {
         if (null != baseReq) {
-            _os.j(baseReq, 0);
+            _os.write(baseReq, 0);
         }
         // Number fields are always written, even when 0. Only a null baseReq is left out.
-        _os.h(objectType, 1);
-        _os.i(objectId, 2);
-        _os.h(pageIndex, 3);
-        _os.h(pageSize, 4);
+        _os.write(objectType, 1);
+        _os.write(objectId, 2);
+        _os.write(pageIndex, 3);
+        _os.write(pageSize, 4);
     }
 
     /**
@@ -127,22 +127,22 @@ public class CmtsByHotReq extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_baseReq) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, false));
         // Each call passes the field's current value along with its number, so the field order
         // must match writeTo.
-        setObjectType(_is.f(objectType, 1, false));
-        setObjectId(_is.g(objectId, 2, false));
-        setPageIndex(_is.f(pageIndex, 3, false));
-        setPageSize(_is.f(pageSize, 4, false));
+        setObjectType(_is.read(objectType, 1, false));
+        setObjectId(_is.read(objectId, 2, false));
+        setPageIndex(_is.read(pageIndex, 3, false));
+        setPageSize(_is.read(pageSize, 4, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.e(objectType, "objectType");
-        _ds.f(objectId, "objectId");
-        _ds.e(pageIndex, "pageIndex");
-        _ds.e(pageSize, "pageSize");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(objectType, "objectType");
+        _ds.display(objectId, "objectId");
+        _ds.display(pageIndex, "pageIndex");
+        _ds.display(pageSize, "pageSize");
     }
 
     public boolean equals(Object o) {
@@ -155,22 +155,22 @@ public class CmtsByHotReq extends JceStruct implements Cloneable, Parcelable {
         CmtsByHotReq _o = (CmtsByHotReq) o;
         // Must compare the same five fields that hashCode uses. Keep the two methods in step when
         // a field is added.
-        return (JceUtil.h(baseReq, _o.baseReq)
-                && JceUtil.f(objectType, _o.objectType)
-                && JceUtil.g(objectId, _o.objectId)
-                && JceUtil.f(pageIndex, _o.pageIndex)
-                && JceUtil.f(pageSize, _o.pageSize));
+        return (JceUtil.equals(baseReq, _o.baseReq)
+                && JceUtil.equals(objectType, _o.objectType)
+                && JceUtil.equals(objectId, _o.objectId)
+                && JceUtil.equals(pageIndex, _o.pageIndex)
+                && JceUtil.equals(pageSize, _o.pageSize));
     }
 
     public int hashCode() {
         // Arrays.hashCode depends on element order, so reordering these entries changes every hash
         // value.
         return Arrays.hashCode(new int[]{
-                JceUtil.o(baseReq),
-                JceUtil.m(objectType),
-                JceUtil.n(objectId),
-                JceUtil.m(pageIndex),
-                JceUtil.m(pageSize)});
+                JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(objectType),
+                JceUtil.hashCode(objectId),
+                JceUtil.hashCode(pageIndex),
+                JceUtil.hashCode(pageSize)});
     }
 
     public int describeContents() {
@@ -182,7 +182,7 @@ public class CmtsByHotReq extends JceStruct implements Cloneable, Parcelable {
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
         // The struct is flattened into one byte array. The flags argument is not used.
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Creator<CmtsByHotReq> CREATOR = new Creator<CmtsByHotReq>() {
@@ -197,7 +197,7 @@ public class CmtsByHotReq extends JceStruct implements Cloneable, Parcelable {
             // default instance from it.
             byte[] ba = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(ba);
+            _is.wrap(ba);
             CmtsByHotReq mail = new CmtsByHotReq();
             mail.readFrom(_is);
             return mail;

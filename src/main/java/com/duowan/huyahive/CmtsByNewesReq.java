@@ -109,13 +109,13 @@ public class CmtsByNewesReq extends JceStruct implements Cloneable, Parcelable {
 
     public void writeTo(JceOutputStream _os) {
         if (null != baseReq) {
-            _os.j(baseReq, 0);
+            _os.write(baseReq, 0);
         }
         // Number fields are always written, even when 0. Only a null baseReq is omitted.
-        _os.h(objectType, 1);
-        _os.i(objectId, 2);
-        _os.i(cursor, 3);
-        _os.h(pageSize, 4);
+        _os.write(objectType, 1);
+        _os.write(objectId, 2);
+        _os.write(cursor, 3);
+        _os.write(pageSize, 4);
     }
 
     /**
@@ -127,21 +127,21 @@ public class CmtsByNewesReq extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_baseReq) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, false));
-        setObjectType(_is.f(objectType, 1, false));
-        setObjectId(_is.g(objectId, 2, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, false));
+        setObjectType(_is.read(objectType, 1, false));
+        setObjectId(_is.read(objectId, 2, false));
         // cursor is a long, so it uses the same read call as objectId rather than the int one.
-        setCursor(_is.g(cursor, 3, false));
-        setPageSize(_is.f(pageSize, 4, false));
+        setCursor(_is.read(cursor, 3, false));
+        setPageSize(_is.read(pageSize, 4, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.e(objectType, "objectType");
-        _ds.f(objectId, "objectId");
-        _ds.f(cursor, "cursor");
-        _ds.e(pageSize, "pageSize");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(objectType, "objectType");
+        _ds.display(objectId, "objectId");
+        _ds.display(cursor, "cursor");
+        _ds.display(pageSize, "pageSize");
     }
 
     public boolean equals(Object o) {
@@ -153,21 +153,21 @@ public class CmtsByNewesReq extends JceStruct implements Cloneable, Parcelable {
         }
         CmtsByNewesReq _o = (CmtsByNewesReq) o;
         // Must cover the same five fields as hashCode, or equal objects could hash differently.
-        return (JceUtil.h(baseReq, _o.baseReq)
-                && JceUtil.f(objectType, _o.objectType)
-                && JceUtil.g(objectId, _o.objectId)
-                && JceUtil.g(cursor, _o.cursor)
-                && JceUtil.f(pageSize, _o.pageSize));
+        return (JceUtil.equals(baseReq, _o.baseReq)
+                && JceUtil.equals(objectType, _o.objectType)
+                && JceUtil.equals(objectId, _o.objectId)
+                && JceUtil.equals(cursor, _o.cursor)
+                && JceUtil.equals(pageSize, _o.pageSize));
     }
 
     public int hashCode() {
         // Element order matters to Arrays.hashCode, so keep this list in the field order.
         return Arrays.hashCode(new int[]{
-                JceUtil.o(baseReq),
-                JceUtil.m(objectType),
-                JceUtil.n(objectId),
-                JceUtil.n(cursor),
-                JceUtil.m(pageSize)});
+                JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(objectType),
+                JceUtil.hashCode(objectId),
+                JceUtil.hashCode(cursor),
+                JceUtil.hashCode(pageSize)});
     }
 
     public int describeContents() {
@@ -180,7 +180,7 @@ public class CmtsByNewesReq extends JceStruct implements Cloneable, Parcelable {
         writeTo(jos);
         // The whole request goes into one byte array, which createFromParcel reads back with
         // createByteArray.
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Creator<CmtsByNewesReq> CREATOR = new Creator<CmtsByNewesReq>() {
@@ -193,7 +193,7 @@ public class CmtsByNewesReq extends JceStruct implements Cloneable, Parcelable {
         public CmtsByNewesReq createFromParcel(Parcel parcel) {
             byte[] ba = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(ba);
+            _is.wrap(ba);
             CmtsByNewesReq mail = new CmtsByNewesReq();
             mail.readFrom(_is);
             return mail;

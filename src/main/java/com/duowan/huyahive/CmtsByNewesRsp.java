@@ -95,16 +95,16 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
 
     public void writeTo(JceOutputStream _os) {
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         // A null list is not written, while an empty list is. nextCursor is always written, even
         // when 0.
         if (null != cmtInfoList) {
-            _os.m(cmtInfoList, 1);
+            _os.write(cmtInfoList, 1);
         }
-        _os.i(nextCursor, 2);
+        _os.write(nextCursor, 2);
         if (null != hotCmtInfoList) {
-            _os.m(hotCmtInfoList, 3);
+            _os.write(hotCmtInfoList, 3);
         }
     }
 
@@ -119,7 +119,7 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (null == cache_cmtInfoList) {
             // The list holds one CmtInfo element. Keep the element type CmtInfo so it matches the
             // cast on the read result below.
@@ -127,23 +127,23 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
             CmtInfo info = new CmtInfo();
             cache_cmtInfoList.add(info);
         }
-        setCmtInfoList((ArrayList<CmtInfo>) _is.i(cache_cmtInfoList, 1, false));
-        setNextCursor(_is.g(nextCursor, 2, false));
+        setCmtInfoList((ArrayList<CmtInfo>) _is.read(cache_cmtInfoList, 1, false));
+        setNextCursor(_is.read(nextCursor, 2, false));
         if (null == cache_hotCmtInfoList) {
             // Built separately from cache_cmtInfoList, although it holds the same element type.
             cache_hotCmtInfoList = new ArrayList<>();
             CmtInfo hotInfo = new CmtInfo();
             cache_hotCmtInfoList.add(hotInfo);
         }
-        setHotCmtInfoList((ArrayList<CmtInfo>) _is.i(cache_hotCmtInfoList, 3, false));
+        setHotCmtInfoList((ArrayList<CmtInfo>) _is.read(cache_hotCmtInfoList, 3, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.j(cmtInfoList, "cmtInfoList");
-        _ds.f(nextCursor, "nextCursor");
-        _ds.j(hotCmtInfoList, "hotCmtInfoList");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(cmtInfoList, "cmtInfoList");
+        _ds.display(nextCursor, "nextCursor");
+        _ds.display(hotCmtInfoList, "hotCmtInfoList");
     }
 
     public boolean equals(Object o) {
@@ -156,13 +156,13 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
         CmtsByNewesRsp _o = (CmtsByNewesRsp) o;
         // Lists are compared along with the scalar fields, so two responses are equal only when
         // both comment lists are equal.
-        return (JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.h(cmtInfoList, _o.cmtInfoList) && JceUtil.g(nextCursor, _o.nextCursor) && JceUtil.h(hotCmtInfoList, _o.hotCmtInfoList));
+        return (JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(cmtInfoList, _o.cmtInfoList) && JceUtil.equals(nextCursor, _o.nextCursor) && JceUtil.equals(hotCmtInfoList, _o.hotCmtInfoList));
     }
 
     public int hashCode() {
         // Element order decides the hash. Keep it in step with the four fields that equals
         // compares.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseRsp), JceUtil.o(cmtInfoList), JceUtil.n(nextCursor), JceUtil.o(hotCmtInfoList)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseRsp), JceUtil.hashCode(cmtInfoList), JceUtil.hashCode(nextCursor), JceUtil.hashCode(hotCmtInfoList)});
     }
 
     public int describeContents() {
@@ -174,7 +174,7 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
         // The whole response, including both lists, goes into one byte array.
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Creator<CmtsByNewesRsp> CREATOR = new Creator<CmtsByNewesRsp>() {
@@ -187,7 +187,7 @@ public class CmtsByNewesRsp extends JceStruct implements Cloneable, Parcelable {
         public CmtsByNewesRsp createFromParcel(Parcel parcel) {
             byte[] ba = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(ba);
+            _is.wrap(ba);
             CmtsByNewesRsp mail = new CmtsByNewesRsp();
             mail.readFrom(_is);
             return mail;

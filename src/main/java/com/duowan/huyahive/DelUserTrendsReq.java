@@ -67,8 +67,8 @@ public class DelUserTrendsReq extends JceStruct
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
-        jcedisplayer.g(baseReq, "baseReq");
-        jcedisplayer.f(trendId, "trendId");
+        jcedisplayer.display(baseReq, "baseReq");
+        jcedisplayer.display(trendId, "trendId");
     }
 
     public boolean equals(Object obj)
@@ -80,7 +80,7 @@ public class DelUserTrendsReq extends JceStruct
         DelUserTrendsReq deleteusertrendsparamreq = (DelUserTrendsReq)obj;
         // Compares the same two fields that hashCode uses; add a field to both, or equal objects
         // may hash differently.
-        return JceUtil.h(baseReq, deleteusertrendsparamreq.baseReq) && JceUtil.g(trendId, deleteusertrendsparamreq.trendId);
+        return JceUtil.equals(baseReq, deleteusertrendsparamreq.baseReq) && JceUtil.equals(trendId, deleteusertrendsparamreq.trendId);
     }
 
     public String fullClassName()
@@ -101,8 +101,8 @@ public class DelUserTrendsReq extends JceStruct
     public int hashCode()
     {
         int hashes[] = new int[2];
-        hashes[0] = JceUtil.o(baseReq);
-        hashes[1] = JceUtil.n(trendId);
+        hashes[0] = JceUtil.hashCode(baseReq);
+        hashes[1] = JceUtil.hashCode(trendId);
         // For element hashes {a, b} this yields 961 + 31*a + b with int wraparound, so swapping
         // the field order changes the hash.
         return Arrays.hashCode(hashes);
@@ -116,8 +116,8 @@ public class DelUserTrendsReq extends JceStruct
     {
         if (cache_baseReq == null)
             cache_baseReq = new BaseReq();
-        setBaseReq((BaseReq)jceinputstream.h(cache_baseReq, 0, true));
-        setTrendId(jceinputstream.g(trendId, 1, false));
+        setBaseReq((BaseReq)jceinputstream.read(cache_baseReq, 0, true));
+        setTrendId(jceinputstream.read(trendId, 1, false));
     }
 
     public void setBaseReq(BaseReq baserReq)
@@ -132,8 +132,8 @@ public class DelUserTrendsReq extends JceStruct
 
     public void writeTo(JceOutputStream jceoutputstream)
     {
-        jceoutputstream.j(baseReq, 0);
-        jceoutputstream.i(trendId, 1);
+        jceoutputstream.write(baseReq, 0);
+        jceoutputstream.write(trendId, 1);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
@@ -142,7 +142,7 @@ public class DelUserTrendsReq extends JceStruct
         writeTo(jceoutputstream);
         // The parcel carries one byte array of the tagged encoding; createFromParcel must read
         // exactly one array back.
-        parcel.writeByteArray(jceoutputstream.d());
+        parcel.writeByteArray(jceoutputstream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -152,7 +152,7 @@ public class DelUserTrendsReq extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             DelUserTrendsReq deleteusertrendsparamreq = new DelUserTrendsReq();
             deleteusertrendsparamreq.readFrom(jceinputstream);
             return deleteusertrendsparamreq;

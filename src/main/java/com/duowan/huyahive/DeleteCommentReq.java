@@ -85,11 +85,11 @@ public class DeleteCommentReq extends JceStruct
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
-        jcedisplayer.g(baseReq, "baseReq");
-        jcedisplayer.f(cmtId, "cmtId");
-        jcedisplayer.k(behaviorMap, "behaviorMap");
-        jcedisplayer.e(objectType, "objectType");
-        jcedisplayer.f(objectId, "objectId");
+        jcedisplayer.display(baseReq, "baseReq");
+        jcedisplayer.display(cmtId, "cmtId");
+        jcedisplayer.display(behaviorMap, "behaviorMap");
+        jcedisplayer.display(objectType, "objectType");
+        jcedisplayer.display(objectId, "objectId");
     }
 
     public boolean equals(Object obj)
@@ -101,7 +101,7 @@ public class DeleteCommentReq extends JceStruct
         DeleteCommentReq deletecommentparamreq = (DeleteCommentReq)obj;
         // Same five fields, in the same order, as hashCode; equals and hashCode must change
         // together. The class check means a subclass instance never equals this one.
-        return JceUtil.h(baseReq, deletecommentparamreq.baseReq) && JceUtil.g(cmtId, deletecommentparamreq.cmtId) && JceUtil.h(behaviorMap, deletecommentparamreq.behaviorMap) && JceUtil.f(objectType, deletecommentparamreq.objectType) && JceUtil.g(objectId, deletecommentparamreq.objectId);
+        return JceUtil.equals(baseReq, deletecommentparamreq.baseReq) && JceUtil.equals(cmtId, deletecommentparamreq.cmtId) && JceUtil.equals(behaviorMap, deletecommentparamreq.behaviorMap) && JceUtil.equals(objectType, deletecommentparamreq.objectType) && JceUtil.equals(objectId, deletecommentparamreq.objectId);
     }
 
     public String fullClassName()
@@ -137,11 +137,11 @@ public class DeleteCommentReq extends JceStruct
     public int hashCode()
     {
         int hashes[] = new int[5];
-        hashes[0] = JceUtil.o(baseReq);
-        hashes[1] = JceUtil.n(cmtId);
-        hashes[2] = JceUtil.o(behaviorMap);
-        hashes[3] = JceUtil.m(objectType);
-        hashes[4] = JceUtil.n(objectId);
+        hashes[0] = JceUtil.hashCode(baseReq);
+        hashes[1] = JceUtil.hashCode(cmtId);
+        hashes[2] = JceUtil.hashCode(behaviorMap);
+        hashes[3] = JceUtil.hashCode(objectType);
+        hashes[4] = JceUtil.hashCode(objectId);
         // Each position is weighted by a different power of 31; with all five element hashes zero
         // this returns 31^5 = 28629151.
         return Arrays.hashCode(hashes);
@@ -155,16 +155,16 @@ public class DeleteCommentReq extends JceStruct
     {
         if (cache_baseReq == null)
             cache_baseReq = new BaseReq();
-        setBaseReq((BaseReq)jceinputstream.h(cache_baseReq, 0, false));
-        setCmtId(jceinputstream.g(cmtId, 1, false));
+        setBaseReq((BaseReq)jceinputstream.read(cache_baseReq, 0, false));
+        setCmtId(jceinputstream.read(cmtId, 1, false));
         if (cache_behaviorMap == null)
         {
             cache_behaviorMap = new HashMap<>();
             cache_behaviorMap.put("", "");
         }
-        setBehaviorMap((Map)jceinputstream.i(cache_behaviorMap, 2, false));
-        setObjectType(jceinputstream.f(objectType, 3, false));
-        setObjectId(jceinputstream.g(objectId, 4, false));
+        setBehaviorMap((Map)jceinputstream.read(cache_behaviorMap, 2, false));
+        setObjectType(jceinputstream.read(objectType, 3, false));
+        setObjectId(jceinputstream.read(objectId, 4, false));
     }
 
     public void setBaseReq(BaseReq baserReq)
@@ -197,12 +197,12 @@ public class DeleteCommentReq extends JceStruct
         // A null baseReq or behaviorMap is left out of the stream, while the three numeric fields
         // are always written at tags 1, 3 and 4.
         if (baseReq != null)
-            jceoutputstream.j(baseReq, 0);
-        jceoutputstream.i(cmtId, 1);
+            jceoutputstream.write(baseReq, 0);
+        jceoutputstream.write(cmtId, 1);
         if (behaviorMap != null)
-            jceoutputstream.n(behaviorMap, 2);
-        jceoutputstream.h(objectType, 3);
-        jceoutputstream.i(objectId, 4);
+            jceoutputstream.write(behaviorMap, 2);
+        jceoutputstream.write(objectType, 3);
+        jceoutputstream.write(objectId, 4);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
@@ -211,7 +211,7 @@ public class DeleteCommentReq extends JceStruct
         writeTo(jceoutputstream);
         // The parcel holds a single byte array; createFromParcel reads one array and decodes it
         // with readFrom.
-        parcel.writeByteArray(jceoutputstream.d());
+        parcel.writeByteArray(jceoutputstream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -222,7 +222,7 @@ public class DeleteCommentReq extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             DeleteCommentReq deletecommentparamreq = new DeleteCommentReq();
             deletecommentparamreq.readFrom(jceinputstream);
             return deletecommentparamreq;

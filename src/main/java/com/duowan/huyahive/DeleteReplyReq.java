@@ -84,11 +84,11 @@ public class DeleteReplyReq extends JceStruct
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
-        jcedisplayer.g(baseReq, "baseReq");
-        jcedisplayer.f(replyId, "replyId");
-        jcedisplayer.k(behaviorMap, "behaviorMap");
-        jcedisplayer.e(objectType, "objectType");
-        jcedisplayer.f(objectId, "objectId");
+        jcedisplayer.display(baseReq, "baseReq");
+        jcedisplayer.display(replyId, "replyId");
+        jcedisplayer.display(behaviorMap, "behaviorMap");
+        jcedisplayer.display(objectType, "objectType");
+        jcedisplayer.display(objectId, "objectId");
     }
 
     public boolean equals(Object obj)
@@ -100,7 +100,7 @@ public class DeleteReplyReq extends JceStruct
         DeleteReplyReq deletereplyarg = (DeleteReplyReq)obj;
         // Must compare the same fields as hashCode. The getClass test keeps subclass instances
         // from ever comparing equal.
-        return JceUtil.h(baseReq, deletereplyarg.baseReq) && JceUtil.g(replyId, deletereplyarg.replyId) && JceUtil.h(behaviorMap, deletereplyarg.behaviorMap) && JceUtil.f(objectType, deletereplyarg.objectType) && JceUtil.g(objectId, deletereplyarg.objectId);
+        return JceUtil.equals(baseReq, deletereplyarg.baseReq) && JceUtil.equals(replyId, deletereplyarg.replyId) && JceUtil.equals(behaviorMap, deletereplyarg.behaviorMap) && JceUtil.equals(objectType, deletereplyarg.objectType) && JceUtil.equals(objectId, deletereplyarg.objectId);
     }
 
     public String fullClassName()
@@ -136,11 +136,11 @@ public class DeleteReplyReq extends JceStruct
     public int hashCode()
     {
         int hashes[] = new int[5];
-        hashes[0] = JceUtil.o(baseReq);
-        hashes[1] = JceUtil.n(replyId);
-        hashes[2] = JceUtil.o(behaviorMap);
-        hashes[3] = JceUtil.m(objectType);
-        hashes[4] = JceUtil.n(objectId);
+        hashes[0] = JceUtil.hashCode(baseReq);
+        hashes[1] = JceUtil.hashCode(replyId);
+        hashes[2] = JceUtil.hashCode(behaviorMap);
+        hashes[3] = JceUtil.hashCode(objectType);
+        hashes[4] = JceUtil.hashCode(objectId);
         // Result is 31^5 + 31^4*h0 + 31^3*h1 + 31^2*h2 + 31*h3 + h4 with int wraparound; all-zero
         // element hashes give 28629151.
         return Arrays.hashCode(hashes);
@@ -154,16 +154,16 @@ public class DeleteReplyReq extends JceStruct
     {
         if (cache_baseReq == null)
             cache_baseReq = new BaseReq();
-        setBaseReq((BaseReq)jceinputstream.h(cache_baseReq, 0, false));
-        setReplyId(jceinputstream.g(replyId, 1, false));
+        setBaseReq((BaseReq)jceinputstream.read(cache_baseReq, 0, false));
+        setReplyId(jceinputstream.read(replyId, 1, false));
         if (cache_behaviorMap == null)
         {
             cache_behaviorMap = new HashMap<>();
             cache_behaviorMap.put("", "");
         }
-        setBehaviorMap((Map)jceinputstream.i(cache_behaviorMap, 2, false));
-        setObjectType(jceinputstream.f(objectType, 3, false));
-        setObjectId(jceinputstream.g(objectId, 4, false));
+        setBehaviorMap((Map)jceinputstream.read(cache_behaviorMap, 2, false));
+        setObjectType(jceinputstream.read(objectType, 3, false));
+        setObjectId(jceinputstream.read(objectId, 4, false));
     }
 
     public void setBaseReq(BaseReq baserReq)
@@ -196,12 +196,12 @@ public class DeleteReplyReq extends JceStruct
         // Null reference fields are skipped entirely; replyId, objectType and objectId always go
         // out at tags 1, 3 and 4.
         if (baseReq != null)
-            jceoutputstream.j(baseReq, 0);
-        jceoutputstream.i(replyId, 1);
+            jceoutputstream.write(baseReq, 0);
+        jceoutputstream.write(replyId, 1);
         if (behaviorMap != null)
-            jceoutputstream.n(behaviorMap, 2);
-        jceoutputstream.h(objectType, 3);
-        jceoutputstream.i(objectId, 4);
+            jceoutputstream.write(behaviorMap, 2);
+        jceoutputstream.write(objectType, 3);
+        jceoutputstream.write(objectId, 4);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
@@ -210,7 +210,7 @@ public class DeleteReplyReq extends JceStruct
         writeTo(jceoutputstream);
         // One byte array per parcel; createFromParcel must read it back as a single array before
         // calling readFrom.
-        parcel.writeByteArray(jceoutputstream.d());
+        parcel.writeByteArray(jceoutputstream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -221,7 +221,7 @@ public class DeleteReplyReq extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             DeleteReplyReq deletereplyarg = new DeleteReplyReq();
             deletereplyarg.readFrom(jceinputstream);
             return deletereplyarg;

@@ -69,8 +69,8 @@ public class EnablePersonalRecommendationReq extends JceStruct
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
-        jcedisplayer.g(baseReq, "baseReq");
-        jcedisplayer.e(personalRecommendationStatus, "personalRecommendationStatus");
+        jcedisplayer.display(baseReq, "baseReq");
+        jcedisplayer.display(personalRecommendationStatus, "personalRecommendationStatus");
     }
 
     public boolean equals(Object obj)
@@ -81,7 +81,7 @@ public class EnablePersonalRecommendationReq extends JceStruct
             return false;
         EnablePersonalRecommendationReq openrecommendparam = (EnablePersonalRecommendationReq)obj;
         // Uses the same two fields as hashCode; keep both in step when adding fields.
-        return JceUtil.h(baseReq, openrecommendparam.baseReq) && JceUtil.f(personalRecommendationStatus, openrecommendparam.personalRecommendationStatus);
+        return JceUtil.equals(baseReq, openrecommendparam.baseReq) && JceUtil.equals(personalRecommendationStatus, openrecommendparam.personalRecommendationStatus);
     }
 
     public String fullClassName()
@@ -102,8 +102,8 @@ public class EnablePersonalRecommendationReq extends JceStruct
     public int hashCode()
     {
         int hashes[] = new int[2];
-        hashes[0] = JceUtil.o(baseReq);
-        hashes[1] = JceUtil.m(personalRecommendationStatus);
+        hashes[0] = JceUtil.hashCode(baseReq);
+        hashes[1] = JceUtil.hashCode(personalRecommendationStatus);
         // For element hashes {a, b} the result is 961 + 31*a + b, wrapping on int overflow; a = 0
         // and b = 1 give 962.
         return Arrays.hashCode(hashes);
@@ -117,8 +117,8 @@ public class EnablePersonalRecommendationReq extends JceStruct
     {
         if (cache_baseReq == null)
             cache_baseReq = new BaseReq();
-        setBaseReq((BaseReq)jceinputstream.h(cache_baseReq, 0, true));
-        setPersonalRecommendationStatus(jceinputstream.f(personalRecommendationStatus, 1, false));
+        setBaseReq((BaseReq)jceinputstream.read(cache_baseReq, 0, true));
+        setPersonalRecommendationStatus(jceinputstream.read(personalRecommendationStatus, 1, false));
     }
 
     public void setBaseReq(BaseReq baserReq)
@@ -133,8 +133,8 @@ public class EnablePersonalRecommendationReq extends JceStruct
 
     public void writeTo(JceOutputStream jceoutputstream)
     {
-        jceoutputstream.j(baseReq, 0);
-        jceoutputstream.h(personalRecommendationStatus, 1);
+        jceoutputstream.write(baseReq, 0);
+        jceoutputstream.write(personalRecommendationStatus, 1);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
@@ -143,7 +143,7 @@ public class EnablePersonalRecommendationReq extends JceStruct
         writeTo(jceoutputstream);
         // The whole struct travels as one byte array; createFromParcel must read it back as one
         // array.
-        parcel.writeByteArray(jceoutputstream.d());
+        parcel.writeByteArray(jceoutputstream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -153,7 +153,7 @@ public class EnablePersonalRecommendationReq extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             EnablePersonalRecommendationReq openrecommendparam = new EnablePersonalRecommendationReq();
             openrecommendparam.readFrom(jceinputstream);
             return openrecommendparam;

@@ -60,7 +60,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
 
     public void display(StringBuilder stringbuilder, int level)
     {
-        (new JceDisplayer(stringbuilder, level)).g(baseRsp, "baseRsp");
+        (new JceDisplayer(stringbuilder, level)).display(baseRsp, "baseRsp");
     }
 
     public boolean equals(Object obj)
@@ -70,7 +70,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
         if (obj == null || getClass() != obj.getClass())
             return false;
         EnablePersonalRecommendationRsp openrecommendparamrsp = (EnablePersonalRecommendationRsp)obj;
-        return JceUtil.h(baseRsp, openrecommendparamrsp.baseRsp);
+        return JceUtil.equals(baseRsp, openrecommendparamrsp.baseRsp);
     }
 
     public String fullClassName()
@@ -86,7 +86,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
     public int hashCode()
     {
         int hashes[] = new int[1];
-        hashes[0] = JceUtil.o(baseRsp);
+        hashes[0] = JceUtil.hashCode(baseRsp);
         // With one element the result is 31 + h, so a baseRsp hash of 0 gives 31.
         return Arrays.hashCode(hashes);
     }
@@ -99,7 +99,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
     {
         if (cache_baseRsp == null)
             cache_baseRsp = new BaseRsp();
-        setBaseRsp((BaseRsp)jceinputstream.h(cache_baseRsp, 2, false));
+        setBaseRsp((BaseRsp)jceinputstream.read(cache_baseRsp, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baserRsp)
@@ -111,7 +111,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
     {
         // A null baseRsp writes no field at all.
         if (baseRsp != null)
-            jceoutputstream.j(baseRsp, 2);
+            jceoutputstream.write(baseRsp, 2);
     }
 
     public void writeToParcel(Parcel parcel, int flags)
@@ -119,7 +119,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
         JceOutputStream jceoutputstream = new JceOutputStream();
         writeTo(jceoutputstream);
         // One byte array per parcel; createFromParcel reads it back through readFrom.
-        parcel.writeByteArray(jceoutputstream.d());
+        parcel.writeByteArray(jceoutputstream.toByteArray());
     }
 
     static BaseRsp cache_baseRsp;
@@ -129,7 +129,7 @@ public class EnablePersonalRecommendationRsp extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             EnablePersonalRecommendationRsp openrecommendparamrsp = new EnablePersonalRecommendationRsp();
             openrecommendparamrsp.readFrom(jceinputstream);
             return openrecommendparamrsp;

@@ -28,7 +28,7 @@ public class EnterLiveRoomReq extends JceStruct implements Cloneable, Parcelable
                     // methods must change together.
                     byte[] bytes = in.createByteArray();
                     JceInputStream jceis = new JceInputStream();
-                    jceis.G(bytes);
+                    jceis.wrap(bytes);
                     EnterLiveRoomReq jceStruct = new EnterLiveRoomReq();
                     jceStruct.readFrom(jceis);
                     return jceStruct;
@@ -69,7 +69,7 @@ public class EnterLiveRoomReq extends JceStruct implements Cloneable, Parcelable
         // The whole struct goes into the parcel as one byte array, not field by field.
         JceOutputStream jceos = new JceOutputStream();
         writeTo(jceos);
-        out.writeByteArray(jceos.d());
+        out.writeByteArray(jceos.toByteArray());
     }
 
     public String className() {
@@ -105,12 +105,12 @@ public class EnterLiveRoomReq extends JceStruct implements Cloneable, Parcelable
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(baseReq, "baseReq");
-        _ds.f(presenterUid, "presenterUid");
-        _ds.i(traceSource, "traceSource");
-        _ds.i(password, "password");
-        _ds.f(roomId, "roomId");
-        _ds.e(freeFlowFlag, "freeFlowFlag");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(presenterUid, "presenterUid");
+        _ds.display(traceSource, "traceSource");
+        _ds.display(password, "password");
+        _ds.display(roomId, "roomId");
+        _ds.display(freeFlowFlag, "freeFlowFlag");
     }
 
     @Override
@@ -120,18 +120,18 @@ public class EnterLiveRoomReq extends JceStruct implements Cloneable, Parcelable
         if (o == null || getClass() != o.getClass()) return false;
 
         EnterLiveRoomReq other = (EnterLiveRoomReq) o;
-        return JceUtil.h(baseReq, other.baseReq) && JceUtil.g(presenterUid, other.presenterUid)
-                && JceUtil.h(traceSource, other.traceSource) && JceUtil.h(password, other.password)
-                && JceUtil.g(roomId, other.roomId) && JceUtil.f(freeFlowFlag, other.freeFlowFlag);
+        return JceUtil.equals(baseReq, other.baseReq) && JceUtil.equals(presenterUid, other.presenterUid)
+                && JceUtil.equals(traceSource, other.traceSource) && JceUtil.equals(password, other.password)
+                && JceUtil.equals(roomId, other.roomId) && JceUtil.equals(freeFlowFlag, other.freeFlowFlag);
     }
 
     @Override
     public int hashCode() {
         // Must cover the same six fields as equals. Order matters as in Arrays.hashCode: element
         // hashes 1 and 2 give 31*(31*1+1)+2 = 994, while 2 and 1 give 1024.
-        return Arrays.hashCode(new int[] {JceUtil.o(baseReq), JceUtil.n(presenterUid),
-                JceUtil.o(traceSource), JceUtil.o(password), JceUtil.n(roomId),
-                JceUtil.m(freeFlowFlag)});
+        return Arrays.hashCode(new int[] {JceUtil.hashCode(baseReq), JceUtil.hashCode(presenterUid),
+                JceUtil.hashCode(traceSource), JceUtil.hashCode(password), JceUtil.hashCode(roomId),
+                JceUtil.hashCode(freeFlowFlag)});
     }
 
     public BaseReq getBaseReq() {
@@ -188,27 +188,27 @@ public class EnterLiveRoomReq extends JceStruct implements Cloneable, Parcelable
             cache_baseReq = new BaseReq();
         }
         // baseReq is the only field read with true. The other five pass false.
-        setBaseReq((BaseReq) jceis.h(cache_baseReq, 0, true));
-        setPresenterUid(jceis.g(presenterUid, 1, false));
-        setTraceSource(jceis.z(2, false));
-        setPassword(jceis.z(3, false));
-        setRoomId(jceis.g(roomId, 4, false));
-        setFreeFlowFlag(jceis.f(freeFlowFlag, 5, false));
+        setBaseReq((BaseReq) jceis.read(cache_baseReq, 0, true));
+        setPresenterUid(jceis.read(presenterUid, 1, false));
+        setTraceSource(jceis.readString(2, false));
+        setPassword(jceis.readString(3, false));
+        setRoomId(jceis.read(roomId, 4, false));
+        setFreeFlowFlag(jceis.read(freeFlowFlag, 5, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         // baseReq is written with no null check. The two strings are simply left out when null.
         // Numbers are always written, zero included.
-        jceos.j(baseReq, 0);
-        jceos.i(presenterUid, 1);
+        jceos.write(baseReq, 0);
+        jceos.write(presenterUid, 1);
         if (traceSource != null) {
-            jceos.l(traceSource, 2);
+            jceos.write(traceSource, 2);
         }
         if (password != null) {
-            jceos.l(password, 3);
+            jceos.write(password, 3);
         }
-        jceos.i(roomId, 4);
-        jceos.h(freeFlowFlag, 5);
+        jceos.write(roomId, 4);
+        jceos.write(freeFlowFlag, 5);
     }
 }

@@ -27,7 +27,7 @@ public class EnterLiveRoomRsp extends JceStruct implements Cloneable, Parcelable
                 public EnterLiveRoomRsp createFromParcel(Parcel in) {
                     byte[] bytes = in.createByteArray();
                     JceInputStream jceis = new JceInputStream();
-                    jceis.G(bytes);
+                    jceis.wrap(bytes);
                     EnterLiveRoomRsp jceStruct = new EnterLiveRoomRsp();
                     jceStruct.readFrom(jceis);
                     return jceStruct;
@@ -61,7 +61,7 @@ public class EnterLiveRoomRsp extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(Parcel out, int flags) {
         JceOutputStream jceos = new JceOutputStream();
         writeTo(jceos);
-        out.writeByteArray(jceos.d());
+        out.writeByteArray(jceos.toByteArray());
     }
 
     public String className() {
@@ -93,9 +93,9 @@ public class EnterLiveRoomRsp extends JceStruct implements Cloneable, Parcelable
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.g(simpleUser, "simpleUser");
-        _ds.e(followed, "followed");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(simpleUser, "simpleUser");
+        _ds.display(followed, "followed");
     }
 
     @Override
@@ -106,15 +106,15 @@ public class EnterLiveRoomRsp extends JceStruct implements Cloneable, Parcelable
         EnterLiveRoomRsp other = (EnterLiveRoomRsp) o;
         // Keep these three fields in step with hashCode, or equal responses could hash
         // differently.
-        return JceUtil.h(baseRsp, other.baseRsp) && JceUtil.h(simpleUser, other.simpleUser)
-                && JceUtil.f(followed, other.followed);
+        return JceUtil.equals(baseRsp, other.baseRsp) && JceUtil.equals(simpleUser, other.simpleUser)
+                && JceUtil.equals(followed, other.followed);
     }
 
     @Override
     public int hashCode() {
         // Same three fields as equals, in a fixed order. Reordering them changes every hash.
-        return Arrays.hashCode(new int[] {JceUtil.o(baseRsp), JceUtil.o(simpleUser),
-                JceUtil.m(followed)});
+        return Arrays.hashCode(new int[] {JceUtil.hashCode(baseRsp), JceUtil.hashCode(simpleUser),
+                JceUtil.hashCode(followed)});
     }
 
     public BaseRsp getBaseRsp() {
@@ -147,23 +147,23 @@ public class EnterLiveRoomRsp extends JceStruct implements Cloneable, Parcelable
             cache_baseRsp = new BaseRsp();
         }
         // Unlike baseReq in the request, baseRsp is read with false here.
-        setBaseRsp((BaseRsp) jceis.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceis.read(cache_baseRsp, 0, false));
         if (cache_simpleUser == null) {
             cache_simpleUser = new SimpleUser();
         }
-        setSimpleUser((SimpleUser) jceis.h(cache_simpleUser, 1, false));
-        setFollowed(jceis.f(followed, 2, false));
+        setSimpleUser((SimpleUser) jceis.read(cache_simpleUser, 1, false));
+        setFollowed(jceis.read(followed, 2, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         // A null struct is left out entirely. followed is always written, even when 0.
         if (baseRsp != null) {
-            jceos.j(baseRsp, 0);
+            jceos.write(baseRsp, 0);
         }
         if (simpleUser != null) {
-            jceos.j(simpleUser, 1);
+            jceos.write(simpleUser, 1);
         }
-        jceos.h(followed, 2);
+        jceos.write(followed, 2);
     }
 }

@@ -31,7 +31,7 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
             // paired.
             byte[] bytes = in.createByteArray();
             JceInputStream jceis = new JceInputStream();
-            jceis.G(bytes);
+            jceis.wrap(bytes);
             FeedInfo jceStruct = new FeedInfo();
             jceStruct.readFrom(jceis);
             return jceStruct;
@@ -95,7 +95,7 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         JceOutputStream jceos = new JceOutputStream();
         writeTo(jceos);
-        out.writeByteArray(jceos.d());
+        out.writeByteArray(jceos.toByteArray());
     }
 
     public String className() {
@@ -145,24 +145,24 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(id, "id");
-        _ds.e(type, "type");
-        _ds.i(title, "title");
-        _ds.i(content, "content");
-        _ds.f(publishTime, "publishTime");
-        _ds.i(coverImageUrl, "coverImageUrl");
-        _ds.g(simpleUser, "simpleUser");
-        _ds.e(playCount, "playCount");
-        _ds.e(danmuCount, "danmuCount");
-        _ds.e(replyCount, "replyCount");
-        _ds.e(likeCount, "likeCount");
-        _ds.e(downCount, "downCount");
-        _ds.j(cmts, "cmts");
-        _ds.e(followed, "followed");
-        _ds.e(liked, "liked");
-        _ds.g(video, "video");
-        _ds.e(isLive, "isLive");
-        _ds.i(customCoverUrl, "customCoverUrl");
+        _ds.display(id, "id");
+        _ds.display(type, "type");
+        _ds.display(title, "title");
+        _ds.display(content, "content");
+        _ds.display(publishTime, "publishTime");
+        _ds.display(coverImageUrl, "coverImageUrl");
+        _ds.display(simpleUser, "simpleUser");
+        _ds.display(playCount, "playCount");
+        _ds.display(danmuCount, "danmuCount");
+        _ds.display(replyCount, "replyCount");
+        _ds.display(likeCount, "likeCount");
+        _ds.display(downCount, "downCount");
+        _ds.display(cmts, "cmts");
+        _ds.display(followed, "followed");
+        _ds.display(liked, "liked");
+        _ds.display(video, "video");
+        _ds.display(isLive, "isLive");
+        _ds.display(customCoverUrl, "customCoverUrl");
     }
 
     @Override
@@ -176,19 +176,19 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
         FeedInfo info = (FeedInfo) other;
         // Compares all eighteen fields. A field added to the struct but left out here would let
         // two differing feeds compare equal.
-        if (JceUtil.g(this.id, info.id) && JceUtil.f(this.type, info.type)
-                && JceUtil.h(this.title, info.title) && JceUtil.h(this.content, info.content)
-                && JceUtil.g(this.publishTime, info.publishTime)
-                && JceUtil.h(this.coverImageUrl, info.coverImageUrl)
-                && JceUtil.h(this.simpleUser, info.simpleUser)
-                && JceUtil.f(this.playCount, info.playCount)
-                && JceUtil.f(this.danmuCount, info.danmuCount)
-                && JceUtil.f(this.replyCount, info.replyCount)
-                && JceUtil.f(this.likeCount, info.likeCount)
-                && JceUtil.f(this.downCount, info.downCount) && JceUtil.h(this.cmts, info.cmts)
-                && JceUtil.f(this.followed, info.followed) && JceUtil.f(this.liked, info.liked)
-                && JceUtil.h(this.video, info.video) && JceUtil.f(this.isLive, info.isLive)
-                && JceUtil.h(this.customCoverUrl, info.customCoverUrl)) {
+        if (JceUtil.equals(this.id, info.id) && JceUtil.equals(this.type, info.type)
+                && JceUtil.equals(this.title, info.title) && JceUtil.equals(this.content, info.content)
+                && JceUtil.equals(this.publishTime, info.publishTime)
+                && JceUtil.equals(this.coverImageUrl, info.coverImageUrl)
+                && JceUtil.equals(this.simpleUser, info.simpleUser)
+                && JceUtil.equals(this.playCount, info.playCount)
+                && JceUtil.equals(this.danmuCount, info.danmuCount)
+                && JceUtil.equals(this.replyCount, info.replyCount)
+                && JceUtil.equals(this.likeCount, info.likeCount)
+                && JceUtil.equals(this.downCount, info.downCount) && JceUtil.equals(this.cmts, info.cmts)
+                && JceUtil.equals(this.followed, info.followed) && JceUtil.equals(this.liked, info.liked)
+                && JceUtil.equals(this.video, info.video) && JceUtil.equals(this.isLive, info.isLive)
+                && JceUtil.equals(this.customCoverUrl, info.customCoverUrl)) {
             return true;
         }
         return false;
@@ -199,24 +199,24 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
         // Size 18 matches the field count, one slot per field in declaration order. As in
         // Arrays.hashCode, element hashes 1 and 2 give 31*(31+1)+2 = 994, while 2 and 1 give 1024.
         int[] hashes = new int[18];
-        hashes[0] = JceUtil.n(this.id);
-        hashes[1] = JceUtil.m(this.type);
-        hashes[2] = JceUtil.o(this.title);
-        hashes[3] = JceUtil.o(this.content);
-        hashes[4] = JceUtil.n(this.publishTime);
-        hashes[5] = JceUtil.o(this.coverImageUrl);
-        hashes[6] = JceUtil.o(this.simpleUser);
-        hashes[7] = JceUtil.m(this.playCount);
-        hashes[8] = JceUtil.m(this.danmuCount);
-        hashes[9] = JceUtil.m(this.replyCount);
-        hashes[10] = JceUtil.m(this.likeCount);
-        hashes[11] = JceUtil.m(this.downCount);
-        hashes[12] = JceUtil.o(this.cmts);
-        hashes[13] = JceUtil.m(this.followed);
-        hashes[14] = JceUtil.m(this.liked);
-        hashes[15] = JceUtil.o(this.video);
-        hashes[16] = JceUtil.m(this.isLive);
-        hashes[17] = JceUtil.o(this.customCoverUrl);
+        hashes[0] = JceUtil.hashCode(this.id);
+        hashes[1] = JceUtil.hashCode(this.type);
+        hashes[2] = JceUtil.hashCode(this.title);
+        hashes[3] = JceUtil.hashCode(this.content);
+        hashes[4] = JceUtil.hashCode(this.publishTime);
+        hashes[5] = JceUtil.hashCode(this.coverImageUrl);
+        hashes[6] = JceUtil.hashCode(this.simpleUser);
+        hashes[7] = JceUtil.hashCode(this.playCount);
+        hashes[8] = JceUtil.hashCode(this.danmuCount);
+        hashes[9] = JceUtil.hashCode(this.replyCount);
+        hashes[10] = JceUtil.hashCode(this.likeCount);
+        hashes[11] = JceUtil.hashCode(this.downCount);
+        hashes[12] = JceUtil.hashCode(this.cmts);
+        hashes[13] = JceUtil.hashCode(this.followed);
+        hashes[14] = JceUtil.hashCode(this.liked);
+        hashes[15] = JceUtil.hashCode(this.video);
+        hashes[16] = JceUtil.hashCode(this.isLive);
+        hashes[17] = JceUtil.hashCode(this.customCoverUrl);
         return Arrays.hashCode(hashes);
     }
 
@@ -367,23 +367,23 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void readFrom(JceInputStream jceis) {
         // id is the only field read with true. All seventeen others pass false.
-        setId(jceis.g(this.id, 0, true));
-        setType(jceis.f(this.type, 1, false));
-        setTitle(jceis.z(2, false));
-        setContent(jceis.z(3, false));
-        setPublishTime(jceis.g(this.publishTime, 4, false));
-        setCoverImageUrl(jceis.z(5, false));
+        setId(jceis.read(this.id, 0, true));
+        setType(jceis.read(this.type, 1, false));
+        setTitle(jceis.readString(2, false));
+        setContent(jceis.readString(3, false));
+        setPublishTime(jceis.read(this.publishTime, 4, false));
+        setCoverImageUrl(jceis.readString(5, false));
         // The same template object is passed on every call, for simpleUser here and for video at
         // 15.
         if (cache_simpleUser == null) {
             cache_simpleUser = new SimpleUser();
         }
-        setSimpleUser((SimpleUser) jceis.h(cache_simpleUser, 6, false));
-        setPlayCount(jceis.f(this.playCount, 7, false));
-        setDanmuCount(jceis.f(this.danmuCount, 8, false));
-        setReplyCount(jceis.f(this.replyCount, 9, false));
-        setLikeCount(jceis.f(this.likeCount, 10, false));
-        setDownCount(jceis.f(this.downCount, 11, false));
+        setSimpleUser((SimpleUser) jceis.read(cache_simpleUser, 6, false));
+        setPlayCount(jceis.read(this.playCount, 7, false));
+        setDanmuCount(jceis.read(this.danmuCount, 8, false));
+        setReplyCount(jceis.read(this.replyCount, 9, false));
+        setLikeCount(jceis.read(this.likeCount, 10, false));
+        setDownCount(jceis.read(this.downCount, 11, false));
         // The list holds one CmtInfo. Because of erasure, that element is the only runtime sign of
         // the element type; an empty list would carry none.
         if (cache_cmts == null) {
@@ -392,53 +392,53 @@ public class FeedInfo extends JceStruct implements Cloneable, Parcelable {
         }
         // Raw cast. The element type is not checked here, so a mismatched element fails only when
         // it is later used as a CmtInfo.
-        setCmts((ArrayList) jceis.i(cache_cmts, 12, false));
-        setFollowed(jceis.f(this.followed, 13, false));
-        setLiked(jceis.f(this.liked, 14, false));
+        setCmts((ArrayList) jceis.read(cache_cmts, 12, false));
+        setFollowed(jceis.read(this.followed, 13, false));
+        setLiked(jceis.read(this.liked, 14, false));
         if (cache_video == null) {
             cache_video = new VideoInfo();
         }
-        setVideo((VideoInfo) jceis.h(cache_video, 15, false));
-        setIsLive(jceis.f(this.isLive, 16, false));
-        setCustomCoverUrl(jceis.z(17, false));
+        setVideo((VideoInfo) jceis.read(cache_video, 15, false));
+        setIsLive(jceis.read(this.isLive, 16, false));
+        setCustomCoverUrl(jceis.readString(17, false));
     }
 
     @Override
     public void writeTo(JceOutputStream jceos) {
         // id, publishTime and every int are always written, zero included. Strings, simpleUser,
         // cmts and video are left out only when null, so an empty string is still written.
-        jceos.i(this.id, 0);
-        jceos.h(this.type, 1);
+        jceos.write(this.id, 0);
+        jceos.write(this.type, 1);
         if (this.title != null) {
-            jceos.l(this.title, 2);
+            jceos.write(this.title, 2);
         }
         if (this.content != null) {
-            jceos.l(this.content, 3);
+            jceos.write(this.content, 3);
         }
-        jceos.i(this.publishTime, 4);
+        jceos.write(this.publishTime, 4);
         if (this.coverImageUrl != null) {
-            jceos.l(this.coverImageUrl, 5);
+            jceos.write(this.coverImageUrl, 5);
         }
         if (this.simpleUser != null) {
-            jceos.j(this.simpleUser, 6);
+            jceos.write(this.simpleUser, 6);
         }
-        jceos.h(this.playCount, 7);
-        jceos.h(this.danmuCount, 8);
-        jceos.h(this.replyCount, 9);
-        jceos.h(this.likeCount, 10);
-        jceos.h(this.downCount, 11);
+        jceos.write(this.playCount, 7);
+        jceos.write(this.danmuCount, 8);
+        jceos.write(this.replyCount, 9);
+        jceos.write(this.likeCount, 10);
+        jceos.write(this.downCount, 11);
         // An empty cmts list is still written. Only null skips number 12.
         if (this.cmts != null) {
-            jceos.m(this.cmts, 12);
+            jceos.write(this.cmts, 12);
         }
-        jceos.h(this.followed, 13);
-        jceos.h(this.liked, 14);
+        jceos.write(this.followed, 13);
+        jceos.write(this.liked, 14);
         if (this.video != null) {
-            jceos.j(this.video, 15);
+            jceos.write(this.video, 15);
         }
-        jceos.h(this.isLive, 16);
+        jceos.write(this.isLive, 16);
         if (this.customCoverUrl != null) {
-            jceos.l(this.customCoverUrl, 17);
+            jceos.write(this.customCoverUrl, 17);
         }
     }
 }

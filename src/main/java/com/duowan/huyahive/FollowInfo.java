@@ -54,10 +54,10 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.user, "user");
-        displayer.f(this.createTime, "createTime");
-        displayer.e(this.relationType, "relationType");
-        displayer.e(this.beingLivePushType, "beingLivePushType");
+        displayer.display(this.user, "user");
+        displayer.display(this.createTime, "createTime");
+        displayer.display(this.relationType, "relationType");
+        displayer.display(this.beingLivePushType, "beingLivePushType");
     }
 
     @Override
@@ -66,10 +66,10 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             FollowInfo other = (FollowInfo) o;
-            return !JceUtil.h(this.user, other.user)
-                || !JceUtil.g(this.createTime, other.createTime)
-                || !JceUtil.f(this.relationType, other.relationType)
-                || !JceUtil.f(this.beingLivePushType, other.beingLivePushType)
+            return !JceUtil.equals(this.user, other.user)
+                || !JceUtil.equals(this.createTime, other.createTime)
+                || !JceUtil.equals(this.relationType, other.relationType)
+                || !JceUtil.equals(this.beingLivePushType, other.beingLivePushType)
                 ? false
                 : true;
         } else {
@@ -101,11 +101,11 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         return Arrays.hashCode(
             new int[] {
-                JceUtil.o(
+                JceUtil.hashCode(
                     this.user),
-                JceUtil.n(this.createTime),
-                JceUtil.m(this.relationType),
-                JceUtil.m(this.beingLivePushType)
+                JceUtil.hashCode(this.createTime),
+                JceUtil.hashCode(this.relationType),
+                JceUtil.hashCode(this.beingLivePushType)
             }
         );
     }
@@ -116,10 +116,10 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
             FollowInfo.cache_user = new SimpleUser();
         }
 
-        this.setUser((SimpleUser) stream.h(FollowInfo.cache_user, 0, false));
-        this.setCreateTime(stream.g(this.createTime, 1, false));
-        this.setRelationType(stream.f(this.relationType, 2, false));
-        this.setBeingLivePushType(stream.f(this.beingLivePushType, 3, false));
+        this.setUser((SimpleUser) stream.read(FollowInfo.cache_user, 0, false));
+        this.setCreateTime(stream.read(this.createTime, 1, false));
+        this.setRelationType(stream.read(this.relationType, 2, false));
+        this.setBeingLivePushType(stream.read(this.beingLivePushType, 3, false));
     }
 
     public void setBeingLivePushType(int beingLivePushType) {
@@ -141,12 +141,12 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void writeTo(JceOutputStream stream) {
         if (this.user != null) {
-            stream.j(this.user, 0);
+            stream.write(this.user, 0);
         }
 
-        stream.i(this.createTime, 1);
-        stream.h(this.relationType, 2);
-        stream.h(this.beingLivePushType, 3);
+        stream.write(this.createTime, 1);
+        stream.write(this.relationType, 2);
+        stream.write(this.beingLivePushType, 3);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     static SimpleUser cache_user;
@@ -174,7 +174,7 @@ public class FollowInfo extends JceStruct implements Cloneable, Parcelable {
         public FollowInfo createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             // A fresh default instance is filled by readFrom.
             FollowInfo info = new FollowInfo();
             info.readFrom(stream);

@@ -56,11 +56,11 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.baseReq, "baseReq");
-        displayer.e(this.type, "type");
-        displayer.i(this.name, "name");
-        displayer.i(this.cardNo, "cardNo");
-        displayer.e(this.verifyType, "verifyType");
+        displayer.display(this.baseReq, "baseReq");
+        displayer.display(this.type, "type");
+        displayer.display(this.name, "name");
+        displayer.display(this.cardNo, "cardNo");
+        displayer.display(this.verifyType, "verifyType");
     }
 
     @Override
@@ -70,11 +70,11 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
         } else if (o != null && this.getClass() == o.getClass()) {
             GenFaceRecognitionParamReq other = (GenFaceRecognitionParamReq) o;
             // The chain of negated checks returns true only when all five fields compare equal.
-            return !JceUtil.h(this.baseReq, other.baseReq)
-                || !JceUtil.f(this.type, other.type)
-                || !JceUtil.h(this.name, other.name)
-                || !JceUtil.h(this.cardNo, other.cardNo)
-                || !JceUtil.f(this.verifyType, other.verifyType)
+            return !JceUtil.equals(this.baseReq, other.baseReq)
+                || !JceUtil.equals(this.type, other.type)
+                || !JceUtil.equals(this.name, other.name)
+                || !JceUtil.equals(this.cardNo, other.cardNo)
+                || !JceUtil.equals(this.verifyType, other.verifyType)
                 ? false
                 : true;
         } else {
@@ -114,11 +114,11 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
     public int hashCode() {
         return Arrays.hashCode(
             new int[] {
-                JceUtil.o(this.baseReq),
-                JceUtil.m(this.type),
-                JceUtil.o(this.name),
-                JceUtil.o(this.cardNo),
-                JceUtil.m(this.verifyType)
+                JceUtil.hashCode(this.baseReq),
+                JceUtil.hashCode(this.type),
+                JceUtil.hashCode(this.name),
+                JceUtil.hashCode(this.cardNo),
+                JceUtil.hashCode(this.verifyType)
             }
         );
     }
@@ -129,11 +129,11 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
             GenFaceRecognitionParamReq.cache_baseReq = new BaseReq();
         }
 
-        this.setBaseReq((BaseReq) stream.h(GenFaceRecognitionParamReq.cache_baseReq, 0, true));
-        this.setType(stream.f(this.type, 1, false));
-        this.setName(stream.z(2, false));
-        this.setCardNo(stream.z(3, false));
-        this.setVerifyType(stream.f(this.verifyType, 4, false));
+        this.setBaseReq((BaseReq) stream.read(GenFaceRecognitionParamReq.cache_baseReq, 0, true));
+        this.setType(stream.read(this.type, 1, false));
+        this.setName(stream.readString(2, false));
+        this.setCardNo(stream.readString(3, false));
+        this.setVerifyType(stream.read(this.verifyType, 4, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -158,18 +158,18 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
 
     @Override
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.baseReq, 0);
-        stream.h(this.type, 1);
+        stream.write(this.baseReq, 0);
+        stream.write(this.type, 1);
         // A null name or cardNo is left out of the stream, while an empty string is still written.
         if (this.name != null) {
-            stream.l(this.name, 2);
+            stream.write(this.name, 2);
         }
 
         if (this.cardNo != null) {
-            stream.l(this.cardNo, 3);
+            stream.write(this.cardNo, 3);
         }
 
-        stream.h(this.verifyType, 4);
+        stream.write(this.verifyType, 4);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -196,7 +196,7 @@ public class GenFaceRecognitionParamReq extends JceStruct implements Cloneable, 
         public GenFaceRecognitionParamReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GenFaceRecognitionParamReq req = new GenFaceRecognitionParamReq();
             req.readFrom(stream);
             return req;

@@ -60,10 +60,10 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.baseRsp, "baseRsp");
-        displayer.i(this.sessionId, "sessionId");
-        displayer.i(this.sessionData, "sessionData");
-        displayer.k(this.params, "params");
+        displayer.display(this.baseRsp, "baseRsp");
+        displayer.display(this.sessionId, "sessionId");
+        displayer.display(this.sessionData, "sessionData");
+        displayer.display(this.params, "params");
     }
 
     @Override
@@ -73,10 +73,10 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
         } else if (o != null && this.getClass() == o.getClass()) {
             GenFaceRecognitionParamRsp other = (GenFaceRecognitionParamRsp) o;
             // The result is true only when baseRsp, both strings and the map all compare equal.
-            return !JceUtil.h(this.baseRsp, other.baseRsp)
-                || !JceUtil.h(this.sessionId, other.sessionId)
-                || !JceUtil.h(this.sessionData, other.sessionData)
-                || !JceUtil.h(this.params, other.params)
+            return !JceUtil.equals(this.baseRsp, other.baseRsp)
+                || !JceUtil.equals(this.sessionId, other.sessionId)
+                || !JceUtil.equals(this.sessionData, other.sessionData)
+                || !JceUtil.equals(this.params, other.params)
                 ? false
                 : true;
         } else {
@@ -108,10 +108,10 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
     public int hashCode() {
         return Arrays.hashCode(
             new int[] {
-                JceUtil.o(this.baseRsp),
-                JceUtil.o(this.sessionId),
-                JceUtil.o(this.sessionData),
-                JceUtil.o(this.params)
+                JceUtil.hashCode(this.baseRsp),
+                JceUtil.hashCode(this.sessionId),
+                JceUtil.hashCode(this.sessionData),
+                JceUtil.hashCode(this.params)
             }
         );
     }
@@ -122,9 +122,9 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
             GenFaceRecognitionParamRsp.cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) stream.h(GenFaceRecognitionParamRsp.cache_baseRsp, 0, false));
-        this.setSessionId(stream.z(1, false));
-        this.setSessionData(stream.z(2, false));
+        this.setBaseRsp((BaseRsp) stream.read(GenFaceRecognitionParamRsp.cache_baseRsp, 0, false));
+        this.setSessionId(stream.readString(1, false));
+        this.setSessionData(stream.readString(2, false));
         // The map gets a single entry when it is first built and is then kept across calls instead
         // of being rebuilt.
         if (GenFaceRecognitionParamRsp.cache_params == null) {
@@ -132,7 +132,7 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
             GenFaceRecognitionParamRsp.cache_params.put("", "");
         }
 
-        this.setParams((Map) stream.i(GenFaceRecognitionParamRsp.cache_params, 3, false));
+        this.setParams((Map) stream.read(GenFaceRecognitionParamRsp.cache_params, 3, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -154,19 +154,19 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
     @Override
     public void writeTo(JceOutputStream stream) {
         if (this.baseRsp != null) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
 
         if (this.sessionId != null) {
-            stream.l(this.sessionId, 1);
+            stream.write(this.sessionId, 1);
         }
 
         if (this.sessionData != null) {
-            stream.l(this.sessionData, 2);
+            stream.write(this.sessionData, 2);
         }
 
         if (this.params != null) {
-            stream.n(this.params, 3);
+            stream.write(this.params, 3);
         }
     }
 
@@ -179,7 +179,7 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     static BaseRsp cache_baseRsp;
@@ -194,7 +194,7 @@ public class GenFaceRecognitionParamRsp extends JceStruct implements Cloneable, 
         public GenFaceRecognitionParamRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GenFaceRecognitionParamRsp rsp = new GenFaceRecognitionParamRsp();
             rsp.readFrom(stream);
             return rsp;

@@ -50,9 +50,9 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.baseReq, "baseReq");
-        displayer.f(this.cursor, "cursor");
-        displayer.e(this.pageSize, "pageSize");
+        displayer.display(this.baseReq, "baseReq");
+        displayer.display(this.cursor, "cursor");
+        displayer.display(this.pageSize, "pageSize");
     }
 
     @Override
@@ -63,9 +63,9 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
             GetCategorysByRecomReq other = (GetCategorysByRecomReq) o;
             // Equal only when all three fields match. Using getClass keeps subclass instances
             // unequal.
-            return !JceUtil.h(this.baseReq, other.baseReq)
-                || !JceUtil.g(this.cursor, other.cursor)
-                || !JceUtil.f(this.pageSize, other.pageSize)
+            return !JceUtil.equals(this.baseReq, other.baseReq)
+                || !JceUtil.equals(this.cursor, other.cursor)
+                || !JceUtil.equals(this.pageSize, other.pageSize)
                 ? false
                 : true;
         } else {
@@ -93,9 +93,9 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
     public int hashCode() {
         return Arrays.hashCode(
             new int[] {
-                JceUtil.o(this.baseReq),
-                JceUtil.n(this.cursor),
-                JceUtil.m(this.pageSize)
+                JceUtil.hashCode(this.baseReq),
+                JceUtil.hashCode(this.cursor),
+                JceUtil.hashCode(this.pageSize)
             }
         );
     }
@@ -106,9 +106,9 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
             GetCategorysByRecomReq.cache_baseReq = new BaseReq();
         }
 
-        this.setBaseReq((BaseReq) stream.h(GetCategorysByRecomReq.cache_baseReq, 0, true));
-        this.setCursor(stream.g(this.cursor, 1, false));
-        this.setPageSize(stream.f(this.pageSize, 2, false));
+        this.setBaseReq((BaseReq) stream.read(GetCategorysByRecomReq.cache_baseReq, 0, true));
+        this.setCursor(stream.read(this.cursor, 1, false));
+        this.setPageSize(stream.read(this.pageSize, 2, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -125,9 +125,9 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
 
     @Override
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.baseReq, 0);
-        stream.i(this.cursor, 1);
-        stream.h(this.pageSize, 2);
+        stream.write(this.baseReq, 0);
+        stream.write(this.cursor, 1);
+        stream.write(this.pageSize, 2);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -151,7 +151,7 @@ public class GetCategorysByRecomReq extends JceStruct implements Cloneable, Parc
         public GetCategorysByRecomReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetCategorysByRecomReq req = new GetCategorysByRecomReq();
             req.readFrom(stream);
             return req;

@@ -52,9 +52,9 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.baseRsp, "baseRsp");
-        displayer.f(this.nextCursor, "nextCursor");
-        displayer.j(this.infos, "infos");
+        displayer.display(this.baseRsp, "baseRsp");
+        displayer.display(this.nextCursor, "nextCursor");
+        displayer.display(this.infos, "infos");
     }
 
     @Override
@@ -64,9 +64,9 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
         } else if (o != null && this.getClass() == o.getClass()) {
             GetCategorysByRecomRsp other = (GetCategorysByRecomRsp) o;
             // True only when baseRsp, nextCursor and the whole infos list compare equal.
-            return !JceUtil.h(this.baseRsp, other.baseRsp)
-                || !JceUtil.g(this.nextCursor, other.nextCursor)
-                || !JceUtil.h(this.infos, other.infos)
+            return !JceUtil.equals(this.baseRsp, other.baseRsp)
+                || !JceUtil.equals(this.nextCursor, other.nextCursor)
+                || !JceUtil.equals(this.infos, other.infos)
                 ? false
                 : true;
         } else {
@@ -94,9 +94,9 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
     public int hashCode() {
         return Arrays.hashCode(
             new int[] {
-                JceUtil.o(this.baseRsp),
-                JceUtil.n(this.nextCursor),
-                JceUtil.o(this.infos)
+                JceUtil.hashCode(this.baseRsp),
+                JceUtil.hashCode(this.nextCursor),
+                JceUtil.hashCode(this.infos)
             }
         );
     }
@@ -107,8 +107,8 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
             GetCategorysByRecomRsp.cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) stream.h(GetCategorysByRecomRsp.cache_baseRsp, 0, false));
-        this.setNextCursor(stream.g(this.nextCursor, 1, false));
+        this.setBaseRsp((BaseRsp) stream.read(GetCategorysByRecomRsp.cache_baseRsp, 0, false));
+        this.setNextCursor(stream.read(this.nextCursor, 1, false));
         // The list gets one CategoryInfo when first built and is not rebuilt on later calls.
         if (GetCategorysByRecomRsp.cache_infos == null) {
             GetCategorysByRecomRsp.cache_infos = new ArrayList<>();
@@ -116,7 +116,7 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
             GetCategorysByRecomRsp.cache_infos.add(info);
         }
 
-        this.setInfos((ArrayList) stream.i(GetCategorysByRecomRsp.cache_infos, 2, false));
+        this.setInfos((ArrayList) stream.read(GetCategorysByRecomRsp.cache_infos, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -134,12 +134,12 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
     @Override
     public void writeTo(JceOutputStream stream) {
         if (this.baseRsp != null) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
 
-        stream.i(this.nextCursor, 1);
+        stream.write(this.nextCursor, 1);
         if (this.infos != null) {
-            stream.m(this.infos, 2);
+            stream.write(this.infos, 2);
         }
     }
 
@@ -152,7 +152,7 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     static BaseRsp cache_baseRsp;
@@ -165,7 +165,7 @@ public class GetCategorysByRecomRsp extends JceStruct implements Cloneable, Parc
         public GetCategorysByRecomRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetCategorysByRecomRsp rsp = new GetCategorysByRecomRsp();
             rsp.readFrom(stream);
             return rsp;

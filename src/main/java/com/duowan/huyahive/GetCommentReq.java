@@ -70,8 +70,8 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cmtId, "cmtId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cmtId, "cmtId");
     }
 
     public boolean equals(Object obj) {
@@ -82,7 +82,7 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         GetCommentReq getCommentReq = (GetCommentReq) obj;
-        if (JceUtil.h(this.baseReq, getCommentReq.baseReq) && JceUtil.g(this.cmtId, getCommentReq.cmtId)) {
+        if (JceUtil.equals(this.baseReq, getCommentReq.baseReq) && JceUtil.equals(this.cmtId, getCommentReq.cmtId)) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cmtId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cmtId)});
     }
 
     @Override
@@ -99,8 +99,8 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, false));
-        setCmtId(jceInputStream.g(this.cmtId, 1, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, false));
+        setCmtId(jceInputStream.read(this.cmtId, 1, false));
     }
 
 
@@ -112,9 +112,9 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
         // A null baseReq is left out; cmtId is always written, even when 0.
         BaseReq baseReq = this.baseReq;
         if (baseReq != null) {
-            jceOutputStream.j(baseReq, 0);
+            jceOutputStream.write(baseReq, 0);
         }
-        jceOutputStream.i(this.cmtId, 1);
+        jceOutputStream.write(this.cmtId, 1);
     }
 
     public int describeContents() {
@@ -127,7 +127,7 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -139,7 +139,7 @@ public class GetCommentReq extends JceStruct implements Cloneable, Parcelable {
         public GetCommentReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetCommentReq getCommentReq = new GetCommentReq();
             getCommentReq.readFrom(jceInputStream);
             return getCommentReq;

@@ -95,10 +95,10 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cursor, "cursor");
-        jceDisplayer.e(this.pageSize, "pageSize");
-        jceDisplayer.f(this.userId, "userId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cursor, "cursor");
+        jceDisplayer.display(this.pageSize, "pageSize");
+        jceDisplayer.display(this.userId, "userId");
     }
 
     public boolean equals(Object obj) {
@@ -109,7 +109,7 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         GetFansListReq getFansListReq = (GetFansListReq) obj;
-        if (JceUtil.h(this.baseReq, getFansListReq.baseReq) && JceUtil.g(this.cursor, getFansListReq.cursor) && JceUtil.f(this.pageSize, getFansListReq.pageSize) && JceUtil.g(this.userId, getFansListReq.userId)) {
+        if (JceUtil.equals(this.baseReq, getFansListReq.baseReq) && JceUtil.equals(this.cursor, getFansListReq.cursor) && JceUtil.equals(this.pageSize, getFansListReq.pageSize) && JceUtil.equals(this.userId, getFansListReq.userId)) {
             return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.m(this.pageSize), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.pageSize), JceUtil.hashCode(this.userId)});
     }
 
     /**
@@ -129,10 +129,10 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setCursor(jceInputStream.g(this.cursor, 1, false));
-        setPageSize(jceInputStream.f(this.pageSize, 2, false));
-        setUserId(jceInputStream.g(this.userId, 3, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setCursor(jceInputStream.read(this.cursor, 1, false));
+        setPageSize(jceInputStream.read(this.pageSize, 2, false));
+        setUserId(jceInputStream.read(this.userId, 3, false));
     }
 
 
@@ -142,10 +142,10 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
      * here and in readFrom.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cursor, 1);
-        jceOutputStream.h(this.pageSize, 2);
-        jceOutputStream.i(this.userId, 3);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cursor, 1);
+        jceOutputStream.write(this.pageSize, 2);
+        jceOutputStream.write(this.userId, 3);
     }
 
     public int describeContents() {
@@ -158,7 +158,7 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -171,7 +171,7 @@ public class GetFansListReq extends JceStruct implements Cloneable, Parcelable {
         public GetFansListReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetFansListReq getFansListReq = new GetFansListReq();
             getFansListReq.readFrom(jceInputStream);
             return getFansListReq;

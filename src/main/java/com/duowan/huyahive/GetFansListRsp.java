@@ -83,9 +83,9 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.j(this.list, "list");
-        jceDisplayer.f(this.nextCursor, "nextCursor");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.list, "list");
+        jceDisplayer.display(this.nextCursor, "nextCursor");
     }
 
     public boolean equals(Object obj) {
@@ -96,7 +96,7 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         GetFansListRsp getFansListRsp = (GetFansListRsp) obj;
-        if (JceUtil.h(this.baseRsp, getFansListRsp.baseRsp) && JceUtil.h(this.list, getFansListRsp.list) && JceUtil.g(this.nextCursor, getFansListRsp.nextCursor)) {
+        if (JceUtil.equals(this.baseRsp, getFansListRsp.baseRsp) && JceUtil.equals(this.list, getFansListRsp.list) && JceUtil.equals(this.nextCursor, getFansListRsp.nextCursor)) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.list), JceUtil.n(this.nextCursor)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.list), JceUtil.hashCode(this.nextCursor)});
     }
 
     @Override
@@ -113,15 +113,15 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // The shared list is given exactly one FollowInfo the first time and then reused by every
         // later readFrom. Don't clear or change it, because all instances pass this same list.
         if (cache_list == null) {
             cache_list = new ArrayList<>();
             cache_list.add(new FollowInfo());
         }
-        setList((ArrayList) jceInputStream.i(cache_list, 1, false));
-        setNextCursor(jceInputStream.g(this.nextCursor, 2, false));
+        setList((ArrayList) jceInputStream.read(cache_list, 1, false));
+        setNextCursor(jceInputStream.read(this.nextCursor, 2, false));
     }
 
 
@@ -132,13 +132,13 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         ArrayList<FollowInfo> list = this.list;
         if (list != null) {
-            jceOutputStream.m(list, 1);
+            jceOutputStream.write(list, 1);
         }
-        jceOutputStream.i(this.nextCursor, 2);
+        jceOutputStream.write(this.nextCursor, 2);
     }
 
     public int describeContents() {
@@ -151,7 +151,7 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -163,7 +163,7 @@ public class GetFansListRsp extends JceStruct implements Cloneable, Parcelable {
         public GetFansListRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetFansListRsp getFansListRsp = new GetFansListRsp();
             getFansListRsp.readFrom(jceInputStream);
             return getFansListRsp;

@@ -68,8 +68,8 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.userId, "userId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.userId, "userId");
     }
 
     public boolean equals(Object obj) {
@@ -80,7 +80,7 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         GetFollowCountReq getFollowCountReq = (GetFollowCountReq) obj;
-        if (JceUtil.h(this.baseReq, getFollowCountReq.baseReq) && JceUtil.g(this.userId, getFollowCountReq.userId)) {
+        if (JceUtil.equals(this.baseReq, getFollowCountReq.baseReq) && JceUtil.equals(this.userId, getFollowCountReq.userId)) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.userId)});
     }
 
     @Override
@@ -97,8 +97,8 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setUserId(jceInputStream.g(this.userId, 1, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setUserId(jceInputStream.read(this.userId, 1, false));
     }
 
 
@@ -106,8 +106,8 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
      * Keep these numbers equal to those in readFrom; userId is written even when 0.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.userId, 1);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.userId, 1);
     }
 
     public int describeContents() {
@@ -120,7 +120,7 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -134,7 +134,7 @@ public class GetFollowCountReq extends JceStruct implements Cloneable, Parcelabl
         public GetFollowCountReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetFollowCountReq getFollowCountReq = new GetFollowCountReq();
             getFollowCountReq.readFrom(jceInputStream);
             return getFollowCountReq;

@@ -12,9 +12,9 @@ import com.duowan.taf.jce.JceUtil;
 import java.util.Arrays;
 
 /**
- * Response with two int counters. Both use the int calls (JceUtil.f in equals, JceUtil.m in
- * hashCode), the same ones used for pageSize elsewhere. Changing a counter to long means changing
- * those calls too.
+ * Response with two int counters. Both use the int calls (JceUtil.equals(int, int) in equals,
+ * JceUtil.hashCode(int) in hashCode), the same ones used for pageSize elsewhere. Changing a
+ * counter to long means changing those calls too.
  */
 public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelable {
 
@@ -82,9 +82,9 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.e(this.followedCount, "followedCount");
-        jceDisplayer.e(this.fansCount, "fansCount");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.followedCount, "followedCount");
+        jceDisplayer.display(this.fansCount, "fansCount");
     }
 
     public boolean equals(Object obj) {
@@ -95,7 +95,7 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         GetFollowCountRsp getFollowCountRsp = (GetFollowCountRsp) obj;
-        if (JceUtil.h(this.baseRsp, getFollowCountRsp.baseRsp) && JceUtil.f(this.followedCount, getFollowCountRsp.followedCount) && JceUtil.f(this.fansCount, getFollowCountRsp.fansCount)) {
+        if (JceUtil.equals(this.baseRsp, getFollowCountRsp.baseRsp) && JceUtil.equals(this.followedCount, getFollowCountRsp.followedCount) && JceUtil.equals(this.fansCount, getFollowCountRsp.fansCount)) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.m(this.followedCount), JceUtil.m(this.fansCount)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.followedCount), JceUtil.hashCode(this.fansCount)});
     }
 
     @Override
@@ -112,11 +112,11 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // followedCount is number 1 and fansCount is number 2, matching writeTo; swapping them
         // would exchange the two counts.
-        setFollowedCount(jceInputStream.f(this.followedCount, 1, false));
-        setFansCount(jceInputStream.f(this.fansCount, 2, false));
+        setFollowedCount(jceInputStream.read(this.followedCount, 1, false));
+        setFansCount(jceInputStream.read(this.fansCount, 2, false));
     }
 
 
@@ -126,10 +126,10 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.h(this.followedCount, 1);
-        jceOutputStream.h(this.fansCount, 2);
+        jceOutputStream.write(this.followedCount, 1);
+        jceOutputStream.write(this.fansCount, 2);
     }
 
     public int describeContents() {
@@ -142,7 +142,7 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -154,7 +154,7 @@ public class GetFollowCountRsp extends JceStruct implements Cloneable, Parcelabl
         public GetFollowCountRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetFollowCountRsp getFollowCountRsp = new GetFollowCountRsp();
             getFollowCountRsp.readFrom(jceInputStream);
             return getFollowCountRsp;

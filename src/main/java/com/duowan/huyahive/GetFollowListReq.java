@@ -97,10 +97,10 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
     @Override
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cursor, "cursor");
-        jceDisplayer.e(this.pageSize, "pageSize");
-        jceDisplayer.f(this.userId, "userId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cursor, "cursor");
+        jceDisplayer.display(this.pageSize, "pageSize");
+        jceDisplayer.display(this.userId, "userId");
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
             return false;
         }
         GetFollowListReq getFollowListReq = (GetFollowListReq) obj;
-        if (JceUtil.h(this.baseReq, getFollowListReq.baseReq) && JceUtil.g(this.cursor, getFollowListReq.cursor) && JceUtil.f(this.pageSize, getFollowListReq.pageSize) && JceUtil.g(this.userId, getFollowListReq.userId)) {
+        if (JceUtil.equals(this.baseReq, getFollowListReq.baseReq) && JceUtil.equals(this.cursor, getFollowListReq.cursor) && JceUtil.equals(this.pageSize, getFollowListReq.pageSize) && JceUtil.equals(this.userId, getFollowListReq.userId)) {
             return true;
         } else {
             return false;
@@ -121,7 +121,7 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.m(this.pageSize), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.pageSize), JceUtil.hashCode(this.userId)});
     }
 
     @Override
@@ -130,10 +130,10 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
         if (cache_baseReq == null){
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0 , true));
-        setCursor(jceInputStream.g(this.cursor, 1, false));
-        setPageSize(jceInputStream.f(this.pageSize, 2, false));
-        setUserId(jceInputStream.g(this.userId, 3, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0 , true));
+        setCursor(jceInputStream.read(this.cursor, 1, false));
+        setPageSize(jceInputStream.read(this.pageSize, 2, false));
+        setUserId(jceInputStream.read(this.userId, 3, false));
     }
 
     /**
@@ -141,10 +141,10 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
      */
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cursor, 1);
-        jceOutputStream.h(this.pageSize, 2);
-        jceOutputStream.i(this.userId, 3);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cursor, 1);
+        jceOutputStream.write(this.pageSize, 2);
+        jceOutputStream.write(this.userId, 3);
     }
 
     public int describeContents() {
@@ -157,7 +157,7 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public String fullClassName() {
@@ -172,7 +172,7 @@ public class GetFollowListReq extends JceStruct implements Cloneable, Parcelable
         public GetFollowListReq createFromParcel(Parcel parcel){
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetFollowListReq getFollowListReq = new GetFollowListReq();
             getFollowListReq.readFrom(jceInputStream);
             return getFollowListReq;

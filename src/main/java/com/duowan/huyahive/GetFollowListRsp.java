@@ -53,9 +53,9 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseRsp, "baseRsp");
-		_jd.j(list, "list");
-		_jd.f(nextCursor, "nextCursor");
+		_jd.display(baseRsp, "baseRsp");
+		_jd.display(list, "list");
+		_jd.display(nextCursor, "nextCursor");
 	}
 	public boolean equals(Object o)
 	{
@@ -65,7 +65,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 		if(o == null || getClass() != o.getClass())
 			return false;
 		GetFollowListRsp _o = (GetFollowListRsp) o;
-		return JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.h(list, _o.list) && JceUtil.g(nextCursor, _o.nextCursor);
+		return JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(list, _o.list) && JceUtil.equals(nextCursor, _o.nextCursor);
 	}
 	public BaseRsp getBaseRsp()
 	{
@@ -99,7 +99,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseRsp), JceUtil.o(list), JceUtil.n(nextCursor)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp), JceUtil.hashCode(list), JceUtil.hashCode(nextCursor)});
 	}
 
 	public void writeTo(JceOutputStream _os)
@@ -108,13 +108,13 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 		// when it is 0.
 		if (null != baseRsp) 
 		{
-			_os.j(baseRsp, 0);
+			_os.write(baseRsp, 0);
 		}
 		if (null != list) 
 		{
-			_os.m(list, 1);
+			_os.write(list, 1);
 		}
-		_os.i(nextCursor, 2);
+		_os.write(nextCursor, 2);
 	}
 
 
@@ -130,7 +130,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 		{
 			cache_baseRsp = new BaseRsp();
 		}
-		setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+		setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
 		if(null == cache_list)
 		{
 			cache_list = new ArrayList<FollowInfo>();
@@ -138,10 +138,10 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 			// empty list would carry no element type.
 			cache_list.add(new FollowInfo());
 		}
-		setList((ArrayList<FollowInfo>) _is.i(cache_list, 1, false));
+		setList((ArrayList<FollowInfo>) _is.read(cache_list, 1, false));
 		// The current nextCursor is passed in, which is 0 on an instance made by the no-arg
 		// constructor.
-		setNextCursor(_is.g(this.nextCursor, 2, false));
+		setNextCursor(_is.read(this.nextCursor, 2, false));
 	}
 	/**
 	 * The parcel holds only the writeTo bytes, and createFromParcel rebuilds the struct with
@@ -150,7 +150,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -165,7 +165,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetFollowListRsp ret = new GetFollowListRsp();
 			ret.readFrom(inputStream);
 			return ret;

@@ -51,9 +51,9 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseReq, "baseReq");
-		_jd.f(cursor, "cursor");
-		_jd.e(liveType, "liveType");
+		_jd.display(baseReq, "baseReq");
+		_jd.display(cursor, "cursor");
+		_jd.display(liveType, "liveType");
 	}
 	public boolean equals(Object o)
 	{
@@ -63,7 +63,7 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 		if(o == null || getClass() != o.getClass())
 			return false;
 		GetHotLiveRankReq _o = (GetHotLiveRankReq) o;
-		return JceUtil.h(baseReq, _o.baseReq) && JceUtil.g(cursor, _o.cursor) && JceUtil.f(liveType, _o.liveType);
+		return JceUtil.equals(baseReq, _o.baseReq) && JceUtil.equals(cursor, _o.cursor) && JceUtil.equals(liveType, _o.liveType);
 	}
 	public BaseReq getBaseReq()
 	{
@@ -97,16 +97,16 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseReq), JceUtil.n(cursor), JceUtil.m(liveType)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq), JceUtil.hashCode(cursor), JceUtil.hashCode(liveType)});
 	}
 
 	public void writeTo(JceOutputStream _os)
 	{
 		// baseReq is written without a null check, unlike the response structs. The no-arg
 		// constructor leaves it null, so set it before writing.
-		_os.j(baseReq, 0);
-		_os.i(cursor, 1);
-		_os.h(liveType, 2);
+		_os.write(baseReq, 0);
+		_os.write(cursor, 1);
+		_os.write(liveType, 2);
 	}
 
 
@@ -118,10 +118,10 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 			cache_baseReq = new BaseReq();
 		}
 		// The flag here is true, where the response structs pass false for their base field.
-		setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+		setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
 		// cursor and liveType pass their current values, which are 0 on a fresh instance.
-		setCursor(_is.g(this.cursor, 1, false));
-		setLiveType(_is.f(this.liveType, 2, false));
+		setCursor(_is.read(this.cursor, 1, false));
+		setLiveType(_is.read(this.liveType, 2, false));
 	}
 	/**
 	 * The parcel carries the writeTo byte array as a single blob. createFromParcel decodes it with
@@ -130,7 +130,7 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -145,7 +145,7 @@ public class GetHotLiveRankReq extends JceStruct implements Cloneable, Parcelabl
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetHotLiveRankReq ret = new GetHotLiveRankReq();
 			ret.readFrom(inputStream);
 			return ret;

@@ -53,9 +53,9 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseRsp, "baseRsp");
-		_jd.f(nextCursor, "nextCursor");
-		_jd.j(livingList, "livingList");
+		_jd.display(baseRsp, "baseRsp");
+		_jd.display(nextCursor, "nextCursor");
+		_jd.display(livingList, "livingList");
 	}
 	public boolean equals(Object o)
 	{
@@ -66,7 +66,7 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 		GetHotLiveRankRsp _o = (GetHotLiveRankRsp) o;
 		// The fields are compared in tag order. An exact class match is required, so subclasses
 		// never compare equal.
-		return JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.g(nextCursor, _o.nextCursor) && JceUtil.h(livingList, _o.livingList);
+		return JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(nextCursor, _o.nextCursor) && JceUtil.equals(livingList, _o.livingList);
 	}
 	public BaseRsp getBaseRsp()
 	{
@@ -100,7 +100,7 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseRsp), JceUtil.n(nextCursor), JceUtil.o(livingList)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp), JceUtil.hashCode(nextCursor), JceUtil.hashCode(livingList)});
 	}
 
 	public void writeTo(JceOutputStream _os)
@@ -109,12 +109,12 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 		// tag 1.
 		if (null != baseRsp) 
 		{
-			_os.j(baseRsp, 0);
+			_os.write(baseRsp, 0);
 		}
-		_os.i(nextCursor, 1);
+		_os.write(nextCursor, 1);
 		if (null != livingList) 
 		{
-			_os.m(livingList, 2);
+			_os.write(livingList, 2);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 		{
 			cache_baseRsp = new BaseRsp();
 		}
-		setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-		setNextCursor(_is.g(this.nextCursor, 1, false));
+		setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+		setNextCursor(_is.read(this.nextCursor, 1, false));
 		if(null == cache_livingList)
 		{
 			cache_livingList = new ArrayList<LivingInfo>();
@@ -139,7 +139,7 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 			// one LivingInfo.
 			cache_livingList.add(new LivingInfo());
 		}
-		setLivingList((ArrayList<LivingInfo>) _is.i(cache_livingList, 2, false));
+		setLivingList((ArrayList<LivingInfo>) _is.read(cache_livingList, 2, false));
 	}
 	/**
 	 * The parcel content is exactly the writeTo output. Changing tags changes what
@@ -148,7 +148,7 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -163,7 +163,7 @@ public class GetHotLiveRankRsp extends JceStruct implements Cloneable, Parcelabl
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetHotLiveRankRsp ret = new GetHotLiveRankRsp();
 			ret.readFrom(inputStream);
 			return ret;

@@ -46,7 +46,7 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseReq, "baseReq");
+		_jd.display(baseReq, "baseReq");
 	}
 	public boolean equals(Object o)
 	{
@@ -55,7 +55,7 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 		if(o == null || getClass() != o.getClass())
 			return false;
 		GetInitConfigReq _o = (GetInitConfigReq) o;
-		return JceUtil.h(baseReq, _o.baseReq);
+		return JceUtil.equals(baseReq, _o.baseReq);
 	}
 	public BaseReq getBaseReq()
 	{
@@ -69,14 +69,14 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseReq)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq)});
 	}
 
 	public void writeTo(JceOutputStream _os)
 	{
 		// No null check is made here. The no-arg constructor leaves baseReq null, so set it before
 		// writing.
-		_os.j(baseReq, 0);
+		_os.write(baseReq, 0);
 	}
 
 
@@ -91,7 +91,7 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 			cache_baseReq = new BaseReq();
 		}
 		// The flag is true here, while the response structs pass false for their base field.
-		setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+		setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
 	}
 	/**
 	 * The parcel stores the writeTo bytes, and createFromParcel decodes them with readFrom.
@@ -99,7 +99,7 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -114,7 +114,7 @@ public class GetInitConfigReq extends JceStruct implements Cloneable, Parcelable
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetInitConfigReq ret = new GetInitConfigReq();
 			ret.readFrom(inputStream);
 			return ret;

@@ -48,8 +48,8 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseRsp, "baseRsp");
-		_jd.g(config, "config");
+		_jd.display(baseRsp, "baseRsp");
+		_jd.display(config, "config");
 	}
 	/**
 	 * Requires an exact class match. The two fields are compared in tag order.
@@ -61,7 +61,7 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 		if(o == null || getClass() != o.getClass())
 			return false;
 		GetInitConfigRsp _o = (GetInitConfigRsp) o;
-		return JceUtil.h(baseRsp, _o.baseRsp) && JceUtil.h(config, _o.config);
+		return JceUtil.equals(baseRsp, _o.baseRsp) && JceUtil.equals(config, _o.config);
 	}
 	public BaseRsp getBaseRsp()
 	{
@@ -85,7 +85,7 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseRsp), JceUtil.o(config)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp), JceUtil.hashCode(config)});
 	}
 
 	public void writeTo(JceOutputStream _os)
@@ -94,11 +94,11 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 		// from the stream.
 		if (null != baseRsp) 
 		{
-			_os.j(baseRsp, 0);
+			_os.write(baseRsp, 0);
 		}
 		if (null != config) 
 		{
-			_os.j(config, 1);
+			_os.write(config, 1);
 		}
 	}
 
@@ -115,13 +115,13 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 		{
 			cache_baseRsp = new BaseRsp();
 		}
-		setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+		setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
 		if(null == cache_config)
 		{
 			cache_config = new InitConfig();
 		}
 		// config uses tag 1 and passes false, the same as baseRsp.
-		setConfig((InitConfig) _is.h(cache_config, 1, false));
+		setConfig((InitConfig) _is.read(cache_config, 1, false));
 	}
 	/**
 	 * The parcel carries the writeTo output as one byte array, which createFromParcel decodes with
@@ -130,7 +130,7 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -145,7 +145,7 @@ public class GetInitConfigRsp extends JceStruct implements Cloneable, Parcelable
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetInitConfigRsp ret = new GetInitConfigRsp();
 			ret.readFrom(inputStream);
 			return ret;

@@ -46,7 +46,7 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 	public void display(StringBuilder sb, int level)
 	{
 		JceDisplayer _jd = new JceDisplayer(sb, level);
-		_jd.g(baseReq, "baseReq");
+		_jd.display(baseReq, "baseReq");
 	}
 	public boolean equals(Object o)
 	{
@@ -55,7 +55,7 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 		if(o == null || getClass() != o.getClass())
 			return false;
 		GetInterestListReq _o = (GetInterestListReq) o;
-		return JceUtil.h(baseReq, _o.baseReq);
+		return JceUtil.equals(baseReq, _o.baseReq);
 	}
 	public BaseReq getBaseReq()
 	{
@@ -69,14 +69,14 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 
 	public int hashCode()
 	{
-		return Arrays.hashCode(new int[] { JceUtil.o(baseReq)});
+		return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq)});
 	}
 
 	public void writeTo(JceOutputStream _os)
 	{
 		// baseReq is written without a null check. The no-arg constructor leaves it null, so set
 		// it before writing.
-		_os.j(baseReq, 0);
+		_os.write(baseReq, 0);
 	}
 
 
@@ -91,7 +91,7 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 			cache_baseReq = new BaseReq();
 		}
 		// The flag is true here, while the response structs pass false for their base field.
-		setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+		setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
 	}
 	/**
 	 * The parcel stores only the writeTo bytes, and createFromParcel rebuilds the struct from them
@@ -100,7 +100,7 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 	public void writeToParcel(Parcel parcel, int flags) {
 	    JceOutputStream output = new JceOutputStream();
 		writeTo(output);
-		byte [] buffer = output.d();
+		byte [] buffer = output.toByteArray();
         parcel.writeByteArray(buffer);
 	}
 
@@ -115,7 +115,7 @@ public class GetInterestListReq extends JceStruct implements Cloneable, Parcelab
 			// 读取数据
 			byte[] buffer = source.createByteArray();
 			JceInputStream inputStream = new JceInputStream();
-			inputStream.G(buffer);	
+			inputStream.wrap(buffer);	
 			GetInterestListReq ret = new GetInterestListReq();
 			ret.readFrom(inputStream);
 			return ret;

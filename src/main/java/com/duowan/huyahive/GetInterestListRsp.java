@@ -32,8 +32,8 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
     }
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseRsp, "baseRsp");
-        disp.j(channelList, "channelList");
+        disp.display(baseRsp, "baseRsp");
+        disp.display(channelList, "channelList");
     }
 
     /**
@@ -60,8 +60,8 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
         if (getClass() != arg0.getClass())
             return false;
         GetInterestListRsp that = (GetInterestListRsp) arg0;
-        return (JceUtil.h(baseRsp, that.baseRsp))
-                && (JceUtil.h(channelList, that.channelList));
+        return (JceUtil.equals(baseRsp, that.baseRsp))
+                && (JceUtil.equals(channelList, that.channelList));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
     public int hashCode() {
         // Built from the same two fields equals compares. Add any new field to both so equal
         // objects keep equal hash codes.
-        return Arrays.hashCode(new int[] { JceUtil.o(baseRsp),
-                JceUtil.o(channelList) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp),
+                JceUtil.hashCode(channelList) });
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) (_is.h(cache_baseRsp, 0, false)));
+        setBaseRsp((BaseRsp) (_is.read(cache_baseRsp, 0, false)));
 
         // The template list is given one ChannelInfo, so it is never empty when handed to the read
         // call.
@@ -95,17 +95,17 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
         }
         // The numbers 0 and 1 passed when reading must match the ones writeTo uses for the same
         // fields.
-        setChannelList((ArrayList<ChannelInfo>) (_is.i(cache_channelList, 1,
+        setChannelList((ArrayList<ChannelInfo>) (_is.read(cache_channelList, 1,
                 false)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         if (null != channelList) {
-            _os.m(channelList, 1);
+            _os.write(channelList, 1);
         }
     }
 
@@ -142,7 +142,7 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     /**
@@ -155,7 +155,7 @@ public class GetInterestListRsp extends JceStruct implements Cloneable, Parcelab
         public GetInterestListRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetInterestListRsp result = new GetInterestListRsp();
             result.readFrom(_is);
             return result;

@@ -26,7 +26,7 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
     }
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseReq, "baseReq");
+        disp.display(baseReq, "baseReq");
     }
 
     /**
@@ -50,7 +50,7 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
         if (getClass() != arg0.getClass())
             return false;
         GetLivePushConfReq that = (GetLivePushConfReq) arg0;
-        return (JceUtil.h(baseReq, that.baseReq));
+        return (JceUtil.equals(baseReq, that.baseReq));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
     @Override
     public int hashCode() {
         // Hash uses only baseReq, the one field equals compares.
-        return Arrays.hashCode(new int[] { JceUtil.o(baseReq)
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq)
         });
     }
 
@@ -72,14 +72,14 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
             cache_baseReq = new BaseReq();
         }
         // The response classes pass false for their base field here, while this read passes true.
-        setBaseReq((BaseReq) (_is.h(cache_baseReq, 0, true)));
+        setBaseReq((BaseReq) (_is.read(cache_baseReq, 0, true)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // Unlike the response classes, baseReq is written without a null check. The 0 must match
         // the one readFrom uses.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
     }
 
     public GetLivePushConfReq(BaseReq baseReq) {
@@ -111,7 +111,7 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
         // what createFromParcel must read back.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetLivePushConfReq> CREATOR = new Parcelable.Creator<GetLivePushConfReq>() {
@@ -120,7 +120,7 @@ public class GetLivePushConfReq extends JceStruct implements Cloneable,Parcelabl
         public GetLivePushConfReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetLivePushConfReq result = new GetLivePushConfReq();
             result.readFrom(_is);
             return result;

@@ -30,8 +30,8 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
     }
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseRsp, "baseRsp");
-        disp.e(switchStatus, "switchStatus");
+        disp.display(baseRsp, "baseRsp");
+        disp.display(switchStatus, "switchStatus");
     }
 
     /**
@@ -56,8 +56,8 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
             return false;
         GetLivePushConfRsp that = (GetLivePushConfRsp) arg0;
         // Both fields must match. hashCode below must keep using the same two fields.
-        return (JceUtil.h(baseRsp, that.baseRsp))
-                && (JceUtil.f(switchStatus, that.switchStatus));
+        return (JceUtil.equals(baseRsp, that.baseRsp))
+                && (JceUtil.equals(switchStatus, that.switchStatus));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseRsp),
-                JceUtil.m(switchStatus) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp),
+                JceUtil.hashCode(switchStatus) });
     }
 
     @Override
@@ -77,20 +77,20 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) (_is.h(cache_baseRsp, 0, false)));
+        setBaseRsp((BaseRsp) (_is.read(cache_baseRsp, 0, false)));
         // The current switchStatus is passed in, which is 0 on an object from the no-argument
         // constructor.
-        setSwitchStatus((int) (_is.f(switchStatus, 1, false)));
+        setSwitchStatus((int) (_is.read(switchStatus, 1, false)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // baseRsp is skipped when null, but switchStatus is always written, even when it is 0.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         // Number 1 must match the one readFrom uses for switchStatus.
-        _os.h(switchStatus, 1);
+        _os.write(switchStatus, 1);
     }
 
     public GetLivePushConfRsp(BaseRsp baseRsp, int switchStatus) {
@@ -128,7 +128,7 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
         // createFromParcel.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetLivePushConfRsp> CREATOR = new Parcelable.Creator<GetLivePushConfRsp>() {
@@ -137,7 +137,7 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
         public GetLivePushConfRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetLivePushConfRsp result = new GetLivePushConfRsp();
             result.readFrom(_is);
             return result;

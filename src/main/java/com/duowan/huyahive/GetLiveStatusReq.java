@@ -26,7 +26,7 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
     }
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseReq, "baseReq");
+        disp.display(baseReq, "baseReq");
     }
 
     /**
@@ -50,7 +50,7 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
         if (getClass() != arg0.getClass())
             return false;
         GetLiveStatusReq that = (GetLiveStatusReq) arg0;
-        return (JceUtil.h(baseReq, that.baseReq));
+        return (JceUtil.equals(baseReq, that.baseReq));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
     @Override
     public int hashCode() {
         // Hash covers only baseReq, matching equals.
-        return Arrays.hashCode(new int[] { JceUtil.o(baseReq)
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq)
         });
     }
 
@@ -72,13 +72,13 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
             cache_baseReq = new BaseReq();
         }
         // Passes true for baseReq, where the response classes pass false for their base field.
-        setBaseReq((BaseReq) (_is.h(cache_baseReq, 0, true)));
+        setBaseReq((BaseReq) (_is.read(cache_baseReq, 0, true)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // Written without a null check. The 0 has to match readFrom.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
     }
 
     public GetLiveStatusReq(BaseReq baseReq) {
@@ -110,7 +110,7 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
         // into readFrom.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetLiveStatusReq> CREATOR = new Parcelable.Creator<GetLiveStatusReq>() {
@@ -119,7 +119,7 @@ public class GetLiveStatusReq extends JceStruct implements Cloneable,Parcelable{
         public GetLiveStatusReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetLiveStatusReq result = new GetLiveStatusReq();
             result.readFrom(_is);
             return result;

@@ -29,8 +29,8 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
     }
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseRsp, "baseRsp");
-        disp.e(hasLive, "hasLive");
+        disp.display(baseRsp, "baseRsp");
+        disp.display(hasLive, "hasLive");
     }
 
     /**
@@ -55,8 +55,8 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
             return false;
         GetLiveStatusRsp that = (GetLiveStatusRsp) arg0;
         // Both fields must match. Keep hashCode on the same two fields.
-        return (JceUtil.h(baseRsp, that.baseRsp))
-                && (JceUtil.f(hasLive, that.hasLive));
+        return (JceUtil.equals(baseRsp, that.baseRsp))
+                && (JceUtil.equals(hasLive, that.hasLive));
     }
 
     @Override
@@ -66,8 +66,8 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseRsp),
-                JceUtil.m(hasLive) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp),
+                JceUtil.hashCode(hasLive) });
     }
 
     @Override
@@ -76,20 +76,20 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) (_is.h(cache_baseRsp, 0, false)));
+        setBaseRsp((BaseRsp) (_is.read(cache_baseRsp, 0, false)));
         // The current hasLive is passed in, which is 0 for an object from the no-argument
         // constructor.
-        setHasLive((int) (_is.f(hasLive, 1, false)));
+        setHasLive((int) (_is.read(hasLive, 1, false)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // baseRsp is left out when null, while hasLive is always written, even when it is 0.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         // Number 1 has to match readFrom's number for hasLive.
-        _os.h(hasLive, 1);
+        _os.write(hasLive, 1);
     }
 
     public GetLiveStatusRsp(BaseRsp baseRsp, int hasLive) {
@@ -127,7 +127,7 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
         // readFrom.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetLiveStatusRsp> CREATOR = new Parcelable.Creator<GetLiveStatusRsp>() {
@@ -136,7 +136,7 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
         public GetLiveStatusRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetLiveStatusRsp result = new GetLiveStatusRsp();
             result.readFrom(_is);
             return result;

@@ -41,10 +41,10 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer disp = new JceDisplayer(sb, level);
-        disp.g(baseReq, "baseReq");
-        disp.f(cursor, "cursor");
-        disp.e(pageSize, "pageSize");
-        disp.n(pageContext, "pageContext");
+        disp.display(baseReq, "baseReq");
+        disp.display(cursor, "cursor");
+        disp.display(pageSize, "pageSize");
+        disp.display(pageContext, "pageContext");
     }
 
     /**
@@ -70,10 +70,10 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
         GetLivesByFollowReq that = (GetLivesByFollowReq) arg0;
         // All four fields take part. hashCode below must list the same four so equal objects hash
         // alike.
-        return (JceUtil.h(baseReq, that.baseReq))
-                && (JceUtil.g(cursor, that.cursor))
-                && (JceUtil.f(pageSize, that.pageSize))
-                && (JceUtil.h(pageContext, that.pageContext));
+        return (JceUtil.equals(baseReq, that.baseReq))
+                && (JceUtil.equals(cursor, that.cursor))
+                && (JceUtil.equals(pageSize, that.pageSize))
+                && (JceUtil.equals(pageContext, that.pageContext));
     }
 
     @Override
@@ -83,9 +83,9 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseReq),
-                JceUtil.n(cursor), JceUtil.m(pageSize),
-                JceUtil.q(pageContext) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(cursor), JceUtil.hashCode(pageSize),
+                JceUtil.hashCode(pageContext) });
     }
 
     @Override
@@ -96,28 +96,28 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
         }
         // The fields are read with numbers 0 to 3, which must line up with the numbers writeTo
         // uses.
-        setBaseReq((BaseReq) (_is.h(cache_baseReq, 0, true)));
+        setBaseReq((BaseReq) (_is.read(cache_baseReq, 0, true)));
         // The current cursor and pageSize values are passed in, which are 0 on a fresh object.
-        setCursor((long) (_is.g(cursor, 1, false)));
-        setPageSize((int) (_is.f(pageSize, 2, false)));
+        setCursor((long) (_is.read(cursor, 1, false)));
+        setPageSize((int) (_is.read(pageSize, 2, false)));
         // The template is one zero byte, so it is never an empty array.
         if (null == cache_pageContext) {
             cache_pageContext = new byte[1];
             cache_pageContext[0] = 0;
         }
-        setPageContext((byte[]) (_is.l(cache_pageContext, 3, false)));
+        setPageContext((byte[]) (_is.read(cache_pageContext, 3, false)));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // baseReq, cursor and pageSize are always written, even when baseReq is null or the
         // numbers are 0.
-        _os.j(baseReq, 0);
-        _os.i(cursor, 1);
-        _os.h(pageSize, 2);
+        _os.write(baseReq, 0);
+        _os.write(cursor, 1);
+        _os.write(pageSize, 2);
         // Only pageContext is optional. A null value is left out of the output entirely.
         if (null != pageContext) {
-            _os.q(pageContext, 3);
+            _os.write(pageContext, 3);
         }
     }
 
@@ -178,7 +178,7 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
         // readFrom.
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetLivesByFollowReq> CREATOR = new Parcelable.Creator<GetLivesByFollowReq>() {
@@ -187,7 +187,7 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
         public GetLivesByFollowReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bytes);
+            _is.wrap(bytes);
             GetLivesByFollowReq result = new GetLivesByFollowReq();
             result.readFrom(_is);
             return result;

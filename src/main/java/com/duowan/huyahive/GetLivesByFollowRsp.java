@@ -30,7 +30,7 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
       public GetLivesByFollowRsp createFromParcel(Parcel parcel) {
          byte[] bytes = parcel.createByteArray();
          JceInputStream stream = new JceInputStream();
-         stream.G(bytes);
+         stream.wrap(bytes);
          GetLivesByFollowRsp rsp = new GetLivesByFollowRsp();
          rsp.readFrom(stream);
          return rsp;
@@ -76,7 +76,7 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream stream = new JceOutputStream();
       this.writeTo(stream);
-      parcel.writeByteArray(stream.d());
+      parcel.writeByteArray(stream.toByteArray());
    }
 
    public Object clone() {
@@ -134,10 +134,10 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
 
    public void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.g(this.baseRsp, "baseRsp");
-      displayer.f(this.nextCursor, "nextCursor");
-      displayer.j(this.users, "users");
-      displayer.n(this.pageContext, "pageContext");
+      displayer.display(this.baseRsp, "baseRsp");
+      displayer.display(this.nextCursor, "nextCursor");
+      displayer.display(this.users, "users");
+      displayer.display(this.pageContext, "pageContext");
    }
 
    public boolean equals(Object o) {
@@ -151,14 +151,14 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
          GetLivesByFollowRsp other = (GetLivesByFollowRsp)o;
          // Compares the same four fields that hashCode uses, so equal instances hash equally. The
          // getClass check keeps subclass instances from ever equaling this class.
-         return !JceUtil.h(this.baseRsp, other.baseRsp)?false:(!JceUtil.g(this.nextCursor, other.nextCursor)?false:(!JceUtil.h(this.users, other.users)?false:JceUtil.h(this.pageContext, other.pageContext)));
+         return !JceUtil.equals(this.baseRsp, other.baseRsp)?false:(!JceUtil.equals(this.nextCursor, other.nextCursor)?false:(!JceUtil.equals(this.users, other.users)?false:JceUtil.equals(this.pageContext, other.pageContext)));
       }
    }
 
    public int hashCode() {
       // Arrays.hashCode folds the per-field hashes in order. For hashes {1, 2} it gives
       // 31*(31*1+1)+2 = 994, so reordering entries changes the result.
-      int[] hashes = new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.users), JceUtil.q(this.pageContext)};
+      int[] hashes = new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.users), JceUtil.hashCode(this.pageContext)};
       return Arrays.hashCode(hashes);
    }
 
@@ -167,8 +167,8 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
          cache_baseRsp = new BaseRsp();
       }
 
-      this.setBaseRsp((BaseRsp)stream.h(cache_baseRsp, 0, false));
-      this.setNextCursor(stream.g(this.nextCursor, 1, false));
+      this.setBaseRsp((BaseRsp)stream.read(cache_baseRsp, 0, false));
+      this.setNextCursor(stream.read(this.nextCursor, 1, false));
       if(cache_users == null) {
          // A one-element list whose SimpleUser entry gives the element type.
          cache_users = new ArrayList();
@@ -176,29 +176,29 @@ public class GetLivesByFollowRsp extends JceStruct implements Cloneable, Parcela
          cache_users.add(user);
       }
 
-      this.setUsers((ArrayList)stream.i(cache_users, 2, false));
+      this.setUsers((ArrayList)stream.read(cache_users, 2, false));
       if(cache_pageContext == null) {
          cache_pageContext = new byte[1];
          cache_pageContext[0] = 0;
       }
 
-      this.setPageContext(stream.l(cache_pageContext, 3, false));
+      this.setPageContext(stream.read(cache_pageContext, 3, false));
    }
 
    public void writeTo(JceOutputStream stream) {
       if(this.baseRsp != null) {
-         stream.j(this.baseRsp, 0);
+         stream.write(this.baseRsp, 0);
       }
 
       // nextCursor is always written, even when 0. The object fields are written only when
       // non-null.
-      stream.i(this.nextCursor, 1);
+      stream.write(this.nextCursor, 1);
       if(this.users != null) {
-         stream.m(this.users, 2);
+         stream.write(this.users, 2);
       }
 
       if(this.pageContext != null) {
-         stream.q(this.pageContext, 3);
+         stream.write(this.pageContext, 3);
       }
 
    }

@@ -34,7 +34,7 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
       public GetLivesByRecomReq createFromParcel(Parcel parcel) {
          byte[] bytes = parcel.createByteArray();
          JceInputStream stream = new JceInputStream();
-         stream.G(bytes);
+         stream.wrap(bytes);
          GetLivesByRecomReq req = new GetLivesByRecomReq();
          req.readFrom(stream);
          return req;
@@ -101,7 +101,7 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
       JceOutputStream stream = new JceOutputStream();
       this.writeTo(stream);
       // The whole struct goes into the parcel as one byte array, and flags are not consulted.
-      parcel.writeByteArray(stream.d());
+      parcel.writeByteArray(stream.toByteArray());
    }
 
    public Object clone() {
@@ -191,14 +191,14 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
 
    public void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.g(this.baseReq, "baseReq");
-      displayer.n(this.context, "context");
-      displayer.g(this.expose, "expose");
-      displayer.e(this.gesture, "gesture");
-      displayer.g(this.deviceInfo, "deviceInfo");
-      displayer.k(this.mpExtInfo, "mpExtInfo");
-      displayer.e(this.liveSource, "liveSource");
-      displayer.j(this.presenterUidList, "presenterUidList");
+      displayer.display(this.baseReq, "baseReq");
+      displayer.display(this.context, "context");
+      displayer.display(this.expose, "expose");
+      displayer.display(this.gesture, "gesture");
+      displayer.display(this.deviceInfo, "deviceInfo");
+      displayer.display(this.mpExtInfo, "mpExtInfo");
+      displayer.display(this.liveSource, "liveSource");
+      displayer.display(this.presenterUidList, "presenterUidList");
    }
 
    public boolean equals(Object o) {
@@ -212,14 +212,14 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
          GetLivesByRecomReq other = (GetLivesByRecomReq)o;
          // Checks the same eight fields, in the same order, that hashCode combines. Subclass
          // instances never compare equal because of the getClass check.
-         return !JceUtil.h(this.baseReq, other.baseReq)?false:(!JceUtil.h(this.context, other.context)?false:(!JceUtil.h(this.expose, other.expose)?false:(!JceUtil.f(this.gesture, other.gesture)?false:(!JceUtil.h(this.deviceInfo, other.deviceInfo)?false:(!JceUtil.h(this.mpExtInfo, other.mpExtInfo)?false:(!JceUtil.f(this.liveSource, other.liveSource)?false:JceUtil.h(this.presenterUidList, other.presenterUidList)))))));
+         return !JceUtil.equals(this.baseReq, other.baseReq)?false:(!JceUtil.equals(this.context, other.context)?false:(!JceUtil.equals(this.expose, other.expose)?false:(!JceUtil.equals(this.gesture, other.gesture)?false:(!JceUtil.equals(this.deviceInfo, other.deviceInfo)?false:(!JceUtil.equals(this.mpExtInfo, other.mpExtInfo)?false:(!JceUtil.equals(this.liveSource, other.liveSource)?false:JceUtil.equals(this.presenterUidList, other.presenterUidList)))))));
       }
    }
 
    public int hashCode() {
       // The eight per-field hashes are folded by Arrays.hashCode, so field order matters. For {1,
       // 2} the result is 31*(31*1+1)+2 = 994.
-      int[] hashes = new int[]{JceUtil.o(this.baseReq), JceUtil.q(this.context), JceUtil.o(this.expose), JceUtil.m(this.gesture), JceUtil.o(this.deviceInfo), JceUtil.o(this.mpExtInfo), JceUtil.m(this.liveSource), JceUtil.o(this.presenterUidList)};
+      int[] hashes = new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.context), JceUtil.hashCode(this.expose), JceUtil.hashCode(this.gesture), JceUtil.hashCode(this.deviceInfo), JceUtil.hashCode(this.mpExtInfo), JceUtil.hashCode(this.liveSource), JceUtil.hashCode(this.presenterUidList)};
       return Arrays.hashCode(hashes);
    }
 
@@ -230,25 +230,25 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
 
       // baseReq is the only field read with true instead of false. writeTo also hands it to the
       // stream without a null check.
-      this.setBaseReq((BaseReq)stream.h(cache_baseReq, 0, true));
+      this.setBaseReq((BaseReq)stream.read(cache_baseReq, 0, true));
       if(cache_context == null) {
          // A one-byte prototype. Its byte[] type is what is needed here.
          cache_context = new byte[1];
          cache_context[0] = 0;
       }
 
-      this.setContext(stream.l(cache_context, 1, false));
+      this.setContext(stream.read(cache_context, 1, false));
       if(cache_expose == null) {
          cache_expose = new HomePageExpose();
       }
 
-      this.setExpose((HomePageExpose)stream.h(cache_expose, 2, false));
-      this.setGesture(stream.f(this.gesture, 3, false));
+      this.setExpose((HomePageExpose)stream.read(cache_expose, 2, false));
+      this.setGesture(stream.read(this.gesture, 3, false));
       if(cache_deviceInfo == null) {
          cache_deviceInfo = new AdvertMonitorInfo();
       }
 
-      this.setDeviceInfo((AdvertMonitorInfo)stream.h(cache_deviceInfo, 4, false));
+      this.setDeviceInfo((AdvertMonitorInfo)stream.read(cache_deviceInfo, 4, false));
       if(cache_mpExtInfo == null) {
          // One String-to-String entry so both the key type and the value type are known. Only the
          // types matter.
@@ -258,8 +258,8 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
          cache_mpExtInfo.put(key, value);
       }
 
-      this.setMpExtInfo((Map)stream.i(cache_mpExtInfo, 5, false));
-      this.setLiveSource(stream.f(this.liveSource, 6, false));
+      this.setMpExtInfo((Map)stream.read(cache_mpExtInfo, 5, false));
+      this.setLiveSource(stream.read(this.liveSource, 6, false));
       if(cache_presenterUidList == null) {
          cache_presenterUidList = new ArrayList();
          // A single Long entry gives the list's element type.
@@ -267,33 +267,33 @@ public class GetLivesByRecomReq extends JceStruct implements Cloneable, Parcelab
          cache_presenterUidList.add(uid);
       }
 
-      this.setPresenterUidList((ArrayList)stream.i(cache_presenterUidList, 7, false));
+      this.setPresenterUidList((ArrayList)stream.read(cache_presenterUidList, 7, false));
    }
 
    public void writeTo(JceOutputStream stream) {
-      stream.j(this.baseReq, 0);
+      stream.write(this.baseReq, 0);
       if(this.context != null) {
-         stream.q(this.context, 1);
+         stream.write(this.context, 1);
       }
 
       if(this.expose != null) {
-         stream.j(this.expose, 2);
+         stream.write(this.expose, 2);
       }
 
       // gesture and liveSource are ints and are always written, even when 0. The nullable fields
       // around them are skipped when null.
-      stream.h(this.gesture, 3);
+      stream.write(this.gesture, 3);
       if(this.deviceInfo != null) {
-         stream.j(this.deviceInfo, 4);
+         stream.write(this.deviceInfo, 4);
       }
 
       if(this.mpExtInfo != null) {
-         stream.n(this.mpExtInfo, 5);
+         stream.write(this.mpExtInfo, 5);
       }
 
-      stream.h(this.liveSource, 6);
+      stream.write(this.liveSource, 6);
       if(this.presenterUidList != null) {
-         stream.m(this.presenterUidList, 7);
+         stream.write(this.presenterUidList, 7);
       }
 
    }

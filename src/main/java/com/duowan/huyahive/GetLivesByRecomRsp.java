@@ -28,7 +28,7 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
       public GetLivesByRecomRsp createFromParcel(Parcel parcel) {
          byte[] bytes = parcel.createByteArray();
          JceInputStream stream = new JceInputStream();
-         stream.G(bytes);
+         stream.wrap(bytes);
          GetLivesByRecomRsp rsp = new GetLivesByRecomRsp();
          rsp.readFrom(stream);
          return rsp;
@@ -67,7 +67,7 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream stream = new JceOutputStream();
       this.writeTo(stream);
-      parcel.writeByteArray(stream.d());
+      parcel.writeByteArray(stream.toByteArray());
    }
 
    public Object clone() {
@@ -117,9 +117,9 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
 
    public void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.g(this.baseRsp, "baseRsp");
-      displayer.n(this.context, "context");
-      displayer.j(this.livingInfoList, "livingInfoList");
+      displayer.display(this.baseRsp, "baseRsp");
+      displayer.display(this.context, "context");
+      displayer.display(this.livingInfoList, "livingInfoList");
    }
 
    public boolean equals(Object o) {
@@ -133,14 +133,14 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
          GetLivesByRecomRsp other = (GetLivesByRecomRsp)o;
          // Uses the same three fields as hashCode. The getClass check means subclasses never
          // compare equal.
-         return !JceUtil.h(this.baseRsp, other.baseRsp)?false:(!JceUtil.h(this.context, other.context)?false:JceUtil.h(this.livingInfoList, other.livingInfoList));
+         return !JceUtil.equals(this.baseRsp, other.baseRsp)?false:(!JceUtil.equals(this.context, other.context)?false:JceUtil.equals(this.livingInfoList, other.livingInfoList));
       }
    }
 
    public int hashCode() {
       // Arrays.hashCode combines the three hashes in field order. For {1, 2} it would give
       // 31*(31*1+1)+2 = 994.
-      int[] hashes = new int[]{JceUtil.o(this.baseRsp), JceUtil.q(this.context), JceUtil.o(this.livingInfoList)};
+      int[] hashes = new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.context), JceUtil.hashCode(this.livingInfoList)};
       return Arrays.hashCode(hashes);
    }
 
@@ -149,14 +149,14 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
          cache_baseRsp = new BaseRsp();
       }
 
-      this.setBaseRsp((BaseRsp)stream.h(cache_baseRsp, 0, false));
+      this.setBaseRsp((BaseRsp)stream.read(cache_baseRsp, 0, false));
       if(cache_context == null) {
          // A one-byte prototype whose array type is what matters.
          cache_context = new byte[1];
          cache_context[0] = 0;
       }
 
-      this.setContext(stream.l(cache_context, 1, false));
+      this.setContext(stream.read(cache_context, 1, false));
       if(cache_livingInfoList == null) {
          cache_livingInfoList = new ArrayList();
          // One LivingInfo element gives the list's element type.
@@ -164,7 +164,7 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
          cache_livingInfoList.add(info);
       }
 
-      this.setLivingInfoList((ArrayList)stream.i(cache_livingInfoList, 2, false));
+      this.setLivingInfoList((ArrayList)stream.read(cache_livingInfoList, 2, false));
    }
 
    /**
@@ -173,15 +173,15 @@ public class GetLivesByRecomRsp extends JceStruct implements Cloneable, Parcelab
     */
    public void writeTo(JceOutputStream stream) {
       if(this.baseRsp != null) {
-         stream.j(this.baseRsp, 0);
+         stream.write(this.baseRsp, 0);
       }
 
       if(this.context != null) {
-         stream.q(this.context, 1);
+         stream.write(this.context, 1);
       }
 
       if(this.livingInfoList != null) {
-         stream.m(this.livingInfoList, 2);
+         stream.write(this.livingInfoList, 2);
       }
 
    }

@@ -25,7 +25,7 @@ public class GetLivingInfoReq extends JceStruct implements Cloneable, Parcelable
       public GetLivingInfoReq createFromParcel(Parcel parcel) {
          byte[] bytes = parcel.createByteArray();
          JceInputStream stream = new JceInputStream();
-         stream.G(bytes);
+         stream.wrap(bytes);
          GetLivingInfoReq req = new GetLivingInfoReq();
          req.readFrom(stream);
          return req;
@@ -81,7 +81,7 @@ public class GetLivingInfoReq extends JceStruct implements Cloneable, Parcelable
    public void writeToParcel(Parcel parcel, int flags) {
       JceOutputStream stream = new JceOutputStream();
       this.writeTo(stream);
-      parcel.writeByteArray(stream.d());
+      parcel.writeByteArray(stream.toByteArray());
    }
 
    public Object clone() {
@@ -155,12 +155,12 @@ public class GetLivingInfoReq extends JceStruct implements Cloneable, Parcelable
 
    public void display(StringBuilder builder, int level) {
       JceDisplayer displayer = new JceDisplayer(builder, level);
-      displayer.g(this.baseReq, "baseReq");
-      displayer.f(this.presenterUid, "presenterUid");
-      displayer.i(this.traceSource, "traceSource");
-      displayer.i(this.password, "password");
-      displayer.f(this.roomId, "roomId");
-      displayer.e(this.freeFlowFlag, "freeFlowFlag");
+      displayer.display(this.baseReq, "baseReq");
+      displayer.display(this.presenterUid, "presenterUid");
+      displayer.display(this.traceSource, "traceSource");
+      displayer.display(this.password, "password");
+      displayer.display(this.roomId, "roomId");
+      displayer.display(this.freeFlowFlag, "freeFlowFlag");
    }
 
    public boolean equals(Object o) {
@@ -174,14 +174,14 @@ public class GetLivingInfoReq extends JceStruct implements Cloneable, Parcelable
          GetLivingInfoReq other = (GetLivingInfoReq)o;
          // Compares the same six fields, in the same order, as hashCode. The getClass check
          // excludes subclasses.
-         return !JceUtil.h(this.baseReq, other.baseReq)?false:(!JceUtil.g(this.presenterUid, other.presenterUid)?false:(!JceUtil.h(this.traceSource, other.traceSource)?false:(!JceUtil.h(this.password, other.password)?false:(!JceUtil.g(this.roomId, other.roomId)?false:JceUtil.f(this.freeFlowFlag, other.freeFlowFlag)))));
+         return !JceUtil.equals(this.baseReq, other.baseReq)?false:(!JceUtil.equals(this.presenterUid, other.presenterUid)?false:(!JceUtil.equals(this.traceSource, other.traceSource)?false:(!JceUtil.equals(this.password, other.password)?false:(!JceUtil.equals(this.roomId, other.roomId)?false:JceUtil.equals(this.freeFlowFlag, other.freeFlowFlag)))));
       }
    }
 
    public int hashCode() {
       // Arrays.hashCode folds the six hashes in order. For {1, 2} it would give 31*(31*1+1)+2 =
       // 994, so field order affects the result.
-      int[] hashes = new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.presenterUid), JceUtil.o(this.traceSource), JceUtil.o(this.password), JceUtil.n(this.roomId), JceUtil.m(this.freeFlowFlag)};
+      int[] hashes = new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.presenterUid), JceUtil.hashCode(this.traceSource), JceUtil.hashCode(this.password), JceUtil.hashCode(this.roomId), JceUtil.hashCode(this.freeFlowFlag)};
       return Arrays.hashCode(hashes);
    }
 
@@ -192,29 +192,29 @@ public class GetLivingInfoReq extends JceStruct implements Cloneable, Parcelable
 
       // baseReq is read with true while every other field uses false. writeTo passes it on without
       // a null check.
-      this.setBaseReq((BaseReq)stream.h(cache_baseReq, 0, true));
-      this.setPresenterUid(stream.g(this.presenterUid, 1, false));
+      this.setBaseReq((BaseReq)stream.read(cache_baseReq, 0, true));
+      this.setPresenterUid(stream.read(this.presenterUid, 1, false));
       // The string reads pass no current value, unlike the numeric reads around them, which pass
       // in the existing field.
-      this.setTraceSource(stream.z(2, false));
-      this.setPassword(stream.z(3, false));
-      this.setRoomId(stream.g(this.roomId, 4, false));
-      this.setFreeFlowFlag(stream.f(this.freeFlowFlag, 5, false));
+      this.setTraceSource(stream.readString(2, false));
+      this.setPassword(stream.readString(3, false));
+      this.setRoomId(stream.read(this.roomId, 4, false));
+      this.setFreeFlowFlag(stream.read(this.freeFlowFlag, 5, false));
    }
 
    public void writeTo(JceOutputStream stream) {
-      stream.j(this.baseReq, 0);
-      stream.i(this.presenterUid, 1);
+      stream.write(this.baseReq, 0);
+      stream.write(this.presenterUid, 1);
       if(this.traceSource != null) {
-         stream.l(this.traceSource, 2);
+         stream.write(this.traceSource, 2);
       }
 
       if(this.password != null) {
-         stream.l(this.password, 3);
+         stream.write(this.password, 3);
       }
 
       // roomId and freeFlowFlag are always written, including when they are 0.
-      stream.i(this.roomId, 4);
-      stream.h(this.freeFlowFlag, 5);
+      stream.write(this.roomId, 4);
+      stream.write(this.freeFlowFlag, 5);
    }
 }

@@ -71,11 +71,11 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
 
     public void display(StringBuilder display, int level) {
         JceDisplayer _os = new JceDisplayer(display, level);
-        _os.g((JceStruct)this.baseRsp, "baseRsp");
-        _os.e(this.isLiving, "isLiving");
-        _os.g((JceStruct)this.notice, "notice");
-        _os.g((JceStruct)this.streamSettingNotice, "streamSettingNotice");
-        _os.e(this.isSelfLiving, "isSelfLiving");
+        _os.display((JceStruct)this.baseRsp, "baseRsp");
+        _os.display(this.isLiving, "isLiving");
+        _os.display((JceStruct)this.notice, "notice");
+        _os.display((JceStruct)this.streamSettingNotice, "streamSettingNotice");
+        _os.display(this.isSelfLiving, "isSelfLiving");
     }
 
     public boolean equals(Object o) {
@@ -88,7 +88,7 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
         if (getClass() != o.getClass())
             return false;
         GetLivingInfoRsp t = (GetLivingInfoRsp) o;
-        return (JceUtil.h(this.baseRsp, t.baseRsp)) && (JceUtil.f(this.isLiving, t.isLiving)) && (JceUtil.h(this.notice, t.notice)) && (JceUtil.h(this.streamSettingNotice, t.streamSettingNotice)) && (JceUtil.f(this.isSelfLiving, t.isSelfLiving));
+        return (JceUtil.equals(this.baseRsp, t.baseRsp)) && (JceUtil.equals(this.isLiving, t.isLiving)) && (JceUtil.equals(this.notice, t.notice)) && (JceUtil.equals(this.streamSettingNotice, t.streamSettingNotice)) && (JceUtil.equals(this.isSelfLiving, t.isSelfLiving));
     }
 
     /**
@@ -131,11 +131,11 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
         // This covers the same five fields as equals, so equal objects hash alike. Keep both lists
         // in step when adding a field.
         return Arrays.hashCode(new int[] {
-            JceUtil.o((JceStruct)this.baseRsp),
-            JceUtil.m(this.isLiving),
-            JceUtil.o((JceStruct)this.notice),
-            JceUtil.o((JceStruct)this.streamSettingNotice),
-            JceUtil.m(this.isSelfLiving)
+            JceUtil.hashCode((JceStruct)this.baseRsp),
+            JceUtil.hashCode(this.isLiving),
+            JceUtil.hashCode((JceStruct)this.notice),
+            JceUtil.hashCode((JceStruct)this.streamSettingNotice),
+            JceUtil.hashCode(this.isSelfLiving)
         });
     }
 
@@ -147,17 +147,17 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        this.setIsLiving(_is.f(this.isLiving, 1, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        this.setIsLiving(_is.read(this.isLiving, 1, false));
         if (null == cache_notice) {
             cache_notice = new BeginLiveNotice();
         }
-        this.setNotice((BeginLiveNotice) _is.h(cache_notice, 2, false));
+        this.setNotice((BeginLiveNotice) _is.read(cache_notice, 2, false));
         if (null == cache_streamSettingNotice) {
             cache_streamSettingNotice = new StreamSettingNotice();
         }
-        this.setStreamSettingNotice((StreamSettingNotice) _is.h(cache_streamSettingNotice, 3, false));
-        this.setIsSelfLiving(_is.f(this.isSelfLiving, 4, false));
+        this.setStreamSettingNotice((StreamSettingNotice) _is.read(cache_streamSettingNotice, 3, false));
+        this.setIsSelfLiving(_is.read(this.isSelfLiving, 4, false));
     }
 
     /**
@@ -200,16 +200,16 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
      */
     public void writeTo(JceOutputStream _os) {
         if (null != this.baseRsp) {
-            _os.j((JceStruct)this.baseRsp, 0);
+            _os.write((JceStruct)this.baseRsp, 0);
         }
-        _os.h(this.isLiving, 1);
+        _os.write(this.isLiving, 1);
         if (null != this.notice) {
-            _os.j((JceStruct)this.notice, 2);
+            _os.write((JceStruct)this.notice, 2);
         }
         if (null != this.streamSettingNotice) {
-            _os.j((JceStruct)this.streamSettingNotice, 3);
+            _os.write((JceStruct)this.streamSettingNotice, 3);
         }
-        _os.h(this.isSelfLiving, 4);
+        _os.write(this.isSelfLiving, 4);
     }
 
     public GetLivingInfoRsp(BaseRsp baseRsp, int isLiving, BeginLiveNotice notice, StreamSettingNotice streamSettingNotice, int isSelfLiving) {
@@ -239,7 +239,7 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
         // with createByteArray and readFrom, so the two sides must stay paired. flags is not used.
         JceOutputStream os = new JceOutputStream();
         this.writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetLivingInfoRsp> CREATOR = new Creator<GetLivingInfoRsp>() {
@@ -247,7 +247,7 @@ public class GetLivingInfoRsp extends JceStruct implements Cloneable, Parcelable
         public GetLivingInfoRsp createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetLivingInfoRsp temp = new GetLivingInfoRsp();
             temp.readFrom(is);
             return temp;

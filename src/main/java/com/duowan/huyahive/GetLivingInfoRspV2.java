@@ -52,8 +52,8 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
 
     public void display(StringBuilder display, int level) {
         JceDisplayer _os = new JceDisplayer(display, level);
-        _os.g((JceStruct)this.baseRsp, "baseRsp");
-        _os.g((JceStruct)this.livingInfo, "livingInfo");
+        _os.display((JceStruct)this.baseRsp, "baseRsp");
+        _os.display((JceStruct)this.livingInfo, "livingInfo");
     }
 
     public boolean equals(Object o) {
@@ -65,7 +65,7 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
             return false;
         GetLivingInfoRspV2 t = (GetLivingInfoRspV2) o;
         // This compares the same two fields that hashCode combines, so update both together.
-        return (JceUtil.h(this.baseRsp, t.baseRsp)) && (JceUtil.h(this.livingInfo, t.livingInfo));
+        return (JceUtil.equals(this.baseRsp, t.baseRsp)) && (JceUtil.equals(this.livingInfo, t.livingInfo));
     }
 
     /**
@@ -85,8 +85,8 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[] {
-            JceUtil.o((JceStruct)this.baseRsp),
-            JceUtil.o((JceStruct)this.livingInfo)
+            JceUtil.hashCode((JceStruct)this.baseRsp),
+            JceUtil.hashCode((JceStruct)this.livingInfo)
         });
     }
 
@@ -97,11 +97,11 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (null == cache_livingInfo) {
             cache_livingInfo = new LivingInfo();
         }
-        this.setLivingInfo((LivingInfo) _is.h(cache_livingInfo, 1, false));
+        this.setLivingInfo((LivingInfo) _is.read(cache_livingInfo, 1, false));
     }
 
     /**
@@ -123,10 +123,10 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
      */
     public void writeTo(JceOutputStream _os) {
         if (null != this.baseRsp) {
-            _os.j((JceStruct)this.baseRsp, 0);
+            _os.write((JceStruct)this.baseRsp, 0);
         }
         if (null != this.livingInfo) {
-            _os.j((JceStruct)this.livingInfo, 1);
+            _os.write((JceStruct)this.livingInfo, 1);
         }
     }
 
@@ -154,7 +154,7 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
         // with createByteArray in the same form.
         JceOutputStream os = new JceOutputStream();
         this.writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetLivingInfoRspV2> CREATOR = new Creator<GetLivingInfoRspV2>() {
@@ -162,7 +162,7 @@ public class GetLivingInfoRspV2 extends JceStruct implements Cloneable, Parcelab
         public GetLivingInfoRspV2 createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetLivingInfoRspV2 temp = new GetLivingInfoRspV2();
             temp.readFrom(is);
             return temp;

@@ -39,7 +39,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
 
     public void display(StringBuilder display, int level) {
         JceDisplayer _os = new JceDisplayer(display, level);
-        _os.g((JceStruct)this.baseReq, "baseReq");
+        _os.display((JceStruct)this.baseReq, "baseReq");
     }
 
     public boolean equals(Object o) {
@@ -50,7 +50,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
         if (getClass() != o.getClass())
             return false;
         GetMediaAuthTokenInfoReq t = (GetMediaAuthTokenInfoReq) o;
-        return (JceUtil.h(this.baseReq, t.baseReq));
+        return (JceUtil.equals(this.baseReq, t.baseReq));
     }
 
     public BaseReq getBaseReq() {
@@ -60,7 +60,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[] {
-            JceUtil.o((JceStruct)this.baseReq)
+            JceUtil.hashCode((JceStruct)this.baseReq)
         });
     }
 
@@ -69,7 +69,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
             cache_baseReq = new BaseReq();
         }
         // The response types pass false here, but this passes true for field 0.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -79,7 +79,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
     public void writeTo(JceOutputStream _os) {
         // baseReq is handed to the stream with no null check, unlike the optional fields of the
         // response types. Set it before calling writeTo or writeToParcel.
-        _os.j((JceStruct)this.baseReq, 0);
+        _os.write((JceStruct)this.baseReq, 0);
     }
 
     public GetMediaAuthTokenInfoReq(BaseReq baseReq) {
@@ -103,7 +103,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream os = new JceOutputStream();
         this.writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetMediaAuthTokenInfoReq> CREATOR = new Creator<GetMediaAuthTokenInfoReq>() {
@@ -113,7 +113,7 @@ public class GetMediaAuthTokenInfoReq extends JceStruct implements Cloneable, Pa
             // object from it.
             byte[] data = parcel.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetMediaAuthTokenInfoReq temp = new GetMediaAuthTokenInfoReq();
             temp.readFrom(is);
             return temp;

@@ -41,8 +41,8 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
 
     public void display(StringBuilder display, int level) {
         JceDisplayer _os = new JceDisplayer(display, level);
-        _os.g((JceStruct)this.baseRsp, "baseRsp");
-        _os.i(this.token, "token");
+        _os.display((JceStruct)this.baseRsp, "baseRsp");
+        _os.display(this.token, "token");
     }
 
     public boolean equals(Object o) {
@@ -55,7 +55,7 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
         GetMediaAuthTokenInfoRsp t = (GetMediaAuthTokenInfoRsp) o;
         // token is compared with the same helper as baseRsp. hashCode covers both fields as well,
         // so keep the two methods in step.
-        return (JceUtil.h(this.baseRsp, t.baseRsp)) && (JceUtil.h(this.token, t.token));
+        return (JceUtil.equals(this.baseRsp, t.baseRsp)) && (JceUtil.equals(this.token, t.token));
     }
 
     public BaseRsp getBaseRsp() {
@@ -69,8 +69,8 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[] {
-            JceUtil.o((JceStruct)this.baseRsp),
-            JceUtil.o(this.token)
+            JceUtil.hashCode((JceStruct)this.baseRsp),
+            JceUtil.hashCode(this.token)
         });
     }
 
@@ -78,9 +78,9 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         // Field 1 must match the number writeTo uses for token.
-        this.setToken(_is.z(1, false));
+        this.setToken(_is.readString(1, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -96,10 +96,10 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
      */
     public void writeTo(JceOutputStream _os) {
         if (null != this.baseRsp) {
-            _os.j((JceStruct)this.baseRsp, 0);
+            _os.write((JceStruct)this.baseRsp, 0);
         }
         if (null != this.token) {
-            _os.l(this.token, 1);
+            _os.write(this.token, 1);
         }
     }
 
@@ -128,7 +128,7 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream os = new JceOutputStream();
         this.writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetMediaAuthTokenInfoRsp> CREATOR = new Creator<GetMediaAuthTokenInfoRsp>() {
@@ -136,7 +136,7 @@ public class GetMediaAuthTokenInfoRsp extends JceStruct implements Cloneable, Pa
         public GetMediaAuthTokenInfoRsp createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetMediaAuthTokenInfoRsp temp = new GetMediaAuthTokenInfoRsp();
             temp.readFrom(is);
             return temp;

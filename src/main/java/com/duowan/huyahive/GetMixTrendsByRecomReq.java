@@ -62,14 +62,14 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(baseReq, "baseReq");
-        _os.f(userId, "userId");
-        _os.e(gesture, "gesture");
-        _os.n(pageContext, "pageContext");
-        _os.i(interestIds, "interestIds");
-        _os.e(teenMode, "teenMode");
-        _os.k(mParams, "mParams");
-        _os.n(liveContext, "liveContext");
+        _os.display(baseReq, "baseReq");
+        _os.display(userId, "userId");
+        _os.display(gesture, "gesture");
+        _os.display(pageContext, "pageContext");
+        _os.display(interestIds, "interestIds");
+        _os.display(teenMode, "teenMode");
+        _os.display(mParams, "mParams");
+        _os.display(liveContext, "liveContext");
     }
 
     @Override
@@ -82,14 +82,14 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
         if (getClass() != other.getClass())
             return false;
         GetMixTrendsByRecomReq t = (GetMixTrendsByRecomReq) other;
-        return (JceUtil.h(baseReq, t.baseReq)
-                && JceUtil.g(userId, t.userId)
-                && JceUtil.f(gesture, t.gesture)
-                && JceUtil.h(pageContext, t.pageContext)
-                && JceUtil.h(interestIds, t.interestIds)
-                && JceUtil.f(teenMode, t.teenMode)
-                && JceUtil.h(mParams, t.mParams)
-                && JceUtil.h(liveContext, t.liveContext));
+        return (JceUtil.equals(baseReq, t.baseReq)
+                && JceUtil.equals(userId, t.userId)
+                && JceUtil.equals(gesture, t.gesture)
+                && JceUtil.equals(pageContext, t.pageContext)
+                && JceUtil.equals(interestIds, t.interestIds)
+                && JceUtil.equals(teenMode, t.teenMode)
+                && JceUtil.equals(mParams, t.mParams)
+                && JceUtil.equals(liveContext, t.liveContext));
     }
 
     public BaseReq getBaseReq() {
@@ -132,14 +132,14 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
         // This must cover the same eight fields as equals. Any added field also needs a slot in
         // this array.
         int[] in = new int[8];
-        in[0] = JceUtil.o(baseReq);
-        in[1] = JceUtil.n(userId);
-        in[2] = JceUtil.m(gesture);
-        in[3] = JceUtil.q(pageContext);
-        in[4] = JceUtil.o(interestIds);
-        in[5] = JceUtil.m(teenMode);
-        in[6] = JceUtil.o(mParams);
-        in[7] = JceUtil.q(liveContext);
+        in[0] = JceUtil.hashCode(baseReq);
+        in[1] = JceUtil.hashCode(userId);
+        in[2] = JceUtil.hashCode(gesture);
+        in[3] = JceUtil.hashCode(pageContext);
+        in[4] = JceUtil.hashCode(interestIds);
+        in[5] = JceUtil.hashCode(teenMode);
+        in[6] = JceUtil.hashCode(mParams);
+        in[7] = JceUtil.hashCode(liveContext);
         return Arrays.hashCode(in);
     }
 
@@ -160,27 +160,27 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
         }
         // Tag 0 is the only read passed true. This matches writeTo, which emits baseReq without a
         // null check.
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        setUserId(_is.g(userId, 1, false));
-        setGesture(_is.f(gesture, 2, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        setUserId(_is.read(userId, 1, false));
+        setGesture(_is.read(gesture, 2, false));
         if (cache_pageContext == null) {
             cache_pageContext = new byte[]{0};
         }
-        setPageContext(_is.l(cache_pageContext, 3, false));
+        setPageContext(_is.read(cache_pageContext, 3, false));
         // Tag numbers here must match those in writeTo, or decoded values land in the wrong
         // fields.
-        setInterestIds(_is.z(4, false));
-        setTeenMode(_is.f(teenMode, 5, false));
+        setInterestIds(_is.readString(4, false));
+        setTeenMode(_is.read(teenMode, 5, false));
         if (cache_mParams == null) {
             cache_mParams = new HashMap();
             cache_mParams.put("", "");
         }
         setMParams((java.util.Map<String, String>)
-                _is.i(cache_mParams, 6, false));
+                _is.read(cache_mParams, 6, false));
         if (cache_liveContext == null) {
             cache_liveContext = new byte[]{0};
         }
-        setLiveContext(_is.l(cache_liveContext, 7, false));
+        setLiveContext(_is.read(cache_liveContext, 7, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -217,23 +217,23 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(baseReq, 0);
-        _os.i(userId, 1);
-        _os.h(gesture, 2);
+        _os.write(baseReq, 0);
+        _os.write(userId, 1);
+        _os.write(gesture, 2);
         // Null reference fields are skipped, so their tags are absent from the encoded bytes.
         // userId, gesture and teenMode are primitives and are always written.
         if (null != pageContext) {
-            _os.q(pageContext, 3);
+            _os.write(pageContext, 3);
         }
         if (null != interestIds) {
-            _os.l(interestIds, 4);
+            _os.write(interestIds, 4);
         }
-        _os.h(teenMode, 5);
+        _os.write(teenMode, 5);
         if (null != mParams) {
-            _os.n(mParams, 6);
+            _os.write(mParams, 6);
         }
         if (null != liveContext) {
-            _os.q(liveContext, 7);
+            _os.write(liveContext, 7);
         }
     }
 
@@ -255,7 +255,7 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
         // constructor.
         public GetMixTrendsByRecomReq createFromParcel(Parcel _os) {
             JceInputStream _is = new JceInputStream();
-            _is.G(_os.createByteArray());
+            _is.wrap(_os.createByteArray());
             GetMixTrendsByRecomReq _tmp = new GetMixTrendsByRecomReq();
             _tmp.readFrom(_is);
             return _tmp;
@@ -284,6 +284,6 @@ public class GetMixTrendsByRecomReq extends JceStruct implements Cloneable, Parc
     public void writeToParcel(Parcel p, int flag) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 }

@@ -51,11 +51,11 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(baseRsp, "baseRsp");
-        _os.n(pageContext, "pageContext");
-        _os.i(traceId, "traceId");
-        _os.j(infos, "infos");
-        _os.n(liveContext, "liveContext");
+        _os.display(baseRsp, "baseRsp");
+        _os.display(pageContext, "pageContext");
+        _os.display(traceId, "traceId");
+        _os.display(infos, "infos");
+        _os.display(liveContext, "liveContext");
     }
 
     @Override
@@ -68,11 +68,11 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
             return false;
         GetMixTrendsByRecomRsp t = (GetMixTrendsByRecomRsp) other;
         // equals and hashCode cover the same five fields; keep them in step when adding one.
-        return (JceUtil.h(baseRsp, t.baseRsp)
-                && JceUtil.h(pageContext, t.pageContext)
-                && JceUtil.h(traceId, t.traceId)
-                && JceUtil.h(infos, t.infos)
-                && JceUtil.h(liveContext, t.liveContext));
+        return (JceUtil.equals(baseRsp, t.baseRsp)
+                && JceUtil.equals(pageContext, t.pageContext)
+                && JceUtil.equals(traceId, t.traceId)
+                && JceUtil.equals(infos, t.infos)
+                && JceUtil.equals(liveContext, t.liveContext));
     }
 
     public BaseRsp getBaseRsp() {
@@ -98,11 +98,11 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
     @Override
     public int hashCode() {
         int[] in = new int[5];
-        in[0] = JceUtil.o(baseRsp);
-        in[1] = JceUtil.q(pageContext);
-        in[2] = JceUtil.o(traceId);
-        in[3] = JceUtil.o(infos);
-        in[4] = JceUtil.q(liveContext);
+        in[0] = JceUtil.hashCode(baseRsp);
+        in[1] = JceUtil.hashCode(pageContext);
+        in[2] = JceUtil.hashCode(traceId);
+        in[3] = JceUtil.hashCode(infos);
+        in[4] = JceUtil.hashCode(liveContext);
         return Arrays.hashCode(in);
     }
 
@@ -121,23 +121,23 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
         }
         // baseRsp is read with false, unlike the request's baseReq. This matches writeTo, which
         // skips baseRsp when it is null.
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (cache_pageContext == null) {
             cache_pageContext = new byte[]{0};
         }
-        setPageContext(_is.l(cache_pageContext, 1, false));
-        setTraceId(_is.z(2, false));
+        setPageContext(_is.read(cache_pageContext, 1, false));
+        setTraceId(_is.readString(2, false));
         // The list is built once, holding one default MixTrendsInfo, and is shared by every later
         // read.
         if (cache_infos == null) {
             cache_infos = new java.util.ArrayList<MixTrendsInfo>();
             cache_infos.add(new MixTrendsInfo());
         }
-        setInfos((java.util.ArrayList<MixTrendsInfo>) _is.i(cache_infos, 3, false));
+        setInfos((java.util.ArrayList<MixTrendsInfo>) _is.read(cache_infos, 3, false));
         if (cache_liveContext == null) {
             cache_liveContext = new byte[]{0};
         }
-        setLiveContext(_is.l(cache_liveContext, 4, false));
+        setLiveContext(_is.read(cache_liveContext, 4, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -165,19 +165,19 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
         // Each null field is left out entirely, so an instance whose fields are all null encodes
         // no tags at all.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         if (null != pageContext) {
-            _os.q(pageContext, 1);
+            _os.write(pageContext, 1);
         }
         if (null != traceId) {
-            _os.l(traceId, 2);
+            _os.write(traceId, 2);
         }
         if (null != infos) {
-            _os.m(infos, 3);
+            _os.write(infos, 3);
         }
         if (null != liveContext) {
-            _os.q(liveContext, 4);
+            _os.write(liveContext, 4);
         }
     }
 
@@ -194,7 +194,7 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
         // constructor.
         public GetMixTrendsByRecomRsp createFromParcel(Parcel _os) {
             JceInputStream _is = new JceInputStream();
-            _is.G(_os.createByteArray());
+            _is.wrap(_os.createByteArray());
             GetMixTrendsByRecomRsp _tmp = new GetMixTrendsByRecomRsp();
             _tmp.readFrom(_is);
             return _tmp;
@@ -223,6 +223,6 @@ public class GetMixTrendsByRecomRsp extends JceStruct implements Cloneable, Parc
     public void writeToParcel(Parcel p, int flag) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 }

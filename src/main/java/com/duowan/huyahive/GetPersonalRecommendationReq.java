@@ -37,7 +37,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(baseReq, "baseReq");
+        _os.display(baseReq, "baseReq");
     }
 
     @Override
@@ -50,7 +50,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
             return false;
         GetPersonalRecommendationReq t = (GetPersonalRecommendationReq) other;
         // Equality and the hash both depend only on baseReq.
-        return (JceUtil.h(baseReq, t.baseReq));
+        return (JceUtil.equals(baseReq, t.baseReq));
     }
 
     public BaseReq getBaseReq() {
@@ -60,7 +60,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
     @Override
     public int hashCode() {
         int[] in = new int[1];
-        in[0] = JceUtil.o(baseReq);
+        in[0] = JceUtil.hashCode(baseReq);
         return Arrays.hashCode(in);
     }
 
@@ -78,7 +78,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
             cache_baseReq = new BaseReq();
         }
         // Tag 0 is read with true. This matches writeTo, which writes baseReq with no null check.
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -88,7 +88,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
     @Override
     public void writeTo(JceOutputStream _os) {
         // No null check here, unlike the optional fields of the response types.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
     }
 
     public GetPersonalRecommendationReq(BaseReq baseReq) {
@@ -100,7 +100,7 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
         // constructor.
         public GetPersonalRecommendationReq createFromParcel(Parcel _os) {
             JceInputStream _is = new JceInputStream();
-            _is.G(_os.createByteArray());
+            _is.wrap(_os.createByteArray());
             GetPersonalRecommendationReq _tmp = new GetPersonalRecommendationReq();
             _tmp.readFrom(_is);
             return _tmp;
@@ -123,6 +123,6 @@ public class GetPersonalRecommendationReq extends JceStruct implements Cloneable
     public void writeToParcel(Parcel p, int flag) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 }

@@ -42,8 +42,8 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.e(personalRecommendationStatus, "personalRecommendationStatus");
-        _os.g(baseRsp, "baseRsp");
+        _os.display(personalRecommendationStatus, "personalRecommendationStatus");
+        _os.display(baseRsp, "baseRsp");
     }
 
     @Override
@@ -56,8 +56,8 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
             return false;
         GetPersonalRecommendationRsp t = (GetPersonalRecommendationRsp) other;
         // equals and hashCode both cover status and baseRsp; keep them in step.
-        return (JceUtil.f(personalRecommendationStatus, t.personalRecommendationStatus)
-                && JceUtil.h(baseRsp, t.baseRsp));
+        return (JceUtil.equals(personalRecommendationStatus, t.personalRecommendationStatus)
+                && JceUtil.equals(baseRsp, t.baseRsp));
     }
 
     public BaseRsp getBaseRsp() {
@@ -71,8 +71,8 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
     @Override
     public int hashCode() {
         int[] in = new int[2];
-        in[0] = JceUtil.m(personalRecommendationStatus);
-        in[1] = JceUtil.o(baseRsp);
+        in[0] = JceUtil.hashCode(personalRecommendationStatus);
+        in[1] = JceUtil.hashCode(baseRsp);
         return Arrays.hashCode(in);
     }
 
@@ -87,11 +87,11 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
     @Override
     public void readFrom(JceInputStream _is) {
         // Read order follows the ascending tags, 3 before 4, matching the order in writeTo.
-        setPersonalRecommendationStatus(_is.f(personalRecommendationStatus, 3, false));
+        setPersonalRecommendationStatus(_is.read(personalRecommendationStatus, 3, false));
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 4, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 4, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -106,9 +106,9 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
     public void writeTo(JceOutputStream _os) {
         // Status is a primitive and is always written. baseRsp is skipped when null, so tag 4 may
         // be absent.
-        _os.h(personalRecommendationStatus, 3);
+        _os.write(personalRecommendationStatus, 3);
         if (null != baseRsp) {
-            _os.j(baseRsp, 4);
+            _os.write(baseRsp, 4);
         }
     }
 
@@ -122,7 +122,7 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
         // constructor.
         public GetPersonalRecommendationRsp createFromParcel(Parcel _os) {
             JceInputStream _is = new JceInputStream();
-            _is.G(_os.createByteArray());
+            _is.wrap(_os.createByteArray());
             GetPersonalRecommendationRsp _tmp = new GetPersonalRecommendationRsp();
             _tmp.readFrom(_is);
             return _tmp;
@@ -145,6 +145,6 @@ public class GetPersonalRecommendationRsp extends JceStruct implements Cloneable
     public void writeToParcel(Parcel p, int flag) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 }

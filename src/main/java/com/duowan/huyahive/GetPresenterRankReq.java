@@ -41,8 +41,8 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(baseReq, "baseReq");
-        _os.f(cursor, "cursor");
+        _os.display(baseReq, "baseReq");
+        _os.display(cursor, "cursor");
     }
 
     @Override
@@ -54,8 +54,8 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
         if (getClass() != other.getClass())
             return false;
         GetPresenterRankReq t = (GetPresenterRankReq) other;
-        return (JceUtil.h(baseReq, t.baseReq)
-                && JceUtil.g(cursor, t.cursor));
+        return (JceUtil.equals(baseReq, t.baseReq)
+                && JceUtil.equals(cursor, t.cursor));
     }
 
     public BaseReq getBaseReq() {
@@ -70,8 +70,8 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
     public int hashCode() {
         // This must hash the same two fields that equals compares.
         int[] in = new int[2];
-        in[0] = JceUtil.o(baseReq);
-        in[1] = JceUtil.n(cursor);
+        in[0] = JceUtil.hashCode(baseReq);
+        in[1] = JceUtil.hashCode(cursor);
         return Arrays.hashCode(in);
     }
 
@@ -90,8 +90,8 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
         }
         // baseReq is the only read passed true, matching its unconditional write. cursor is read
         // with false.
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        setCursor(_is.g(cursor, 1, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        setCursor(_is.read(cursor, 1, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -106,8 +106,8 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
     public void writeTo(JceOutputStream _os) {
         // Both fields are written without null checks. cursor is a primitive, so tag 1 is always
         // present.
-        _os.j(baseReq, 0);
-        _os.i(cursor, 1);
+        _os.write(baseReq, 0);
+        _os.write(cursor, 1);
     }
 
     public GetPresenterRankReq(BaseReq baseReq, long cursor) {
@@ -120,7 +120,7 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
         // constructor.
         public GetPresenterRankReq createFromParcel(Parcel _os) {
             JceInputStream _is = new JceInputStream();
-            _is.G(_os.createByteArray());
+            _is.wrap(_os.createByteArray());
             GetPresenterRankReq _tmp = new GetPresenterRankReq();
             _tmp.readFrom(_is);
             return _tmp;
@@ -143,6 +143,6 @@ public class GetPresenterRankReq extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel p, int flag) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        p.writeByteArray(_os.d());
+        p.writeByteArray(_os.toByteArray());
     }
 }

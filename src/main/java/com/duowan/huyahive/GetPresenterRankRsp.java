@@ -57,9 +57,9 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.baseRsp, "baseRsp");
-        displayer.f(this.nextCursor, "nextCursor");
-        displayer.j(this.presenterInfoList, "presenterInfoList");
+        displayer.display(this.baseRsp, "baseRsp");
+        displayer.display(this.nextCursor, "nextCursor");
+        displayer.display(this.presenterInfoList, "presenterInfoList");
     }
 
     public boolean equals(Object o) {
@@ -69,7 +69,7 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
             GetPresenterRankRsp other = (GetPresenterRankRsp) o;
             // Compares the same three fields that hashCode uses. A new field must go into both
             // methods, or equal objects could hash differently.
-            return !JceUtil.h(this.baseRsp, other.baseRsp) ? false : (!JceUtil.g(this.nextCursor, other.nextCursor) ? false : !JceUtil.h(this.presenterInfoList, other.presenterInfoList) ? false : true);
+            return !JceUtil.equals(this.baseRsp, other.baseRsp) ? false : (!JceUtil.equals(this.nextCursor, other.nextCursor) ? false : !JceUtil.equals(this.presenterInfoList, other.presenterInfoList) ? false : true);
         } else {
             return false;
         }
@@ -88,7 +88,7 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
     }
 
     public int hashCode() {
-        int[] hashes = new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.presenterInfoList)};
+        int[] hashes = new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.presenterInfoList)};
         return Arrays.hashCode(hashes);
     }
 
@@ -99,9 +99,9 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
             cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) stream.h(cache_baseRsp, 0, false));
+        this.setBaseRsp((BaseRsp) stream.read(cache_baseRsp, 0, false));
         // The current value is passed in. For a fresh instance from CREATOR, that value is 0.
-        this.setNextCursor(stream.g(this.nextCursor, 1, false));
+        this.setNextCursor(stream.read(this.nextCursor, 1, false));
         // Built once with a single PresenterInfo element, then shared like cache_baseRsp.
         if (cache_presenterInfoList == null) {
             cache_presenterInfoList = new ArrayList();
@@ -109,7 +109,7 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
             cache_presenterInfoList.add(info);
         }
 
-        this.setPresenterInfoList((ArrayList) stream.i(cache_presenterInfoList, 2, false));
+        this.setPresenterInfoList((ArrayList) stream.read(cache_presenterInfoList, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -131,12 +131,12 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
      */
     public void writeTo(JceOutputStream stream) {
         if (null != this.baseRsp) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
 
-        stream.i(this.nextCursor, 1);
+        stream.write(this.nextCursor, 1);
         if (null != this.presenterInfoList) {
-            stream.m(this.presenterInfoList, 2);
+            stream.write(this.presenterInfoList, 2);
         }
 
     }
@@ -150,14 +150,14 @@ public class GetPresenterRankRsp extends JceStruct implements Cloneable, Parcela
         this.writeTo(stream);
         // The whole struct goes into one byte array, which createFromParcel reads back with
         // createByteArray. flags is not used.
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     public static final Parcelable.Creator<GetPresenterRankRsp> CREATOR = new Parcelable.Creator<GetPresenterRankRsp>() {
         public GetPresenterRankRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetPresenterRankRsp rsp = new GetPresenterRankRsp();
             rsp.readFrom(stream);
             return rsp;

@@ -67,10 +67,10 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.baseReq, "baseReq");
-        displayer.e(this.gesture, "gesture");
-        displayer.n(this.pageContext, "pageContext");
-        displayer.i(this.traceId, "traceId");
+        displayer.display(this.baseReq, "baseReq");
+        displayer.display(this.gesture, "gesture");
+        displayer.display(this.pageContext, "pageContext");
+        displayer.display(this.traceId, "traceId");
     }
 
     public boolean equals(Object o) {
@@ -80,7 +80,7 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
             GetPresentersByRecomReq other = (GetPresentersByRecomReq)o;
             // Uses the same four fields as hashCode. Keep both methods in step when a field is
             // added.
-            return !JceUtil.h(this.baseReq, other.baseReq) ? false : (!JceUtil.f(this.gesture, other.gesture) ? false : (!JceUtil.h(this.pageContext, other.pageContext) ? false : JceUtil.h(this.traceId, other.traceId)));
+            return !JceUtil.equals(this.baseReq, other.baseReq) ? false : (!JceUtil.equals(this.gesture, other.gesture) ? false : (!JceUtil.equals(this.pageContext, other.pageContext) ? false : JceUtil.equals(this.traceId, other.traceId)));
         } else {
             return false;
         }
@@ -103,7 +103,7 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
     }
 
     public int hashCode() {
-        int[] hashes = new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.gesture), JceUtil.q(this.pageContext), JceUtil.o(this.traceId)};
+        int[] hashes = new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.gesture), JceUtil.hashCode(this.pageContext), JceUtil.hashCode(this.traceId)};
         return Arrays.hashCode(hashes);
     }
 
@@ -113,8 +113,8 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
         }
 
         // Tag 0 is the only read in this method that passes true. Every other field passes false.
-        this.setBaseReq((BaseReq)stream.h(cache_baseReq, 0, true));
-        this.setGesture(stream.f(this.gesture, 1, false));
+        this.setBaseReq((BaseReq)stream.read(cache_baseReq, 0, true));
+        this.setGesture(stream.read(this.gesture, 1, false));
         // Built once as a one-byte array holding 0, then reused on every later read.
         if (cache_pageContext == null) {
             cache_pageContext = new byte[1];
@@ -122,9 +122,9 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
             context[0] = 0;
         }
 
-        this.setPageContext(stream.l(cache_pageContext, 2, false));
+        this.setPageContext(stream.read(cache_pageContext, 2, false));
         // traceId is read with no cache and no current value passed in, unlike the other fields.
-        this.setTraceId(stream.z(3, false));
+        this.setTraceId(stream.readString(3, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -148,14 +148,14 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
      * changing one side alone breaks parcel round trips.
      */
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.baseReq, 0);
-        stream.h(this.gesture, 1);
+        stream.write(this.baseReq, 0);
+        stream.write(this.gesture, 1);
         if (null != this.pageContext) {
-            stream.q(this.pageContext, 2);
+            stream.write(this.pageContext, 2);
         }
 
         if (null != this.traceId) {
-            stream.l(this.traceId, 3);
+            stream.write(this.traceId, 3);
         }
 
     }
@@ -171,14 +171,14 @@ public class GetPresentersByRecomReq extends JceStruct implements Cloneable, Par
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     public static final Creator<GetPresentersByRecomReq> CREATOR = new Creator<GetPresentersByRecomReq>() {
         public GetPresentersByRecomReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetPresentersByRecomReq req = new GetPresentersByRecomReq();
             req.readFrom(stream);
             return req;

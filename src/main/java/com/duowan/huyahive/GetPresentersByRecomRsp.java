@@ -69,10 +69,10 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.baseRsp, "baseRsp");
-        displayer.j(this.presenters, "presenters");
-        displayer.n(this.pageContext, "pageContext");
-        displayer.i(this.traceId, "traceId");
+        displayer.display(this.baseRsp, "baseRsp");
+        displayer.display(this.presenters, "presenters");
+        displayer.display(this.pageContext, "pageContext");
+        displayer.display(this.traceId, "traceId");
     }
 
     public boolean equals(Object o) {
@@ -81,7 +81,7 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
         } else if (null != o && this.getClass() == o.getClass()) {
             GetPresentersByRecomRsp other = (GetPresentersByRecomRsp)o;
             // Covers the same four fields as hashCode. Keep both methods in step.
-            return !JceUtil.h(this.baseRsp, other.baseRsp) ? false : (!JceUtil.h(this.presenters, other.presenters) ? false : (!JceUtil.h(this.pageContext, other.pageContext) ? false : JceUtil.h(this.traceId, other.traceId)));
+            return !JceUtil.equals(this.baseRsp, other.baseRsp) ? false : (!JceUtil.equals(this.presenters, other.presenters) ? false : (!JceUtil.equals(this.pageContext, other.pageContext) ? false : JceUtil.equals(this.traceId, other.traceId)));
         } else {
             return false;
         }
@@ -104,7 +104,7 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
     }
 
     public int hashCode() {
-        int[] hashes = new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.presenters), JceUtil.q(this.pageContext), JceUtil.o(this.traceId)};
+        int[] hashes = new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.presenters), JceUtil.hashCode(this.pageContext), JceUtil.hashCode(this.traceId)};
         return Arrays.hashCode(hashes);
     }
 
@@ -113,7 +113,7 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
             cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp)stream.h(cache_baseRsp, 0, false));
+        this.setBaseRsp((BaseRsp)stream.read(cache_baseRsp, 0, false));
         // Built once with a single SimpleUser element.
         if (cache_presenters == null) {
             cache_presenters = new ArrayList();
@@ -121,7 +121,7 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
             cache_presenters.add(user);
         }
 
-        this.setPresenters((ArrayList)stream.i(cache_presenters, 1, false));
+        this.setPresenters((ArrayList)stream.read(cache_presenters, 1, false));
         // Built once as a one-byte array holding 0.
         if (cache_pageContext == null) {
             cache_pageContext = new byte[1];
@@ -129,9 +129,9 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
             context[0] = 0;
         }
 
-        this.setPageContext(stream.l(cache_pageContext, 2, false));
+        this.setPageContext(stream.read(cache_pageContext, 2, false));
         // traceId is read with no cache and no current value passed in, unlike the other fields.
-        this.setTraceId(stream.z(3, false));
+        this.setTraceId(stream.readString(3, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -156,19 +156,19 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
      */
     public void writeTo(JceOutputStream stream) {
         if (null != this.baseRsp) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
 
         if (null != this.presenters) {
-            stream.m(this.presenters, 1);
+            stream.write(this.presenters, 1);
         }
 
         if (null != this.pageContext) {
-            stream.q(this.pageContext, 2);
+            stream.write(this.pageContext, 2);
         }
 
         if (null != this.traceId) {
-            stream.l(this.traceId, 3);
+            stream.write(this.traceId, 3);
         }
 
     }
@@ -184,14 +184,14 @@ public class GetPresentersByRecomRsp extends JceStruct implements Cloneable, Par
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     public static final Creator<GetPresentersByRecomRsp> CREATOR = new Creator<GetPresentersByRecomRsp>() {
         public GetPresentersByRecomRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetPresentersByRecomRsp rsp = new GetPresentersByRecomRsp();
             rsp.readFrom(stream);
             return rsp;

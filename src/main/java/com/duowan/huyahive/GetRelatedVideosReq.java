@@ -67,11 +67,11 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.baseReq, "baseReq");
-        displayer.e(this.objectType, "objectType");
-        displayer.f(this.objectId, "objectId");
-        displayer.e(this.gesture, "gesture");
-        displayer.n(this.pageContext, "pageContext");
+        displayer.display(this.baseReq, "baseReq");
+        displayer.display(this.objectType, "objectType");
+        displayer.display(this.objectId, "objectId");
+        displayer.display(this.gesture, "gesture");
+        displayer.display(this.pageContext, "pageContext");
     }
 
     public boolean equals(Object o) {
@@ -81,7 +81,7 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
             GetRelatedVideosReq other = (GetRelatedVideosReq)o;
             // Compares the same five fields, in the same order, as hashCode. A field added to one
             // method must go into the other.
-            return !JceUtil.h(this.baseReq, other.baseReq) ? false : (!JceUtil.f(this.objectType, other.objectType) ? false : (!JceUtil.g(this.objectId, other.objectId) ? false : (!JceUtil.f(this.gesture, other.gesture) ? false : JceUtil.h(this.pageContext, other.pageContext))));
+            return !JceUtil.equals(this.baseReq, other.baseReq) ? false : (!JceUtil.equals(this.objectType, other.objectType) ? false : (!JceUtil.equals(this.objectId, other.objectId) ? false : (!JceUtil.equals(this.gesture, other.gesture) ? false : JceUtil.equals(this.pageContext, other.pageContext))));
         } else {
             return false;
         }
@@ -108,7 +108,7 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
     }
 
     public int hashCode() {
-        int[] hashes = new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.objectType), JceUtil.n(this.objectId), JceUtil.m(this.gesture), JceUtil.q(this.pageContext)};
+        int[] hashes = new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.objectId), JceUtil.hashCode(this.gesture), JceUtil.hashCode(this.pageContext)};
         return Arrays.hashCode(hashes);
     }
 
@@ -119,10 +119,10 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
 
         // Tag 0 is the only read here that passes true. The int and long reads pass in their
         // current values, which are 0 on a fresh instance.
-        this.setBaseReq((BaseReq)stream.h(cache_baseReq, 0, true));
-        this.setObjectType(stream.f(this.objectType, 1, false));
-        this.setObjectId(stream.g(this.objectId, 2, false));
-        this.setGesture(stream.f(this.gesture, 3, false));
+        this.setBaseReq((BaseReq)stream.read(cache_baseReq, 0, true));
+        this.setObjectType(stream.read(this.objectType, 1, false));
+        this.setObjectId(stream.read(this.objectId, 2, false));
+        this.setGesture(stream.read(this.gesture, 3, false));
         // Built once as a one-byte array holding 0, then reused for every read.
         if (cache_pageContext == null) {
             cache_pageContext = new byte[1];
@@ -130,7 +130,7 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
             context[0] = 0;
         }
 
-        this.setPageContext(stream.l(cache_pageContext, 4, false));
+        this.setPageContext(stream.read(cache_pageContext, 4, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -159,12 +159,12 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
      * decodes these bytes with it.
      */
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.baseReq, 0);
-        stream.h(this.objectType, 1);
-        stream.i(this.objectId, 2);
-        stream.h(this.gesture, 3);
+        stream.write(this.baseReq, 0);
+        stream.write(this.objectType, 1);
+        stream.write(this.objectId, 2);
+        stream.write(this.gesture, 3);
         if (null != this.pageContext) {
-            stream.q(this.pageContext, 4);
+            stream.write(this.pageContext, 4);
         }
 
     }
@@ -180,14 +180,14 @@ public class GetRelatedVideosReq extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     public static final Creator<GetRelatedVideosReq> CREATOR = new Creator<GetRelatedVideosReq>() {
         public GetRelatedVideosReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             GetRelatedVideosReq req = new GetRelatedVideosReq();
             req.readFrom(stream);
             return req;

@@ -103,7 +103,7 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
         writeTo(os);
         // The whole struct travels as one byte array, so createFromParcel must read it back with
         // createByteArray. The flags argument is not used.
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetRelatedVideosRsp> CREATOR = new Creator<GetRelatedVideosRsp>() {
@@ -111,7 +111,7 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
         public GetRelatedVideosRsp createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             // Starts from the no-arg constructor's defaults, then readFrom sets every field
             // through its setter.
             GetRelatedVideosRsp obj = new GetRelatedVideosRsp();
@@ -131,29 +131,29 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
         // one side alone pairs values with the wrong fields.
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            os.j(baseRsp, 0);
+            os.write(baseRsp, 0);
         }
         ArrayList<FeedInfo> arrayList = this.infos;
         if (arrayList != null) {
-            os.m(arrayList, 1);
+            os.write(arrayList, 1);
         }
         byte[] pageContext = this.pageContext;
         if (pageContext != null) {
-            os.q(pageContext, 2);
+            os.write(pageContext, 2);
         }
         String str = this.traceId;
         if (str != null) {
-            os.l(str, 3);
+            os.write(str, 3);
         }
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.j(this.infos, "infos");
-        jceDisplayer.n(this.pageContext, "pageContext");
-        jceDisplayer.i(this.traceId, "traceId");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.infos, "infos");
+        jceDisplayer.display(this.pageContext, "pageContext");
+        jceDisplayer.display(this.traceId, "traceId");
     }
 
     public boolean equals(Object obj) {
@@ -164,7 +164,7 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
             return false;
         }
         GetRelatedVideosRsp other = (GetRelatedVideosRsp) obj;
-        if (!JceUtil.h(this.baseRsp, other.baseRsp) || !JceUtil.h(this.infos, other.infos) || !JceUtil.h(this.pageContext, other.pageContext) || !JceUtil.h(this.traceId, other.traceId)) {
+        if (!JceUtil.equals(this.baseRsp, other.baseRsp) || !JceUtil.equals(this.infos, other.infos) || !JceUtil.equals(this.pageContext, other.pageContext) || !JceUtil.equals(this.traceId, other.traceId)) {
             return false;
         }
         return true;
@@ -175,7 +175,7 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
      * the other.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.infos), JceUtil.q(this.pageContext), JceUtil.o(this.traceId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.infos), JceUtil.hashCode(this.pageContext), JceUtil.hashCode(this.traceId)});
     }
 
     /**
@@ -191,19 +191,19 @@ public class GetRelatedVideosRsp extends JceStruct implements Cloneable, Parcela
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (cache_infos == null) {
             // the list template needs one sample element for decoding
             cache_infos = new ArrayList<>();
             cache_infos.add(new FeedInfo());
         }
-        setInfos((ArrayList) _is.i(cache_infos, 1, false));
+        setInfos((ArrayList) _is.read(cache_infos, 1, false));
         if (cache_pageContext == null) {
             cache_pageContext = new byte[1];
             cache_pageContext[0] = 0;
         }
-        setPageContext(_is.l(cache_pageContext, 2, false));
-        setTraceId(_is.z(3, false));
+        setPageContext(_is.read(cache_pageContext, 2, false));
+        setTraceId(_is.readString(3, false));
     }
 
     @Override

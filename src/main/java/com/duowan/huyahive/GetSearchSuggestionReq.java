@@ -71,7 +71,7 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetSearchSuggestionReq> CREATOR = new Creator<GetSearchSuggestionReq>() {
@@ -79,7 +79,7 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
         public GetSearchSuggestionReq createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetSearchSuggestionReq obj = new GetSearchSuggestionReq();
             obj.readFrom(is);
             return obj;
@@ -94,18 +94,18 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
     @Override
     public void writeTo(JceOutputStream os) {
         // baseReq goes out under tag 0 with no null check, while searchKey is skipped when null.
-        os.j(this.baseReq, 0);
+        os.write(this.baseReq, 0);
         String str = this.searchKey;
         if (str != null) {
-            os.l(str, 1);
+            os.write(str, 1);
         }
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.i(this.searchKey, "searchKey");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.searchKey, "searchKey");
     }
 
     public boolean equals(Object obj) {
@@ -116,7 +116,7 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
             return false;
         }
         GetSearchSuggestionReq other = (GetSearchSuggestionReq) obj;
-        if (!JceUtil.h(this.baseReq, other.baseReq) || !JceUtil.h(this.searchKey, other.searchKey)) {
+        if (!JceUtil.equals(this.baseReq, other.baseReq) || !JceUtil.equals(this.searchKey, other.searchKey)) {
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
      * Hashes the same two fields that equals compares, so both methods must change together.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.o(this.searchKey)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.searchKey)});
     }
 
     /**
@@ -141,8 +141,8 @@ public class GetSearchSuggestionReq extends JceStruct implements Cloneable, Parc
         }
         // The base block is read with true as the last argument and the keyword with false.
         // writeTo likewise sends the base block unconditionally.
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        setSearchKey(_is.z(1, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        setSearchKey(_is.readString(1, false));
     }
 
     @Override

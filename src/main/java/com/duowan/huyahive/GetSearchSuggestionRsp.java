@@ -88,7 +88,7 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
         writeTo(os);
         // The whole struct travels as one byte array, so createFromParcel must read it back with
         // createByteArray.
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetSearchSuggestionRsp> CREATOR = new Creator<GetSearchSuggestionRsp>() {
@@ -96,7 +96,7 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
         public GetSearchSuggestionRsp createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetSearchSuggestionRsp obj = new GetSearchSuggestionRsp();
             obj.readFrom(is);
             return obj;
@@ -113,24 +113,24 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
         // Tags 0, 1 and 2 must stay the numbers readFrom uses for the same fields.
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            os.j(baseRsp, 0);
+            os.write(baseRsp, 0);
         }
         ArrayList<AccurateSearch> arrayList = this.accurateSearchList;
         if (arrayList != null) {
-            os.m(arrayList, 1);
+            os.write(arrayList, 1);
         }
         ArrayList<SearchSuggestion> arrayList2 = this.suggestionList;
         if (arrayList2 != null) {
-            os.m(arrayList2, 2);
+            os.write(arrayList2, 2);
         }
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.j(this.accurateSearchList, "accurateSearchList");
-        jceDisplayer.j(this.suggestionList, "suggestionList");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.accurateSearchList, "accurateSearchList");
+        jceDisplayer.display(this.suggestionList, "suggestionList");
     }
 
     public boolean equals(Object obj) {
@@ -141,7 +141,7 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
             return false;
         }
         GetSearchSuggestionRsp other = (GetSearchSuggestionRsp) obj;
-        if (!JceUtil.h(this.baseRsp, other.baseRsp) || !JceUtil.h(this.accurateSearchList, other.accurateSearchList) || !JceUtil.h(this.suggestionList, other.suggestionList)) {
+        if (!JceUtil.equals(this.baseRsp, other.baseRsp) || !JceUtil.equals(this.accurateSearchList, other.accurateSearchList) || !JceUtil.equals(this.suggestionList, other.suggestionList)) {
             return false;
         }
         return true;
@@ -151,7 +151,7 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
      * Hashes the same three fields that equals compares, so both methods must change together.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.accurateSearchList), JceUtil.o(this.suggestionList)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.accurateSearchList), JceUtil.hashCode(this.suggestionList)});
     }
 
     /**
@@ -167,19 +167,19 @@ public class GetSearchSuggestionRsp extends JceStruct implements Cloneable, Parc
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (cache_accurateSearchList == null) {
             // the list template needs one sample element for decoding
             cache_accurateSearchList = new ArrayList<>();
             cache_accurateSearchList.add(new AccurateSearch());
         }
-        setAccurateSearchList((ArrayList) _is.i(cache_accurateSearchList, 1, false));
+        setAccurateSearchList((ArrayList) _is.read(cache_accurateSearchList, 1, false));
         // Same one-element sample as the list at tag 1, here holding a SearchSuggestion.
         if (cache_suggestionList == null) {
             cache_suggestionList = new ArrayList<>();
             cache_suggestionList.add(new SearchSuggestion());
         }
-        setSuggestionList((ArrayList) _is.i(cache_suggestionList, 2, false));
+        setSuggestionList((ArrayList) _is.read(cache_suggestionList, 2, false));
     }
 
     @Override

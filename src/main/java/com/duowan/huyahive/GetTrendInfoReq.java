@@ -70,7 +70,7 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetTrendInfoReq> CREATOR = new Creator<GetTrendInfoReq>() {
@@ -80,7 +80,7 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
             // keep using the byte-array calls.
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetTrendInfoReq obj = new GetTrendInfoReq();
             obj.readFrom(is);
             return obj;
@@ -94,17 +94,17 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
 
     @Override
     public void writeTo(JceOutputStream os) {
-        os.j(this.baseReq, 0);
+        os.write(this.baseReq, 0);
         // A long is never null, so trendId is always sent under tag 1, even when it is 0. baseReq
         // is also sent without a null check.
-        os.i(this.trendId, 1);
+        os.write(this.trendId, 1);
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.trendId, "trendId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.trendId, "trendId");
     }
 
     public boolean equals(Object obj) {
@@ -115,7 +115,7 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
             return false;
         }
         GetTrendInfoReq other = (GetTrendInfoReq) obj;
-        if (!JceUtil.h(this.baseReq, other.baseReq) || !JceUtil.g(this.trendId, other.trendId)) {
+        if (!JceUtil.equals(this.baseReq, other.baseReq) || !JceUtil.equals(this.trendId, other.trendId)) {
             return false;
         }
         return true;
@@ -123,7 +123,7 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
 
     public int hashCode() {
         // Hashes the same two fields that equals compares, so both methods must change together.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.trendId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.trendId)});
     }
 
     static BaseReq cache_baseReq;
@@ -133,10 +133,10 @@ public class GetTrendInfoReq extends JceStruct implements Cloneable, Parcelable 
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
         // The current trendId is passed as the first argument. On an object built by CREATOR, that
         // value is still 0 at this point.
-        setTrendId(_is.g(this.trendId, 1, false));
+        setTrendId(_is.read(this.trendId, 1, false));
     }
 
     @Override

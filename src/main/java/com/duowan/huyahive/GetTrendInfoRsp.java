@@ -70,7 +70,7 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
         writeTo(os);
         // The whole struct travels as one byte array, so createFromParcel must read it back with
         // createByteArray.
-        dest.writeByteArray(os.d());
+        dest.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetTrendInfoRsp> CREATOR = new Creator<GetTrendInfoRsp>() {
@@ -78,7 +78,7 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
         public GetTrendInfoRsp createFromParcel(Parcel source) {
             byte[] data = source.createByteArray();
             JceInputStream is = new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             GetTrendInfoRsp obj = new GetTrendInfoRsp();
             obj.readFrom(is);
             return obj;
@@ -95,19 +95,19 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
         // Tags 0 and 1 must stay the numbers readFrom uses for the same fields.
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            os.j(baseRsp, 0);
+            os.write(baseRsp, 0);
         }
         FeedInfo feedInfo = this.info;
         if (feedInfo != null) {
-            os.j(feedInfo, 1);
+            os.write(feedInfo, 1);
         }
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.g(this.info, "info");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.info, "info");
     }
 
     public boolean equals(Object obj) {
@@ -118,7 +118,7 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
             return false;
         }
         GetTrendInfoRsp other = (GetTrendInfoRsp) obj;
-        if (!JceUtil.h(this.baseRsp, other.baseRsp) || !JceUtil.h(this.info, other.info)) {
+        if (!JceUtil.equals(this.baseRsp, other.baseRsp) || !JceUtil.equals(this.info, other.info)) {
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
 
     public int hashCode() {
         // Hashes the same two fields that equals compares, so both methods must change together.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.info)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.info)});
     }
 
     static BaseRsp cache_baseRsp;
@@ -141,11 +141,11 @@ public class GetTrendInfoRsp extends JceStruct implements Cloneable, Parcelable 
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (cache_info == null) {
             cache_info = new FeedInfo();
         }
-        setInfo((FeedInfo) _is.h(cache_info, 1, false));
+        setInfo((FeedInfo) _is.read(cache_info, 1, false));
     }
 
     @Override

@@ -81,9 +81,9 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
 
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cursor, "cursor");
-        jceDisplayer.e(this.pageSize, "pageSize");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cursor, "cursor");
+        jceDisplayer.display(this.pageSize, "pageSize");
     }
 
     public boolean equals(Object obj) {
@@ -96,7 +96,7 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
             return false;
         }
         GetTrendsByFollowReq getTrendsByFollowReq = (GetTrendsByFollowReq) obj;
-        if (!JceUtil.h(this.baseReq, getTrendsByFollowReq.baseReq) || !JceUtil.g(this.cursor, getTrendsByFollowReq.cursor) || !JceUtil.f(this.pageSize, getTrendsByFollowReq.pageSize)) {
+        if (!JceUtil.equals(this.baseReq, getTrendsByFollowReq.baseReq) || !JceUtil.equals(this.cursor, getTrendsByFollowReq.cursor) || !JceUtil.equals(this.pageSize, getTrendsByFollowReq.pageSize)) {
             return false;
         }
         return true;
@@ -104,7 +104,7 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
 
     public int hashCode() {
         // It hashes the same three fields that equals compares, so equal objects get equal hashes.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.m(this.pageSize)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.pageSize)});
     }
 
     public Object clone() {
@@ -116,9 +116,9 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cursor, 1);
-        jceOutputStream.h(this.pageSize, 2);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cursor, 1);
+        jceOutputStream.write(this.pageSize, 2);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -128,11 +128,11 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
             cache_baseReq = new BaseReq();
         }
         // Only baseReq passes true here; cursor and pageSize pass false.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
         // The current field value is passed in. When called from createFromParcel the instance is
         // fresh, so that value is 0.
-        setCursor(jceInputStream.g(this.cursor, 1, false));
-        setPageSize(jceInputStream.f(this.pageSize, 2, false));
+        setCursor(jceInputStream.read(this.cursor, 1, false));
+        setPageSize(jceInputStream.read(this.pageSize, 2, false));
     }
 
     public static final Parcelable.Creator<GetTrendsByFollowReq> CREATOR = new Parcelable.Creator<GetTrendsByFollowReq>() {
@@ -140,7 +140,7 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
             // The whole struct travels as the single byte array that writeToParcel wrote.
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetTrendsByFollowReq getTrendsByFollowReq = new GetTrendsByFollowReq();
             getTrendsByFollowReq.readFrom(jceInputStream);
             return getTrendsByFollowReq;
@@ -158,6 +158,6 @@ public class GetTrendsByFollowReq extends JceStruct implements Cloneable, Parcel
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -96,10 +96,10 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
 
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.f(this.nextCursor, "nextCursor");
-        jceDisplayer.j(this.infos, "infos");
-        jceDisplayer.f(this.followCount, "followCount");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.nextCursor, "nextCursor");
+        jceDisplayer.display(this.infos, "infos");
+        jceDisplayer.display(this.followCount, "followCount");
     }
 
     public boolean equals(Object obj) {
@@ -111,14 +111,14 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
         }
         GetTrendsByFollowRsp getTrendsByFollowRsp = (GetTrendsByFollowRsp) obj;
         // All four fields take part in the comparison, and hashCode uses the same four.
-        if (!JceUtil.h(this.baseRsp, getTrendsByFollowRsp.baseRsp) || !JceUtil.g(this.nextCursor, getTrendsByFollowRsp.nextCursor) || !JceUtil.h(this.infos, getTrendsByFollowRsp.infos) || !JceUtil.g(this.followCount, getTrendsByFollowRsp.followCount)) {
+        if (!JceUtil.equals(this.baseRsp, getTrendsByFollowRsp.baseRsp) || !JceUtil.equals(this.nextCursor, getTrendsByFollowRsp.nextCursor) || !JceUtil.equals(this.infos, getTrendsByFollowRsp.infos) || !JceUtil.equals(this.followCount, getTrendsByFollowRsp.followCount)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.infos), JceUtil.n(this.followCount)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.infos), JceUtil.hashCode(this.followCount)});
     }
 
     public Object clone() {
@@ -136,14 +136,14 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.i(this.nextCursor, 1);
+        jceOutputStream.write(this.nextCursor, 1);
         ArrayList<FeedInfo> infos = this.infos;
         if (infos != null) {
-            jceOutputStream.m(infos, 2);
+            jceOutputStream.write(infos, 2);
         }
-        jceOutputStream.i(this.followCount, 3);
+        jceOutputStream.write(this.followCount, 3);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -152,16 +152,16 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
         }
         // Unlike the requests, baseRsp passes false here, in line with writeTo, which may leave it
         // out.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
-        setNextCursor(jceInputStream.g(this.nextCursor, 1, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
+        setNextCursor(jceInputStream.read(this.nextCursor, 1, false));
         // This is built once, holding exactly one FeedInfo, and is shared by every instance. Any
         // change to its contents is seen by all later reads.
         if (cache_infos == null) {
             cache_infos = new ArrayList<>();
             cache_infos.add(new FeedInfo());
         }
-        setInfos((ArrayList) jceInputStream.i(cache_infos, 2, false));
-        setFollowCount(jceInputStream.g(this.followCount, 3, false));
+        setInfos((ArrayList) jceInputStream.read(cache_infos, 2, false));
+        setFollowCount(jceInputStream.read(this.followCount, 3, false));
     }
 
     public static final Parcelable.Creator<GetTrendsByFollowRsp> CREATOR = new Parcelable.Creator<GetTrendsByFollowRsp>() {
@@ -170,7 +170,7 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
             // through writeTo and readFrom.
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetTrendsByFollowRsp getTrendsByFollowRsp = new GetTrendsByFollowRsp();
             getTrendsByFollowRsp.readFrom(jceInputStream);
             return getTrendsByFollowRsp;
@@ -191,6 +191,6 @@ public class GetTrendsByFollowRsp extends JceStruct implements Cloneable, Parcel
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

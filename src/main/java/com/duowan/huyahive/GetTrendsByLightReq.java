@@ -82,9 +82,9 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
 
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cursor, "cursor");
-        jceDisplayer.f(this.userId, "userId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cursor, "cursor");
+        jceDisplayer.display(this.userId, "userId");
     }
 
     public boolean equals(Object obj) {
@@ -96,7 +96,7 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
             return false;
         }
         GetTrendsByLightReq getTrendsByLightReq = (GetTrendsByLightReq) obj;
-        if (!JceUtil.h(this.baseReq, getTrendsByLightReq.baseReq) || !JceUtil.g(this.cursor, getTrendsByLightReq.cursor) || !JceUtil.g(this.userId, getTrendsByLightReq.userId)) {
+        if (!JceUtil.equals(this.baseReq, getTrendsByLightReq.baseReq) || !JceUtil.equals(this.cursor, getTrendsByLightReq.cursor) || !JceUtil.equals(this.userId, getTrendsByLightReq.userId)) {
             return false;
         }
         return true;
@@ -105,7 +105,7 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
     public int hashCode() {
         // Both longs go through the same helper, so the positions in the array matter: cursor
         // comes first and userId second.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.userId)});
     }
 
     public Object clone() {
@@ -117,9 +117,9 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cursor, 1);
-        jceOutputStream.i(this.userId, 2);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cursor, 1);
+        jceOutputStream.write(this.userId, 2);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -128,10 +128,10 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
             cache_baseReq = new BaseReq();
         }
         // Only baseReq passes true; the two longs pass false.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setCursor(jceInputStream.g(this.cursor, 1, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setCursor(jceInputStream.read(this.cursor, 1, false));
         // The value already in userId is passed in, which is 0 on a freshly built instance.
-        setUserId(jceInputStream.g(this.userId, 2, false));
+        setUserId(jceInputStream.read(this.userId, 2, false));
     }
 
     public static final Parcelable.Creator<GetTrendsByLightReq> CREATOR = new Parcelable.Creator<GetTrendsByLightReq>() {
@@ -139,7 +139,7 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
             // The struct is carried as one byte array, in the same layout as writeToParcel.
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetTrendsByLightReq getTrendsByLightReq = new GetTrendsByLightReq();
             getTrendsByLightReq.readFrom(jceInputStream);
             return getTrendsByLightReq;
@@ -157,6 +157,6 @@ public class GetTrendsByLightReq extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -82,9 +82,9 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
 
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.f(this.nextCursor, "nextCursor");
-        jceDisplayer.j(this.infos, "infos");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.nextCursor, "nextCursor");
+        jceDisplayer.display(this.infos, "infos");
     }
 
     public boolean equals(Object obj) {
@@ -97,14 +97,14 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
         GetTrendsByLightRsp getTrendsByLightRsp = (GetTrendsByLightRsp) obj;
         // infos is compared using the same helper as baseRsp, and hashCode covers the same three
         // fields.
-        if (!JceUtil.h(this.baseRsp, getTrendsByLightRsp.baseRsp) || !JceUtil.g(this.nextCursor, getTrendsByLightRsp.nextCursor) || !JceUtil.h(this.infos, getTrendsByLightRsp.infos)) {
+        if (!JceUtil.equals(this.baseRsp, getTrendsByLightRsp.baseRsp) || !JceUtil.equals(this.nextCursor, getTrendsByLightRsp.nextCursor) || !JceUtil.equals(this.infos, getTrendsByLightRsp.infos)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.infos)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.infos)});
     }
 
     public Object clone() {
@@ -121,12 +121,12 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.i(this.nextCursor, 1);
+        jceOutputStream.write(this.nextCursor, 1);
         ArrayList<FeedInfo> infos = this.infos;
         if (infos != null) {
-            jceOutputStream.m(infos, 2);
+            jceOutputStream.write(infos, 2);
         }
     }
 
@@ -135,8 +135,8 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
             cache_baseRsp = new BaseRsp();
         }
         // This passes false, in line with writeTo, which leaves out a null baseRsp.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
-        setNextCursor(jceInputStream.g(this.nextCursor, 1, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
+        setNextCursor(jceInputStream.read(this.nextCursor, 1, false));
         // It is filled once with one FeedInfo and never cleared. Every instance passes this same
         // list.
         if (cache_infos == null) {
@@ -144,7 +144,7 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
             cache_infos.add(new FeedInfo());
         }
         // The cast to a raw ArrayList is unchecked.
-        setInfos((ArrayList) jceInputStream.i(cache_infos, 2, false));
+        setInfos((ArrayList) jceInputStream.read(cache_infos, 2, false));
     }
 
     public static final Parcelable.Creator<GetTrendsByLightRsp> CREATOR = new Parcelable.Creator<GetTrendsByLightRsp>() {
@@ -153,7 +153,7 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
         public GetTrendsByLightRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetTrendsByLightRsp getTrendsByLightRsp = new GetTrendsByLightRsp();
             getTrendsByLightRsp.readFrom(jceInputStream);
             return getTrendsByLightRsp;
@@ -174,6 +174,6 @@ public class GetTrendsByLightRsp extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -96,10 +96,10 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
      */
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cursor, "cursor");
-        jceDisplayer.f(this.userId, "userId");
-        jceDisplayer.e(this.pageSize, "pageSize");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cursor, "cursor");
+        jceDisplayer.display(this.userId, "userId");
+        jceDisplayer.display(this.pageSize, "pageSize");
     }
 
     public boolean equals(Object obj) {
@@ -111,7 +111,7 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
             return false;
         }
         GetTrendsByLikeReq getTrendsByLikeReq = (GetTrendsByLikeReq) obj;
-        if (!JceUtil.h(this.baseReq, getTrendsByLikeReq.baseReq) || !JceUtil.g(this.cursor, getTrendsByLikeReq.cursor) || !JceUtil.g(this.userId, getTrendsByLikeReq.userId) || !JceUtil.f(this.pageSize, getTrendsByLikeReq.pageSize)) {
+        if (!JceUtil.equals(this.baseReq, getTrendsByLikeReq.baseReq) || !JceUtil.equals(this.cursor, getTrendsByLikeReq.cursor) || !JceUtil.equals(this.userId, getTrendsByLikeReq.userId) || !JceUtil.equals(this.pageSize, getTrendsByLikeReq.pageSize)) {
             return false;
         }
         return true;
@@ -120,7 +120,7 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
     public int hashCode() {
         // The order of the array must stay as cursor, userId, pageSize, or hashes will change, for
         // example between cursor 5 with userId 9 and the reverse.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.n(this.userId), JceUtil.m(this.pageSize)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.userId), JceUtil.hashCode(this.pageSize)});
     }
 
     public Object clone() {
@@ -133,10 +133,10 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cursor, 1);
-        jceOutputStream.i(this.userId, 2);
-        jceOutputStream.h(this.pageSize, 3);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cursor, 1);
+        jceOutputStream.write(this.userId, 2);
+        jceOutputStream.write(this.pageSize, 3);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -145,12 +145,12 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
             cache_baseReq = new BaseReq();
         }
         // Only baseReq passes true; the other three fields pass false.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setCursor(jceInputStream.g(this.cursor, 1, false));
-        setUserId(jceInputStream.g(this.userId, 2, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setCursor(jceInputStream.read(this.cursor, 1, false));
+        setUserId(jceInputStream.read(this.userId, 2, false));
         // The current pageSize is passed in, which is 0 on the fresh instance built by
         // createFromParcel.
-        setPageSize(jceInputStream.f(this.pageSize, 3, false));
+        setPageSize(jceInputStream.read(this.pageSize, 3, false));
     }
 
     public static final Parcelable.Creator<GetTrendsByLikeReq> CREATOR = new Parcelable.Creator<GetTrendsByLikeReq>() {
@@ -159,7 +159,7 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
             // the tag layout of writeTo.
             byte[] bytes = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(bytes);
+            jceInputStream.wrap(bytes);
             GetTrendsByLikeReq getTrendsByLikeReq = new GetTrendsByLikeReq();
             getTrendsByLikeReq.readFrom(jceInputStream);
             return getTrendsByLikeReq;
@@ -177,6 +177,6 @@ public class GetTrendsByLikeReq extends JceStruct implements Cloneable, Parcelab
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

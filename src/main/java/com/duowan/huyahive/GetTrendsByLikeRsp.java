@@ -51,9 +51,9 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.f(this.nextCursor, "nextCursor");
-        _ds.j(this.infos, "infos");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.nextCursor, "nextCursor");
+        _ds.display(this.infos, "infos");
     }
 
     public boolean equals(Object o) {
@@ -61,7 +61,7 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             GetTrendsByLikeRsp t = (GetTrendsByLikeRsp) o;
-            return JceUtil.h(this.baseRsp, t.baseRsp) && JceUtil.g(this.nextCursor, t.nextCursor) && JceUtil.h(this.infos, t.infos);
+            return JceUtil.equals(this.baseRsp, t.baseRsp) && JceUtil.equals(this.nextCursor, t.nextCursor) && JceUtil.equals(this.infos, t.infos);
         } else {
             return false;
         }
@@ -90,7 +90,7 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
     public int hashCode() {
         // Hashes the same three fields that equals compares. Change both together so equal objects
         // keep equal hashes.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.infos)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.infos)});
     }
 
     public void readFrom(JceInputStream _is) {
@@ -98,8 +98,8 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
             cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        this.setNextCursor(_is.g(this.nextCursor, 1, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        this.setNextCursor(_is.read(this.nextCursor, 1, false));
         // The template list is built once, holding a single FeedInfo entry, and is reused on every
         // later read.
         if (cache_infos == null) {
@@ -108,7 +108,7 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
             cache_infos.add(vtmp0);
         }
 
-        this.setInfos((ArrayList) _is.i(cache_infos, 2, false));
+        this.setInfos((ArrayList) _is.read(cache_infos, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -127,12 +127,12 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
         // baseRsp and infos are left out of the stream when null. nextCursor is always written,
         // even when it is 0.
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
 
-        _os.i(this.nextCursor, 1);
+        _os.write(this.nextCursor, 1);
         if (this.infos != null) {
-            _os.m(this.infos, 2);
+            _os.write(this.infos, 2);
         }
 
     }
@@ -150,7 +150,7 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
             // trip depends on readFrom and writeTo agreeing on tags.
             byte[] readBuff = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(readBuff);
+            jceInputStream.wrap(readBuff);
             GetTrendsByLikeRsp result = new GetTrendsByLikeRsp();
             result.readFrom(jceInputStream);
             return result;
@@ -165,7 +165,7 @@ public class GetTrendsByLikeRsp extends JceStruct implements Cloneable, Parcelab
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // flags is not consulted. Only the encoded bytes go into the Parcel.
-        byte[] bytes = _os.d();
+        byte[] bytes = _os.toByteArray();
         dest.writeByteArray(bytes);
     }
 

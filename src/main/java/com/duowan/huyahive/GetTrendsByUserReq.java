@@ -50,11 +50,11 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.cursor, "cursor");
-        _ds.f(this.userId, "userId");
-        _ds.e(this.sortType, "sortType");
-        _ds.e(this.pageSize, "pageSize");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.cursor, "cursor");
+        _ds.display(this.userId, "userId");
+        _ds.display(this.sortType, "sortType");
+        _ds.display(this.pageSize, "pageSize");
     }
 
     public boolean equals(Object o) {
@@ -62,7 +62,7 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             GetTrendsByUserReq t = (GetTrendsByUserReq) o;
-            return JceUtil.h(this.baseReq, t.baseReq) && JceUtil.g(this.cursor, t.cursor) && JceUtil.g(this.userId, t.userId) && JceUtil.f(this.sortType, t.sortType) && JceUtil.f(this.pageSize, t.pageSize);
+            return JceUtil.equals(this.baseReq, t.baseReq) && JceUtil.equals(this.cursor, t.cursor) && JceUtil.equals(this.userId, t.userId) && JceUtil.equals(this.sortType, t.sortType) && JceUtil.equals(this.pageSize, t.pageSize);
         } else {
             return false;
         }
@@ -99,7 +99,7 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
     public int hashCode() {
         // Uses the same five fields as equals. Keep the two lists in step when adding or removing
         // a field.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.n(this.userId), JceUtil.m(this.sortType), JceUtil.m(this.pageSize)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.userId), JceUtil.hashCode(this.sortType), JceUtil.hashCode(this.pageSize)});
     }
 
     public void readFrom(JceInputStream _is) {
@@ -108,11 +108,11 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
         }
 
         // Tag 0 is the only read here that passes true. The other four pass false.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setCursor(_is.g(this.cursor, 1, false));
-        this.setUserId(_is.g(this.userId, 2, false));
-        this.setSortType(_is.f(this.sortType, 3, false));
-        this.setPageSize(_is.f(this.pageSize, 4, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setCursor(_is.read(this.cursor, 1, false));
+        this.setUserId(_is.read(this.userId, 2, false));
+        this.setSortType(_is.read(this.sortType, 3, false));
+        this.setPageSize(_is.read(this.pageSize, 4, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -137,11 +137,11 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
 
     public void writeTo(JceOutputStream _os) {
         // All five fields are written on every call, zeros included, in tag order 0 to 4.
-        _os.j(this.baseReq, 0);
-        _os.i(this.cursor, 1);
-        _os.i(this.userId, 2);
-        _os.h(this.sortType, 3);
-        _os.h(this.pageSize, 4);
+        _os.write(this.baseReq, 0);
+        _os.write(this.cursor, 1);
+        _os.write(this.userId, 2);
+        _os.write(this.sortType, 3);
+        _os.write(this.pageSize, 4);
     }
 
     public GetTrendsByUserReq(BaseReq baseReq, long cursor, long userId, int sortType, int pageSize) {
@@ -159,7 +159,7 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
             // on the same tag layout.
             byte[] readBuff = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(readBuff);
+            jceInputStream.wrap(readBuff);
             GetTrendsByUserReq result = new GetTrendsByUserReq();
             result.readFrom(jceInputStream);
             return result;
@@ -176,7 +176,7 @@ public class GetTrendsByUserReq extends JceStruct implements Cloneable, Parcelab
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
-        byte[] bytes = _os.d();
+        byte[] bytes = _os.toByteArray();
         dest.writeByteArray(bytes);
     }
 

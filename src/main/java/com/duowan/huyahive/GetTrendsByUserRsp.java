@@ -51,9 +51,9 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.f(this.nextCursor, "nextCursor");
-        _ds.j(this.infos, "infos");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.nextCursor, "nextCursor");
+        _ds.display(this.infos, "infos");
     }
 
     public boolean equals(Object o) {
@@ -61,7 +61,7 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             GetTrendsByUserRsp t = (GetTrendsByUserRsp) o;
-            return JceUtil.h(this.baseRsp, t.baseRsp) && JceUtil.g(this.nextCursor, t.nextCursor) && JceUtil.h(this.infos, t.infos);
+            return JceUtil.equals(this.baseRsp, t.baseRsp) && JceUtil.equals(this.nextCursor, t.nextCursor) && JceUtil.equals(this.infos, t.infos);
         } else {
             return false;
         }
@@ -89,7 +89,7 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
 
     public int hashCode() {
         // Covers the same fields as equals. Both must change together.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.infos)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.infos)});
     }
 
     public void readFrom(JceInputStream _is) {
@@ -97,8 +97,8 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
             cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        this.setNextCursor(_is.g(this.nextCursor, 1, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        this.setNextCursor(_is.read(this.nextCursor, 1, false));
         // Built once with one FeedInfo entry and shared by every later read of tag 2.
         if (cache_infos == null) {
             cache_infos = new ArrayList();
@@ -106,7 +106,7 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
             cache_infos.add(vtmp0);
         }
 
-        this.setInfos((ArrayList) _is.i(cache_infos, 2, false));
+        this.setInfos((ArrayList) _is.read(cache_infos, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -124,12 +124,12 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
     public void writeTo(JceOutputStream _os) {
         // Null baseRsp or infos is simply not written. nextCursor is written every time.
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
 
-        _os.i(this.nextCursor, 1);
+        _os.write(this.nextCursor, 1);
         if (this.infos != null) {
-            _os.m(this.infos, 2);
+            _os.write(this.infos, 2);
         }
 
     }
@@ -147,7 +147,7 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
             // match on both sides.
             byte[] readBuff = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(readBuff);
+            jceInputStream.wrap(readBuff);
             GetTrendsByUserRsp result = new GetTrendsByUserRsp();
             result.readFrom(jceInputStream);
             return result;
@@ -162,7 +162,7 @@ public class GetTrendsByUserRsp extends JceStruct implements Cloneable, Parcelab
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // Only the encoded bytes are stored, and flags plays no part.
-        byte[] bytes = _os.d();
+        byte[] bytes = _os.toByteArray();
         dest.writeByteArray(bytes);
     }
 

@@ -58,11 +58,11 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.cursor, "cursor");
-        _ds.f(this.categoryId, "categoryId");
-        _ds.e(this.pageSize, "pageSize");
-        _ds.i(this.categoryStrId, "categoryStrId");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.cursor, "cursor");
+        _ds.display(this.categoryId, "categoryId");
+        _ds.display(this.pageSize, "pageSize");
+        _ds.display(this.categoryStrId, "categoryStrId");
     }
 
     public boolean equals(Object o) {
@@ -70,7 +70,7 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             GetVideosByCategoryReq t = (GetVideosByCategoryReq) o;
-            return JceUtil.h(this.baseReq, t.baseReq) && JceUtil.g(this.cursor, t.cursor) && JceUtil.g(this.categoryId, t.categoryId) && JceUtil.f(this.pageSize, t.pageSize) && JceUtil.h(this.categoryStrId, t.categoryStrId);
+            return JceUtil.equals(this.baseReq, t.baseReq) && JceUtil.equals(this.cursor, t.cursor) && JceUtil.equals(this.categoryId, t.categoryId) && JceUtil.equals(this.pageSize, t.pageSize) && JceUtil.equals(this.categoryStrId, t.categoryStrId);
         } else {
             return false;
         }
@@ -106,7 +106,7 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
 
     public int hashCode() {
         // Hashes the same five fields that equals compares. Keep both in step.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.n(this.categoryId), JceUtil.m(this.pageSize), JceUtil.o(this.categoryStrId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.categoryId), JceUtil.hashCode(this.pageSize), JceUtil.hashCode(this.categoryStrId)});
     }
 
     public void readFrom(JceInputStream _is) {
@@ -115,13 +115,13 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
         }
 
         // Only the tag 0 read passes true. Every other read passes false.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setCursor(_is.g(this.cursor, 1, false));
-        this.setCategoryId(_is.g(this.categoryId, 2, false));
-        this.setPageSize(_is.f(this.pageSize, 3, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setCursor(_is.read(this.cursor, 1, false));
+        this.setCategoryId(_is.read(this.categoryId, 2, false));
+        this.setPageSize(_is.read(this.pageSize, 3, false));
         // Unlike the numeric reads, no current field value is passed here, only the tag and the
         // flag.
-        this.setCategoryStrId(_is.z(4, false));
+        this.setCategoryStrId(_is.readString(4, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -147,12 +147,12 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
     public void writeTo(JceOutputStream _os) {
         // baseReq and the three numbers are written on every call. Only categoryStrId depends on
         // being non-null.
-        _os.j(this.baseReq, 0);
-        _os.i(this.cursor, 1);
-        _os.i(this.categoryId, 2);
-        _os.h(this.pageSize, 3);
+        _os.write(this.baseReq, 0);
+        _os.write(this.cursor, 1);
+        _os.write(this.categoryId, 2);
+        _os.write(this.pageSize, 3);
         if (this.categoryStrId != null) {
-            _os.l(this.categoryStrId, 4);
+            _os.write(this.categoryStrId, 4);
         }
 
     }
@@ -172,7 +172,7 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
             // layout.
             byte[] readBuff = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(readBuff);
+            jceInputStream.wrap(readBuff);
             GetVideosByCategoryReq result = new GetVideosByCategoryReq();
             result.readFrom(jceInputStream);
             return result;
@@ -187,7 +187,7 @@ public class GetVideosByCategoryReq extends JceStruct implements Cloneable, Parc
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // flags is ignored. Only the encoded bytes go into the Parcel.
-        byte[] bytes = _os.d();
+        byte[] bytes = _os.toByteArray();
         dest.writeByteArray(bytes);
     }
 

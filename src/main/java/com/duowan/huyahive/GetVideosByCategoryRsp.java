@@ -49,9 +49,9 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.f(this.nextCursor, "nextCursor");
-        _ds.j(this.infos, "infos");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.nextCursor, "nextCursor");
+        _ds.display(this.infos, "infos");
     }
 
     public boolean equals(Object o) {
@@ -59,7 +59,7 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
             GetVideosByCategoryRsp t = (GetVideosByCategoryRsp) o;
-            return JceUtil.h(this.baseRsp, t.baseRsp) && JceUtil.g(this.nextCursor, t.nextCursor) && JceUtil.h(this.infos, t.infos);
+            return JceUtil.equals(this.baseRsp, t.baseRsp) && JceUtil.equals(this.nextCursor, t.nextCursor) && JceUtil.equals(this.infos, t.infos);
         } else {
             return false;
         }
@@ -87,7 +87,7 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
 
     public int hashCode() {
         // Built from the same fields as equals. Update both together.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.nextCursor), JceUtil.o(this.infos)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.infos)});
     }
 
     public void readFrom(JceInputStream _is) {
@@ -95,8 +95,8 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
             cache_baseRsp = new BaseRsp();
         }
 
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        this.setNextCursor(_is.g(this.nextCursor, 1, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        this.setNextCursor(_is.read(this.nextCursor, 1, false));
         // Created once with a single FeedInfo element and reused by every following read.
         if (cache_infos == null) {
             cache_infos = new ArrayList();
@@ -104,7 +104,7 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
             cache_infos.add(vtmp0);
         }
 
-        this.setInfos((ArrayList) _is.i(cache_infos, 2, false));
+        this.setInfos((ArrayList) _is.read(cache_infos, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -123,12 +123,12 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
         // A null baseRsp or infos is skipped in the stream. nextCursor is always written, zero or
         // not.
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
 
-        _os.i(this.nextCursor, 1);
+        _os.write(this.nextCursor, 1);
         if (this.infos != null) {
-            _os.m(this.infos, 2);
+            _os.write(this.infos, 2);
         }
 
     }
@@ -146,7 +146,7 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
             // layout.
             byte[] readBuff = source.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(readBuff);
+            jceInputStream.wrap(readBuff);
             GetVideosByCategoryRsp result = new GetVideosByCategoryRsp();
             result.readFrom(jceInputStream);
             return result;
@@ -161,7 +161,7 @@ public class GetVideosByCategoryRsp extends JceStruct implements Cloneable, Parc
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // flags is not used. The Parcel receives only the encoded bytes.
-        byte[] bytes = _os.d();
+        byte[] bytes = _os.toByteArray();
         dest.writeByteArray(bytes);
     }
 

@@ -157,24 +157,24 @@ public class GetVideosByRecomReq extends JceStruct implements Cloneable, Parcela
 
         // Compares all seven fields. hashCode below covers the same seven, so a field added to one
         // list must be added to the other.
-        return JceUtil.h(baseReq, other.baseReq) && JceUtil.g(userId, other.userId) && JceUtil.f(gesture, other.gesture) && JceUtil.h(pageContext, other.pageContext) && JceUtil.h(interestIds, other.interestIds) && JceUtil.f(teenMode, other.teenMode) && JceUtil.h(mParams, other.mParams);
+        return JceUtil.equals(baseReq, other.baseReq) && JceUtil.equals(userId, other.userId) && JceUtil.equals(gesture, other.gesture) && JceUtil.equals(pageContext, other.pageContext) && JceUtil.equals(interestIds, other.interestIds) && JceUtil.equals(teenMode, other.teenMode) && JceUtil.equals(mParams, other.mParams);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseReq), JceUtil.n(userId), JceUtil.m(gesture), JceUtil.q(pageContext), JceUtil.o(interestIds), JceUtil.m(teenMode), JceUtil.o(mParams) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq), JceUtil.hashCode(userId), JceUtil.hashCode(gesture), JceUtil.hashCode(pageContext), JceUtil.hashCode(interestIds), JceUtil.hashCode(teenMode), JceUtil.hashCode(mParams) });
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.f(userId, "userId");
-        _ds.e(gesture, "gesture");
-        _ds.n(pageContext, "pageContext");
-        _ds.i(interestIds, "interestIds");
-        _ds.e(teenMode, "teenMode");
-        _ds.k(mParams, "mParams");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(userId, "userId");
+        _ds.display(gesture, "gesture");
+        _ds.display(pageContext, "pageContext");
+        _ds.display(interestIds, "interestIds");
+        _ds.display(teenMode, "teenMode");
+        _ds.display(mParams, "mParams");
     }
 
     @SuppressWarnings("unchecked")
@@ -186,16 +186,16 @@ public class GetVideosByRecomReq extends JceStruct implements Cloneable, Parcela
         }
         // Tag 0 is the only one read with true. This matches writeTo, which writes baseReq with no
         // null guard.
-        this.setBaseReq( (BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setUserId(_is.g(userId, 1, false));
-        this.setGesture(_is.f(gesture, 2, false));
+        this.setBaseReq( (BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setUserId(_is.read(userId, 1, false));
+        this.setGesture(_is.read(gesture, 2, false));
         if (null == cache_pageContext) {
             cache_pageContext = new byte[]{ 0 };
         }
-        this.setPageContext(_is.l(cache_pageContext, 3, false));
+        this.setPageContext(_is.read(cache_pageContext, 3, false));
         // Unlike the other fields, interestIds is read with no current value passed in.
-        this.setInterestIds(_is.z(4, false));
-        this.setTeenMode(_is.f(teenMode, 5, false));
+        this.setInterestIds(_is.readString(4, false));
+        this.setTeenMode(_is.read(teenMode, 5, false));
         //mParams的默认值为null
         if (cache_mParams == null) {
             // The single entry gives the template its String-to-String element types.
@@ -204,25 +204,25 @@ public class GetVideosByRecomReq extends JceStruct implements Cloneable, Parcela
             String __value = "";
             cache_mParams.put(__key, __value);
         }
-        this.setMParams((Map<String, String>)_is.i(cache_mParams, 6, false));
+        this.setMParams((Map<String, String>)_is.read(cache_mParams, 6, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // baseReq, userId, gesture and teenMode are written every time. pageContext, interestIds
         // and mParams are left out of the encoding when null.
-        _os.j(baseReq, 0);
-        _os.i(userId, 1);
-        _os.h(gesture, 2);
+        _os.write(baseReq, 0);
+        _os.write(userId, 1);
+        _os.write(gesture, 2);
         if (null != pageContext) {
-            _os.q(pageContext, 3);
+            _os.write(pageContext, 3);
         }
         if (null != interestIds) {
-            _os.l(interestIds, 4);
+            _os.write(interestIds, 4);
         }
-        _os.h(teenMode, 5);
+        _os.write(teenMode, 5);
         if (null != mParams) {
-            _os.n(mParams, 6);
+            _os.write(mParams, 6);
         }
     }
 
@@ -232,7 +232,7 @@ public class GetVideosByRecomReq extends JceStruct implements Cloneable, Parcela
         public GetVideosByRecomReq createFromParcel(Parcel source) {
             byte[] rawData = source.createByteArray();
                 JceInputStream tis = new JceInputStream();
-                tis.G(rawData);
+                tis.wrap(rawData);
 
                 GetVideosByRecomReq result = new GetVideosByRecomReq();
                 result.readFrom(tis);
@@ -254,7 +254,7 @@ public class GetVideosByRecomReq extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int flags) {
             JceOutputStream tos = new JceOutputStream();
             writeTo(tos);
-            parcel.writeByteArray(tos.d());
+            parcel.writeByteArray(tos.toByteArray());
     }
 
 

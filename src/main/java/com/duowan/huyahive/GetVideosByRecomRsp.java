@@ -110,21 +110,21 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
 
         // equals and hashCode cover the same four fields, in the same order; keep the two lists in
         // step.
-        return JceUtil.h(baseRsp, other.baseRsp) && JceUtil.h(pageContext, other.pageContext) && JceUtil.h(traceId, other.traceId) && JceUtil.h(infos, other.infos);
+        return JceUtil.equals(baseRsp, other.baseRsp) && JceUtil.equals(pageContext, other.pageContext) && JceUtil.equals(traceId, other.traceId) && JceUtil.equals(infos, other.infos);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseRsp), JceUtil.q(pageContext), JceUtil.o(traceId), JceUtil.o(infos) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp), JceUtil.hashCode(pageContext), JceUtil.hashCode(traceId), JceUtil.hashCode(infos) });
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.n(pageContext, "pageContext");
-        _ds.i(traceId, "traceId");
-        _ds.j(infos, "infos");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(pageContext, "pageContext");
+        _ds.display(traceId, "traceId");
+        _ds.display(infos, "infos");
     }
 
     @SuppressWarnings("unchecked")
@@ -134,12 +134,12 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
             cache_baseRsp = new BaseRsp();
         }
         // Unlike in the requests, tag 0 here is read with false, and writeTo skips a null baseRsp.
-        this.setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
+        this.setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (null == cache_pageContext) {
             cache_pageContext = new byte[]{ 0 };
         }
-        this.setPageContext(_is.l(cache_pageContext, 1, false));
-        this.setTraceId(_is.z(2, false));
+        this.setPageContext(_is.read(cache_pageContext, 1, false));
+        this.setTraceId(_is.readString(2, false));
         if (cache_infos == null) {
             // The one FeedInfo element gives the list template its element type. The template is
             // built once and shared by all instances.
@@ -147,7 +147,7 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
             FeedInfo info = new FeedInfo();
             cache_infos.add(info);
         }
-        this.setInfos((ArrayList<FeedInfo>) _is.i(cache_infos, 3, false));
+        this.setInfos((ArrayList<FeedInfo>) _is.read(cache_infos, 3, false));
     }
 
     @Override
@@ -155,16 +155,16 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
         // Each null field is skipped, so a response with every field null encodes no fields at
         // all.
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         if (null != pageContext) {
-            _os.q(pageContext, 1);
+            _os.write(pageContext, 1);
         }
         if (null != traceId) {
-            _os.l(traceId, 2);
+            _os.write(traceId, 2);
         }
         if (null != infos) {
-            _os.m(infos, 3);
+            _os.write(infos, 3);
         }
     }
 
@@ -174,7 +174,7 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
         public GetVideosByRecomRsp createFromParcel(Parcel source) {
             byte[] rawData = source.createByteArray();
                 JceInputStream tis = new JceInputStream();
-                tis.G(rawData);
+                tis.wrap(rawData);
 
                 GetVideosByRecomRsp result = new GetVideosByRecomRsp();
                 result.readFrom(tis);
@@ -195,7 +195,7 @@ public class GetVideosByRecomRsp extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel parcel, int flags) {
             JceOutputStream tos = new JceOutputStream();
             writeTo(tos);
-            parcel.writeByteArray(tos.d());
+            parcel.writeByteArray(tos.toByteArray());
     }
 
 

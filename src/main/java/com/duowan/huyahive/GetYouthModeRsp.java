@@ -79,19 +79,19 @@ public class GetYouthModeRsp extends JceStruct implements Cloneable, Parcelable 
        GetYouthModeRsp other = (GetYouthModeRsp)o;
 
         // equals and hashCode cover baseRsp and state; keep both lists in step.
-        return JceUtil.h(baseRsp, other.baseRsp) && JceUtil.f(state, other.state);
+        return JceUtil.equals(baseRsp, other.baseRsp) && JceUtil.equals(state, other.state);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseRsp), JceUtil.m(state) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseRsp), JceUtil.hashCode(state) });
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.e(state, "state");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(state, "state");
     }
 
     @Override
@@ -100,17 +100,17 @@ public class GetYouthModeRsp extends JceStruct implements Cloneable, Parcelable 
             cache_baseRsp = new BaseRsp();
         }
         // Both tags are read with false, matching writeTo, which guards only baseRsp.
-        this.setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
-        this.setState(_is.f(state, 1, false));
+        this.setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
+        this.setState(_is.read(state, 1, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         if (null != baseRsp) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         // state is a primitive, so it is written every time, including when it is 0.
-        _os.h(state, 1);
+        _os.write(state, 1);
     }
 
     static public final Creator<GetYouthModeRsp> CREATOR = new Creator<GetYouthModeRsp>() {
@@ -118,7 +118,7 @@ public class GetYouthModeRsp extends JceStruct implements Cloneable, Parcelable 
         public GetYouthModeRsp createFromParcel(Parcel source) {
             byte[] rawData = source.createByteArray();
                 JceInputStream tis = new JceInputStream();
-                tis.G(rawData);
+                tis.wrap(rawData);
 
                 GetYouthModeRsp result = new GetYouthModeRsp();
                 result.readFrom(tis);
@@ -139,7 +139,7 @@ public class GetYouthModeRsp extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
             JceOutputStream tos = new JceOutputStream();
             writeTo(tos);
-            parcel.writeByteArray(tos.d());
+            parcel.writeByteArray(tos.toByteArray());
     }
 
 

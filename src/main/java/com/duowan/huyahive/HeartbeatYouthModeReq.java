@@ -79,19 +79,19 @@ public class HeartbeatYouthModeReq extends JceStruct implements Cloneable, Parce
        HeartbeatYouthModeReq other = (HeartbeatYouthModeReq)o;
 
         // equals and hashCode compare the same two fields; add any new field to both.
-        return JceUtil.h(baseReq, other.baseReq) && JceUtil.h(device, other.device);
+        return JceUtil.equals(baseReq, other.baseReq) && JceUtil.equals(device, other.device);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[] { JceUtil.o(baseReq), JceUtil.o(device) });
+        return Arrays.hashCode(new int[] { JceUtil.hashCode(baseReq), JceUtil.hashCode(device) });
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.g(device, "device");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(device, "device");
     }
 
     @Override
@@ -102,19 +102,19 @@ public class HeartbeatYouthModeReq extends JceStruct implements Cloneable, Parce
         }
         // Only tag 0 is read with true. writeTo likewise writes baseReq unconditionally, so it
         // should be set before encoding.
-        this.setBaseReq( (BaseReq) _is.h(cache_baseReq, 0, true));
+        this.setBaseReq( (BaseReq) _is.read(cache_baseReq, 0, true));
         if (cache_device == null) {
             cache_device = new YouthModeDeviceInfo();
         }
-        this.setDevice( (YouthModeDeviceInfo) _is.h(cache_device, 1, false));
+        this.setDevice( (YouthModeDeviceInfo) _is.read(cache_device, 1, false));
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
         // A null device is omitted, and decoding then proceeds with tag 1 read as optional.
         if (null != device) {
-            _os.j(device, 1);
+            _os.write(device, 1);
         }
     }
 
@@ -123,7 +123,7 @@ public class HeartbeatYouthModeReq extends JceStruct implements Cloneable, Parce
         public HeartbeatYouthModeReq createFromParcel(Parcel source) {
             byte[] rawData = source.createByteArray();
                 JceInputStream tis = new JceInputStream();
-                tis.G(rawData);
+                tis.wrap(rawData);
 
                 HeartbeatYouthModeReq result = new HeartbeatYouthModeReq();
                 result.readFrom(tis);
@@ -144,7 +144,7 @@ public class HeartbeatYouthModeReq extends JceStruct implements Cloneable, Parce
     public void writeToParcel(Parcel parcel, int flags) {
             JceOutputStream tos = new JceOutputStream();
             writeTo(tos);
-            parcel.writeByteArray(tos.d());
+            parcel.writeByteArray(tos.toByteArray());
     }
 
 

@@ -23,7 +23,7 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
             // stay paired.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             HeartbeatYouthModeRsp heartbeatYouthModeRsp = new HeartbeatYouthModeRsp();
             heartbeatYouthModeRsp.readFrom(jceInputStream);
             return heartbeatYouthModeRsp;
@@ -58,8 +58,8 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
     @Override
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.e(this.state, "state");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.state, "state");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
             return false;
         }
         HeartbeatYouthModeRsp heartbeatYouthModeRsp = (HeartbeatYouthModeRsp) obj;
-        return JceUtil.h(this.baseRsp, heartbeatYouthModeRsp.baseRsp) && JceUtil.f(this.state, heartbeatYouthModeRsp.state);
+        return JceUtil.equals(this.baseRsp, heartbeatYouthModeRsp.baseRsp) && JceUtil.equals(this.state, heartbeatYouthModeRsp.state);
     }
 
     public BaseRsp getBaseRsp() {
@@ -84,7 +84,7 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.m(this.state)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.state)});
     }
 
     @Override
@@ -94,10 +94,10 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // The numbers 0 and 1 must match those in writeTo, or a field written under one number is
         // read back under another.
-        setState(jceInputStream.f(this.state, 1, false));
+        setState(jceInputStream.read(this.state, 1, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -113,16 +113,16 @@ public class HeartbeatYouthModeRsp extends JceStruct implements Cloneable, Parce
         BaseRsp baseRsp = this.baseRsp;
         // A null baseRsp is left out of the stream, while state is always written, even when 0.
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.h(this.state, 1);
+        jceOutputStream.write(this.state, 1);
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public HeartbeatYouthModeRsp(BaseRsp baseRsp, int state) {

@@ -21,7 +21,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
         public HomePageExpose createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             HomePageExpose homePageExpose = new HomePageExpose();
             homePageExpose.readFrom(jceInputStream);
             return homePageExpose;
@@ -53,7 +53,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public void display(StringBuilder sb, int indent) {
-        new JceDisplayer(sb, indent).j(this.like, "like");
+        new JceDisplayer(sb, indent).display(this.like, "like");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        return JceUtil.h(this.like, ((HomePageExpose) obj).like);
+        return JceUtil.equals(this.like, ((HomePageExpose) obj).like);
     }
 
     public ArrayList<Long> getLike() {
@@ -75,7 +75,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Hashes only like, the same field that equals compares; keep the two in step when adding
         // fields.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.like)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.like)});
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
             cache_like.add(0L);
         }
         // Unchecked cast: nothing here verifies at runtime that the elements are Long.
-        setLike((ArrayList) jceInputStream.i(cache_like, 0, false));
+        setLike((ArrayList) jceInputStream.read(cache_like, 0, false));
     }
 
     public void setLike(ArrayList<Long> arrayList) {
@@ -99,7 +99,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
         ArrayList<Long> arrayList = this.like;
         // A null like is skipped, so the encoded struct can contain no fields at all.
         if (arrayList != null) {
-            jceOutputStream.m(arrayList, 0);
+            jceOutputStream.write(arrayList, 0);
         }
     }
 
@@ -107,7 +107,7 @@ public class HomePageExpose extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public HomePageExpose(ArrayList<Long> arrayList) {

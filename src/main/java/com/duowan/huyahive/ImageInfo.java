@@ -20,7 +20,7 @@ public class ImageInfo extends JceStruct implements Cloneable, Parcelable {
         public ImageInfo createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.readFrom(jceInputStream);
             return imageInfo;
@@ -57,9 +57,9 @@ public class ImageInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.i(this.url, "url");
-        jceDisplayer.e(this.width, "width");
-        jceDisplayer.e(this.height, "height");
+        jceDisplayer.display(this.url, "url");
+        jceDisplayer.display(this.width, "width");
+        jceDisplayer.display(this.height, "height");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ImageInfo extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         ImageInfo imageInfo = (ImageInfo) obj;
-        return JceUtil.h(this.url, imageInfo.url) && JceUtil.f(this.width, imageInfo.width) && JceUtil.f(this.height, imageInfo.height);
+        return JceUtil.equals(this.url, imageInfo.url) && JceUtil.equals(this.width, imageInfo.width) && JceUtil.equals(this.height, imageInfo.height);
     }
 
     public int getHeight() {
@@ -89,16 +89,16 @@ public class ImageInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, in the same order.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.url), JceUtil.m(this.width), JceUtil.m(this.height)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.url), JceUtil.hashCode(this.width), JceUtil.hashCode(this.height)});
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The read order and numbers 0, 1 and 2 mirror writeTo; renumbering one side alone breaks
         // decoding of existing data.
-        setUrl(jceInputStream.z(0, false));
-        setWidth(jceInputStream.f(this.width, 1, false));
-        setHeight(jceInputStream.f(this.height, 2, false));
+        setUrl(jceInputStream.readString(0, false));
+        setWidth(jceInputStream.read(this.width, 1, false));
+        setHeight(jceInputStream.read(this.height, 2, false));
     }
 
     public void setHeight(int height) {
@@ -119,17 +119,17 @@ public class ImageInfo extends JceStruct implements Cloneable, Parcelable {
         // A null url is left out of the stream, while width and height are always written, zeros
         // included.
         if (str != null) {
-            jceOutputStream.l(str, 0);
+            jceOutputStream.write(str, 0);
         }
-        jceOutputStream.h(this.width, 1);
-        jceOutputStream.h(this.height, 2);
+        jceOutputStream.write(this.width, 1);
+        jceOutputStream.write(this.height, 2);
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**

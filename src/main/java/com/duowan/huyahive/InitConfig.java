@@ -26,7 +26,7 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
         public InitConfig createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             InitConfig initConfig = new InitConfig();
             initConfig.readFrom(jceInputStream);
             return initConfig;
@@ -63,9 +63,9 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.e(this.defaultSelectedTab, "defaultSelectedTab");
-        jceDisplayer.i(this.liveBgImgUrl, "liveBgImgUrl");
-        jceDisplayer.j(this.audienceAvatars, "audienceAvatars");
+        jceDisplayer.display(this.defaultSelectedTab, "defaultSelectedTab");
+        jceDisplayer.display(this.liveBgImgUrl, "liveBgImgUrl");
+        jceDisplayer.display(this.audienceAvatars, "audienceAvatars");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
         }
         InitConfig initConfig = (InitConfig) obj;
         // The getClass check means a subclass instance is never equal to a plain InitConfig.
-        return JceUtil.f(this.defaultSelectedTab, initConfig.defaultSelectedTab) && JceUtil.h(this.liveBgImgUrl, initConfig.liveBgImgUrl) && JceUtil.h(this.audienceAvatars, initConfig.audienceAvatars);
+        return JceUtil.equals(this.defaultSelectedTab, initConfig.defaultSelectedTab) && JceUtil.equals(this.liveBgImgUrl, initConfig.liveBgImgUrl) && JceUtil.equals(this.audienceAvatars, initConfig.audienceAvatars);
     }
 
     public ArrayList<String> getAudienceAvatars() {
@@ -95,15 +95,15 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.defaultSelectedTab), JceUtil.o(this.liveBgImgUrl), JceUtil.o(this.audienceAvatars)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.defaultSelectedTab), JceUtil.hashCode(this.liveBgImgUrl), JceUtil.hashCode(this.audienceAvatars)});
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The current field value is passed in with the number; on a fresh instance from CREATOR
         // that value is 0.
-        setDefaultSelectedTab(jceInputStream.f(this.defaultSelectedTab, 0, false));
-        setLiveBgImgUrl(jceInputStream.z(1, false));
+        setDefaultSelectedTab(jceInputStream.read(this.defaultSelectedTab, 0, false));
+        setLiveBgImgUrl(jceInputStream.readString(1, false));
         // Created lazily with one "" element, then shared by all instances through the static
         // field.
         if (cache_audienceAvatars == null) {
@@ -111,7 +111,7 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
             cache_audienceAvatars.add("");
         }
         // Number 2 must match writeTo; renumbering breaks reading of data that is already encoded.
-        setAudienceAvatars((ArrayList) jceInputStream.i(cache_audienceAvatars, 2, false));
+        setAudienceAvatars((ArrayList) jceInputStream.read(cache_audienceAvatars, 2, false));
     }
 
     public void setAudienceAvatars(ArrayList<String> arrayList) {
@@ -130,14 +130,14 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // defaultSelectedTab is always written; the URL and the list are written only when they
         // are non-null.
-        jceOutputStream.h(this.defaultSelectedTab, 0);
+        jceOutputStream.write(this.defaultSelectedTab, 0);
         String str = this.liveBgImgUrl;
         if (str != null) {
-            jceOutputStream.l(str, 1);
+            jceOutputStream.write(str, 1);
         }
         ArrayList<String> arrayList = this.audienceAvatars;
         if (arrayList != null) {
-            jceOutputStream.m(arrayList, 2);
+            jceOutputStream.write(arrayList, 2);
         }
     }
 
@@ -145,7 +145,7 @@ public class InitConfig extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**

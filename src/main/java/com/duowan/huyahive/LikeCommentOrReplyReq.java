@@ -23,7 +23,7 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
         public LikeCommentOrReplyReq createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             LikeCommentOrReplyReq likeCommentOrReplyReq = new LikeCommentOrReplyReq();
             likeCommentOrReplyReq.readFrom(jceInputStream);
             return likeCommentOrReplyReq;
@@ -71,11 +71,11 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
     @Override
     public void display(StringBuilder sb, int indent) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, indent);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cmtId, "cmtId");
-        jceDisplayer.f(this.objectId, "objectId");
-        jceDisplayer.e(this.op, "op");
-        jceDisplayer.k(this.behaviorMap, "behaviorMap");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cmtId, "cmtId");
+        jceDisplayer.display(this.objectId, "objectId");
+        jceDisplayer.display(this.op, "op");
+        jceDisplayer.display(this.behaviorMap, "behaviorMap");
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
         LikeCommentOrReplyReq likeCommentOrReplyReq = (LikeCommentOrReplyReq) obj;
         // Compares all five fields in number order. hashCode must cover the same set, or equal
         // requests could hash differently.
-        return JceUtil.h(this.baseReq, likeCommentOrReplyReq.baseReq) && JceUtil.g(this.cmtId, likeCommentOrReplyReq.cmtId) && JceUtil.g(this.objectId, likeCommentOrReplyReq.objectId) && JceUtil.f(this.op, likeCommentOrReplyReq.op) && JceUtil.h(this.behaviorMap, likeCommentOrReplyReq.behaviorMap);
+        return JceUtil.equals(this.baseReq, likeCommentOrReplyReq.baseReq) && JceUtil.equals(this.cmtId, likeCommentOrReplyReq.cmtId) && JceUtil.equals(this.objectId, likeCommentOrReplyReq.objectId) && JceUtil.equals(this.op, likeCommentOrReplyReq.op) && JceUtil.equals(this.behaviorMap, likeCommentOrReplyReq.behaviorMap);
     }
 
     public BaseReq getBaseReq() {
@@ -114,7 +114,7 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cmtId), JceUtil.n(this.objectId), JceUtil.m(this.op), JceUtil.o(this.behaviorMap)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cmtId), JceUtil.hashCode(this.objectId), JceUtil.hashCode(this.op), JceUtil.hashCode(this.behaviorMap)});
     }
 
     @Override
@@ -123,19 +123,19 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, false));
         // cmtId and objectId are longs and op is an int; the read calls must use the same kinds as
         // the matching writes in writeTo.
-        setCmtId(jceInputStream.g(this.cmtId, 1, false));
-        setObjectId(jceInputStream.g(this.objectId, 2, false));
-        setOp(jceInputStream.f(this.op, 3, false));
+        setCmtId(jceInputStream.read(this.cmtId, 1, false));
+        setObjectId(jceInputStream.read(this.objectId, 2, false));
+        setOp(jceInputStream.read(this.op, 3, false));
         if (cache_behaviorMap == null) {
             // Seeded with a single "" to "" entry, only on the first call.
             cache_behaviorMap = new HashMap<>();
             cache_behaviorMap.put("", "");
         }
         // Unchecked cast: the String key and value types are not verified at runtime.
-        setBehaviorMap((Map) jceInputStream.i(cache_behaviorMap, 4, false));
+        setBehaviorMap((Map) jceInputStream.read(cache_behaviorMap, 4, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -164,14 +164,14 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
         // included.
         BaseReq baseReq = this.baseReq;
         if (baseReq != null) {
-            jceOutputStream.j(baseReq, 0);
+            jceOutputStream.write(baseReq, 0);
         }
-        jceOutputStream.i(this.cmtId, 1);
-        jceOutputStream.i(this.objectId, 2);
-        jceOutputStream.h(this.op, 3);
+        jceOutputStream.write(this.cmtId, 1);
+        jceOutputStream.write(this.objectId, 2);
+        jceOutputStream.write(this.op, 3);
         Map<String, String> map = this.behaviorMap;
         if (map != null) {
-            jceOutputStream.n(map, 4);
+            jceOutputStream.write(map, 4);
         }
     }
 
@@ -179,7 +179,7 @@ public class LikeCommentOrReplyReq extends JceStruct implements Cloneable, Parce
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     /**

@@ -98,11 +98,11 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
      */
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.g(baseReq, "baseReq");
-        jd.e(objectType, "objectType");
-        jd.f(objectId, "objectId");
-        jd.f(cursor, "cursor");
-        jd.e(pageSize, "pageSize");
+        jd.display(baseReq, "baseReq");
+        jd.display(objectType, "objectType");
+        jd.display(objectId, "objectId");
+        jd.display(cursor, "cursor");
+        jd.display(pageSize, "pageSize");
     }
 
 
@@ -135,11 +135,11 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
         // Keep this field list in step with hashCode. A field compared here but left out there, or
         // the reverse, breaks hash-based collections.
         return
-                JceUtil.h(baseReq, other.baseReq) &&
-                        JceUtil.f(objectType, other.objectType) &&
-                        JceUtil.g(objectId, other.objectId) &&
-                        JceUtil.g(cursor, other.cursor) &&
-                        JceUtil.f(pageSize, other.pageSize);
+                JceUtil.equals(baseReq, other.baseReq) &&
+                        JceUtil.equals(objectType, other.objectType) &&
+                        JceUtil.equals(objectId, other.objectId) &&
+                        JceUtil.equals(cursor, other.cursor) &&
+                        JceUtil.equals(pageSize, other.pageSize);
     }
 
     public String fullClassName() {
@@ -184,11 +184,11 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Arrays.hashCode depends on element order, so reordering these entries changes every hash
         // value.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseReq),
-                JceUtil.m(objectType),
-                JceUtil.n(objectId),
-                JceUtil.n(cursor),
-                JceUtil.m(pageSize)
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseReq),
+                JceUtil.hashCode(objectType),
+                JceUtil.hashCode(objectId),
+                JceUtil.hashCode(cursor),
+                JceUtil.hashCode(pageSize)
         });
     }
 
@@ -208,15 +208,15 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
         }
         // Each field uses the same number here as in writeTo, baseReq 0 through pageSize 4, in the
         // same order. Change both methods together.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, false));
 
-        this.setObjectType(_is.f(this.objectType, 1, false));
+        this.setObjectType(_is.read(this.objectType, 1, false));
 
-        this.setObjectId(_is.g(this.objectId, 2, false));
+        this.setObjectId(_is.read(this.objectId, 2, false));
 
-        this.setCursor(_is.g(this.cursor, 3, false));
+        this.setCursor(_is.read(this.cursor, 3, false));
 
-        this.setPageSize(_is.f(this.pageSize, 4, false));
+        this.setPageSize(_is.read(this.pageSize, 4, false));
 
     }
 
@@ -261,16 +261,16 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
         // A null baseReq is left out of the output. The four numeric fields are always written,
         // zeros included.
         if (null != this.baseReq) {
-            _os.j(this.baseReq, 0);
+            _os.write(this.baseReq, 0);
         }
 
-        _os.h(this.objectType, 1);
+        _os.write(this.objectType, 1);
 
-        _os.i(this.objectId, 2);
+        _os.write(this.objectId, 2);
 
-        _os.i(this.cursor, 3);
+        _os.write(this.cursor, 3);
 
-        _os.h(this.pageSize, 4);
+        _os.write(this.pageSize, 4);
 
     }
 
@@ -288,14 +288,14 @@ public class ListHotCmtsReq extends JceStruct implements Cloneable, Parcelable {
         // back with createByteArray. The two sides must stay paired.
         com.duowan.taf.jce.JceOutputStream jos = new com.duowan.taf.jce.JceOutputStream();
         this.writeTo(jos);
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Parcelable.Creator<ListHotCmtsReq> CREATOR = new Parcelable.Creator<ListHotCmtsReq>() {
         public ListHotCmtsReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             com.duowan.taf.jce.JceInputStream jis = new com.duowan.taf.jce.JceInputStream();
-            jis.G(bytes);
+            jis.wrap(bytes);
             ListHotCmtsReq t = new ListHotCmtsReq();
             t.readFrom(jis);
             return t;

@@ -81,9 +81,9 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
      */
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.g(baseRsp, "baseRsp");
-        jd.f(nextCursor, "nextCursor");
-        jd.j(hotCmtInfoList, "hotCmtInfoList");
+        jd.display(baseRsp, "baseRsp");
+        jd.display(nextCursor, "nextCursor");
+        jd.display(hotCmtInfoList, "hotCmtInfoList");
     }
 
 
@@ -114,9 +114,9 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
 
         // Keep these three fields in step with hashCode, or equal objects may hash differently.
         return
-                JceUtil.h(baseRsp, other.baseRsp) &&
-                        JceUtil.g(nextCursor, other.nextCursor) &&
-                        JceUtil.h(hotCmtInfoList, other.hotCmtInfoList);
+                JceUtil.equals(baseRsp, other.baseRsp) &&
+                        JceUtil.equals(nextCursor, other.nextCursor) &&
+                        JceUtil.equals(hotCmtInfoList, other.hotCmtInfoList);
     }
 
     public String fullClassName() {
@@ -153,9 +153,9 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Arrays.hashCode depends on element order, so reordering these entries changes every hash
         // value.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseRsp),
-                JceUtil.n(nextCursor),
-                JceUtil.o(hotCmtInfoList)
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseRsp),
+                JceUtil.hashCode(nextCursor),
+                JceUtil.hashCode(hotCmtInfoList)
         });
     }
 
@@ -173,9 +173,9 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_baseRsp) {
             cache_baseRsp = new BaseRsp();
         }
-        this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
 
-        this.setNextCursor(_is.g(this.nextCursor, 1, false));
+        this.setNextCursor(_is.read(this.nextCursor, 1, false));
 
         // The list template is built once, holding a single CmtInfo, and is shared by all
         // instances.
@@ -186,7 +186,7 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
         }
         // The list is read with number 2, the same as in writeTo. nextCursor uses 1 and baseRsp
         // uses 0.
-        this.setHotCmtInfoList((ArrayList<CmtInfo>) _is.i(cache_hotCmtInfoList, 2, false));
+        this.setHotCmtInfoList((ArrayList<CmtInfo>) _is.read(cache_hotCmtInfoList, 2, false));
 
     }
 
@@ -223,14 +223,14 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
         // A null baseRsp or a null list is left out. nextCursor is always written, even when it is
         // 0.
         if (null != this.baseRsp) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
 
-        _os.i(this.nextCursor, 1);
+        _os.write(this.nextCursor, 1);
 
         // Only null is checked here, so an empty list is still written.
         if (null != this.hotCmtInfoList) {
-            _os.m(this.hotCmtInfoList, 2);
+            _os.write(this.hotCmtInfoList, 2);
         }
 
     }
@@ -248,14 +248,14 @@ public class ListHotCmtsRsp extends JceStruct implements Cloneable, Parcelable {
         // back with createByteArray.
         com.duowan.taf.jce.JceOutputStream jos = new com.duowan.taf.jce.JceOutputStream();
         this.writeTo(jos);
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Parcelable.Creator<ListHotCmtsRsp> CREATOR = new Parcelable.Creator<ListHotCmtsRsp>() {
         public ListHotCmtsRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             com.duowan.taf.jce.JceInputStream jis = new com.duowan.taf.jce.JceInputStream();
-            jis.G(bytes);
+            jis.wrap(bytes);
             ListHotCmtsRsp t = new ListHotCmtsRsp();
             t.readFrom(jis);
             return t;

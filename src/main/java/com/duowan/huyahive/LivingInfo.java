@@ -128,15 +128,15 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
      */
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.g(simpleUser, "simpleUser");
-        jd.e(followed, "followed");
-        jd.g(notice, "notice");
-        jd.g(streamSettingNotice, "streamSettingNotice");
-        jd.e(isSelfLiving, "isSelfLiving");
-        jd.e(isLiving, "isLiving");
-        jd.i(traceId, "traceId");
-        jd.f(popularity, "popularity");
-        jd.e(isEnable, "isEnable");
+        jd.display(simpleUser, "simpleUser");
+        jd.display(followed, "followed");
+        jd.display(notice, "notice");
+        jd.display(streamSettingNotice, "streamSettingNotice");
+        jd.display(isSelfLiving, "isSelfLiving");
+        jd.display(isLiving, "isLiving");
+        jd.display(traceId, "traceId");
+        jd.display(popularity, "popularity");
+        jd.display(isEnable, "isEnable");
     }
 
 
@@ -168,15 +168,15 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
         // Keep all nine fields in step with hashCode. A field compared here but missing there
         // breaks hash-based collections.
         return
-                JceUtil.h(simpleUser, other.simpleUser) &&
-                        JceUtil.f(followed, other.followed) &&
-                        JceUtil.h(notice, other.notice) &&
-                        JceUtil.h(streamSettingNotice, other.streamSettingNotice) &&
-                        JceUtil.f(isSelfLiving, other.isSelfLiving) &&
-                        JceUtil.f(isLiving, other.isLiving) &&
-                        JceUtil.h(traceId, other.traceId) &&
-                        JceUtil.g(popularity, other.popularity) &&
-                        JceUtil.f(isEnable, other.isEnable);
+                JceUtil.equals(simpleUser, other.simpleUser) &&
+                        JceUtil.equals(followed, other.followed) &&
+                        JceUtil.equals(notice, other.notice) &&
+                        JceUtil.equals(streamSettingNotice, other.streamSettingNotice) &&
+                        JceUtil.equals(isSelfLiving, other.isSelfLiving) &&
+                        JceUtil.equals(isLiving, other.isLiving) &&
+                        JceUtil.equals(traceId, other.traceId) &&
+                        JceUtil.equals(popularity, other.popularity) &&
+                        JceUtil.equals(isEnable, other.isEnable);
     }
 
     public String fullClassName() {
@@ -257,15 +257,15 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Arrays.hashCode depends on element order, so reordering these nine entries changes every
         // hash value.
-        return Arrays.hashCode(new int[]{JceUtil.o(simpleUser),
-                JceUtil.m(followed),
-                JceUtil.o(notice),
-                JceUtil.o(streamSettingNotice),
-                JceUtil.m(isSelfLiving),
-                JceUtil.m(isLiving),
-                JceUtil.o(traceId),
-                JceUtil.n(popularity),
-                JceUtil.m(isEnable)
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(simpleUser),
+                JceUtil.hashCode(followed),
+                JceUtil.hashCode(notice),
+                JceUtil.hashCode(streamSettingNotice),
+                JceUtil.hashCode(isSelfLiving),
+                JceUtil.hashCode(isLiving),
+                JceUtil.hashCode(traceId),
+                JceUtil.hashCode(popularity),
+                JceUtil.hashCode(isEnable)
         });
     }
 
@@ -284,32 +284,32 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
         if (null == cache_simpleUser) {
             cache_simpleUser = new SimpleUser();
         }
-        this.setSimpleUser((SimpleUser) _is.h(cache_simpleUser, 0, false));
+        this.setSimpleUser((SimpleUser) _is.read(cache_simpleUser, 0, false));
 
-        this.setFollowed(_is.f(this.followed, 1, false));
+        this.setFollowed(_is.read(this.followed, 1, false));
 
         if (null == cache_notice) {
             cache_notice = new BeginLiveNotice();
         }
-        this.setNotice((BeginLiveNotice) _is.h(cache_notice, 2, false));
+        this.setNotice((BeginLiveNotice) _is.read(cache_notice, 2, false));
 
         if (null == cache_streamSettingNotice) {
             cache_streamSettingNotice = new StreamSettingNotice();
         }
-        this.setStreamSettingNotice((StreamSettingNotice) _is.h(cache_streamSettingNotice, 3, false));
+        this.setStreamSettingNotice((StreamSettingNotice) _is.read(cache_streamSettingNotice, 3, false));
 
-        this.setIsSelfLiving(_is.f(this.isSelfLiving, 4, false));
+        this.setIsSelfLiving(_is.read(this.isSelfLiving, 4, false));
 
-        this.setIsLiving(_is.f(this.isLiving, 5, false));
+        this.setIsLiving(_is.read(this.isLiving, 5, false));
 
         // traceId is the only field read without passing its current value. The numbers 0 to 8
         // match writeTo field for field.
-        this.setTraceId(_is.z(6, false));
+        this.setTraceId(_is.readString(6, false));
 
-        this.setPopularity(_is.g(this.popularity, 7, false));
+        this.setPopularity(_is.read(this.popularity, 7, false));
 
         // isEnable is read last, with number 8, matching writeTo.
-        this.setIsEnable(_is.f(this.isEnable, 8, false));
+        this.setIsEnable(_is.read(this.isEnable, 8, false));
 
     }
 
@@ -389,31 +389,31 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
         // Null nested objects are skipped. The int fields and popularity are always written, so
         // isEnable goes out as 1 even when it was never set.
         if (null != this.simpleUser) {
-            _os.j(this.simpleUser, 0);
+            _os.write(this.simpleUser, 0);
         }
 
-        _os.h(this.followed, 1);
+        _os.write(this.followed, 1);
 
         if (null != this.notice) {
-            _os.j(this.notice, 2);
+            _os.write(this.notice, 2);
         }
 
         if (null != this.streamSettingNotice) {
-            _os.j(this.streamSettingNotice, 3);
+            _os.write(this.streamSettingNotice, 3);
         }
 
-        _os.h(this.isSelfLiving, 4);
+        _os.write(this.isSelfLiving, 4);
 
-        _os.h(this.isLiving, 5);
+        _os.write(this.isLiving, 5);
 
         // Only null is checked, so the default empty traceId is still written.
         if (null != this.traceId) {
-            _os.l(this.traceId, 6);
+            _os.write(this.traceId, 6);
         }
 
-        _os.i(this.popularity, 7);
+        _os.write(this.popularity, 7);
 
-        _os.h(this.isEnable, 8);
+        _os.write(this.isEnable, 8);
 
     }
 
@@ -430,14 +430,14 @@ public class LivingInfo extends JceStruct implements Cloneable, Parcelable {
         // back with createByteArray.
         com.duowan.taf.jce.JceOutputStream jos = new com.duowan.taf.jce.JceOutputStream();
         this.writeTo(jos);
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Parcelable.Creator<LivingInfo> CREATOR = new Parcelable.Creator<LivingInfo>() {
         public LivingInfo createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             com.duowan.taf.jce.JceInputStream jis = new com.duowan.taf.jce.JceInputStream();
-            jis.G(bytes);
+            jis.wrap(bytes);
             LivingInfo t = new LivingInfo();
             t.readFrom(jis);
             return t;

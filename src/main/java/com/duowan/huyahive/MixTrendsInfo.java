@@ -83,9 +83,9 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
      */
     public void display(StringBuilder sb, int l) {
         JceDisplayer jd = new JceDisplayer(sb, l);
-        jd.e(objectType, "objectType");
-        jd.g(feedInfo, "feedInfo");
-        jd.g(livingInfo, "livingInfo");
+        jd.display(objectType, "objectType");
+        jd.display(feedInfo, "feedInfo");
+        jd.display(livingInfo, "livingInfo");
     }
 
 
@@ -116,9 +116,9 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
 
         // Keep these three fields in step with hashCode, or equal objects may hash differently.
         return
-                JceUtil.f(objectType, other.objectType) &&
-                        JceUtil.h(feedInfo, other.feedInfo) &&
-                        JceUtil.h(livingInfo, other.livingInfo);
+                JceUtil.equals(objectType, other.objectType) &&
+                        JceUtil.equals(feedInfo, other.feedInfo) &&
+                        JceUtil.equals(livingInfo, other.livingInfo);
     }
 
     public String fullClassName() {
@@ -158,9 +158,9 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Arrays.hashCode depends on element order, so reordering these entries changes every hash
         // value.
-        return Arrays.hashCode(new int[]{JceUtil.m(objectType),
-                JceUtil.o(feedInfo),
-                JceUtil.o(livingInfo)
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(objectType),
+                JceUtil.hashCode(feedInfo),
+                JceUtil.hashCode(livingInfo)
         });
     }
 
@@ -176,18 +176,18 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
     public void readFrom(JceInputStream _is) {
         // Numbers are per class: here objectType uses 0, while in ListHotCmtsReq 0 belongs to
         // baseReq. They must match writeTo in this class.
-        this.setObjectType(_is.f(this.objectType, 0, false));
+        this.setObjectType(_is.read(this.objectType, 0, false));
 
         if (null == cache_feedInfo) {
             cache_feedInfo = new FeedInfo();
         }
-        this.setFeedInfo((FeedInfo) _is.h(cache_feedInfo, 1, false));
+        this.setFeedInfo((FeedInfo) _is.read(cache_feedInfo, 1, false));
 
         // The template is made on the first read and shared by every MixTrendsInfo.
         if (null == cache_livingInfo) {
             cache_livingInfo = new LivingInfo();
         }
-        this.setLivingInfo((LivingInfo) _is.h(cache_livingInfo, 2, false));
+        this.setLivingInfo((LivingInfo) _is.read(cache_livingInfo, 2, false));
 
     }
 
@@ -225,14 +225,14 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
      */
     public void writeTo(JceOutputStream _os) {
         // objectType is always written, even when 0. Null nested objects are left out.
-        _os.h(this.objectType, 0);
+        _os.write(this.objectType, 0);
 
         if (null != this.feedInfo) {
-            _os.j(this.feedInfo, 1);
+            _os.write(this.feedInfo, 1);
         }
 
         if (null != this.livingInfo) {
-            _os.j(this.livingInfo, 2);
+            _os.write(this.livingInfo, 2);
         }
 
     }
@@ -250,14 +250,14 @@ public class MixTrendsInfo extends JceStruct implements Cloneable, Parcelable {
         // back with createByteArray.
         com.duowan.taf.jce.JceOutputStream jos = new com.duowan.taf.jce.JceOutputStream();
         this.writeTo(jos);
-        parcel.writeByteArray(jos.d());
+        parcel.writeByteArray(jos.toByteArray());
     }
 
     public static final Parcelable.Creator<MixTrendsInfo> CREATOR = new Parcelable.Creator<MixTrendsInfo>() {
         public MixTrendsInfo createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             com.duowan.taf.jce.JceInputStream jis = new com.duowan.taf.jce.JceInputStream();
-            jis.G(bytes);
+            jis.wrap(bytes);
             MixTrendsInfo t = new MixTrendsInfo();
             t.readFrom(jis);
             return t;

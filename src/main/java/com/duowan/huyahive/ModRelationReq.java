@@ -54,7 +54,7 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
         this.writeTo(_os);
         // The whole struct travels as one byte array, which createFromParcel reads back with
         // createByteArray.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Creator<ModRelationReq> CREATOR = new Creator<ModRelationReq>() {
@@ -63,7 +63,7 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
         public ModRelationReq createFromParcel(Parcel parcel) {
             byte _data[] = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_data);
+            _is.wrap(_data);
             ModRelationReq _result = new ModRelationReq();
             _result.readFrom(_is);
             return _result;
@@ -108,10 +108,10 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
 
         ModRelationReq t = (ModRelationReq) o;
         return (
-                JceUtil.h(baseReq, t.baseReq))
-                && (JceUtil.g(lUid, t.lUid))
-                && (JceUtil.h(sSource, t.sSource))
-                && (JceUtil.h(mParams, t.mParams))
+                JceUtil.equals(baseReq, t.baseReq))
+                && (JceUtil.equals(lUid, t.lUid))
+                && (JceUtil.equals(sSource, t.sSource))
+                && (JceUtil.equals(mParams, t.mParams))
             ;
     }
 
@@ -122,19 +122,19 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
         int ret = 1;
 
         {
-            ret = 31 * ret + JceUtil.o(baseReq);
+            ret = 31 * ret + JceUtil.hashCode(baseReq);
         }
 
         {
-            ret = 31 * ret + JceUtil.n(lUid);
+            ret = 31 * ret + JceUtil.hashCode(lUid);
         }
 
         {
-            ret = 31 * ret + JceUtil.o(sSource);
+            ret = 31 * ret + JceUtil.hashCode(sSource);
         }
 
         {
-            ret = 31 * ret + JceUtil.o(mParams);
+            ret = 31 * ret + JceUtil.hashCode(mParams);
         }
 
         return ret;
@@ -145,10 +145,10 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
     {
         JceDisplayer bd = new JceDisplayer(sb, level);
 
-        bd.g(baseReq, "baseReq");
-        bd.f(lUid, "lUid");
-        bd.i(sSource, "sSource");
-        bd.k(mParams, "mParams");
+        bd.display(baseReq, "baseReq");
+        bd.display(lUid, "lUid");
+        bd.display(sSource, "sSource");
+        bd.display(mParams, "mParams");
 
     }
 
@@ -191,15 +191,15 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
         }
         // Tag 0 is the only field read with the flag true. Tags 0 to 3 here must match those in
         // writeTo.
-        this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        this.setLUid(_is.g(this.lUid, 1, false));
-        this.setSSource(_is.z(2, false));
+        this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        this.setLUid(_is.read(this.lUid, 1, false));
+        this.setSSource(_is.readString(2, false));
         if (cache_mParams == null) {
             // This map is built once and shared by all later reads on every instance.
             cache_mParams = new HashMap<String, String>();
             cache_mParams.put("", "");
         }
-        this.setMParams((Map<String, String>) _is.i(cache_mParams, 3, false));
+        this.setMParams((Map<String, String>) _is.read(cache_mParams, 3, false));
     }
 
     static BaseReq cache_baseReq;
@@ -208,14 +208,14 @@ public class ModRelationReq extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream _os) {
         // Unlike sSource and mParams, baseReq is written with no null check, and the no-arg
         // constructor leaves it null.
-        _os.j(this.baseReq, 0);
-        _os.i(this.lUid, 1);
+        _os.write(this.baseReq, 0);
+        _os.write(this.lUid, 1);
         if (this.sSource != null) {
-            _os.l(this.sSource, 2);
+            _os.write(this.sSource, 2);
         }
         // A null map is left out of the output entirely, as is a null sSource.
         if (this.mParams != null) {
-            _os.n(this.mParams, 3);
+            _os.write(this.mParams, 3);
         }
 
     }

@@ -43,7 +43,7 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
   public void writeToParcel(Parcel parcel, int i) {
     JceOutputStream _os = new com.duowan.taf.jce.JceOutputStream();
     this.writeTo(_os);
-    parcel.writeByteArray(_os.d());
+    parcel.writeByteArray(_os.toByteArray());
   }
 
   public static final Creator<ModRelationRsp> CREATOR = new Creator<ModRelationRsp>() {
@@ -52,7 +52,7 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
     public ModRelationRsp createFromParcel(Parcel parcel) {
       byte _data[] = parcel.createByteArray();
       JceInputStream _is = new JceInputStream();
-      _is.G(_data);
+      _is.wrap(_data);
       ModRelationRsp _result = new ModRelationRsp();
       _result.readFrom(_is);
       return _result;
@@ -88,8 +88,8 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
 
     ModRelationRsp t = (ModRelationRsp) o;
     return (
-        JceUtil.h(baseRsp, t.baseRsp))
-        && (JceUtil.f(iNewRelation, t.iNewRelation))
+        JceUtil.equals(baseRsp, t.baseRsp))
+        && (JceUtil.equals(iNewRelation, t.iNewRelation))
     ;
   }
 
@@ -97,11 +97,11 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
     int ret = 1;
 
     {
-      ret = 31 * ret + JceUtil.o(baseRsp);
+      ret = 31 * ret + JceUtil.hashCode(baseRsp);
     }
 
     {
-      ret = 31 * ret + JceUtil.m(iNewRelation);
+      ret = 31 * ret + JceUtil.hashCode(iNewRelation);
     }
 
     return ret;
@@ -111,8 +111,8 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
   public void display(java.lang.StringBuilder sb, int level) {
     JceDisplayer bd = new JceDisplayer(sb, level);
 
-    bd.g(baseRsp, "baseRsp");
-    bd.e(iNewRelation, "iNewRelation");
+    bd.display(baseRsp, "baseRsp");
+    bd.display(iNewRelation, "iNewRelation");
 
   }
 
@@ -138,8 +138,8 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
     }
     // Unlike the request's baseReq, tag 0 here is read with the flag false. The cached instance is
     // created once and shared by every read.
-    this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-    this.setINewRelation(_is.f(this.iNewRelation, 1, false));
+    this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+    this.setINewRelation(_is.read(this.iNewRelation, 1, false));
   }
 
   static BaseRsp cache_baseRsp;
@@ -148,10 +148,10 @@ public class ModRelationRsp extends JceStruct implements Cloneable, Parcelable {
     // A null baseRsp is skipped, but iNewRelation is always written because an int has no null
     // state.
     if (this.baseRsp != null) {
-      _os.j(this.baseRsp, 0);
+      _os.write(this.baseRsp, 0);
     }
     // This tag must stay 1 to match readFrom.
-    _os.h(this.iNewRelation, 1);
+    _os.write(this.iNewRelation, 1);
 
   }
 

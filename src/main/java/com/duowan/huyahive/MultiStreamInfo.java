@@ -53,7 +53,7 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
     JceOutputStream _os = new com.duowan.taf.jce.JceOutputStream();
     this.writeTo(_os);
     // The Parcel holds only this byte array, which is why describeContents can return 0.
-    parcel.writeByteArray(_os.d());
+    parcel.writeByteArray(_os.toByteArray());
   }
 
   public static final Creator<MultiStreamInfo> CREATOR = new Creator<MultiStreamInfo>() {
@@ -62,7 +62,7 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
     public MultiStreamInfo createFromParcel(Parcel parcel) {
       byte _data[] = parcel.createByteArray();
       JceInputStream _is = new JceInputStream();
-      _is.G(_data);
+      _is.wrap(_data);
       MultiStreamInfo _result = new MultiStreamInfo();
       _result.readFrom(_is);
       return _result;
@@ -99,11 +99,11 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
     MultiStreamInfo t = (MultiStreamInfo) o;
     // All five fields take part, in the same order used by hashCode.
     return (
-        JceUtil.h(displayName, t.displayName))
-        && (JceUtil.f(bitRate, t.bitRate))
-        && (JceUtil.f(codecType, t.codecType))
-        && (JceUtil.f(compatibleFlag, t.compatibleFlag))
-        && (JceUtil.f(HEVCBitRate, t.HEVCBitRate))
+        JceUtil.equals(displayName, t.displayName))
+        && (JceUtil.equals(bitRate, t.bitRate))
+        && (JceUtil.equals(codecType, t.codecType))
+        && (JceUtil.equals(compatibleFlag, t.compatibleFlag))
+        && (JceUtil.equals(HEVCBitRate, t.HEVCBitRate))
     ;
   }
 
@@ -115,23 +115,23 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
     int ret = 1;
 
     {
-      ret = 31 * ret + JceUtil.o(displayName);
+      ret = 31 * ret + JceUtil.hashCode(displayName);
     }
 
     {
-      ret = 31 * ret + JceUtil.m(bitRate);
+      ret = 31 * ret + JceUtil.hashCode(bitRate);
     }
 
     {
-      ret = 31 * ret + JceUtil.m(codecType);
+      ret = 31 * ret + JceUtil.hashCode(codecType);
     }
 
     {
-      ret = 31 * ret + JceUtil.m(compatibleFlag);
+      ret = 31 * ret + JceUtil.hashCode(compatibleFlag);
     }
 
     {
-      ret = 31 * ret + JceUtil.m(HEVCBitRate);
+      ret = 31 * ret + JceUtil.hashCode(HEVCBitRate);
     }
 
     return ret;
@@ -141,11 +141,11 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
   public void display(java.lang.StringBuilder sb, int level) {
     JceDisplayer bd = new JceDisplayer(sb, level);
 
-    bd.i(displayName, "displayName");
-    bd.e(bitRate, "bitRate");
-    bd.e(codecType, "codecType");
-    bd.e(compatibleFlag, "compatibleFlag");
-    bd.e(HEVCBitRate, "HEVCBitRate");
+    bd.display(displayName, "displayName");
+    bd.display(bitRate, "bitRate");
+    bd.display(codecType, "codecType");
+    bd.display(compatibleFlag, "compatibleFlag");
+    bd.display(HEVCBitRate, "HEVCBitRate");
 
   }
 
@@ -191,23 +191,23 @@ public class MultiStreamInfo extends JceStruct implements Cloneable, Parcelable 
 
   public void readFrom(JceInputStream _is) {
     // Every tag here is read with the flag false. Tags 0 to 4 must match those in writeTo.
-    this.setDisplayName(_is.z(0, false));
-    this.setBitRate(_is.f(this.bitRate, 1, false));
-    this.setCodecType(_is.f(this.codecType, 2, false));
-    this.setCompatibleFlag(_is.f(this.compatibleFlag, 3, false));
-    this.setHEVCBitRate(_is.f(this.HEVCBitRate, 4, false));
+    this.setDisplayName(_is.readString(0, false));
+    this.setBitRate(_is.read(this.bitRate, 1, false));
+    this.setCodecType(_is.read(this.codecType, 2, false));
+    this.setCompatibleFlag(_is.read(this.compatibleFlag, 3, false));
+    this.setHEVCBitRate(_is.read(this.HEVCBitRate, 4, false));
   }
 
 
   public void writeTo(JceOutputStream _os) {
     // A null displayName is omitted. The four ints are always written, even when 0 or -1.
     if (this.displayName != null) {
-      _os.l(this.displayName, 0);
+      _os.write(this.displayName, 0);
     }
-    _os.h(this.bitRate, 1);
-    _os.h(this.codecType, 2);
-    _os.h(this.compatibleFlag, 3);
-    _os.h(this.HEVCBitRate, 4);
+    _os.write(this.bitRate, 1);
+    _os.write(this.codecType, 2);
+    _os.write(this.compatibleFlag, 3);
+    _os.write(this.HEVCBitRate, 4);
 
   }
 

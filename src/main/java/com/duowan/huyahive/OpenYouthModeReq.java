@@ -45,7 +45,7 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
   public void writeToParcel(Parcel parcel, int i) {
     JceOutputStream _os = new com.duowan.taf.jce.JceOutputStream();
     this.writeTo(_os);
-    parcel.writeByteArray(_os.d());
+    parcel.writeByteArray(_os.toByteArray());
   }
 
   public static final Creator<OpenYouthModeReq> CREATOR = new Creator<OpenYouthModeReq>() {
@@ -54,7 +54,7 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
     public OpenYouthModeReq createFromParcel(Parcel parcel) {
       byte _data[] = parcel.createByteArray();
       JceInputStream _is = new JceInputStream();
-      _is.G(_data);
+      _is.wrap(_data);
       OpenYouthModeReq _result = new OpenYouthModeReq();
       _result.readFrom(_is);
       return _result;
@@ -91,9 +91,9 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
     OpenYouthModeReq t = (OpenYouthModeReq) o;
     // All three fields are compared, matching what hashCode uses.
     return (
-        JceUtil.h(baseReq, t.baseReq))
-        && (JceUtil.h(device, t.device))
-        && (JceUtil.h(password, t.password))
+        JceUtil.equals(baseReq, t.baseReq))
+        && (JceUtil.equals(device, t.device))
+        && (JceUtil.equals(password, t.password))
     ;
   }
 
@@ -101,15 +101,15 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
     int ret = 1;
 
     {
-      ret = 31 * ret + JceUtil.o(baseReq);
+      ret = 31 * ret + JceUtil.hashCode(baseReq);
     }
 
     {
-      ret = 31 * ret + JceUtil.o(device);
+      ret = 31 * ret + JceUtil.hashCode(device);
     }
 
     {
-      ret = 31 * ret + JceUtil.o(password);
+      ret = 31 * ret + JceUtil.hashCode(password);
     }
 
     return ret;
@@ -119,9 +119,9 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
   public void display(java.lang.StringBuilder sb, int level) {
     JceDisplayer bd = new JceDisplayer(sb, level);
 
-    bd.g(baseReq, "baseReq");
-    bd.g(device, "device");
-    bd.i(password, "password");
+    bd.display(baseReq, "baseReq");
+    bd.display(device, "device");
+    bd.display(password, "password");
 
   }
 
@@ -155,12 +155,12 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
     }
     // Only tag 0 is read with the flag true. Both struct caches are created on first read and then
     // shared across instances.
-    this.setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
+    this.setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
     if (cache_device == null) {
       cache_device = new YouthModeDeviceInfo();
     }
-    this.setDevice((YouthModeDeviceInfo) _is.h(cache_device, 1, false));
-    this.setPassword(_is.z(2, false));
+    this.setDevice((YouthModeDeviceInfo) _is.read(cache_device, 1, false));
+    this.setPassword(_is.readString(2, false));
   }
 
   static BaseReq cache_baseReq;
@@ -168,13 +168,13 @@ public class OpenYouthModeReq extends JceStruct implements Cloneable, Parcelable
 
   public void writeTo(JceOutputStream _os) {
     // baseReq is written without a null check, while device and password are skipped when null.
-    _os.j(this.baseReq, 0);
+    _os.write(this.baseReq, 0);
     if (this.device != null) {
-      _os.j(this.device, 1);
+      _os.write(this.device, 1);
     }
     if (this.password != null) {
       // Tag 2 must match the index read in readFrom.
-      _os.l(this.password, 2);
+      _os.write(this.password, 2);
     }
 
   }

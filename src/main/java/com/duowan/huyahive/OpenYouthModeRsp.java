@@ -39,7 +39,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
   public void writeToParcel(Parcel parcel, int i) {
     JceOutputStream _os = new com.duowan.taf.jce.JceOutputStream();
     this.writeTo(_os);
-    parcel.writeByteArray(_os.d());
+    parcel.writeByteArray(_os.toByteArray());
   }
 
   public static final Creator<OpenYouthModeRsp> CREATOR = new Creator<OpenYouthModeRsp>() {
@@ -48,7 +48,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
     public OpenYouthModeRsp createFromParcel(Parcel parcel) {
       byte _data[] = parcel.createByteArray();
       JceInputStream _is = new JceInputStream();
-      _is.G(_data);
+      _is.wrap(_data);
       OpenYouthModeRsp _result = new OpenYouthModeRsp();
       _result.readFrom(_is);
       return _result;
@@ -85,7 +85,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
     OpenYouthModeRsp t = (OpenYouthModeRsp) o;
     // Equality rests on baseRsp alone, matching the single field hashed below.
     return (
-        JceUtil.h(baseRsp, t.baseRsp))
+        JceUtil.equals(baseRsp, t.baseRsp))
 
     ;
   }
@@ -94,7 +94,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
     int ret = 1;
 
     {
-      ret = 31 * ret + JceUtil.o(baseRsp);
+      ret = 31 * ret + JceUtil.hashCode(baseRsp);
     }
 
     return ret;
@@ -104,7 +104,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
   public void display(java.lang.StringBuilder sb, int level) {
     JceDisplayer bd = new JceDisplayer(sb, level);
 
-    bd.g(baseRsp , "baseRsp");
+    bd.display(baseRsp , "baseRsp");
 
   }
 
@@ -121,7 +121,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
       cache_baseRsp = new BaseRsp();
     }
     // Tag 0 is read with the flag false. The cache is created once and shared.
-    this.setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+    this.setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
   }
 
   static BaseRsp cache_baseRsp;
@@ -129,7 +129,7 @@ public class OpenYouthModeRsp extends JceStruct implements Cloneable, Parcelable
   public void writeTo(JceOutputStream _os) {
     // A null baseRsp writes nothing, so the output can be empty.
     if (this.baseRsp != null) {
-      _os.j(this.baseRsp, 0);
+      _os.write(this.baseRsp, 0);
     }
 
   }

@@ -23,7 +23,7 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
             // together, or instances rebuilt from a Parcel will come back wrong.
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             OssTokenRetInfo ossTokenRetInfo = new OssTokenRetInfo();
             ossTokenRetInfo.readFrom(stream);
             return ossTokenRetInfo;
@@ -89,11 +89,11 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
 
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.i(this.accessKeyId, "accessKeyId");
-        jceDisplayer.i(this.accessKeySecret, "accessKeySecret");
-        jceDisplayer.i(this.expiration, "expiration");
-        jceDisplayer.i(this.securityToken, "securityToken");
-        jceDisplayer.i(this.path, "path");
+        jceDisplayer.display(this.accessKeyId, "accessKeyId");
+        jceDisplayer.display(this.accessKeySecret, "accessKeySecret");
+        jceDisplayer.display(this.expiration, "expiration");
+        jceDisplayer.display(this.securityToken, "securityToken");
+        jceDisplayer.display(this.path, "path");
     }
 
     /**
@@ -110,7 +110,7 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
         OssTokenRetInfo ossTokenRetInfo;
         if (getClass() == obj.getClass()) {
             ossTokenRetInfo = (OssTokenRetInfo) obj;
-            if (JceUtil.h(this.accessKeyId, ossTokenRetInfo.accessKeyId) && JceUtil.h(this.accessKeySecret, ossTokenRetInfo.accessKeySecret) && JceUtil.h(this.expiration, ossTokenRetInfo.expiration) && JceUtil.h(this.securityToken, ossTokenRetInfo.securityToken) && JceUtil.h(this.path, ossTokenRetInfo.path)) {
+            if (JceUtil.equals(this.accessKeyId, ossTokenRetInfo.accessKeyId) && JceUtil.equals(this.accessKeySecret, ossTokenRetInfo.accessKeySecret) && JceUtil.equals(this.expiration, ossTokenRetInfo.expiration) && JceUtil.equals(this.securityToken, ossTokenRetInfo.securityToken) && JceUtil.equals(this.path, ossTokenRetInfo.path)) {
                 return true;
             }
         }
@@ -146,7 +146,7 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
      * = 31 * result + value for each entry, in this order.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.accessKeyId), JceUtil.o(this.accessKeySecret), JceUtil.o(this.expiration), JceUtil.o(this.securityToken), JceUtil.o(this.path)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.accessKeyId), JceUtil.hashCode(this.accessKeySecret), JceUtil.hashCode(this.expiration), JceUtil.hashCode(this.securityToken), JceUtil.hashCode(this.path)});
     }
 
     /**
@@ -154,11 +154,11 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
      * side makes the two sides disagree about which value belongs to which field.
      */
     public void readFrom(JceInputStream jceInputStream) {
-        setAccessKeyId(jceInputStream.z(0, false));
-        setAccessKeySecret(jceInputStream.z(1, false));
-        setExpiration(jceInputStream.z(2, false));
-        setSecurityToken(jceInputStream.z(3, false));
-        setPath(jceInputStream.z(4, false));
+        setAccessKeyId(jceInputStream.readString(0, false));
+        setAccessKeySecret(jceInputStream.readString(1, false));
+        setExpiration(jceInputStream.readString(2, false));
+        setSecurityToken(jceInputStream.readString(3, false));
+        setPath(jceInputStream.readString(4, false));
     }
 
     public void setAccessKeyId(String accessKeyId) {
@@ -188,23 +188,23 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
     public void writeTo(JceOutputStream jceOutputStream) {
         String str = this.accessKeyId;
         if (str != null) {
-            jceOutputStream.l(str, 0);
+            jceOutputStream.write(str, 0);
         }
         str = this.accessKeySecret;
         if (str != null) {
-            jceOutputStream.l(str, 1);
+            jceOutputStream.write(str, 1);
         }
         str = this.expiration;
         if (str != null) {
-            jceOutputStream.l(str, 2);
+            jceOutputStream.write(str, 2);
         }
         str = this.securityToken;
         if (str != null) {
-            jceOutputStream.l(str, 3);
+            jceOutputStream.write(str, 3);
         }
         str = this.path;
         if (str != null) {
-            jceOutputStream.l(str, 4);
+            jceOutputStream.write(str, 4);
         }
     }
 
@@ -215,6 +215,6 @@ public class OssTokenRetInfo extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

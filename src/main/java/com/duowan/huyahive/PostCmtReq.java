@@ -23,7 +23,7 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
         public PostCmtReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             PostCmtReq postCmtReq = new PostCmtReq();
             postCmtReq.readFrom(stream);
             return postCmtReq;
@@ -100,13 +100,13 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.e(this.objectType, "objectType");
-        jceDisplayer.f(this.objectId, "objectId");
-        jceDisplayer.i(this.content, "content");
-        jceDisplayer.j(this.imageUrls, "imageUrls");
-        jceDisplayer.i(this.postToken, "postToken");
-        jceDisplayer.k(this.behaviorMap, "behaviorMap");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.objectType, "objectType");
+        jceDisplayer.display(this.objectId, "objectId");
+        jceDisplayer.display(this.content, "content");
+        jceDisplayer.display(this.imageUrls, "imageUrls");
+        jceDisplayer.display(this.postToken, "postToken");
+        jceDisplayer.display(this.behaviorMap, "behaviorMap");
     }
 
     public boolean equals(Object obj) {
@@ -121,7 +121,7 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
             postCmtReq = (PostCmtReq) obj;
             // All seven fields take part. Keep this list identical to the one in hashCode, or
             // equal objects could hash differently.
-            if (JceUtil.h(this.baseReq, postCmtReq.baseReq) && JceUtil.f(this.objectType, postCmtReq.objectType) && JceUtil.g(this.objectId, postCmtReq.objectId) && JceUtil.h(this.content, postCmtReq.content) && JceUtil.h(this.imageUrls, postCmtReq.imageUrls) && JceUtil.h(this.postToken, postCmtReq.postToken) && JceUtil.h(this.behaviorMap, postCmtReq.behaviorMap)) {
+            if (JceUtil.equals(this.baseReq, postCmtReq.baseReq) && JceUtil.equals(this.objectType, postCmtReq.objectType) && JceUtil.equals(this.objectId, postCmtReq.objectId) && JceUtil.equals(this.content, postCmtReq.content) && JceUtil.equals(this.imageUrls, postCmtReq.imageUrls) && JceUtil.equals(this.postToken, postCmtReq.postToken) && JceUtil.equals(this.behaviorMap, postCmtReq.behaviorMap)) {
                 return true;
             }
         }
@@ -161,7 +161,7 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.objectType), JceUtil.n(this.objectId), JceUtil.o(this.content), JceUtil.o(this.imageUrls), JceUtil.o(this.postToken), JceUtil.o(this.behaviorMap)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.objectId), JceUtil.hashCode(this.content), JceUtil.hashCode(this.imageUrls), JceUtil.hashCode(this.postToken), JceUtil.hashCode(this.behaviorMap)});
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -170,25 +170,25 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
         }
         // This is the only field here read with true, unlike the false passed for every other
         // field.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
         // The current field value is passed in. On an instance built by CREATOR or the default
         // constructor that value is 0.
-        setObjectType(jceInputStream.f(this.objectType, 1, false));
-        setObjectId(jceInputStream.g(this.objectId, 2, false));
-        setContent(jceInputStream.z(3, false));
+        setObjectType(jceInputStream.read(this.objectType, 1, false));
+        setObjectId(jceInputStream.read(this.objectId, 2, false));
+        setContent(jceInputStream.readString(3, false));
         // The list is seeded with a single "" and the map with a single "" to "" entry, each only
         // once. They are shared through the static fields above.
         if (cache_imageUrls == null) {
             cache_imageUrls = new ArrayList();
             cache_imageUrls.add("");
         }
-        setImageUrls((ArrayList) jceInputStream.i(cache_imageUrls, 4, false));
-        setPostToken(jceInputStream.z(5, false));
+        setImageUrls((ArrayList) jceInputStream.read(cache_imageUrls, 4, false));
+        setPostToken(jceInputStream.readString(5, false));
         if (cache_behaviorMap == null) {
             cache_behaviorMap = new HashMap();
             cache_behaviorMap.put("", "");
         }
-        setBehaviorMap((Map) jceInputStream.i(cache_behaviorMap, 6, false));
+        setBehaviorMap((Map) jceInputStream.read(cache_behaviorMap, 6, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -224,30 +224,30 @@ public class PostCmtReq extends JceStruct implements Cloneable, Parcelable {
      * when 0. content, imageUrls, postToken and behaviorMap are omitted when null.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.h(this.objectType, 1);
-        jceOutputStream.i(this.objectId, 2);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.objectType, 1);
+        jceOutputStream.write(this.objectId, 2);
         String str = this.content;
         if (str != null) {
-            jceOutputStream.l(str, 3);
+            jceOutputStream.write(str, 3);
         }
         ArrayList arrayList = this.imageUrls;
         if (arrayList != null) {
-            jceOutputStream.m(arrayList, 4);
+            jceOutputStream.write(arrayList, 4);
         }
         str = this.postToken;
         if (str != null) {
-            jceOutputStream.l(str, 5);
+            jceOutputStream.write(str, 5);
         }
         Map map = this.behaviorMap;
         if (map != null) {
-            jceOutputStream.n(map, 6);
+            jceOutputStream.write(map, 6);
         }
     }
 
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -20,7 +20,7 @@ public class PostCmtRsp extends JceStruct implements Cloneable, Parcelable {
         public PostCmtRsp createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             PostCmtRsp postCmtRsp = new PostCmtRsp();
             postCmtRsp.readFrom(stream);
             return postCmtRsp;
@@ -76,9 +76,9 @@ public class PostCmtRsp extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.f(this.cmtId, "cmtId");
-        jceDisplayer.g(this.cmtInfo, "cmtInfo");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.cmtId, "cmtId");
+        jceDisplayer.display(this.cmtInfo, "cmtInfo");
     }
 
     public boolean equals(Object obj) {
@@ -92,7 +92,7 @@ public class PostCmtRsp extends JceStruct implements Cloneable, Parcelable {
         if (getClass() == obj.getClass()) {
             postCmtRsp = (PostCmtRsp) obj;
             // The same three fields feed hashCode, and the two lists must stay aligned.
-            if (JceUtil.h(this.baseRsp, postCmtRsp.baseRsp) && JceUtil.g(this.cmtId, postCmtRsp.cmtId) && JceUtil.h(this.cmtInfo, postCmtRsp.cmtInfo)) {
+            if (JceUtil.equals(this.baseRsp, postCmtRsp.baseRsp) && JceUtil.equals(this.cmtId, postCmtRsp.cmtId) && JceUtil.equals(this.cmtInfo, postCmtRsp.cmtInfo)) {
                 return true;
             }
         }
@@ -120,21 +120,21 @@ public class PostCmtRsp extends JceStruct implements Cloneable, Parcelable {
      * all three at 0 the result is 29791.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.cmtId), JceUtil.o(this.cmtInfo)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.cmtId), JceUtil.hashCode(this.cmtInfo)});
     }
 
     public void readFrom(JceInputStream jceInputStream) {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // The current cmtId is passed in, which is 0 on an instance from CREATOR or the default
         // constructor.
-        setCmtId(jceInputStream.g(this.cmtId, 1, false));
+        setCmtId(jceInputStream.read(this.cmtId, 1, false));
         if (cache_cmtInfo == null) {
             cache_cmtInfo = new CmtInfo();
         }
-        setCmtInfo((CmtInfo) jceInputStream.h(cache_cmtInfo, 2, false));
+        setCmtInfo((CmtInfo) jceInputStream.read(cache_cmtInfo, 2, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -155,18 +155,18 @@ public class PostCmtRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.i(this.cmtId, 1);
+        jceOutputStream.write(this.cmtId, 1);
         CmtInfo cmtInfo = this.cmtInfo;
         if (cmtInfo != null) {
-            jceOutputStream.j(cmtInfo, 2);
+            jceOutputStream.write(cmtInfo, 2);
         }
     }
 
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -23,7 +23,7 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
         public PostReplyReq createFromParcel(Parcel parcel) {
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             PostReplyReq postReplyReq = new PostReplyReq();
             postReplyReq.readFrom(stream);
             return postReplyReq;
@@ -105,15 +105,15 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.f(this.cmtId, "cmtId");
-        jceDisplayer.f(this.beReplyId, "beReplyId");
-        jceDisplayer.i(this.content, "content");
-        jceDisplayer.j(this.imageUrls, "imageUrls");
-        jceDisplayer.i(this.postToken, "postToken");
-        jceDisplayer.k(this.behaviorMap, "behaviorMap");
-        jceDisplayer.e(this.objectType, "objectType");
-        jceDisplayer.f(this.objectId, "objectId");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.cmtId, "cmtId");
+        jceDisplayer.display(this.beReplyId, "beReplyId");
+        jceDisplayer.display(this.content, "content");
+        jceDisplayer.display(this.imageUrls, "imageUrls");
+        jceDisplayer.display(this.postToken, "postToken");
+        jceDisplayer.display(this.behaviorMap, "behaviorMap");
+        jceDisplayer.display(this.objectType, "objectType");
+        jceDisplayer.display(this.objectId, "objectId");
     }
 
     public boolean equals(Object obj) {
@@ -128,7 +128,7 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
             postReplyReq = (PostReplyReq) obj;
             // All nine fields take part, in the same order as hashCode. Add or remove fields in
             // both places together.
-            if (JceUtil.h(this.baseReq, postReplyReq.baseReq) && JceUtil.g(this.cmtId, postReplyReq.cmtId) && JceUtil.g(this.beReplyId, postReplyReq.beReplyId) && JceUtil.h(this.content, postReplyReq.content) && JceUtil.h(this.imageUrls, postReplyReq.imageUrls) && JceUtil.h(this.postToken, postReplyReq.postToken) && JceUtil.h(this.behaviorMap, postReplyReq.behaviorMap) && JceUtil.f(this.objectType, postReplyReq.objectType) && JceUtil.g(this.objectId, postReplyReq.objectId)) {
+            if (JceUtil.equals(this.baseReq, postReplyReq.baseReq) && JceUtil.equals(this.cmtId, postReplyReq.cmtId) && JceUtil.equals(this.beReplyId, postReplyReq.beReplyId) && JceUtil.equals(this.content, postReplyReq.content) && JceUtil.equals(this.imageUrls, postReplyReq.imageUrls) && JceUtil.equals(this.postToken, postReplyReq.postToken) && JceUtil.equals(this.behaviorMap, postReplyReq.behaviorMap) && JceUtil.equals(this.objectType, postReplyReq.objectType) && JceUtil.equals(this.objectId, postReplyReq.objectId)) {
                 return true;
             }
         }
@@ -176,7 +176,7 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cmtId), JceUtil.n(this.beReplyId), JceUtil.o(this.content), JceUtil.o(this.imageUrls), JceUtil.o(this.postToken), JceUtil.o(this.behaviorMap), JceUtil.m(this.objectType), JceUtil.n(this.objectId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cmtId), JceUtil.hashCode(this.beReplyId), JceUtil.hashCode(this.content), JceUtil.hashCode(this.imageUrls), JceUtil.hashCode(this.postToken), JceUtil.hashCode(this.behaviorMap), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.objectId)});
     }
 
     public void readFrom(JceInputStream jceInputStream) {
@@ -184,27 +184,27 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
             cache_baseReq = new BaseReq();
         }
         // baseReq is the only field read with true. writeTo writes it without checking for null.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setCmtId(jceInputStream.g(this.cmtId, 1, false));
-        setBeReplyId(jceInputStream.g(this.beReplyId, 2, false));
-        setContent(jceInputStream.z(3, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setCmtId(jceInputStream.read(this.cmtId, 1, false));
+        setBeReplyId(jceInputStream.read(this.beReplyId, 2, false));
+        setContent(jceInputStream.readString(3, false));
         // These static seeds are shared with every instance and created only once: one "" in the
         // list and one "" to "" entry in the map.
         if (cache_imageUrls == null) {
             cache_imageUrls = new ArrayList();
             cache_imageUrls.add("");
         }
-        setImageUrls((ArrayList) jceInputStream.i(cache_imageUrls, 4, false));
-        setPostToken(jceInputStream.z(5, false));
+        setImageUrls((ArrayList) jceInputStream.read(cache_imageUrls, 4, false));
+        setPostToken(jceInputStream.readString(5, false));
         if (cache_behaviorMap == null) {
             cache_behaviorMap = new HashMap();
             cache_behaviorMap.put("", "");
         }
-        setBehaviorMap((Map) jceInputStream.i(cache_behaviorMap, 6, false));
+        setBehaviorMap((Map) jceInputStream.read(cache_behaviorMap, 6, false));
         // objectType and objectId come last, after behaviorMap. Their numbers 7 and 8 must match
         // writeTo.
-        setObjectType(jceInputStream.f(this.objectType, 7, false));
-        setObjectId(jceInputStream.g(this.objectId, 8, false));
+        setObjectType(jceInputStream.read(this.objectType, 7, false));
+        setObjectId(jceInputStream.read(this.objectId, 8, false));
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -248,27 +248,27 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
      * written, even when 0. content, imageUrls, postToken and behaviorMap are omitted when null.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.i(this.cmtId, 1);
-        jceOutputStream.i(this.beReplyId, 2);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.cmtId, 1);
+        jceOutputStream.write(this.beReplyId, 2);
         String str = this.content;
         if (str != null) {
-            jceOutputStream.l(str, 3);
+            jceOutputStream.write(str, 3);
         }
         ArrayList arrayList = this.imageUrls;
         if (arrayList != null) {
-            jceOutputStream.m(arrayList, 4);
+            jceOutputStream.write(arrayList, 4);
         }
         str = this.postToken;
         if (str != null) {
-            jceOutputStream.l(str, 5);
+            jceOutputStream.write(str, 5);
         }
         Map map = this.behaviorMap;
         if (map != null) {
-            jceOutputStream.n(map, 6);
+            jceOutputStream.write(map, 6);
         }
-        jceOutputStream.h(this.objectType, 7);
-        jceOutputStream.i(this.objectId, 8);
+        jceOutputStream.write(this.objectType, 7);
+        jceOutputStream.write(this.objectId, 8);
     }
 
     /**
@@ -278,6 +278,6 @@ public class PostReplyReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 }

@@ -77,9 +77,9 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder _os, int _level)
     {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.f(replyId, "replyId");
-        _ds.g(replyInfo, "replyInfo");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(replyId, "replyId");
+        _ds.display(replyInfo, "replyInfo");
     }
     
     @Override
@@ -98,9 +98,9 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         }
         PostReplyRsp t = (PostReplyRsp) o;
         
-        return JceUtil.h(this.baseRsp, t.baseRsp) && 
-               JceUtil.g(this.replyId, t.replyId) && 
-               JceUtil.h(this.replyInfo, t.replyInfo);
+        return JceUtil.equals(this.baseRsp, t.baseRsp) && 
+               JceUtil.equals(this.replyId, t.replyId) && 
+               JceUtil.equals(this.replyInfo, t.replyInfo);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         // Must cover the same three fields as equals, or two equal responses could hash
         // differently.
         return Arrays.hashCode(new int[] {
-               JceUtil.o(this.baseRsp), 
-               JceUtil.n(this.replyId), 
-               JceUtil.o(this.replyInfo)});
+               JceUtil.hashCode(this.baseRsp), 
+               JceUtil.hashCode(this.replyId), 
+               JceUtil.hashCode(this.replyInfo)});
     }
     
     public BaseRsp getBaseRsp()
@@ -159,15 +159,15 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         // written. The numbers 0, 1 and 2 must stay the same as in readFrom.
         if(null != this.baseRsp)
         {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
           
-        _os.i(replyId, 1);
+        _os.write(replyId, 1);
           
         
         if(null != this.replyInfo)
         {
-            _os.j(replyInfo, 2);
+            _os.write(replyInfo, 2);
         }
     }
 
@@ -179,14 +179,14 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         if(cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
         
-        setReplyId( _is.g(replyId, 1, false));
+        setReplyId( _is.read(replyId, 1, false));
         
         if(cache_replyInfo == null) {
             cache_replyInfo = new ReplyInfo();
         }
-        setReplyInfo( (ReplyInfo) _is.h(cache_replyInfo, 2, false));
+        setReplyInfo( (ReplyInfo) _is.read(cache_replyInfo, 2, false));
         
     }
     @Override
@@ -201,7 +201,7 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // The whole struct goes into the parcel as one byte array, and flags is not used.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<PostReplyRsp> CREATOR = new Parcelable.Creator<PostReplyRsp>() 
@@ -211,7 +211,7 @@ public class PostReplyRsp extends JceStruct implements Cloneable, Parcelable
         {
             byte[] data = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(data);
+            _is.wrap(data);
             PostReplyRsp cc = new PostReplyRsp();
             cc.readFrom(_is);
             return cc;

@@ -123,14 +123,14 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder _os, int _level)
     {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.f(userId, "userId");
-        _ds.i(nickName, "nickName");
-        _ds.i(faceUrl, "faceUrl");
-        _ds.f(fansCount, "fansCount");
-        _ds.e(isLive, "isLive");
-        _ds.e(roomId, "roomId");
-        _ds.i(categoryId, "categoryId");
-        _ds.e(hotValue, "hotValue");
+        _ds.display(userId, "userId");
+        _ds.display(nickName, "nickName");
+        _ds.display(faceUrl, "faceUrl");
+        _ds.display(fansCount, "fansCount");
+        _ds.display(isLive, "isLive");
+        _ds.display(roomId, "roomId");
+        _ds.display(categoryId, "categoryId");
+        _ds.display(hotValue, "hotValue");
     }
     
     @Override
@@ -151,14 +151,14 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
         // All eight fields take part. A new field has to be added here and in hashCode, display,
         // writeTo and readFrom together, or copies that differ only in that field would compare
         // equal.
-        return JceUtil.g(this.userId, t.userId) && 
-               JceUtil.h(this.nickName, t.nickName) && 
-               JceUtil.h(this.faceUrl, t.faceUrl) && 
-               JceUtil.g(this.fansCount, t.fansCount) && 
-               JceUtil.f(this.isLive, t.isLive) && 
-               JceUtil.f(this.roomId, t.roomId) && 
-               JceUtil.h(this.categoryId, t.categoryId) && 
-               JceUtil.f(this.hotValue, t.hotValue);
+        return JceUtil.equals(this.userId, t.userId) && 
+               JceUtil.equals(this.nickName, t.nickName) && 
+               JceUtil.equals(this.faceUrl, t.faceUrl) && 
+               JceUtil.equals(this.fansCount, t.fansCount) && 
+               JceUtil.equals(this.isLive, t.isLive) && 
+               JceUtil.equals(this.roomId, t.roomId) && 
+               JceUtil.equals(this.categoryId, t.categoryId) && 
+               JceUtil.equals(this.hotValue, t.hotValue);
     }
 
     @Override
@@ -166,14 +166,14 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
     {
         // Must list the same eight fields as equals, or equal instances could hash differently.
         return Arrays.hashCode(new int[] {
-               JceUtil.n(this.userId), 
-               JceUtil.o(this.nickName), 
-               JceUtil.o(this.faceUrl), 
-               JceUtil.n(this.fansCount), 
-               JceUtil.m(this.isLive), 
-               JceUtil.m(this.roomId), 
-               JceUtil.o(this.categoryId), 
-               JceUtil.m(this.hotValue)});
+               JceUtil.hashCode(this.userId), 
+               JceUtil.hashCode(this.nickName), 
+               JceUtil.hashCode(this.faceUrl), 
+               JceUtil.hashCode(this.fansCount), 
+               JceUtil.hashCode(this.isLive), 
+               JceUtil.hashCode(this.roomId), 
+               JceUtil.hashCode(this.categoryId), 
+               JceUtil.hashCode(this.hotValue)});
     }
     
     public long getUserId()
@@ -279,33 +279,33 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
         // Numbers 0 to 7 follow field declaration order and must match readFrom. Changing a number
         // on one side only would put data into the wrong field. The five numeric fields are always
         // written, and a null nickName, faceUrl or categoryId is skipped.
-        _os.i(userId, 0);
+        _os.write(userId, 0);
           
         
         if(null != this.nickName)
         {
-            _os.l(nickName, 1);
+            _os.write(nickName, 1);
         }
           
         
         if(null != this.faceUrl)
         {
-            _os.l(faceUrl, 2);
+            _os.write(faceUrl, 2);
         }
           
-        _os.i(fansCount, 3);
+        _os.write(fansCount, 3);
           
-        _os.h(isLive, 4);
+        _os.write(isLive, 4);
           
-        _os.h(roomId, 5);
+        _os.write(roomId, 5);
           
         
         if(null != this.categoryId)
         {
-            _os.l(categoryId, 6);
+            _os.write(categoryId, 6);
         }
           
-        _os.h(hotValue, 7);
+        _os.write(hotValue, 7);
     }
 
     @Override
@@ -313,21 +313,21 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
     {
 
         // Reads follow the same number order as writeTo, each result going through its setter.
-        setUserId( _is.g(userId, 0, false));
+        setUserId( _is.read(userId, 0, false));
         
-        setNickName( _is.z(1, false));
+        setNickName( _is.readString(1, false));
         
-        setFaceUrl( _is.z(2, false));
+        setFaceUrl( _is.readString(2, false));
         
-        setFansCount( _is.g(fansCount, 3, false));
+        setFansCount( _is.read(fansCount, 3, false));
         
-        setIsLive( _is.f(isLive, 4, false));
+        setIsLive( _is.read(isLive, 4, false));
         
-        setRoomId( _is.f(roomId, 5, false));
+        setRoomId( _is.read(roomId, 5, false));
         
-        setCategoryId( _is.z(6, false));
+        setCategoryId( _is.readString(6, false));
         
-        setHotValue( _is.f(hotValue, 7, false));
+        setHotValue( _is.read(hotValue, 7, false));
         
     }
     @Override
@@ -344,7 +344,7 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // The whole struct goes into the parcel as one byte array, and flags is not used.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<PresenterInfo> CREATOR = new Parcelable.Creator<PresenterInfo>() 
@@ -356,7 +356,7 @@ public class PresenterInfo extends JceStruct implements Cloneable, Parcelable
             JceInputStream _is = new JceInputStream();
             // Decoding goes through readFrom, so the parcel format is exactly the writeTo encoding
             // and both must change together.
-            _is.G(data);
+            _is.wrap(data);
             PresenterInfo cc = new PresenterInfo();
             cc.readFrom(_is);
             return cc;

@@ -85,9 +85,9 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
     public void display(StringBuilder _os, int _level)
     {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseReq, "baseReq");
-        _ds.i(sessionId, "sessionId");
-        _ds.i(sessionData, "sessionData");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(sessionId, "sessionId");
+        _ds.display(sessionData, "sessionData");
     }
     
     @Override
@@ -105,9 +105,9 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
         }
         QueryFaceRecognitionResultReq t = (QueryFaceRecognitionResultReq) o;
         
-        return JceUtil.h(this.baseReq, t.baseReq) && 
-               JceUtil.h(this.sessionId, t.sessionId) && 
-               JceUtil.h(this.sessionData, t.sessionData);
+        return JceUtil.equals(this.baseReq, t.baseReq) && 
+               JceUtil.equals(this.sessionId, t.sessionId) && 
+               JceUtil.equals(this.sessionData, t.sessionData);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
     {
         // Must cover the same three fields as equals, or equal requests could hash differently.
         return Arrays.hashCode(new int[] {
-               JceUtil.o(this.baseReq), 
-               JceUtil.o(this.sessionId), 
-               JceUtil.o(this.sessionData)});
+               JceUtil.hashCode(this.baseReq), 
+               JceUtil.hashCode(this.sessionId), 
+               JceUtil.hashCode(this.sessionData)});
     }
     
     public BaseReq getBaseReq()
@@ -162,18 +162,18 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
           
         // Unlike sessionId and sessionData, baseReq is written without a null check. The numbers
         // 0, 1 and 2 must match readFrom.
-        _os.j(baseReq, 0);
+        _os.write(baseReq, 0);
           
         
         if(null != this.sessionId)
         {
-            _os.l(sessionId, 1);
+            _os.write(sessionId, 1);
         }
           
         
         if(null != this.sessionData)
         {
-            _os.l(sessionData, 2);
+            _os.write(sessionData, 2);
         }
     }
 
@@ -187,11 +187,11 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
         }
         // baseReq is the only field here read with true as the last argument, while both strings
         // pass false.
-        setBaseReq( (BaseReq) _is.h(cache_baseReq, 0, true));
+        setBaseReq( (BaseReq) _is.read(cache_baseReq, 0, true));
         
-        setSessionId( _is.z(1, false));
+        setSessionId( _is.readString(1, false));
         
-        setSessionData( _is.z(2, false));
+        setSessionData( _is.readString(2, false));
         
     }
     @Override
@@ -206,7 +206,7 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // The whole struct goes into the parcel as one byte array, and flags is not used.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<QueryFaceRecognitionResultReq> CREATOR = new Parcelable.Creator<QueryFaceRecognitionResultReq>() 
@@ -216,7 +216,7 @@ public class QueryFaceRecognitionResultReq extends JceStruct implements Cloneabl
         {
             byte[] data = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(data);
+            _is.wrap(data);
             QueryFaceRecognitionResultReq cc = new QueryFaceRecognitionResultReq();
             cc.readFrom(_is);
             return cc;

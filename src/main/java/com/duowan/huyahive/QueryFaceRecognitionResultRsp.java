@@ -72,8 +72,8 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
     public void display(StringBuilder _os, int _level)
     {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.e(recognitionResult, "recognitionResult");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(recognitionResult, "recognitionResult");
     }
     
     @Override
@@ -91,8 +91,8 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
         }
         QueryFaceRecognitionResultRsp t = (QueryFaceRecognitionResultRsp) o;
         
-        return JceUtil.h(this.baseRsp, t.baseRsp) && 
-               JceUtil.f(this.recognitionResult, t.recognitionResult);
+        return JceUtil.equals(this.baseRsp, t.baseRsp) && 
+               JceUtil.equals(this.recognitionResult, t.recognitionResult);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
     {
         // Must cover the same two fields as equals, or equal responses could hash differently.
         return Arrays.hashCode(new int[] {
-               JceUtil.o(this.baseRsp), 
-               JceUtil.m(this.recognitionResult)});
+               JceUtil.hashCode(this.baseRsp), 
+               JceUtil.hashCode(this.recognitionResult)});
     }
     
     public BaseRsp getBaseRsp()
@@ -137,10 +137,10 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
         // number 1. Both numbers must match readFrom.
         if(null != this.baseRsp)
         {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
           
-        _os.h(recognitionResult, 1);
+        _os.write(recognitionResult, 1);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
         if(cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp( (BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp( (BaseRsp) _is.read(cache_baseRsp, 0, false));
         
-        setRecognitionResult( _is.f(recognitionResult, 1, false));
+        setRecognitionResult( _is.read(recognitionResult, 1, false));
         
     }
     @Override
@@ -168,7 +168,7 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
         JceOutputStream _os = new JceOutputStream();
         this.writeTo(_os);
         // The whole struct goes into the parcel as one byte array, and flags is not used.
-        parcel.writeByteArray(_os.d());
+        parcel.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<QueryFaceRecognitionResultRsp> CREATOR = new Parcelable.Creator<QueryFaceRecognitionResultRsp>() 
@@ -178,7 +178,7 @@ public class QueryFaceRecognitionResultRsp extends JceStruct implements Cloneabl
         {
             byte[] data = parcel.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(data);
+            _is.wrap(data);
             QueryFaceRecognitionResultRsp cc = new QueryFaceRecognitionResultRsp();
             cc.readFrom(_is);
             return cc;

@@ -191,17 +191,17 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
             return false;
         ReplyInfo tmp = (ReplyInfo) o;
         return (
-                JceUtil.g(this.id, tmp.id) &&
-                        JceUtil.g(this.cmtId, tmp.cmtId) &&
-                        JceUtil.g(this.beReplyId, tmp.beReplyId) &&
-                        JceUtil.h(this.beuser, tmp.beuser) &&
-                        JceUtil.h(this.user, tmp.user) &&
-                        JceUtil.h(this.content, tmp.content) &&
-                        JceUtil.g(this.createTime, tmp.createTime) &&
-                        JceUtil.h(this.imageList, tmp.imageList) &&
-                        JceUtil.f(this.likeCounts, tmp.likeCounts) &&
-                        JceUtil.f(this.downCounts, tmp.downCounts) &&
-                        JceUtil.f(this.liked, tmp.liked)
+                JceUtil.equals(this.id, tmp.id) &&
+                        JceUtil.equals(this.cmtId, tmp.cmtId) &&
+                        JceUtil.equals(this.beReplyId, tmp.beReplyId) &&
+                        JceUtil.equals(this.beuser, tmp.beuser) &&
+                        JceUtil.equals(this.user, tmp.user) &&
+                        JceUtil.equals(this.content, tmp.content) &&
+                        JceUtil.equals(this.createTime, tmp.createTime) &&
+                        JceUtil.equals(this.imageList, tmp.imageList) &&
+                        JceUtil.equals(this.likeCounts, tmp.likeCounts) &&
+                        JceUtil.equals(this.downCounts, tmp.downCounts) &&
+                        JceUtil.equals(this.liked, tmp.liked)
         );
     }
 
@@ -211,17 +211,17 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
         // Same fields in the same order as equals. When a field is added to one list, add it to
         // the other.
         return Arrays.hashCode(new int[]{
-                JceUtil.n(this.id),
-                JceUtil.n(this.cmtId),
-                JceUtil.n(this.beReplyId),
-                JceUtil.o(this.beuser),
-                JceUtil.o(this.user),
-                JceUtil.o(this.content),
-                JceUtil.n(this.createTime),
-                JceUtil.o(this.imageList),
-                JceUtil.m(this.likeCounts),
-                JceUtil.m(this.downCounts),
-                JceUtil.m(this.liked)
+                JceUtil.hashCode(this.id),
+                JceUtil.hashCode(this.cmtId),
+                JceUtil.hashCode(this.beReplyId),
+                JceUtil.hashCode(this.beuser),
+                JceUtil.hashCode(this.user),
+                JceUtil.hashCode(this.content),
+                JceUtil.hashCode(this.createTime),
+                JceUtil.hashCode(this.imageList),
+                JceUtil.hashCode(this.likeCounts),
+                JceUtil.hashCode(this.downCounts),
+                JceUtil.hashCode(this.liked)
         });
     }
 
@@ -265,67 +265,67 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
     {
         // Numbers run from id at 0 to liked at 10. Each must match the number readFrom uses for
         // that field, or data written here is read into the wrong fields.
-        stream.i(this.id, 0);
-        stream.i(this.cmtId, 1);
-        stream.i(this.beReplyId, 2);
+        stream.write(this.id, 0);
+        stream.write(this.cmtId, 1);
+        stream.write(this.beReplyId, 2);
         if (null != this.beuser)
         {
-            stream.j(this.beuser, 3);
+            stream.write(this.beuser, 3);
         }
         if (null != this.user)
         {
-            stream.j(this.user, 4);
+            stream.write(this.user, 4);
         }
         if (null != this.content)
         {
-            stream.l(this.content, 5);
+            stream.write(this.content, 5);
         }
-        stream.i(this.createTime, 6);
+        stream.write(this.createTime, 6);
         if (null != this.imageList)
         {
-            stream.m(this.imageList, 7);
+            stream.write(this.imageList, 7);
         }
-        stream.h(this.likeCounts, 8);
-        stream.h(this.downCounts, 9);
-        stream.h(this.liked, 10);
+        stream.write(this.likeCounts, 8);
+        stream.write(this.downCounts, 9);
+        stream.write(this.liked, 10);
     }
 
     @Override
     public void display(StringBuilder sb, int level)
     {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.f(this.id, "id");
-        _os.f(this.cmtId, "cmtId");
-        _os.f(this.beReplyId, "beReplyId");
-        _os.g(this.beuser, "beuser");
-        _os.g(this.user, "user");
-        _os.i(this.content, "content");
-        _os.f(this.createTime, "createTime");
-        _os.j(this.imageList, "imageList");
-        _os.e(this.likeCounts, "likeCounts");
-        _os.e(this.downCounts, "downCounts");
-        _os.e(this.liked, "liked");
+        _os.display(this.id, "id");
+        _os.display(this.cmtId, "cmtId");
+        _os.display(this.beReplyId, "beReplyId");
+        _os.display(this.beuser, "beuser");
+        _os.display(this.user, "user");
+        _os.display(this.content, "content");
+        _os.display(this.createTime, "createTime");
+        _os.display(this.imageList, "imageList");
+        _os.display(this.likeCounts, "likeCounts");
+        _os.display(this.downCounts, "downCounts");
+        _os.display(this.liked, "liked");
     }
 
     @Override
     public void readFrom(JceInputStream stream)
     {
         // Only numbers 0 to 2 pass true; every later field passes false.
-        this.id = stream.g(this.id, 0, true);
-        this.cmtId = stream.g(this.cmtId, 1, true);
-        this.beReplyId = stream.g(this.beReplyId, 2, true);
+        this.id = stream.read(this.id, 0, true);
+        this.cmtId = stream.read(this.cmtId, 1, true);
+        this.beReplyId = stream.read(this.beReplyId, 2, true);
         if (null == cache_beuser)
         {
             cache_beuser = new SimpleUser();
         }
-        this.beuser = (SimpleUser) stream.h(cache_beuser, 3, false);
+        this.beuser = (SimpleUser) stream.read(cache_beuser, 3, false);
         if (null == cache_user)
         {
             cache_user = new SimpleUser();
         }
-        this.user = (SimpleUser) stream.h(cache_user, 4, false);
-        this.content = stream.z(5, false);
-        this.createTime = stream.g(this.createTime, 6, false);
+        this.user = (SimpleUser) stream.read(cache_user, 4, false);
+        this.content = stream.readString(5, false);
+        this.createTime = stream.read(this.createTime, 6, false);
         if (null == cache_imageList)
         {
             // Holds one empty ImageInfo so the list carries an element of its element type.
@@ -334,10 +334,10 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
             ImageInfo vt_0 = new ImageInfo();
             cache_imageList.add(vt_0);
         }
-        this.imageList = (ArrayList<ImageInfo>) stream.i(cache_imageList, 7, false);
-        this.likeCounts = stream.f(this.likeCounts, 8, false);
-        this.downCounts = stream.f(this.downCounts, 9, false);
-        this.liked = stream.f(this.liked, 10, false);
+        this.imageList = (ArrayList<ImageInfo>) stream.read(cache_imageList, 7, false);
+        this.likeCounts = stream.read(this.likeCounts, 8, false);
+        this.downCounts = stream.read(this.downCounts, 9, false);
+        this.liked = stream.read(this.liked, 10, false);
     }
 
 
@@ -350,7 +350,7 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
             // readFrom into a fresh instance. Both sides must stay symmetric.
             byte[] data = source.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(data);
+            jis.wrap(data);
             ReplyInfo ads = new ReplyInfo();
             ads.readFrom(jis);
             return ads;
@@ -377,6 +377,6 @@ public class ReplyInfo extends JceStruct implements Cloneable, Parcelable
         // field.
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        dest.writeByteArray(jos.d());
+        dest.writeByteArray(jos.toByteArray());
     }
 }

@@ -70,8 +70,8 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
             return false;
         ReplyListRsp tmp = (ReplyListRsp) o;
         return (
-                JceUtil.h(this.baseRsp, tmp.baseRsp) &&
-                        JceUtil.h(this.replyInfoList, tmp.replyInfoList)
+                JceUtil.equals(this.baseRsp, tmp.baseRsp) &&
+                        JceUtil.equals(this.replyInfoList, tmp.replyInfoList)
         );
     }
 
@@ -80,8 +80,8 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
     {
         // Must cover the same two fields as equals.
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.baseRsp),
-                JceUtil.o(this.replyInfoList)
+                JceUtil.hashCode(this.baseRsp),
+                JceUtil.hashCode(this.replyInfoList)
         });
     }
 
@@ -124,11 +124,11 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
         // still written.
         if (null != this.baseRsp)
         {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
         if (null != this.replyInfoList)
         {
-            stream.m(this.replyInfoList, 1);
+            stream.write(this.replyInfoList, 1);
         }
     }
 
@@ -136,8 +136,8 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder sb, int level)
     {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.baseRsp, "baseRsp");
-        _os.j(this.replyInfoList, "replyInfoList");
+        _os.display(this.baseRsp, "baseRsp");
+        _os.display(this.replyInfoList, "replyInfoList");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
         {
             cache_baseRsp = new BaseRsp();
         }
-        this.baseRsp = (BaseRsp) stream.h(cache_baseRsp, 0, false);
+        this.baseRsp = (BaseRsp) stream.read(cache_baseRsp, 0, false);
         if (null == cache_replyInfoList)
         {
             // One placeholder ReplyInfo gives the list an element of its element type, which an
@@ -156,7 +156,7 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
             ReplyInfo vt_0 = new ReplyInfo();
             cache_replyInfoList.add(vt_0);
         }
-        this.replyInfoList = (ArrayList<ReplyInfo>) stream.i(cache_replyInfoList, 1, false);
+        this.replyInfoList = (ArrayList<ReplyInfo>) stream.read(cache_replyInfoList, 1, false);
     }
 
 
@@ -168,7 +168,7 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
             // Reverses writeToParcel: one byte array, decoded by readFrom into a new instance.
             byte[] data = source.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(data);
+            jis.wrap(data);
             ReplyListRsp ads = new ReplyListRsp();
             ads.readFrom(jis);
             return ads;
@@ -193,6 +193,6 @@ public class ReplyListRsp extends JceStruct implements Cloneable, Parcelable
         // The struct is sent as the single byte array produced by writeTo.
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        dest.writeByteArray(jos.d());
+        dest.writeByteArray(jos.toByteArray());
     }
 }

@@ -69,8 +69,8 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
             return false;
         ReplyRsp tmp = (ReplyRsp) o;
         return (
-                JceUtil.h(this.baseRsp, tmp.baseRsp) &&
-                        JceUtil.h(this.info, tmp.info)
+                JceUtil.equals(this.baseRsp, tmp.baseRsp) &&
+                        JceUtil.equals(this.info, tmp.info)
         );
     }
 
@@ -78,8 +78,8 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.baseRsp),
-                JceUtil.o(this.info)
+                JceUtil.hashCode(this.baseRsp),
+                JceUtil.hashCode(this.info)
         });
     }
 
@@ -122,11 +122,11 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
         // inside its own field.
         if (null != this.baseRsp)
         {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
         if (null != this.info)
         {
-            stream.j(this.info, 1);
+            stream.write(this.info, 1);
         }
     }
 
@@ -134,8 +134,8 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder sb, int level)
     {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.baseRsp, "baseRsp");
-        _os.g(this.info, "info");
+        _os.display(this.baseRsp, "baseRsp");
+        _os.display(this.info, "info");
     }
 
     @Override
@@ -145,13 +145,13 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
         {
             cache_baseRsp = new BaseRsp();
         }
-        this.baseRsp = (BaseRsp) stream.h(cache_baseRsp, 0, false);
+        this.baseRsp = (BaseRsp) stream.read(cache_baseRsp, 0, false);
         // A ReplyInfo built here stays in the static field for all later reads.
         if (null == cache_info)
         {
             cache_info = new ReplyInfo();
         }
-        this.info = (ReplyInfo) stream.h(cache_info, 1, false);
+        this.info = (ReplyInfo) stream.read(cache_info, 1, false);
     }
 
 
@@ -163,7 +163,7 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
             // Reverses writeToParcel: one byte array, decoded by readFrom into a fresh instance.
             byte[] data = source.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(data);
+            jis.wrap(data);
             ReplyRsp ads = new ReplyRsp();
             ads.readFrom(jis);
             return ads;
@@ -188,6 +188,6 @@ public class ReplyRsp extends JceStruct implements Cloneable, Parcelable
         // The whole struct goes into the parcel as one byte array from writeTo.
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        dest.writeByteArray(jos.d());
+        dest.writeByteArray(jos.toByteArray());
     }
 }

@@ -123,12 +123,12 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
             return false;
         ReplysByNewestReq tmp = (ReplysByNewestReq) o;
         return (
-                JceUtil.h(this.baseReq, tmp.baseReq) &&
-                        JceUtil.g(this.cmtId, tmp.cmtId) &&
-                        JceUtil.g(this.cursor, tmp.cursor) &&
-                        JceUtil.f(this.pageSize, tmp.pageSize) &&
-                        JceUtil.f(this.objectType, tmp.objectType) &&
-                        JceUtil.g(this.objectId, tmp.objectId)
+                JceUtil.equals(this.baseReq, tmp.baseReq) &&
+                        JceUtil.equals(this.cmtId, tmp.cmtId) &&
+                        JceUtil.equals(this.cursor, tmp.cursor) &&
+                        JceUtil.equals(this.pageSize, tmp.pageSize) &&
+                        JceUtil.equals(this.objectType, tmp.objectType) &&
+                        JceUtil.equals(this.objectId, tmp.objectId)
         );
     }
 
@@ -137,12 +137,12 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
     {
         // Same fields in the same order as equals.
         return Arrays.hashCode(new int[]{
-                JceUtil.o(this.baseReq),
-                JceUtil.n(this.cmtId),
-                JceUtil.n(this.cursor),
-                JceUtil.m(this.pageSize),
-                JceUtil.m(this.objectType),
-                JceUtil.n(this.objectId)
+                JceUtil.hashCode(this.baseReq),
+                JceUtil.hashCode(this.cmtId),
+                JceUtil.hashCode(this.cursor),
+                JceUtil.hashCode(this.pageSize),
+                JceUtil.hashCode(this.objectType),
+                JceUtil.hashCode(this.objectId)
         });
     }
 
@@ -184,27 +184,27 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
         // which value lands where.
         if (null != this.baseReq)
         {
-            stream.j(this.baseReq, 0);
+            stream.write(this.baseReq, 0);
         }
-        stream.i(this.cmtId, 1);
-        stream.i(this.cursor, 2);
+        stream.write(this.cmtId, 1);
+        stream.write(this.cursor, 2);
         // pageSize and objectType are ints, while cmtId, cursor and objectId are longs. Changing a
         // field's type here needs the same change in readFrom.
-        stream.h(this.pageSize, 3);
-        stream.h(this.objectType, 4);
-        stream.i(this.objectId, 5);
+        stream.write(this.pageSize, 3);
+        stream.write(this.objectType, 4);
+        stream.write(this.objectId, 5);
     }
 
     @Override
     public void display(StringBuilder sb, int level)
     {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.baseReq, "baseReq");
-        _os.f(this.cmtId, "cmtId");
-        _os.f(this.cursor, "cursor");
-        _os.e(this.pageSize, "pageSize");
-        _os.e(this.objectType, "objectType");
-        _os.f(this.objectId, "objectId");
+        _os.display(this.baseReq, "baseReq");
+        _os.display(this.cmtId, "cmtId");
+        _os.display(this.cursor, "cursor");
+        _os.display(this.pageSize, "pageSize");
+        _os.display(this.objectType, "objectType");
+        _os.display(this.objectId, "objectId");
     }
 
     @Override
@@ -215,12 +215,12 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
             cache_baseReq = new BaseReq();
         }
         // Unlike ReplyInfo, every field here passes false, including cmtId.
-        this.baseReq = (BaseReq) stream.h(cache_baseReq, 0, false);
-        this.cmtId = stream.g(this.cmtId, 1, false);
-        this.cursor = stream.g(this.cursor, 2, false);
-        this.pageSize = stream.f(this.pageSize, 3, false);
-        this.objectType = stream.f(this.objectType, 4, false);
-        this.objectId = stream.g(this.objectId, 5, false);
+        this.baseReq = (BaseReq) stream.read(cache_baseReq, 0, false);
+        this.cmtId = stream.read(this.cmtId, 1, false);
+        this.cursor = stream.read(this.cursor, 2, false);
+        this.pageSize = stream.read(this.pageSize, 3, false);
+        this.objectType = stream.read(this.objectType, 4, false);
+        this.objectId = stream.read(this.objectId, 5, false);
     }
 
 
@@ -232,7 +232,7 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
             // Reverses writeToParcel: one byte array, decoded by readFrom into a fresh request.
             byte[] data = source.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(data);
+            jis.wrap(data);
             ReplysByNewestReq ads = new ReplysByNewestReq();
             ads.readFrom(jis);
             return ads;
@@ -258,6 +258,6 @@ public class ReplysByNewestReq extends JceStruct implements Cloneable, Parcelabl
         // The request is sent as the single byte array produced by writeTo.
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        dest.writeByteArray(jos.d());
+        dest.writeByteArray(jos.toByteArray());
     }
 }

@@ -87,7 +87,7 @@ public class ReplysByNewestRsp extends JceStruct implements Cloneable, Parcelabl
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<ReplysByNewestRsp> CREATOR = new Creator<ReplysByNewestRsp>() {
@@ -95,7 +95,7 @@ public class ReplysByNewestRsp extends JceStruct implements Cloneable, Parcelabl
         public ReplysByNewestRsp createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             ReplysByNewestRsp replysbynewestrsp = new ReplysByNewestRsp();
             replysbynewestrsp.readFrom(jceInputStream);
             return replysbynewestrsp;
@@ -117,26 +117,26 @@ public class ReplysByNewestRsp extends JceStruct implements Cloneable, Parcelabl
      */
     public void writeTo(JceOutputStream stream) {
         if (this.baseRsp != null) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
         if (this.replyInfoList != null) {
-            stream.m(this.replyInfoList, 1);
+            stream.write(this.replyInfoList, 1);
         }
-        stream.i(this.nextCursor, 2);
+        stream.write(this.nextCursor, 2);
     }
 
     public void readFrom(JceInputStream stream) {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) stream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) stream.read(cache_baseRsp, 0, false));
         if (cache_replyInfoList == null) {
             cache_replyInfoList = new ArrayList<>();
             ReplyInfo local_replyInfo = new ReplyInfo();
             cache_replyInfoList.add(local_replyInfo);
         }
-        setReplyInfoList((ArrayList) stream.i(cache_replyInfoList, 1, false));
-        setNextCursor(stream.g(this.nextCursor, 2, false));
+        setReplyInfoList((ArrayList) stream.read(cache_replyInfoList, 1, false));
+        setNextCursor(stream.read(this.nextCursor, 2, false));
     }
 
     /**
@@ -163,7 +163,7 @@ public class ReplysByNewestRsp extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         ReplysByNewestRsp local_ReplysByNewestRsp = (ReplysByNewestRsp) other;
-        if (!JceUtil.h(this.baseRsp, local_ReplysByNewestRsp.baseRsp) || !JceUtil.h(this.replyInfoList, local_ReplysByNewestRsp.replyInfoList) || !JceUtil.g(this.nextCursor, local_ReplysByNewestRsp.nextCursor)) {
+        if (!JceUtil.equals(this.baseRsp, local_ReplysByNewestRsp.baseRsp) || !JceUtil.equals(this.replyInfoList, local_ReplysByNewestRsp.replyInfoList) || !JceUtil.equals(this.nextCursor, local_ReplysByNewestRsp.nextCursor)) {
             return false;
         }
         return true;
@@ -171,12 +171,12 @@ public class ReplysByNewestRsp extends JceStruct implements Cloneable, Parcelabl
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer local_JceDisplayer = new JceDisplayer(builder, level);
-        local_JceDisplayer.g(this.baseRsp, "baseRsp");
-        local_JceDisplayer.j(this.replyInfoList, "replyInfoList");
-        local_JceDisplayer.f(this.nextCursor, "nextCursor");
+        local_JceDisplayer.display(this.baseRsp, "baseRsp");
+        local_JceDisplayer.display(this.replyInfoList, "replyInfoList");
+        local_JceDisplayer.display(this.nextCursor, "nextCursor");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.replyInfoList), JceUtil.n(this.nextCursor)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.replyInfoList), JceUtil.hashCode(this.nextCursor)});
     }
 }

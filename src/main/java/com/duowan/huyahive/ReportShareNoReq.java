@@ -95,7 +95,7 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<ReportShareNoReq> CREATOR = new Creator<ReportShareNoReq>() {
@@ -103,7 +103,7 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
         public ReportShareNoReq createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             ReportShareNoReq reportsharenoreq = new ReportShareNoReq();
             reportsharenoreq.readFrom(jceInputStream);
             return reportsharenoreq;
@@ -125,12 +125,12 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
      */
     public void writeTo(JceOutputStream stream) {
         if (this.baseReq != null) {
-            stream.j(this.baseReq, 0);
+            stream.write(this.baseReq, 0);
         }
-        stream.i(this.shareNo, 1);
-        stream.i(this.timestamp, 2);
+        stream.write(this.shareNo, 1);
+        stream.write(this.timestamp, 2);
         if (this.sign != null) {
-            stream.l(this.sign, 3);
+            stream.write(this.sign, 3);
         }
     }
 
@@ -142,10 +142,10 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) stream.h(cache_baseReq, 0, false));
-        setShareNo(stream.g(this.shareNo, 1, false));
-        setTimestamp(stream.g(this.timestamp, 2, false));
-        setSign(stream.z(3, false));
+        setBaseReq((BaseReq) stream.read(cache_baseReq, 0, false));
+        setShareNo(stream.read(this.shareNo, 1, false));
+        setTimestamp(stream.read(this.timestamp, 2, false));
+        setSign(stream.readString(3, false));
     }
 
     public Object clone() {
@@ -164,7 +164,7 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
             return false;
         }
         ReportShareNoReq local_ReportShareNoReq = (ReportShareNoReq) other;
-        if (!JceUtil.h(this.baseReq, local_ReportShareNoReq.baseReq) || !JceUtil.g(this.shareNo, local_ReportShareNoReq.shareNo) || !JceUtil.g(this.timestamp, local_ReportShareNoReq.timestamp) || !JceUtil.h(this.sign, local_ReportShareNoReq.sign)) {
+        if (!JceUtil.equals(this.baseReq, local_ReportShareNoReq.baseReq) || !JceUtil.equals(this.shareNo, local_ReportShareNoReq.shareNo) || !JceUtil.equals(this.timestamp, local_ReportShareNoReq.timestamp) || !JceUtil.equals(this.sign, local_ReportShareNoReq.sign)) {
             return false;
         }
         return true;
@@ -172,10 +172,10 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer local_JceDisplayer = new JceDisplayer(builder, level);
-        local_JceDisplayer.g(this.baseReq, "baseReq");
-        local_JceDisplayer.f(this.shareNo, "shareNo");
-        local_JceDisplayer.f(this.timestamp, "timestamp");
-        local_JceDisplayer.i(this.sign, "sign");
+        local_JceDisplayer.display(this.baseReq, "baseReq");
+        local_JceDisplayer.display(this.shareNo, "shareNo");
+        local_JceDisplayer.display(this.timestamp, "timestamp");
+        local_JceDisplayer.display(this.sign, "sign");
     }
 
     /**
@@ -183,6 +183,6 @@ public class ReportShareNoReq extends JceStruct implements Cloneable, Parcelable
      * field is added.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.shareNo), JceUtil.n(this.timestamp), JceUtil.o(this.sign)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.shareNo), JceUtil.hashCode(this.timestamp), JceUtil.hashCode(this.sign)});
     }
 }

@@ -55,7 +55,7 @@ public class ReportShareNoRsp extends JceStruct implements Cloneable, Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<ReportShareNoRsp> CREATOR = new Creator<ReportShareNoRsp>() {
@@ -63,7 +63,7 @@ public class ReportShareNoRsp extends JceStruct implements Cloneable, Parcelable
         public ReportShareNoRsp createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             ReportShareNoRsp reportsharenorsp = new ReportShareNoRsp();
             reportsharenorsp.readFrom(jceInputStream);
             return reportsharenorsp;
@@ -85,7 +85,7 @@ public class ReportShareNoRsp extends JceStruct implements Cloneable, Parcelable
      */
     public void writeTo(JceOutputStream stream) {
         if (this.baseRsp != null) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
     }
 
@@ -93,7 +93,7 @@ public class ReportShareNoRsp extends JceStruct implements Cloneable, Parcelable
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) stream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) stream.read(cache_baseRsp, 0, false));
     }
 
     /**
@@ -117,17 +117,17 @@ public class ReportShareNoRsp extends JceStruct implements Cloneable, Parcelable
         if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        if (!JceUtil.h(this.baseRsp, ((ReportShareNoRsp) other).baseRsp)) {
+        if (!JceUtil.equals(this.baseRsp, ((ReportShareNoRsp) other).baseRsp)) {
             return false;
         }
         return true;
     }
 
     public void display(StringBuilder builder, int level) {
-        new JceDisplayer(builder, level).g(this.baseRsp, "baseRsp");
+        new JceDisplayer(builder, level).display(this.baseRsp, "baseRsp");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp)});
     }
 }

@@ -54,7 +54,7 @@ public class SearchKeyInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<SearchKeyInfo> CREATOR = new Creator<SearchKeyInfo>() {
@@ -62,7 +62,7 @@ public class SearchKeyInfo extends JceStruct implements Cloneable, Parcelable {
         public SearchKeyInfo createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             SearchKeyInfo searchkeyinfo = new SearchKeyInfo();
             searchkeyinfo.readFrom(jceInputStream);
             return searchkeyinfo;
@@ -84,7 +84,7 @@ public class SearchKeyInfo extends JceStruct implements Cloneable, Parcelable {
      */
     public void writeTo(JceOutputStream stream) {
         if (this.name != null) {
-            stream.l(this.name, 0);
+            stream.write(this.name, 0);
         }
     }
 
@@ -92,7 +92,7 @@ public class SearchKeyInfo extends JceStruct implements Cloneable, Parcelable {
      * No static cache object is needed, since the single field is a String read from tag 0.
      */
     public void readFrom(JceInputStream stream) {
-        setName(stream.z(0, false));
+        setName(stream.readString(0, false));
     }
 
     /**
@@ -113,17 +113,17 @@ public class SearchKeyInfo extends JceStruct implements Cloneable, Parcelable {
         if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        if (!JceUtil.h(this.name, ((SearchKeyInfo) other).name)) {
+        if (!JceUtil.equals(this.name, ((SearchKeyInfo) other).name)) {
             return false;
         }
         return true;
     }
 
     public void display(StringBuilder builder, int level) {
-        new JceDisplayer(builder, level).i(this.name, "name");
+        new JceDisplayer(builder, level).display(this.name, "name");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.name)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.name)});
     }
 }

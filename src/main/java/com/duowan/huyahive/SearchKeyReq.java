@@ -66,7 +66,7 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<SearchKeyReq> CREATOR = new Creator<SearchKeyReq>() {
@@ -74,7 +74,7 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
         public SearchKeyReq createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             SearchKeyReq searchkeyreq = new SearchKeyReq();
             searchkeyreq.readFrom(jceInputStream);
             return searchkeyreq;
@@ -95,8 +95,8 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
      * match readFrom.
      */
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.baseReq, 0);
-        stream.h(this.type, 1);
+        stream.write(this.baseReq, 0);
+        stream.write(this.type, 1);
     }
 
     /**
@@ -107,8 +107,8 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) stream.h(cache_baseReq, 0, true));
-        setType(stream.f(this.type, 1, false));
+        setBaseReq((BaseReq) stream.read(cache_baseReq, 0, true));
+        setType(stream.read(this.type, 1, false));
     }
 
     public Object clone() {
@@ -130,7 +130,7 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         SearchKeyReq local_SearchKeyReq = (SearchKeyReq) other;
-        if (!JceUtil.h(this.baseReq, local_SearchKeyReq.baseReq) || !JceUtil.f(this.type, local_SearchKeyReq.type)) {
+        if (!JceUtil.equals(this.baseReq, local_SearchKeyReq.baseReq) || !JceUtil.equals(this.type, local_SearchKeyReq.type)) {
             return false;
         }
         return true;
@@ -138,11 +138,11 @@ public class SearchKeyReq extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer local_JceDisplayer = new JceDisplayer(builder, level);
-        local_JceDisplayer.g(this.baseReq, "baseReq");
-        local_JceDisplayer.e(this.type, "type");
+        local_JceDisplayer.display(this.baseReq, "baseReq");
+        local_JceDisplayer.display(this.type, "type");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.type)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.type)});
     }
 }

@@ -73,7 +73,7 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Creator<SearchKeyRsp> CREATOR = new Creator<SearchKeyRsp>() {
@@ -81,7 +81,7 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
         public SearchKeyRsp createFromParcel(Parcel parcel) {
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             SearchKeyRsp searchkeyrsp = new SearchKeyRsp();
             searchkeyrsp.readFrom(jceInputStream);
             return searchkeyrsp;
@@ -103,10 +103,10 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
      */
     public void writeTo(JceOutputStream stream) {
         if (this.baseRsp != null) {
-            stream.j(this.baseRsp, 0);
+            stream.write(this.baseRsp, 0);
         }
         if (this.keyInfoList != null) {
-            stream.m(this.keyInfoList, 1);
+            stream.write(this.keyInfoList, 1);
         }
     }
 
@@ -118,13 +118,13 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) stream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) stream.read(cache_baseRsp, 0, false));
         if (cache_keyInfoList == null) {
             cache_keyInfoList = new ArrayList<>();
             SearchKeyInfo local_SearchKeyInfo = new SearchKeyInfo();
             cache_keyInfoList.add(local_SearchKeyInfo);
         }
-        setKeyInfoList((ArrayList) stream.i(cache_keyInfoList, 1, false));
+        setKeyInfoList((ArrayList) stream.read(cache_keyInfoList, 1, false));
     }
 
     /**
@@ -151,7 +151,7 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         SearchKeyRsp local_SearchKeyRsp = (SearchKeyRsp) other;
-        if (!JceUtil.h(this.baseRsp, local_SearchKeyRsp.baseRsp) || !JceUtil.h(this.keyInfoList, local_SearchKeyRsp.keyInfoList)) {
+        if (!JceUtil.equals(this.baseRsp, local_SearchKeyRsp.baseRsp) || !JceUtil.equals(this.keyInfoList, local_SearchKeyRsp.keyInfoList)) {
             return false;
         }
         return true;
@@ -159,11 +159,11 @@ public class SearchKeyRsp extends JceStruct implements Cloneable, Parcelable {
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer local_JceDisplayer = new JceDisplayer(builder, level);
-        local_JceDisplayer.g(this.baseRsp, "baseRsp");
-        local_JceDisplayer.j(this.keyInfoList, "keyInfoList");
+        local_JceDisplayer.display(this.baseRsp, "baseRsp");
+        local_JceDisplayer.display(this.keyInfoList, "keyInfoList");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.keyInfoList)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.keyInfoList)});
     }
 }

@@ -21,7 +21,7 @@ public class SearchReq extends JceStruct implements Cloneable, Parcelable {
       public SearchReq createFromParcel(Parcel _source) {
          byte[] buf = _source.createByteArray();
          JceInputStream _is = new JceInputStream();
-         _is.G(buf);
+         _is.wrap(buf);
          SearchReq _o = new SearchReq();
          _o.readFrom(_is);
          return _o;
@@ -68,15 +68,15 @@ public class SearchReq extends JceStruct implements Cloneable, Parcelable {
    public void writeToParcel(Parcel out, int flags) {
       JceOutputStream _os = new JceOutputStream();
       this.writeTo(_os);
-      out.writeByteArray(_os.d());
+      out.writeByteArray(_os.toByteArray());
    }
 
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.g(this.baseReq, "baseReq");
-      _ds.e(this.type, "type");
-      _ds.i(this.searchKey, "searchKey");
-      _ds.i(this.cursor, "cursor");
+      _ds.display(this.baseReq, "baseReq");
+      _ds.display(this.type, "type");
+      _ds.display(this.searchKey, "searchKey");
+      _ds.display(this.cursor, "cursor");
    }
 
    /**
@@ -102,14 +102,14 @@ public class SearchReq extends JceStruct implements Cloneable, Parcelable {
          SearchReq other = (SearchReq)o;
          // Fields are checked in declaration order and the first mismatch ends the check. A new
          // field must also be added to hashCode.
-         return !JceUtil.h(this.baseReq, other.baseReq)?false:(!JceUtil.f(this.type, other.type)?false:(!JceUtil.h(this.searchKey, other.searchKey)?false:JceUtil.h(this.cursor, other.cursor)));
+         return !JceUtil.equals(this.baseReq, other.baseReq)?false:(!JceUtil.equals(this.type, other.type)?false:(!JceUtil.equals(this.searchKey, other.searchKey)?false:JceUtil.equals(this.cursor, other.cursor)));
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int[] result = new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.type), JceUtil.o(this.searchKey), JceUtil.o(this.cursor)};
+      int[] result = new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.type), JceUtil.hashCode(this.searchKey), JceUtil.hashCode(this.cursor)};
       return Arrays.hashCode(result);
    }
 
@@ -148,15 +148,15 @@ public class SearchReq extends JceStruct implements Cloneable, Parcelable {
    public void writeTo(JceOutputStream _os) {
       // baseReq is written without a null check, unlike searchKey and cursor, which are left out
       // when null.
-      _os.j(this.baseReq, 0);
+      _os.write(this.baseReq, 0);
 
-      _os.h(this.type, 1);
+      _os.write(this.type, 1);
       if(this.searchKey != null) {
-         _os.l(this.searchKey, 2);
+         _os.write(this.searchKey, 2);
       }
 
       if(this.cursor != null) {
-         _os.l(this.cursor, 4);
+         _os.write(this.cursor, 4);
       }
 
    }
@@ -170,9 +170,9 @@ public class SearchReq extends JceStruct implements Cloneable, Parcelable {
 
       // baseReq is the only field read here with true as the last argument; the other fields pass
       // false.
-      this.setBaseReq((BaseReq)_is.h(cache_baseReq, 0, true));
-      this.setType(_is.f(this.type, 1, false));
-      this.setSearchKey(_is.z(2, false));
-      this.setCursor(_is.z(4, false));
+      this.setBaseReq((BaseReq)_is.read(cache_baseReq, 0, true));
+      this.setType(_is.read(this.type, 1, false));
+      this.setSearchKey(_is.readString(2, false));
+      this.setCursor(_is.readString(4, false));
    }
 }

@@ -21,7 +21,7 @@ public class SearchRetInfo extends JceStruct implements Cloneable, Parcelable {
       public SearchRetInfo createFromParcel(Parcel _source) {
          byte[] buf = _source.createByteArray();
          JceInputStream _is = new JceInputStream();
-         _is.G(buf);
+         _is.wrap(buf);
          SearchRetInfo _o = new SearchRetInfo();
          _o.readFrom(_is);
          return _o;
@@ -78,16 +78,16 @@ public class SearchRetInfo extends JceStruct implements Cloneable, Parcelable {
    public void writeToParcel(Parcel out, int flags) {
       JceOutputStream _os = new JceOutputStream();
       this.writeTo(_os);
-      out.writeByteArray(_os.d());
+      out.writeByteArray(_os.toByteArray());
    }
 
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.j(this.channelList, "channelList");
-      _ds.j(this.userInfoList, "userInfoList");
-      _ds.j(this.feedList, "feedList");
-      _ds.i(this.nextCursor, "nextCursor");
-      _ds.j(this.liveList, "liveList");
+      _ds.display(this.channelList, "channelList");
+      _ds.display(this.userInfoList, "userInfoList");
+      _ds.display(this.feedList, "feedList");
+      _ds.display(this.nextCursor, "nextCursor");
+      _ds.display(this.liveList, "liveList");
    }
 
    /**
@@ -113,14 +113,14 @@ public class SearchRetInfo extends JceStruct implements Cloneable, Parcelable {
          SearchRetInfo other = (SearchRetInfo)o;
          // Fields are compared in the same order hashCode combines them. A new field must be added
          // to equals, hashCode, display, writeTo and readFrom.
-         return !JceUtil.h(this.channelList, other.channelList)?false:(!JceUtil.h(this.userInfoList, other.userInfoList)?false:(!JceUtil.h(this.feedList, other.feedList)?false:(!JceUtil.h(this.nextCursor, other.nextCursor)?false:JceUtil.h(this.liveList, other.liveList))));
+         return !JceUtil.equals(this.channelList, other.channelList)?false:(!JceUtil.equals(this.userInfoList, other.userInfoList)?false:(!JceUtil.equals(this.feedList, other.feedList)?false:(!JceUtil.equals(this.nextCursor, other.nextCursor)?false:JceUtil.equals(this.liveList, other.liveList))));
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int[] result = new int[]{JceUtil.o(this.channelList), JceUtil.o(this.userInfoList), JceUtil.o(this.feedList), JceUtil.o(this.nextCursor), JceUtil.o(this.liveList)};
+      int[] result = new int[]{JceUtil.hashCode(this.channelList), JceUtil.hashCode(this.userInfoList), JceUtil.hashCode(this.feedList), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.liveList)};
       return Arrays.hashCode(result);
    }
 
@@ -170,23 +170,23 @@ public class SearchRetInfo extends JceStruct implements Cloneable, Parcelable {
     */
    public void writeTo(JceOutputStream _os) {
       if(this.channelList != null) {
-         _os.m(this.channelList, 0);
+         _os.write(this.channelList, 0);
       }
 
       if(this.userInfoList != null) {
-         _os.m(this.userInfoList, 1);
+         _os.write(this.userInfoList, 1);
       }
 
       if(this.feedList != null) {
-         _os.m(this.feedList, 2);
+         _os.write(this.feedList, 2);
       }
 
       if(this.nextCursor != null) {
-         _os.l(this.nextCursor, 4);
+         _os.write(this.nextCursor, 4);
       }
 
       if(this.liveList != null) {
-         _os.m(this.liveList, 5);
+         _os.write(this.liveList, 5);
       }
 
    }
@@ -200,30 +200,30 @@ public class SearchRetInfo extends JceStruct implements Cloneable, Parcelable {
          cache_channelList.add(channelInfo);
       }
 
-      this.setChannelList((ArrayList)_is.i(cache_channelList, 0, false));
+      this.setChannelList((ArrayList)_is.read(cache_channelList, 0, false));
       if(cache_userInfoList == null) {
          cache_userInfoList = new ArrayList();
          UserSearchInfo userSearchInfo = new UserSearchInfo();
          cache_userInfoList.add(userSearchInfo);
       }
 
-      this.setUserInfoList((ArrayList)_is.i(cache_userInfoList, 1, false));
+      this.setUserInfoList((ArrayList)_is.read(cache_userInfoList, 1, false));
       if(cache_feedList == null) {
          cache_feedList = new ArrayList();
          FeedInfo feedInfo = new FeedInfo();
          cache_feedList.add(feedInfo);
       }
 
-      this.setFeedList((ArrayList)_is.i(cache_feedList, 2, false));
+      this.setFeedList((ArrayList)_is.read(cache_feedList, 2, false));
       // nextCursor is read between feedList and liveList, keeping the number order 2, 4, 5 used by
       // writeTo.
-      this.setNextCursor(_is.z(4, false));
+      this.setNextCursor(_is.readString(4, false));
       if(cache_liveList == null) {
          cache_liveList = new ArrayList();
          LivingInfo livingInfo = new LivingInfo();
          cache_liveList.add(livingInfo);
       }
 
-      this.setLiveList((ArrayList)_is.i(cache_liveList, 5, false));
+      this.setLiveList((ArrayList)_is.read(cache_liveList, 5, false));
    }
 }

@@ -21,7 +21,7 @@ public class SearchRsp extends JceStruct implements Cloneable, Parcelable {
       public SearchRsp createFromParcel(Parcel _source) {
          byte[] buf = _source.createByteArray();
          JceInputStream _is = new JceInputStream();
-         _is.G(buf);
+         _is.wrap(buf);
          SearchRsp _o = new SearchRsp();
          _o.readFrom(_is);
          return _o;
@@ -61,13 +61,13 @@ public class SearchRsp extends JceStruct implements Cloneable, Parcelable {
    public void writeToParcel(Parcel out, int flags) {
       JceOutputStream _os = new JceOutputStream();
       this.writeTo(_os);
-      out.writeByteArray(_os.d());
+      out.writeByteArray(_os.toByteArray());
    }
 
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.g(this.baseRsp, "baseRsp");
-      _ds.g(this.ret, "ret");
+      _ds.display(this.baseRsp, "baseRsp");
+      _ds.display(this.ret, "ret");
    }
 
    /**
@@ -92,14 +92,14 @@ public class SearchRsp extends JceStruct implements Cloneable, Parcelable {
       } else if(o != null && this.getClass() == o.getClass()) {
          SearchRsp other = (SearchRsp)o;
          // baseRsp is compared first, and ret is compared only if baseRsp matches.
-         return !JceUtil.h(this.baseRsp, other.baseRsp)?false:JceUtil.h(this.ret, other.ret);
+         return !JceUtil.equals(this.baseRsp, other.baseRsp)?false:JceUtil.equals(this.ret, other.ret);
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int[] result = new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.ret)};
+      int[] result = new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.ret)};
       return Arrays.hashCode(result);
    }
 
@@ -122,11 +122,11 @@ public class SearchRsp extends JceStruct implements Cloneable, Parcelable {
    public void writeTo(JceOutputStream _os) {
       // Either field may be null; a null field is not written at all.
       if(this.baseRsp != null) {
-         _os.j(this.baseRsp, 0);
+         _os.write(this.baseRsp, 0);
       }
 
       if(this.ret != null) {
-         _os.j(this.ret, 1);
+         _os.write(this.ret, 1);
       }
 
    }
@@ -139,11 +139,11 @@ public class SearchRsp extends JceStruct implements Cloneable, Parcelable {
       }
 
       // Both fields are read with false here, unlike baseReq in SearchReq, which passes true.
-      this.setBaseRsp((BaseRsp)_is.h(cache_baseRsp, 0, false));
+      this.setBaseRsp((BaseRsp)_is.read(cache_baseRsp, 0, false));
       if(cache_ret == null) {
          cache_ret = new SearchRetInfo();
       }
 
-      this.setRet((SearchRetInfo)_is.h(cache_ret, 1, false));
+      this.setRet((SearchRetInfo)_is.read(cache_ret, 1, false));
    }
 }

@@ -22,7 +22,7 @@ public class SearchSuggestion extends JceStruct implements Cloneable, Parcelable
       public SearchSuggestion createFromParcel(Parcel _source) {
          byte[] buf = _source.createByteArray();
          JceInputStream _is = new JceInputStream();
-         _is.G(buf);
+         _is.wrap(buf);
          SearchSuggestion _o = new SearchSuggestion();
          _o.readFrom(_is);
          return _o;
@@ -67,13 +67,13 @@ public class SearchSuggestion extends JceStruct implements Cloneable, Parcelable
    public void writeToParcel(Parcel out, int flags) {
       JceOutputStream _os = new JceOutputStream();
       this.writeTo(_os);
-      out.writeByteArray(_os.d());
+      out.writeByteArray(_os.toByteArray());
    }
 
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.i(this.keyword, "keyword");
-      _ds.j(this.styledKeywordList, "styledKeywordList");
+      _ds.display(this.keyword, "keyword");
+      _ds.display(this.styledKeywordList, "styledKeywordList");
    }
 
    /**
@@ -99,14 +99,14 @@ public class SearchSuggestion extends JceStruct implements Cloneable, Parcelable
          SearchSuggestion other = (SearchSuggestion)o;
          // keyword is compared first, and the list is compared only if keyword matches. hashCode
          // combines the fields in the same order.
-         return !JceUtil.h(this.keyword, other.keyword)?false:JceUtil.h(this.styledKeywordList, other.styledKeywordList);
+         return !JceUtil.equals(this.keyword, other.keyword)?false:JceUtil.equals(this.styledKeywordList, other.styledKeywordList);
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int[] result = new int[]{JceUtil.o(this.keyword), JceUtil.o(this.styledKeywordList)};
+      int[] result = new int[]{JceUtil.hashCode(this.keyword), JceUtil.hashCode(this.styledKeywordList)};
       return Arrays.hashCode(result);
    }
 
@@ -131,17 +131,17 @@ public class SearchSuggestion extends JceStruct implements Cloneable, Parcelable
     */
    public void writeTo(JceOutputStream _os) {
       if(this.keyword != null) {
-         _os.l(this.keyword, 0);
+         _os.write(this.keyword, 0);
       }
 
       if(this.styledKeywordList != null) {
-         _os.m(this.styledKeywordList, 1);
+         _os.write(this.styledKeywordList, 1);
       }
 
    }
 
    public void readFrom(JceInputStream _is) {
-      this.setKeyword(_is.z(0, false));
+      this.setKeyword(_is.readString(0, false));
       // The cache is built lazily on the first readFrom of any instance and reused after that.
       if(cache_styledKeywordList == null) {
          cache_styledKeywordList = new ArrayList();
@@ -149,6 +149,6 @@ public class SearchSuggestion extends JceStruct implements Cloneable, Parcelable
          cache_styledKeywordList.add(styledText);
       }
 
-      this.setStyledKeywordList((ArrayList)_is.i(cache_styledKeywordList, 1, false));
+      this.setStyledKeywordList((ArrayList)_is.read(cache_styledKeywordList, 1, false));
    }
 }

@@ -21,7 +21,7 @@ public class SearchSuggestionStyledText extends JceStruct implements Cloneable, 
       public SearchSuggestionStyledText createFromParcel(Parcel _source) {
          byte[] buf = _source.createByteArray();
          JceInputStream _is = new JceInputStream();
-         _is.G(buf);
+         _is.wrap(buf);
          SearchSuggestionStyledText _o = new SearchSuggestionStyledText();
          _o.readFrom(_is);
          return _o;
@@ -61,13 +61,13 @@ public class SearchSuggestionStyledText extends JceStruct implements Cloneable, 
    public void writeToParcel(Parcel out, int flags) {
       JceOutputStream _os = new JceOutputStream();
       this.writeTo(_os);
-      out.writeByteArray(_os.d());
+      out.writeByteArray(_os.toByteArray());
    }
 
    public void display(StringBuilder _os, int _level) {
       JceDisplayer _ds = new JceDisplayer(_os, _level);
-      _ds.i(this.text, "text");
-      _ds.i(this.color, "color");
+      _ds.display(this.text, "text");
+      _ds.display(this.color, "color");
    }
 
    /**
@@ -93,14 +93,14 @@ public class SearchSuggestionStyledText extends JceStruct implements Cloneable, 
          SearchSuggestionStyledText other = (SearchSuggestionStyledText)o;
          // text is compared before color. hashCode combines them in that same order, and a new
          // field must be added to both.
-         return !JceUtil.h(this.text, other.text)?false:JceUtil.h(this.color, other.color);
+         return !JceUtil.equals(this.text, other.text)?false:JceUtil.equals(this.color, other.color);
       } else {
          return false;
       }
    }
 
    public int hashCode() {
-      int[] result = new int[]{JceUtil.o(this.text), JceUtil.o(this.color)};
+      int[] result = new int[]{JceUtil.hashCode(this.text), JceUtil.hashCode(this.color)};
       return Arrays.hashCode(result);
    }
 
@@ -126,17 +126,17 @@ public class SearchSuggestionStyledText extends JceStruct implements Cloneable, 
     */
    public void writeTo(JceOutputStream _os) {
       if(this.text != null) {
-         _os.l(this.text, 0);
+         _os.write(this.text, 0);
       }
 
       if(this.color != null) {
-         _os.l(this.color, 1);
+         _os.write(this.color, 1);
       }
 
    }
 
    public void readFrom(JceInputStream _is) {
-      this.setText(_is.z(0, false));
-      this.setColor(_is.z(1, false));
+      this.setText(_is.readString(0, false));
+      this.setColor(_is.readString(1, false));
    }
 }

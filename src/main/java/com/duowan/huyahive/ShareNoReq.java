@@ -23,7 +23,7 @@ public class ShareNoReq extends JceStruct implements Cloneable, Parcelable {
             // instance from it.
             byte[] _bufferArray = _os.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_bufferArray);
+            _is.wrap(_bufferArray);
             ShareNoReq _jce_result = new ShareNoReq();
             _jce_result.readFrom(_is);
             return _jce_result;
@@ -66,38 +66,38 @@ public class ShareNoReq extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel _os, int flags) {
         JceOutputStream _jce_os = new JceOutputStream();
         writeTo(_jce_os);
-        _os.writeByteArray(_jce_os.d());
+        _os.writeByteArray(_jce_os.toByteArray());
     }
 
     public void readFrom(JceInputStream _is) {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, false));
-        setObjectType(_is.f(this.objectType, 1, false));
-        setUrl(_is.z(2, false));
-        setObjectId(_is.g(this.objectId, 3, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, false));
+        setObjectType(_is.read(this.objectType, 1, false));
+        setUrl(_is.readString(2, false));
+        setObjectId(_is.read(this.objectId, 3, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // A null baseReq or url is left out of the stream, while objectType and objectId are
         // always written.
         if (this.baseReq != null) {
-            _os.j(this.baseReq, 0);
+            _os.write(this.baseReq, 0);
         }
-        _os.h(this.objectType, 1);
+        _os.write(this.objectType, 1);
         if (this.url != null) {
-            _os.l(this.url, 2);
+            _os.write(this.url, 2);
         }
-        _os.i(this.objectId, 3);
+        _os.write(this.objectId, 3);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.e(this.objectType, "objectType");
-        _ds.i(this.url, "url");
-        _ds.f(this.objectId, "objectId");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.objectType, "objectType");
+        _ds.display(this.url, "url");
+        _ds.display(this.objectId, "objectId");
     }
 
     public boolean equals(Object _o) {
@@ -109,12 +109,12 @@ public class ShareNoReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         ShareNoReq _t = (ShareNoReq) _o;
-        return JceUtil.h(this.baseReq, _t.baseReq) && JceUtil.f(this.objectType, _t.objectType) && JceUtil.h(this.url, _t.url) && JceUtil.g(this.objectId, _t.objectId);
+        return JceUtil.equals(this.baseReq, _t.baseReq) && JceUtil.equals(this.objectType, _t.objectType) && JceUtil.equals(this.url, _t.url) && JceUtil.equals(this.objectId, _t.objectId);
     }
 
     public int hashCode() {
         // Covers the same four fields as equals, so add or drop a field in both places together.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.objectType), JceUtil.o(this.url), JceUtil.n(this.objectId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.objectType), JceUtil.hashCode(this.url), JceUtil.hashCode(this.objectId)});
     }
 
     public Object clone() {

@@ -20,7 +20,7 @@ public class ShareNoRsp extends JceStruct implements Cloneable, Parcelable {
         public ShareNoRsp createFromParcel(Parcel _os) {
             byte[] _bufferArray = _os.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_bufferArray);
+            _is.wrap(_bufferArray);
             ShareNoRsp _jce_result = new ShareNoRsp();
             _jce_result.readFrom(_is);
             return _jce_result;
@@ -55,29 +55,29 @@ public class ShareNoRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel _os, int flags) {
         JceOutputStream _jce_os = new JceOutputStream();
         writeTo(_jce_os);
-        _os.writeByteArray(_jce_os.d());
+        _os.writeByteArray(_jce_os.toByteArray());
     }
 
     public void readFrom(JceInputStream _is) {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        setShareNo(_is.g(this.shareNo, 1, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        setShareNo(_is.read(this.shareNo, 1, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // A null baseRsp is omitted from the stream, while shareNo is always written.
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
-        _os.i(this.shareNo, 1);
+        _os.write(this.shareNo, 1);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.f(this.shareNo, "shareNo");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.shareNo, "shareNo");
     }
 
     public boolean equals(Object _o) {
@@ -88,12 +88,12 @@ public class ShareNoRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         ShareNoRsp _t = (ShareNoRsp) _o;
-        return JceUtil.h(this.baseRsp, _t.baseRsp) && JceUtil.g(this.shareNo, _t.shareNo);
+        return JceUtil.equals(this.baseRsp, _t.baseRsp) && JceUtil.equals(this.shareNo, _t.shareNo);
     }
 
     public int hashCode() {
         // Keep in step with equals, since both use exactly baseRsp and shareNo.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.n(this.shareNo)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.shareNo)});
     }
 
     public Object clone() {

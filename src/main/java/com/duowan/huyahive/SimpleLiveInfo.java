@@ -22,7 +22,7 @@ public class SimpleLiveInfo extends JceStruct implements Cloneable, Parcelable {
             // Decodes the single byte array written by writeToParcel into a fresh instance.
             byte[] _bufferArray = _os.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_bufferArray);
+            _is.wrap(_bufferArray);
             SimpleLiveInfo _jce_result = new SimpleLiveInfo();
             _jce_result.readFrom(_is);
             return _jce_result;
@@ -91,62 +91,62 @@ public class SimpleLiveInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel _os, int flags) {
         JceOutputStream _jce_os = new JceOutputStream();
         writeTo(_jce_os);
-        _os.writeByteArray(_jce_os.d());
+        _os.writeByteArray(_jce_os.toByteArray());
     }
 
     /**
      * Reads tags in order 0 to 11, the same order writeTo emits them.
      */
     public void readFrom(JceInputStream _is) {
-        setUserId(_is.g(this.userId, 0, false));
-        setLiveId(_is.g(this.liveId, 1, false));
-        setRoomId(_is.f(this.roomId, 2, false));
-        setGameId(_is.f(this.gameId, 3, false));
-        setGameName(_is.z(4, false));
-        setLiveDesc(_is.z(5, false));
-        setAttendeeCount(_is.f(this.attendeeCount, 6, false));
-        setStartTime(_is.f(this.startTime, 7, false));
-        setEndTime(_is.f(this.endTime, 8, false));
-        setISourceType(_is.f(this.iSourceType, 9, false));
-        setBIsCameraOpen(_is.f(this.bIsCameraOpen, 10, false));
-        setBIsRoomSecret(_is.f(this.bIsRoomSecret, 11, false));
+        setUserId(_is.read(this.userId, 0, false));
+        setLiveId(_is.read(this.liveId, 1, false));
+        setRoomId(_is.read(this.roomId, 2, false));
+        setGameId(_is.read(this.gameId, 3, false));
+        setGameName(_is.readString(4, false));
+        setLiveDesc(_is.readString(5, false));
+        setAttendeeCount(_is.read(this.attendeeCount, 6, false));
+        setStartTime(_is.read(this.startTime, 7, false));
+        setEndTime(_is.read(this.endTime, 8, false));
+        setISourceType(_is.read(this.iSourceType, 9, false));
+        setBIsCameraOpen(_is.read(this.bIsCameraOpen, 10, false));
+        setBIsRoomSecret(_is.read(this.bIsRoomSecret, 11, false));
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.userId, 0);
-        _os.i(this.liveId, 1);
-        _os.h(this.roomId, 2);
-        _os.h(this.gameId, 3);
+        _os.write(this.userId, 0);
+        _os.write(this.liveId, 1);
+        _os.write(this.roomId, 2);
+        _os.write(this.gameId, 3);
         // Only the two strings can be skipped: a null gameName or liveDesc is left out of the
         // stream, while every numeric field is always written.
         if (this.gameName != null) {
-            _os.l(this.gameName, 4);
+            _os.write(this.gameName, 4);
         }
         if (this.liveDesc != null) {
-            _os.l(this.liveDesc, 5);
+            _os.write(this.liveDesc, 5);
         }
-        _os.h(this.attendeeCount, 6);
-        _os.h(this.startTime, 7);
-        _os.h(this.endTime, 8);
-        _os.h(this.iSourceType, 9);
-        _os.h(this.bIsCameraOpen, 10);
-        _os.h(this.bIsRoomSecret, 11);
+        _os.write(this.attendeeCount, 6);
+        _os.write(this.startTime, 7);
+        _os.write(this.endTime, 8);
+        _os.write(this.iSourceType, 9);
+        _os.write(this.bIsCameraOpen, 10);
+        _os.write(this.bIsRoomSecret, 11);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.f(this.userId, "userId");
-        _ds.f(this.liveId, "liveId");
-        _ds.e(this.roomId, "roomId");
-        _ds.e(this.gameId, "gameId");
-        _ds.i(this.gameName, "gameName");
-        _ds.i(this.liveDesc, "liveDesc");
-        _ds.e(this.attendeeCount, "attendeeCount");
-        _ds.e(this.startTime, "startTime");
-        _ds.e(this.endTime, "endTime");
-        _ds.e(this.iSourceType, "iSourceType");
-        _ds.e(this.bIsCameraOpen, "bIsCameraOpen");
-        _ds.e(this.bIsRoomSecret, "bIsRoomSecret");
+        _ds.display(this.userId, "userId");
+        _ds.display(this.liveId, "liveId");
+        _ds.display(this.roomId, "roomId");
+        _ds.display(this.gameId, "gameId");
+        _ds.display(this.gameName, "gameName");
+        _ds.display(this.liveDesc, "liveDesc");
+        _ds.display(this.attendeeCount, "attendeeCount");
+        _ds.display(this.startTime, "startTime");
+        _ds.display(this.endTime, "endTime");
+        _ds.display(this.iSourceType, "iSourceType");
+        _ds.display(this.bIsCameraOpen, "bIsCameraOpen");
+        _ds.display(this.bIsRoomSecret, "bIsRoomSecret");
     }
 
     public boolean equals(Object _o) {
@@ -160,11 +160,11 @@ public class SimpleLiveInfo extends JceStruct implements Cloneable, Parcelable {
         SimpleLiveInfo _t = (SimpleLiveInfo) _o;
         // Compares all twelve fields. hashCode below uses the same fields in the same order, so
         // edit both together.
-        return JceUtil.g(this.userId, _t.userId) && JceUtil.g(this.liveId, _t.liveId) && JceUtil.f(this.roomId, _t.roomId) && JceUtil.f(this.gameId, _t.gameId) && JceUtil.h(this.gameName, _t.gameName) && JceUtil.h(this.liveDesc, _t.liveDesc) && JceUtil.f(this.attendeeCount, _t.attendeeCount) && JceUtil.f(this.startTime, _t.startTime) && JceUtil.f(this.endTime, _t.endTime) && JceUtil.f(this.iSourceType, _t.iSourceType) && JceUtil.f(this.bIsCameraOpen, _t.bIsCameraOpen) && JceUtil.f(this.bIsRoomSecret, _t.bIsRoomSecret);
+        return JceUtil.equals(this.userId, _t.userId) && JceUtil.equals(this.liveId, _t.liveId) && JceUtil.equals(this.roomId, _t.roomId) && JceUtil.equals(this.gameId, _t.gameId) && JceUtil.equals(this.gameName, _t.gameName) && JceUtil.equals(this.liveDesc, _t.liveDesc) && JceUtil.equals(this.attendeeCount, _t.attendeeCount) && JceUtil.equals(this.startTime, _t.startTime) && JceUtil.equals(this.endTime, _t.endTime) && JceUtil.equals(this.iSourceType, _t.iSourceType) && JceUtil.equals(this.bIsCameraOpen, _t.bIsCameraOpen) && JceUtil.equals(this.bIsRoomSecret, _t.bIsRoomSecret);
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.userId), JceUtil.n(this.liveId), JceUtil.m(this.roomId), JceUtil.m(this.gameId), JceUtil.o(this.gameName), JceUtil.o(this.liveDesc), JceUtil.m(this.attendeeCount), JceUtil.m(this.startTime), JceUtil.m(this.endTime), JceUtil.m(this.iSourceType), JceUtil.m(this.bIsCameraOpen), JceUtil.m(this.bIsRoomSecret)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.userId), JceUtil.hashCode(this.liveId), JceUtil.hashCode(this.roomId), JceUtil.hashCode(this.gameId), JceUtil.hashCode(this.gameName), JceUtil.hashCode(this.liveDesc), JceUtil.hashCode(this.attendeeCount), JceUtil.hashCode(this.startTime), JceUtil.hashCode(this.endTime), JceUtil.hashCode(this.iSourceType), JceUtil.hashCode(this.bIsCameraOpen), JceUtil.hashCode(this.bIsRoomSecret)});
     }
 
     public Object clone() {

@@ -26,7 +26,7 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
             // writing must stay paired as one array.
             byte []data = parcel.createByteArray();
             JceInputStream is=new JceInputStream();
-            is.G(data);
+            is.wrap(data);
             SimpleUser struct = new SimpleUser();
             // A fresh instance is filled from the stream. Fields with no number present keep their
             // declared defaults.
@@ -112,24 +112,24 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder sb, int level)
     {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.f(userId, "userId");
-        _os.i(nickName, "nickName");
-        _os.e(sex, "sex");
-        _os.f(birthday, "birthday");
-        _os.i(signature, "signature");
-        _os.i(faceUrl, "faceUrl");
-        _os.e(fansCount, "fansCount");
-        _os.e(followCount, "followCount");
-        _os.i(registerTime, "registerTime");
-        _os.e(certified, "certified");
-        _os.e(isLive, "isLive");
-        _os.e(bindPhone, "bindPhone");
-        _os.e(isRoomSecret, "isRoomSecret");
-        _os.i(huyaId, "huyaId");
-        _os.e(isPresenter, "isPresenter");
-        _os.g( liveInfo, "liveInfo");
-        _os.e(relationType, "relationType");
-        _os.e(beingLivePushType, "beingLivePushType");
+        _os.display(userId, "userId");
+        _os.display(nickName, "nickName");
+        _os.display(sex, "sex");
+        _os.display(birthday, "birthday");
+        _os.display(signature, "signature");
+        _os.display(faceUrl, "faceUrl");
+        _os.display(fansCount, "fansCount");
+        _os.display(followCount, "followCount");
+        _os.display(registerTime, "registerTime");
+        _os.display(certified, "certified");
+        _os.display(isLive, "isLive");
+        _os.display(bindPhone, "bindPhone");
+        _os.display(isRoomSecret, "isRoomSecret");
+        _os.display(huyaId, "huyaId");
+        _os.display(isPresenter, "isPresenter");
+        _os.display( liveInfo, "liveInfo");
+        _os.display(relationType, "relationType");
+        _os.display(beingLivePushType, "beingLivePushType");
     }
 
     @Override
@@ -143,24 +143,24 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
         // All eighteen fields take part. hashCode uses the same set, so objects that are equal
         // also hash equal.
         return (
-                com.duowan.taf.jce.JceUtil.g(this.userId, lhs.userId)
-                        && com.duowan.taf.jce.JceUtil.h(this.nickName, lhs.nickName)
-                        && com.duowan.taf.jce.JceUtil.f(this.sex, lhs.sex)
-                        && com.duowan.taf.jce.JceUtil.g(this.birthday, lhs.birthday)
-                        && com.duowan.taf.jce.JceUtil.h(this.signature, lhs.signature)
-                        && com.duowan.taf.jce.JceUtil.h(this.faceUrl, lhs.faceUrl)
-                        && com.duowan.taf.jce.JceUtil.f(this.fansCount, lhs.fansCount)
-                        && com.duowan.taf.jce.JceUtil.f(this.followCount, lhs.followCount)
-                        && com.duowan.taf.jce.JceUtil.h(this.registerTime, lhs.registerTime)
-                        && com.duowan.taf.jce.JceUtil.f(this.certified, lhs.certified)
-                        && com.duowan.taf.jce.JceUtil.f(this.isLive, lhs.isLive)
-                        && com.duowan.taf.jce.JceUtil.f(this.bindPhone, lhs.bindPhone)
-                        && com.duowan.taf.jce.JceUtil.f(this.isRoomSecret, lhs.isRoomSecret)
-                        && com.duowan.taf.jce.JceUtil.h(this.huyaId, lhs.huyaId)
-                        && com.duowan.taf.jce.JceUtil.f(this.isPresenter, lhs.isPresenter)
-                        && com.duowan.taf.jce.JceUtil.h(this.liveInfo, lhs.liveInfo)
-                        && com.duowan.taf.jce.JceUtil.f(this.relationType, lhs.relationType)
-                        && com.duowan.taf.jce.JceUtil.f(this.beingLivePushType, lhs.beingLivePushType)
+                com.duowan.taf.jce.JceUtil.equals(this.userId, lhs.userId)
+                        && com.duowan.taf.jce.JceUtil.equals(this.nickName, lhs.nickName)
+                        && com.duowan.taf.jce.JceUtil.equals(this.sex, lhs.sex)
+                        && com.duowan.taf.jce.JceUtil.equals(this.birthday, lhs.birthday)
+                        && com.duowan.taf.jce.JceUtil.equals(this.signature, lhs.signature)
+                        && com.duowan.taf.jce.JceUtil.equals(this.faceUrl, lhs.faceUrl)
+                        && com.duowan.taf.jce.JceUtil.equals(this.fansCount, lhs.fansCount)
+                        && com.duowan.taf.jce.JceUtil.equals(this.followCount, lhs.followCount)
+                        && com.duowan.taf.jce.JceUtil.equals(this.registerTime, lhs.registerTime)
+                        && com.duowan.taf.jce.JceUtil.equals(this.certified, lhs.certified)
+                        && com.duowan.taf.jce.JceUtil.equals(this.isLive, lhs.isLive)
+                        && com.duowan.taf.jce.JceUtil.equals(this.bindPhone, lhs.bindPhone)
+                        && com.duowan.taf.jce.JceUtil.equals(this.isRoomSecret, lhs.isRoomSecret)
+                        && com.duowan.taf.jce.JceUtil.equals(this.huyaId, lhs.huyaId)
+                        && com.duowan.taf.jce.JceUtil.equals(this.isPresenter, lhs.isPresenter)
+                        && com.duowan.taf.jce.JceUtil.equals(this.liveInfo, lhs.liveInfo)
+                        && com.duowan.taf.jce.JceUtil.equals(this.relationType, lhs.relationType)
+                        && com.duowan.taf.jce.JceUtil.equals(this.beingLivePushType, lhs.beingLivePushType)
         );
     }
 
@@ -239,7 +239,7 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
     {
         // The fields are listed in the same order as equals. Dropping one here but not there still
         // gives equal hashes for equal objects, but adding one only here would break that.
-        return Arrays.hashCode( new int[]{ com.duowan.taf.jce.JceUtil.n(this.userId), com.duowan.taf.jce.JceUtil.o(this.nickName), com.duowan.taf.jce.JceUtil.m(this.sex), com.duowan.taf.jce.JceUtil.n(this.birthday), com.duowan.taf.jce.JceUtil.o(this.signature), com.duowan.taf.jce.JceUtil.o(this.faceUrl), com.duowan.taf.jce.JceUtil.m(this.fansCount), com.duowan.taf.jce.JceUtil.m(this.followCount), com.duowan.taf.jce.JceUtil.o(this.registerTime), com.duowan.taf.jce.JceUtil.m(this.certified), com.duowan.taf.jce.JceUtil.m(this.isLive), com.duowan.taf.jce.JceUtil.m(this.bindPhone), com.duowan.taf.jce.JceUtil.m(this.isRoomSecret), com.duowan.taf.jce.JceUtil.o(this.huyaId), com.duowan.taf.jce.JceUtil.m(this.isPresenter), com.duowan.taf.jce.JceUtil.o( liveInfo), com.duowan.taf.jce.JceUtil.m(this.relationType), com.duowan.taf.jce.JceUtil.m(this.beingLivePushType)
+        return Arrays.hashCode( new int[]{ com.duowan.taf.jce.JceUtil.hashCode(this.userId), com.duowan.taf.jce.JceUtil.hashCode(this.nickName), com.duowan.taf.jce.JceUtil.hashCode(this.sex), com.duowan.taf.jce.JceUtil.hashCode(this.birthday), com.duowan.taf.jce.JceUtil.hashCode(this.signature), com.duowan.taf.jce.JceUtil.hashCode(this.faceUrl), com.duowan.taf.jce.JceUtil.hashCode(this.fansCount), com.duowan.taf.jce.JceUtil.hashCode(this.followCount), com.duowan.taf.jce.JceUtil.hashCode(this.registerTime), com.duowan.taf.jce.JceUtil.hashCode(this.certified), com.duowan.taf.jce.JceUtil.hashCode(this.isLive), com.duowan.taf.jce.JceUtil.hashCode(this.bindPhone), com.duowan.taf.jce.JceUtil.hashCode(this.isRoomSecret), com.duowan.taf.jce.JceUtil.hashCode(this.huyaId), com.duowan.taf.jce.JceUtil.hashCode(this.isPresenter), com.duowan.taf.jce.JceUtil.hashCode( liveInfo), com.duowan.taf.jce.JceUtil.hashCode(this.relationType), com.duowan.taf.jce.JceUtil.hashCode(this.beingLivePushType)
         });
     }
 
@@ -247,21 +247,21 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
     {
         // The numbers here must match writeTo exactly. A mismatch puts values into the wrong
         // fields when reading.
-        setUserId(jceInputStream.g(userId, 0, false));
-        setNickName(jceInputStream.z( 1, false));
-        setSex(jceInputStream.f(sex, 2, false));
-        setBirthday(jceInputStream.g(birthday, 3, false));
-        setSignature(jceInputStream.z( 4, false));
-        setFaceUrl(jceInputStream.z( 5, false));
-        setFansCount(jceInputStream.f(fansCount, 6, false));
-        setFollowCount(jceInputStream.f(followCount, 7, false));
-        setRegisterTime(jceInputStream.z( 8, false));
-        setCertified(jceInputStream.f(certified, 9, false));
-        setIsLive(jceInputStream.f(isLive, 10, false));
-        setBindPhone(jceInputStream.f(bindPhone, 11, false));
-        setIsRoomSecret(jceInputStream.f(isRoomSecret, 12, false));
-        setHuyaId(jceInputStream.z( 13, false));
-        setIsPresenter(jceInputStream.f(isPresenter, 14, false));
+        setUserId(jceInputStream.read(userId, 0, false));
+        setNickName(jceInputStream.readString( 1, false));
+        setSex(jceInputStream.read(sex, 2, false));
+        setBirthday(jceInputStream.read(birthday, 3, false));
+        setSignature(jceInputStream.readString( 4, false));
+        setFaceUrl(jceInputStream.readString( 5, false));
+        setFansCount(jceInputStream.read(fansCount, 6, false));
+        setFollowCount(jceInputStream.read(followCount, 7, false));
+        setRegisterTime(jceInputStream.readString( 8, false));
+        setCertified(jceInputStream.read(certified, 9, false));
+        setIsLive(jceInputStream.read(isLive, 10, false));
+        setBindPhone(jceInputStream.read(bindPhone, 11, false));
+        setIsRoomSecret(jceInputStream.read(isRoomSecret, 12, false));
+        setHuyaId(jceInputStream.readString( 13, false));
+        setIsPresenter(jceInputStream.read(isPresenter, 14, false));
         // The prototype is static, so it is created on the first read by any instance and then
         // shared by every later read.
         if( cachedLiveInfo == null){
@@ -269,9 +269,9 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
         }
         // The field ends up holding whatever the stream returns for number 15, not the prototype
         // object itself.
-        setLiveInfo((SimpleLiveInfo) jceInputStream.h(cachedLiveInfo, 15, false));
-        setRelationType(jceInputStream.f(relationType, 16, false));
-        setBeingLivePushType(jceInputStream.f(beingLivePushType, 17, false));
+        setLiveInfo((SimpleLiveInfo) jceInputStream.read(cachedLiveInfo, 15, false));
+        setRelationType(jceInputStream.read(relationType, 16, false));
+        setBeingLivePushType(jceInputStream.read(beingLivePushType, 17, false));
     }
 
     public void setBeingLivePushType( int newBeingLivePushType)
@@ -331,45 +331,45 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
     public void writeTo(JceOutputStream jceOutputStream)
     {
         // The int and long fields are always written, even when they are 0.
-        jceOutputStream.i(userId, 0);
+        jceOutputStream.write(userId, 0);
         // A null string is left out instead of written, so a reader keeps its own default for that
         // number. With the declared "" defaults, the strings are written unless set to null.
         if (null != nickName)
         {
-            jceOutputStream.l(nickName, 1);
+            jceOutputStream.write(nickName, 1);
         }
-        jceOutputStream.h(sex, 2);
-        jceOutputStream.i(birthday, 3);
+        jceOutputStream.write(sex, 2);
+        jceOutputStream.write(birthday, 3);
         if (null != signature)
         {
-            jceOutputStream.l(signature, 4);
+            jceOutputStream.write(signature, 4);
         }
         if (null != faceUrl)
         {
-            jceOutputStream.l(faceUrl, 5);
+            jceOutputStream.write(faceUrl, 5);
         }
-        jceOutputStream.h(fansCount, 6);
-        jceOutputStream.h(followCount, 7);
+        jceOutputStream.write(fansCount, 6);
+        jceOutputStream.write(followCount, 7);
         if (null != registerTime)
         {
-            jceOutputStream.l(registerTime, 8);
+            jceOutputStream.write(registerTime, 8);
         }
-        jceOutputStream.h(certified, 9);
-        jceOutputStream.h(isLive, 10);
-        jceOutputStream.h(bindPhone, 11);
-        jceOutputStream.h(isRoomSecret, 12);
+        jceOutputStream.write(certified, 9);
+        jceOutputStream.write(isLive, 10);
+        jceOutputStream.write(bindPhone, 11);
+        jceOutputStream.write(isRoomSecret, 12);
         if (null != huyaId)
         {
-            jceOutputStream.l(huyaId, 13);
+            jceOutputStream.write(huyaId, 13);
         }
-        jceOutputStream.h(isPresenter, 14);
+        jceOutputStream.write(isPresenter, 14);
         // liveInfo starts as null, so number 15 is only written after it has been set.
         if (null != liveInfo)
         {
-            jceOutputStream.j( liveInfo, 15);
+            jceOutputStream.write( liveInfo, 15);
         }
-        jceOutputStream.h(relationType, 16);
-        jceOutputStream.h(beingLivePushType, 17);
+        jceOutputStream.write(relationType, 16);
+        jceOutputStream.write(beingLivePushType, 17);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class SimpleUser extends JceStruct implements Cloneable, Parcelable
         writeTo(os);
         // The whole struct travels as one byte array, which createFromParcel reads back with
         // createByteArray.
-        byte[] bydata = os.d();
+        byte[] bydata = os.toByteArray();
         out.writeByteArray(bydata);
     }
 

@@ -195,7 +195,7 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        out.writeByteArray(_os.d());
+        out.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<StreamInfo> CREATOR = new Parcelable.Creator<StreamInfo>() {
@@ -204,7 +204,7 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
             // breaks this.
             byte[] _b = in.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_b);
+            _is.wrap(_b);
             StreamInfo _t = new StreamInfo();
             _t.readFrom(_is);
             return _t;
@@ -243,31 +243,31 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
     public void display(StringBuilder _os, int _level) {
         // Labels are the field names; a new field should be added here as well.
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(cdnType, "cdnType");
-        _ds.e(isMaster, "isMaster");
-        _ds.f(channelId, "channelId");
-        _ds.f(subChannelId, "subChannelId");
-        _ds.f(presenterUid, "presenterUid");
-        _ds.i(streamName, "streamName");
-        _ds.i(flvUrl, "flvUrl");
-        _ds.i(flvUrlSuffix, "flvUrlSuffix");
-        _ds.i(flvAntiCode, "flvAntiCode");
-        _ds.i(hlsUrl, "hlsUrl");
-        _ds.i(hlsUrlSuffix, "hlsUrlSuffix");
-        _ds.i(hlsAntiCode, "hlsAntiCode");
-        _ds.e(lineIndex, "lineIndex");
-        _ds.e(isMultiStream, "isMultiStream");
-        _ds.e(PCPriorityRate, "PCPriorityRate");
-        _ds.e(webPriorityRate, "webPriorityRate");
-        _ds.e(mobilePriorityRate, "mobilePriorityRate");
-        _ds.j(flvIPList, "flvIPList");
-        _ds.e(isP2PSupport, "isP2PSupport");
-        _ds.i(p2pUrl, "p2pUrl");
-        _ds.i(p2pUrlSuffix, "p2pUrlSuffix");
-        _ds.i(p2pAntiCode, "p2pAntiCode");
-        _ds.f(freeFlag, "freeFlag");
-        _ds.e(isHEVCSupport, "isHEVCSupport");
-        _ds.j(p2pIPList, "p2pIPList");
+        _ds.display(cdnType, "cdnType");
+        _ds.display(isMaster, "isMaster");
+        _ds.display(channelId, "channelId");
+        _ds.display(subChannelId, "subChannelId");
+        _ds.display(presenterUid, "presenterUid");
+        _ds.display(streamName, "streamName");
+        _ds.display(flvUrl, "flvUrl");
+        _ds.display(flvUrlSuffix, "flvUrlSuffix");
+        _ds.display(flvAntiCode, "flvAntiCode");
+        _ds.display(hlsUrl, "hlsUrl");
+        _ds.display(hlsUrlSuffix, "hlsUrlSuffix");
+        _ds.display(hlsAntiCode, "hlsAntiCode");
+        _ds.display(lineIndex, "lineIndex");
+        _ds.display(isMultiStream, "isMultiStream");
+        _ds.display(PCPriorityRate, "PCPriorityRate");
+        _ds.display(webPriorityRate, "webPriorityRate");
+        _ds.display(mobilePriorityRate, "mobilePriorityRate");
+        _ds.display(flvIPList, "flvIPList");
+        _ds.display(isP2PSupport, "isP2PSupport");
+        _ds.display(p2pUrl, "p2pUrl");
+        _ds.display(p2pUrlSuffix, "p2pUrlSuffix");
+        _ds.display(p2pAntiCode, "p2pAntiCode");
+        _ds.display(freeFlag, "freeFlag");
+        _ds.display(isHEVCSupport, "isHEVCSupport");
+        _ds.display(p2pIPList, "p2pIPList");
     }
     /**
      * equals
@@ -285,31 +285,31 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
         StreamInfo _o = (StreamInfo) o;
         // Compares all 25 fields. hashCode hashes the same set, and the two must stay in step or
         // equal objects could hash differently.
-        return JceUtil.h(cdnType, _o.cdnType)
-                && JceUtil.f(isMaster, _o.isMaster)
-                && JceUtil.g(channelId, _o.channelId)
-                && JceUtil.g(subChannelId, _o.subChannelId)
-                && JceUtil.g(presenterUid, _o.presenterUid)
-                && JceUtil.h(streamName, _o.streamName)
-                && JceUtil.h(flvUrl, _o.flvUrl)
-                && JceUtil.h(flvUrlSuffix, _o.flvUrlSuffix)
-                && JceUtil.h(flvAntiCode, _o.flvAntiCode)
-                && JceUtil.h(hlsUrl, _o.hlsUrl)
-                && JceUtil.h(hlsUrlSuffix, _o.hlsUrlSuffix)
-                && JceUtil.h(hlsAntiCode, _o.hlsAntiCode)
-                && JceUtil.f(lineIndex, _o.lineIndex)
-                && JceUtil.f(isMultiStream, _o.isMultiStream)
-                && JceUtil.f(PCPriorityRate, _o.PCPriorityRate)
-                && JceUtil.f(webPriorityRate, _o.webPriorityRate)
-                && JceUtil.f(mobilePriorityRate, _o.mobilePriorityRate)
-                && JceUtil.h(flvIPList, _o.flvIPList)
-                && JceUtil.f(isP2PSupport, _o.isP2PSupport)
-                && JceUtil.h(p2pUrl, _o.p2pUrl)
-                && JceUtil.h(p2pUrlSuffix, _o.p2pUrlSuffix)
-                && JceUtil.h(p2pAntiCode, _o.p2pAntiCode)
-                && JceUtil.g(freeFlag, _o.freeFlag)
-                && JceUtil.f(isHEVCSupport, _o.isHEVCSupport)
-                && JceUtil.h(p2pIPList, _o.p2pIPList);
+        return JceUtil.equals(cdnType, _o.cdnType)
+                && JceUtil.equals(isMaster, _o.isMaster)
+                && JceUtil.equals(channelId, _o.channelId)
+                && JceUtil.equals(subChannelId, _o.subChannelId)
+                && JceUtil.equals(presenterUid, _o.presenterUid)
+                && JceUtil.equals(streamName, _o.streamName)
+                && JceUtil.equals(flvUrl, _o.flvUrl)
+                && JceUtil.equals(flvUrlSuffix, _o.flvUrlSuffix)
+                && JceUtil.equals(flvAntiCode, _o.flvAntiCode)
+                && JceUtil.equals(hlsUrl, _o.hlsUrl)
+                && JceUtil.equals(hlsUrlSuffix, _o.hlsUrlSuffix)
+                && JceUtil.equals(hlsAntiCode, _o.hlsAntiCode)
+                && JceUtil.equals(lineIndex, _o.lineIndex)
+                && JceUtil.equals(isMultiStream, _o.isMultiStream)
+                && JceUtil.equals(PCPriorityRate, _o.PCPriorityRate)
+                && JceUtil.equals(webPriorityRate, _o.webPriorityRate)
+                && JceUtil.equals(mobilePriorityRate, _o.mobilePriorityRate)
+                && JceUtil.equals(flvIPList, _o.flvIPList)
+                && JceUtil.equals(isP2PSupport, _o.isP2PSupport)
+                && JceUtil.equals(p2pUrl, _o.p2pUrl)
+                && JceUtil.equals(p2pUrlSuffix, _o.p2pUrlSuffix)
+                && JceUtil.equals(p2pAntiCode, _o.p2pAntiCode)
+                && JceUtil.equals(freeFlag, _o.freeFlag)
+                && JceUtil.equals(isHEVCSupport, _o.isHEVCSupport)
+                && JceUtil.equals(p2pIPList, _o.p2pIPList);
     }
     /**
      * hashCode
@@ -319,31 +319,31 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
         // Entry order matters: Arrays.hashCode weights each entry by its position, so reordering
         // entries changes the hash.
         int[] result = {
-                JceUtil.o(cdnType),
-                JceUtil.m(isMaster),
-                JceUtil.n(channelId),
-                JceUtil.n(subChannelId),
-                JceUtil.n(presenterUid),
-                JceUtil.o(streamName),
-                JceUtil.o(flvUrl),
-                JceUtil.o(flvUrlSuffix),
-                JceUtil.o(flvAntiCode),
-                JceUtil.o(hlsUrl),
-                JceUtil.o(hlsUrlSuffix),
-                JceUtil.o(hlsAntiCode),
-                JceUtil.m(lineIndex),
-                JceUtil.m(isMultiStream),
-                JceUtil.m(PCPriorityRate),
-                JceUtil.m(webPriorityRate),
-                JceUtil.m(mobilePriorityRate),
-                JceUtil.o(flvIPList),
-                JceUtil.m(isP2PSupport),
-                JceUtil.o(p2pUrl),
-                JceUtil.o(p2pUrlSuffix),
-                JceUtil.o(p2pAntiCode),
-                JceUtil.n(freeFlag),
-                JceUtil.m(isHEVCSupport),
-                JceUtil.o(p2pIPList)
+                JceUtil.hashCode(cdnType),
+                JceUtil.hashCode(isMaster),
+                JceUtil.hashCode(channelId),
+                JceUtil.hashCode(subChannelId),
+                JceUtil.hashCode(presenterUid),
+                JceUtil.hashCode(streamName),
+                JceUtil.hashCode(flvUrl),
+                JceUtil.hashCode(flvUrlSuffix),
+                JceUtil.hashCode(flvAntiCode),
+                JceUtil.hashCode(hlsUrl),
+                JceUtil.hashCode(hlsUrlSuffix),
+                JceUtil.hashCode(hlsAntiCode),
+                JceUtil.hashCode(lineIndex),
+                JceUtil.hashCode(isMultiStream),
+                JceUtil.hashCode(PCPriorityRate),
+                JceUtil.hashCode(webPriorityRate),
+                JceUtil.hashCode(mobilePriorityRate),
+                JceUtil.hashCode(flvIPList),
+                JceUtil.hashCode(isP2PSupport),
+                JceUtil.hashCode(p2pUrl),
+                JceUtil.hashCode(p2pUrlSuffix),
+                JceUtil.hashCode(p2pAntiCode),
+                JceUtil.hashCode(freeFlag),
+                JceUtil.hashCode(isHEVCSupport),
+                JceUtil.hashCode(p2pIPList)
         };
         // For two entries a and b the result is 31 * (31 * 1 + a) + b.
         return Arrays.hashCode(result);
@@ -356,58 +356,58 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
         // Null reference fields are skipped entirely, while the primitive fields below are always
         // written.
         if (null != cdnType) {
-            _os.l(cdnType, 0);
+            _os.write(cdnType, 0);
         }
         // The number passed here must match the one readFrom uses for the same field. Reusing or
         // shifting a number would pair the bytes with the wrong field.
-        _os.h(isMaster, 1);
-        _os.i(channelId, 2);
-        _os.i(subChannelId, 3);
-        _os.i(presenterUid, 4);
+        _os.write(isMaster, 1);
+        _os.write(channelId, 2);
+        _os.write(subChannelId, 3);
+        _os.write(presenterUid, 4);
         if (null != streamName) {
-            _os.l(streamName, 5);
+            _os.write(streamName, 5);
         }
         if (null != flvUrl) {
-            _os.l(flvUrl, 6);
+            _os.write(flvUrl, 6);
         }
         if (null != flvUrlSuffix) {
-            _os.l(flvUrlSuffix, 7);
+            _os.write(flvUrlSuffix, 7);
         }
         if (null != flvAntiCode) {
-            _os.l(flvAntiCode, 8);
+            _os.write(flvAntiCode, 8);
         }
         if (null != hlsUrl) {
-            _os.l(hlsUrl, 9);
+            _os.write(hlsUrl, 9);
         }
         if (null != hlsUrlSuffix) {
-            _os.l(hlsUrlSuffix, 10);
+            _os.write(hlsUrlSuffix, 10);
         }
         if (null != hlsAntiCode) {
-            _os.l(hlsAntiCode, 11);
+            _os.write(hlsAntiCode, 11);
         }
-        _os.h(lineIndex, 12);
-        _os.h(isMultiStream, 13);
-        _os.h(PCPriorityRate, 14);
-        _os.h(webPriorityRate, 15);
-        _os.h(mobilePriorityRate, 16);
+        _os.write(lineIndex, 12);
+        _os.write(isMultiStream, 13);
+        _os.write(PCPriorityRate, 14);
+        _os.write(webPriorityRate, 15);
+        _os.write(mobilePriorityRate, 16);
         if (null != flvIPList) {
-            _os.m(flvIPList, 17);
+            _os.write(flvIPList, 17);
         }
-        _os.h(isP2PSupport, 18);
+        _os.write(isP2PSupport, 18);
         if (null != p2pUrl) {
-            _os.l(p2pUrl, 19);
+            _os.write(p2pUrl, 19);
         }
         if (null != p2pUrlSuffix) {
-            _os.l(p2pUrlSuffix, 20);
+            _os.write(p2pUrlSuffix, 20);
         }
         if (null != p2pAntiCode) {
-            _os.l(p2pAntiCode, 21);
+            _os.write(p2pAntiCode, 21);
         }
         // freeFlag is a long and goes through the same call as the ids at numbers 2 to 4.
-        _os.i(freeFlag, 22);
-        _os.h(isHEVCSupport, 23);
+        _os.write(freeFlag, 22);
+        _os.write(isHEVCSupport, 23);
         if (null != p2pIPList) {
-            _os.m(p2pIPList, 24);
+            _os.write(p2pIPList, 24);
         }
     }
 
@@ -424,42 +424,42 @@ public class StreamInfo extends JceStruct implements Cloneable, Parcelable {
     public void readFrom(JceInputStream _is) {
         // String reads pass only their number, while numeric reads also pass the field's current
         // value, which right after the constructor is the declared default.
-        this.setCdnType(_is.z(0, false));
-        this.setIsMaster(_is.f(this.isMaster, 1, false));
-        this.setChannelId(_is.g(this.channelId, 2, false));
-        this.setSubChannelId(_is.g(this.subChannelId, 3, false));
-        this.setPresenterUid(_is.g(this.presenterUid, 4, false));
-        this.setStreamName(_is.z(5, false));
-        this.setFlvUrl(_is.z(6, false));
-        this.setFlvUrlSuffix(_is.z(7, false));
-        this.setFlvAntiCode(_is.z(8, false));
-        this.setHlsUrl(_is.z(9, false));
-        this.setHlsUrlSuffix(_is.z(10, false));
-        this.setHlsAntiCode(_is.z(11, false));
-        this.setLineIndex(_is.f(this.lineIndex, 12, false));
-        this.setIsMultiStream(_is.f(this.isMultiStream, 13, false));
-        this.setPCPriorityRate(_is.f(this.PCPriorityRate, 14, false));
-        this.setWebPriorityRate(_is.f(this.webPriorityRate, 15, false));
-        this.setMobilePriorityRate(_is.f(this.mobilePriorityRate, 16, false));
+        this.setCdnType(_is.readString(0, false));
+        this.setIsMaster(_is.read(this.isMaster, 1, false));
+        this.setChannelId(_is.read(this.channelId, 2, false));
+        this.setSubChannelId(_is.read(this.subChannelId, 3, false));
+        this.setPresenterUid(_is.read(this.presenterUid, 4, false));
+        this.setStreamName(_is.readString(5, false));
+        this.setFlvUrl(_is.readString(6, false));
+        this.setFlvUrlSuffix(_is.readString(7, false));
+        this.setFlvAntiCode(_is.readString(8, false));
+        this.setHlsUrl(_is.readString(9, false));
+        this.setHlsUrlSuffix(_is.readString(10, false));
+        this.setHlsAntiCode(_is.readString(11, false));
+        this.setLineIndex(_is.read(this.lineIndex, 12, false));
+        this.setIsMultiStream(_is.read(this.isMultiStream, 13, false));
+        this.setPCPriorityRate(_is.read(this.PCPriorityRate, 14, false));
+        this.setWebPriorityRate(_is.read(this.webPriorityRate, 15, false));
+        this.setMobilePriorityRate(_is.read(this.mobilePriorityRate, 16, false));
         // Created once holding a single empty string, then reused by every later call.
         if (null == cache_flvIPList) {
             cache_flvIPList = new ArrayList<String>();
             cache_flvIPList.add("");
         }
         // The cast to ArrayList<String> is unchecked and does not inspect the elements.
-        this.setFlvIPList((ArrayList<String>)_is.i(cache_flvIPList, 17, false));
-        this.setIsP2PSupport(_is.f(this.isP2PSupport, 18, false));
-        this.setP2pUrl(_is.z(19, false));
-        this.setP2pUrlSuffix(_is.z(20, false));
-        this.setP2pAntiCode(_is.z(21, false));
-        this.setFreeFlag(_is.g(this.freeFlag, 22, false));
-        this.setIsHEVCSupport(_is.f(this.isHEVCSupport, 23, false));
+        this.setFlvIPList((ArrayList<String>)_is.read(cache_flvIPList, 17, false));
+        this.setIsP2PSupport(_is.read(this.isP2PSupport, 18, false));
+        this.setP2pUrl(_is.readString(19, false));
+        this.setP2pUrlSuffix(_is.readString(20, false));
+        this.setP2pAntiCode(_is.readString(21, false));
+        this.setFreeFlag(_is.read(this.freeFlag, 22, false));
+        this.setIsHEVCSupport(_is.read(this.isHEVCSupport, 23, false));
         if (null == cache_p2pIPList) {
             cache_p2pIPList = new ArrayList<String>();
             cache_p2pIPList.add("");
         }
         // Same pattern as number 17, using the second shared list.
-        this.setP2pIPList((ArrayList<String>)_is.i(cache_p2pIPList, 24, false));
+        this.setP2pIPList((ArrayList<String>)_is.read(cache_p2pIPList, 24, false));
     }
 
     /**

@@ -80,14 +80,14 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
     public void writeToParcel(Parcel out, int flags) {
         JceOutputStream _os = new JceOutputStream();
         writeTo(_os);
-        out.writeByteArray(_os.d());
+        out.writeByteArray(_os.toByteArray());
     }
 
     public static final Parcelable.Creator<StreamSettingNotice> CREATOR = new Parcelable.Creator<StreamSettingNotice>() {
         public StreamSettingNotice createFromParcel(Parcel in) {
             byte[] _b = in.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(_b);
+            _is.wrap(_b);
             StreamSettingNotice _t = new StreamSettingNotice();
             _t.readFrom(_is);
             return _t;
@@ -123,12 +123,12 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
      */
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.f(presenterUid, "presenterUid");
-        _ds.e(bitRate, "bitRate");
-        _ds.e(resolution, "resolution");
-        _ds.e(frameRate, "frameRate");
-        _ds.f(liveId, "liveId");
-        _ds.i(displayName, "displayName");
+        _ds.display(presenterUid, "presenterUid");
+        _ds.display(bitRate, "bitRate");
+        _ds.display(resolution, "resolution");
+        _ds.display(frameRate, "frameRate");
+        _ds.display(liveId, "liveId");
+        _ds.display(displayName, "displayName");
     }
     /**
      * equals
@@ -145,12 +145,12 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
         }
         StreamSettingNotice _o = (StreamSettingNotice) o;
         // Compares the same six fields that hashCode hashes; keep the two in step.
-        return JceUtil.g(presenterUid, _o.presenterUid)
-                && JceUtil.f(bitRate, _o.bitRate)
-                && JceUtil.f(resolution, _o.resolution)
-                && JceUtil.f(frameRate, _o.frameRate)
-                && JceUtil.g(liveId, _o.liveId)
-                && JceUtil.h(displayName, _o.displayName);
+        return JceUtil.equals(presenterUid, _o.presenterUid)
+                && JceUtil.equals(bitRate, _o.bitRate)
+                && JceUtil.equals(resolution, _o.resolution)
+                && JceUtil.equals(frameRate, _o.frameRate)
+                && JceUtil.equals(liveId, _o.liveId)
+                && JceUtil.equals(displayName, _o.displayName);
     }
     /**
      * hashCode
@@ -159,12 +159,12 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
     public int hashCode() {
         // Entry order feeds Arrays.hashCode, so reordering entries changes the hash.
         int[] result = {
-                JceUtil.n(presenterUid),
-                JceUtil.m(bitRate),
-                JceUtil.m(resolution),
-                JceUtil.m(frameRate),
-                JceUtil.n(liveId),
-                JceUtil.o(displayName)
+                JceUtil.hashCode(presenterUid),
+                JceUtil.hashCode(bitRate),
+                JceUtil.hashCode(resolution),
+                JceUtil.hashCode(frameRate),
+                JceUtil.hashCode(liveId),
+                JceUtil.hashCode(displayName)
         };
         return Arrays.hashCode(result);
     }
@@ -175,13 +175,13 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
     public void writeTo(JceOutputStream _os) {
         // Only displayName can be skipped, when it is null; the five numeric fields are always
         // written.
-        _os.i(presenterUid, 0);
-        _os.h(bitRate, 1);
-        _os.h(resolution, 2);
-        _os.h(frameRate, 3);
-        _os.i(liveId, 4);
+        _os.write(presenterUid, 0);
+        _os.write(bitRate, 1);
+        _os.write(resolution, 2);
+        _os.write(frameRate, 3);
+        _os.write(liveId, 4);
         if (null != displayName) {
-            _os.l(displayName, 5);
+            _os.write(displayName, 5);
         }
     }
 
@@ -192,12 +192,12 @@ public class StreamSettingNotice extends JceStruct implements Cloneable, Parcela
     public void readFrom(JceInputStream _is) {
         // Numbers must match writeTo. Numeric reads also pass the field's current value, while the
         // string read passes only its number.
-        this.setPresenterUid(_is.g(this.presenterUid, 0, false));
-        this.setBitRate(_is.f(this.bitRate, 1, false));
-        this.setResolution(_is.f(this.resolution, 2, false));
-        this.setFrameRate(_is.f(this.frameRate, 3, false));
-        this.setLiveId(_is.g(this.liveId, 4, false));
-        this.setDisplayName(_is.z(5, false));
+        this.setPresenterUid(_is.read(this.presenterUid, 0, false));
+        this.setBitRate(_is.read(this.bitRate, 1, false));
+        this.setResolution(_is.read(this.resolution, 2, false));
+        this.setFrameRate(_is.read(this.frameRate, 3, false));
+        this.setLiveId(_is.read(this.liveId, 4, false));
+        this.setDisplayName(_is.readString(5, false));
     }
 
     /**

@@ -29,8 +29,8 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
      */
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
-        jceOutputStream.h(this.switchStatus, 1);
+        jceOutputStream.write(this.baseReq, 0);
+        jceOutputStream.write(this.switchStatus, 1);
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -84,7 +84,7 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
             return false;
         }
         UpdateLivePushConfReq updateLivePushConfReq = (UpdateLivePushConfReq) obj;
-        if (!JceUtil.h(this.baseReq, updateLivePushConfReq.baseReq) || !JceUtil.f(this.switchStatus, updateLivePushConfReq.switchStatus)) {
+        if (!JceUtil.equals(this.baseReq, updateLivePushConfReq.baseReq) || !JceUtil.equals(this.switchStatus, updateLivePushConfReq.switchStatus)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
     public int hashCode() {
         // Any field compared in equals belongs in this array too, so that equal objects keep equal
         // hashes.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.switchStatus)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.switchStatus)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -105,16 +105,16 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
             cache_baseReq = new BaseReq();
         }
         // This passes true for number 0, where the response structs pass false.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
         // The current switchStatus is passed along with number 1.
-        setSwitchStatus(jceInputStream.f(this.switchStatus, 1, false));
+        setSwitchStatus(jceInputStream.read(this.switchStatus, 1, false));
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.e(this.switchStatus, "switchStatus");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.switchStatus, "switchStatus");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
         // format.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Parcelable.Creator<UpdateLivePushConfReq> CREATOR = new Parcelable.Creator<UpdateLivePushConfReq>() {
@@ -144,7 +144,7 @@ public class UpdateLivePushConfReq extends JceStruct implements Cloneable, Parce
             // instance.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             UpdateLivePushConfReq updateLivePushConfReq = new UpdateLivePushConfReq();
             updateLivePushConfReq.readFrom(jceInputStream);
             return updateLivePushConfReq;

@@ -31,9 +31,9 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
-        jceOutputStream.h(this.newSwitchStatus, 1);
+        jceOutputStream.write(this.newSwitchStatus, 1);
     }
 
     public void setBaseRsp(BaseRsp baseRsp) {
@@ -87,7 +87,7 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
             return false;
         }
         UpdateLivePushConfRsp updateLivePushConfRsp = (UpdateLivePushConfRsp) obj;
-        if (!JceUtil.h(this.baseRsp, updateLivePushConfRsp.baseRsp) || !JceUtil.f(this.newSwitchStatus, updateLivePushConfRsp.newSwitchStatus)) {
+        if (!JceUtil.equals(this.baseRsp, updateLivePushConfRsp.baseRsp) || !JceUtil.equals(this.newSwitchStatus, updateLivePushConfRsp.newSwitchStatus)) {
             return false;
         }
         return true;
@@ -97,7 +97,7 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
     public int hashCode() {
         // This must list the same fields as equals, so that two equal responses produce the same
         // hash.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.m(this.newSwitchStatus)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.newSwitchStatus)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -108,16 +108,16 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
             cache_baseRsp = new BaseRsp();
         }
         // Number 0 is read with false, matching the way writeTo can omit a null baseRsp.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         // The current newSwitchStatus is passed in alongside number 1.
-        setNewSwitchStatus(jceInputStream.f(this.newSwitchStatus, 1, false));
+        setNewSwitchStatus(jceInputStream.read(this.newSwitchStatus, 1, false));
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.e(this.newSwitchStatus, "newSwitchStatus");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.newSwitchStatus, "newSwitchStatus");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
         // form change together.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Parcelable.Creator<UpdateLivePushConfRsp> CREATOR = new Parcelable.Creator<UpdateLivePushConfRsp>() {
@@ -146,7 +146,7 @@ public class UpdateLivePushConfRsp extends JceStruct implements Cloneable, Parce
             // Rebuilds a new instance from the byte array that writeToParcel stored.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             UpdateLivePushConfRsp updateLivePushConfRsp = new UpdateLivePushConfRsp();
             updateLivePushConfRsp.readFrom(jceInputStream);
             return updateLivePushConfRsp;

@@ -32,15 +32,15 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         SimpleUser simpleUser = this.user;
         if (simpleUser != null) {
-            jceOutputStream.j(simpleUser, 1);
+            jceOutputStream.write(simpleUser, 1);
         }
         String sVerifyUrl = this.sVerifyUrl;
         if (sVerifyUrl != null) {
-            jceOutputStream.l(sVerifyUrl, 2);
+            jceOutputStream.write(sVerifyUrl, 2);
         }
     }
 
@@ -104,7 +104,7 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         UpdateNickRsp updateNickRsp = (UpdateNickRsp) obj;
-        if (!JceUtil.h(this.baseRsp, updateNickRsp.baseRsp) || !JceUtil.h(this.user, updateNickRsp.user) || !JceUtil.h(this.sVerifyUrl, updateNickRsp.sVerifyUrl)) {
+        if (!JceUtil.equals(this.baseRsp, updateNickRsp.baseRsp) || !JceUtil.equals(this.user, updateNickRsp.user) || !JceUtil.equals(this.sVerifyUrl, updateNickRsp.sVerifyUrl)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
     public int hashCode() {
         // Covers the same three fields as equals, so equal responses hash alike. A field added to
         // one method must be added to the other.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.user), JceUtil.o(this.sVerifyUrl)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.user), JceUtil.hashCode(this.sVerifyUrl)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -125,21 +125,21 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
             cache_baseRsp = new BaseRsp();
         }
         // All three numbers are read with false, matching the way writeTo skips null fields.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         if (cache_user == null) {
             cache_user = new SimpleUser();
         }
-        setUser((SimpleUser) jceInputStream.h(cache_user, 1, false));
+        setUser((SimpleUser) jceInputStream.read(cache_user, 1, false));
         // sVerifyUrl is read only by its number 2, with no current value passed in.
-        setSVerifyUrl(jceInputStream.z(2, false));
+        setSVerifyUrl(jceInputStream.readString(2, false));
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.g(this.user, "user");
-        jceDisplayer.i(this.sVerifyUrl, "sVerifyUrl");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.user, "user");
+        jceDisplayer.display(this.sVerifyUrl, "sVerifyUrl");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
         // The parcel payload is the writeTo encoding, so the two formats cannot drift apart.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Parcelable.Creator<UpdateNickRsp> CREATOR = new Parcelable.Creator<UpdateNickRsp>() {
@@ -167,7 +167,7 @@ public class UpdateNickRsp extends JceStruct implements Cloneable, Parcelable {
             // Reverses writeToParcel by feeding the stored bytes to readFrom on a new instance.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             UpdateNickRsp updateNickRsp = new UpdateNickRsp();
             updateNickRsp.readFrom(jceInputStream);
             return updateNickRsp;

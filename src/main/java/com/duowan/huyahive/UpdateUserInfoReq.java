@@ -30,12 +30,12 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
      */
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j(this.baseReq, 0);
+        jceOutputStream.write(this.baseReq, 0);
         String nickName = this.nickName;
         if (nickName != null) {
-            jceOutputStream.l(nickName, 1);
+            jceOutputStream.write(nickName, 1);
         }
-        jceOutputStream.h(this.sex, 2);
+        jceOutputStream.write(this.sex, 2);
     }
 
     public void setBaseReq(BaseReq baseReq) {
@@ -98,7 +98,7 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         UpdateUserInfoReq updateUserInfoReq = (UpdateUserInfoReq) obj;
-        if (!JceUtil.h(this.baseReq, updateUserInfoReq.baseReq) || !JceUtil.h(this.nickName, updateUserInfoReq.nickName) || !JceUtil.f(this.sex, updateUserInfoReq.sex)) {
+        if (!JceUtil.equals(this.baseReq, updateUserInfoReq.baseReq) || !JceUtil.equals(this.nickName, updateUserInfoReq.nickName) || !JceUtil.equals(this.sex, updateUserInfoReq.sex)) {
             return false;
         }
         return true;
@@ -108,7 +108,7 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
     public int hashCode() {
         // Lists the same fields as equals, so equal requests hash alike. A field added to one
         // method must be added to the other.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.o(this.nickName), JceUtil.m(this.sex)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.nickName), JceUtil.hashCode(this.sex)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -119,18 +119,18 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
             cache_baseReq = new BaseReq();
         }
         // Number 0 is read with true here, while the other two numbers are read with false.
-        setBaseReq((BaseReq) jceInputStream.h(cache_baseReq, 0, true));
-        setNickName(jceInputStream.z(1, false));
+        setBaseReq((BaseReq) jceInputStream.read(cache_baseReq, 0, true));
+        setNickName(jceInputStream.readString(1, false));
         // The current sex value is passed along with number 2.
-        setSex(jceInputStream.f(this.sex, 2, false));
+        setSex(jceInputStream.read(this.sex, 2, false));
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseReq, "baseReq");
-        jceDisplayer.i(this.nickName, "nickName");
-        jceDisplayer.e(this.sex, "sex");
+        jceDisplayer.display(this.baseReq, "baseReq");
+        jceDisplayer.display(this.nickName, "nickName");
+        jceDisplayer.display(this.sex, "sex");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
         // decode to.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Parcelable.Creator<UpdateUserInfoReq> CREATOR = new Parcelable.Creator<UpdateUserInfoReq>() {
@@ -159,7 +159,7 @@ public class UpdateUserInfoReq extends JceStruct implements Cloneable, Parcelabl
             // Rebuilds the request on a new instance from the bytes that writeToParcel stored.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             UpdateUserInfoReq updateUserInfoReq = new UpdateUserInfoReq();
             updateUserInfoReq.readFrom(jceInputStream);
             return updateUserInfoReq;

@@ -32,15 +32,15 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
     public void writeTo(JceOutputStream jceOutputStream) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            jceOutputStream.j(baseRsp, 0);
+            jceOutputStream.write(baseRsp, 0);
         }
         SimpleUser simpleUser = this.user;
         if (simpleUser != null) {
-            jceOutputStream.j(simpleUser, 1);
+            jceOutputStream.write(simpleUser, 1);
         }
         String sVerifyUrl = this.sVerifyUrl;
         if (sVerifyUrl != null) {
-            jceOutputStream.l(sVerifyUrl, 2);
+            jceOutputStream.write(sVerifyUrl, 2);
         }
     }
 
@@ -104,7 +104,7 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
             return false;
         }
         UpdateUserInfoRsp updateUserInfoRsp = (UpdateUserInfoRsp) obj;
-        if (!JceUtil.h(this.baseRsp, updateUserInfoRsp.baseRsp) || !JceUtil.h(this.user, updateUserInfoRsp.user) || !JceUtil.h(this.sVerifyUrl, updateUserInfoRsp.sVerifyUrl)) {
+        if (!JceUtil.equals(this.baseRsp, updateUserInfoRsp.baseRsp) || !JceUtil.equals(this.user, updateUserInfoRsp.user) || !JceUtil.equals(this.sVerifyUrl, updateUserInfoRsp.sVerifyUrl)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
     public int hashCode() {
         // Must cover the same three fields as equals. If a field is added to equals but not here,
         // equal responses could hash differently.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.user), JceUtil.o(this.sVerifyUrl)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.user), JceUtil.hashCode(this.sVerifyUrl)});
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -125,21 +125,21 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
             cache_baseRsp = new BaseRsp();
         }
         // All three numbers are read with false, the counterpart of writeTo omitting null fields.
-        setBaseRsp((BaseRsp) jceInputStream.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) jceInputStream.read(cache_baseRsp, 0, false));
         if (cache_user == null) {
             cache_user = new SimpleUser();
         }
-        setUser((SimpleUser) jceInputStream.h(cache_user, 1, false));
+        setUser((SimpleUser) jceInputStream.read(cache_user, 1, false));
         // sVerifyUrl is read only by its number, with no current value passed in.
-        setSVerifyUrl(jceInputStream.z(2, false));
+        setSVerifyUrl(jceInputStream.readString(2, false));
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.baseRsp, "baseRsp");
-        jceDisplayer.g(this.user, "user");
-        jceDisplayer.i(this.sVerifyUrl, "sVerifyUrl");
+        jceDisplayer.display(this.baseRsp, "baseRsp");
+        jceDisplayer.display(this.user, "user");
+        jceDisplayer.display(this.sVerifyUrl, "sVerifyUrl");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
         // writeTo.
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        parcel.writeByteArray(jceOutputStream.d());
+        parcel.writeByteArray(jceOutputStream.toByteArray());
     }
 
     public static final Parcelable.Creator<UpdateUserInfoRsp> CREATOR = new Parcelable.Creator<UpdateUserInfoRsp>() {
@@ -169,7 +169,7 @@ public class UpdateUserInfoRsp extends JceStruct implements Cloneable, Parcelabl
             // readFrom.
             byte[] createByteArray = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(createByteArray);
+            jceInputStream.wrap(createByteArray);
             UpdateUserInfoRsp updateUserInfoRsp = new UpdateUserInfoRsp();
             updateUserInfoRsp.readFrom(jceInputStream);
             return updateUserInfoRsp;

@@ -83,10 +83,10 @@ public class UpdateUserLevelTaskProgressReq extends JceStruct implements Cloneab
     public void writeTo(JceOutputStream _os) {
         BaseReq baseReq = this.baseReq;
         if (baseReq != null) {
-            _os.j(baseReq, 0);
+            _os.write(baseReq, 0);
         }
-        _os.h(this.taskId, 1);
-        _os.i(this.userId, 2);
+        _os.write(this.taskId, 1);
+        _os.write(this.userId, 2);
     }
 
     static {
@@ -95,7 +95,7 @@ public class UpdateUserLevelTaskProgressReq extends JceStruct implements Cloneab
             public UpdateUserLevelTaskProgressReq createFromParcel(Parcel _in) {
                 byte[] bytes = _in.createByteArray();
                 JceInputStream _is = new JceInputStream();
-                _is.G(bytes);
+                _is.wrap(bytes);
                 UpdateUserLevelTaskProgressReq _jce = new UpdateUserLevelTaskProgressReq();
                 _jce.readFrom(_is);
                 return _jce;
@@ -115,7 +115,7 @@ public class UpdateUserLevelTaskProgressReq extends JceStruct implements Cloneab
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream _je = new JceOutputStream();
         writeTo(_je);
-        parcel.writeByteArray(_je.d());
+        parcel.writeByteArray(_je.toByteArray());
     }
 
     public int describeContents() {
@@ -127,23 +127,23 @@ public class UpdateUserLevelTaskProgressReq extends JceStruct implements Cloneab
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, false));
-        setTaskId(_is.f(this.taskId, 1, false));
-        setUserId(_is.g(this.userId, 2, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, false));
+        setTaskId(_is.read(this.taskId, 1, false));
+        setUserId(_is.read(this.userId, 2, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.e(this.taskId, "taskId");
-        _ds.f(this.userId, "userId");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.taskId, "taskId");
+        _ds.display(this.userId, "userId");
     }
 
     /**
      * Hashes the same three fields that equals compares, so equal objects get equal hashes.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.m(this.taskId), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.taskId), JceUtil.hashCode(this.userId)});
     }
 
     public boolean equals(Object _o) {
@@ -155,7 +155,7 @@ public class UpdateUserLevelTaskProgressReq extends JceStruct implements Cloneab
             return false;
         }
         UpdateUserLevelTaskProgressReq other = (UpdateUserLevelTaskProgressReq) _o;
-        if (!JceUtil.h(this.baseReq, other.baseReq) || !JceUtil.f(this.taskId, other.taskId) || !JceUtil.g(this.userId, other.userId)) {
+        if (!JceUtil.equals(this.baseReq, other.baseReq) || !JceUtil.equals(this.taskId, other.taskId) || !JceUtil.equals(this.userId, other.userId)) {
             return false;
         }
         return true;

@@ -56,7 +56,7 @@ public class UpdateUserLevelTaskProgressRsp extends JceStruct implements Cloneab
     public void writeTo(JceOutputStream _os) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
     }
 
@@ -66,7 +66,7 @@ public class UpdateUserLevelTaskProgressRsp extends JceStruct implements Cloneab
             public UpdateUserLevelTaskProgressRsp createFromParcel(Parcel _in) {
                 byte[] bytes = _in.createByteArray();
                 JceInputStream _is = new JceInputStream();
-                _is.G(bytes);
+                _is.wrap(bytes);
                 UpdateUserLevelTaskProgressRsp _jce = new UpdateUserLevelTaskProgressRsp();
                 _jce.readFrom(_is);
                 return _jce;
@@ -86,7 +86,7 @@ public class UpdateUserLevelTaskProgressRsp extends JceStruct implements Cloneab
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream _je = new JceOutputStream();
         writeTo(_je);
-        parcel.writeByteArray(_je.d());
+        parcel.writeByteArray(_je.toByteArray());
     }
 
     public int describeContents() {
@@ -98,15 +98,15 @@ public class UpdateUserLevelTaskProgressRsp extends JceStruct implements Cloneab
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
     }
 
     public void display(StringBuilder _os, int _level) {
-        new JceDisplayer(_os, _level).g(this.baseRsp, "baseRsp");
+        new JceDisplayer(_os, _level).display(this.baseRsp, "baseRsp");
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp)});
     }
 
     public boolean equals(Object _o) {
@@ -116,7 +116,7 @@ public class UpdateUserLevelTaskProgressRsp extends JceStruct implements Cloneab
         if (_o == null || getClass() != _o.getClass()) {
             return false;
         }
-        return JceUtil.h(this.baseRsp, ((UpdateUserLevelTaskProgressRsp) _o).baseRsp);
+        return JceUtil.equals(this.baseRsp, ((UpdateUserLevelTaskProgressRsp) _o).baseRsp);
     }
 
     /**

@@ -69,12 +69,12 @@ public class UserHDAvatarRsp extends JceStruct implements Cloneable, Parcelable 
     public void writeTo(JceOutputStream _os) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         // Only a null string is skipped. The default "" is still written under number 1.
         String sHDAvatar = this.sHDAvatar;
         if (sHDAvatar != null) {
-            _os.l(sHDAvatar, 1);
+            _os.write(sHDAvatar, 1);
         }
     }
 
@@ -84,7 +84,7 @@ public class UserHDAvatarRsp extends JceStruct implements Cloneable, Parcelable 
             public UserHDAvatarRsp createFromParcel(Parcel _in) {
                 byte[] bytes = _in.createByteArray();
                 JceInputStream _is = new JceInputStream();
-                _is.G(bytes);
+                _is.wrap(bytes);
                 UserHDAvatarRsp _jce = new UserHDAvatarRsp();
                 _jce.readFrom(_is);
                 return _jce;
@@ -100,7 +100,7 @@ public class UserHDAvatarRsp extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream _je = new JceOutputStream();
         writeTo(_je);
-        parcel.writeByteArray(_je.d());
+        parcel.writeByteArray(_je.toByteArray());
     }
 
     public int describeContents() {
@@ -112,23 +112,23 @@ public class UserHDAvatarRsp extends JceStruct implements Cloneable, Parcelable 
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         // Unlike the other reads, no current field value is passed here, only the number and
         // false.
-        setSHDAvatar(_is.z(1, false));
+        setSHDAvatar(_is.readString(1, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.i(this.sHDAvatar, "sHDAvatar");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.sHDAvatar, "sHDAvatar");
     }
 
     /**
      * Hashes the same two fields that equals compares, so equal objects get equal hashes.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.sHDAvatar)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.sHDAvatar)});
     }
 
     public boolean equals(Object _o) {
@@ -139,7 +139,7 @@ public class UserHDAvatarRsp extends JceStruct implements Cloneable, Parcelable 
             return false;
         }
         UserHDAvatarRsp other = (UserHDAvatarRsp) _o;
-        if (!JceUtil.h(this.baseRsp, other.baseRsp) || !JceUtil.h(this.sHDAvatar, other.sHDAvatar)) {
+        if (!JceUtil.equals(this.baseRsp, other.baseRsp) || !JceUtil.equals(this.sHDAvatar, other.sHDAvatar)) {
             return false;
         }
         return true;

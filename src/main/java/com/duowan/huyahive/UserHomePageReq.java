@@ -63,9 +63,9 @@ public class UserHomePageReq extends JceStruct implements Cloneable, Parcelable 
 
     public void writeTo(JceOutputStream _os) {
         // baseReq is a required field, so it is written without a null check
-        _os.j(this.baseReq, 0);
+        _os.write(this.baseReq, 0);
         // userId is always written, including 0.
-        _os.i(this.userId, 1);
+        _os.write(this.userId, 1);
     }
 
     static {
@@ -74,7 +74,7 @@ public class UserHomePageReq extends JceStruct implements Cloneable, Parcelable 
             public UserHomePageReq createFromParcel(Parcel _in) {
                 byte[] bytes = _in.createByteArray();
                 JceInputStream _is = new JceInputStream();
-                _is.G(bytes);
+                _is.wrap(bytes);
                 UserHomePageReq _jce = new UserHomePageReq();
                 _jce.readFrom(_is);
                 return _jce;
@@ -90,7 +90,7 @@ public class UserHomePageReq extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream _je = new JceOutputStream();
         writeTo(_je);
-        parcel.writeByteArray(_je.d());
+        parcel.writeByteArray(_je.toByteArray());
     }
 
     public int describeContents() {
@@ -103,21 +103,21 @@ public class UserHomePageReq extends JceStruct implements Cloneable, Parcelable 
         }
         // The third argument is true only for number 0. This matches writeTo, which always writes
         // baseReq.
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        setUserId(_is.g(this.userId, 1, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        setUserId(_is.read(this.userId, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.userId, "userId");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.userId, "userId");
     }
 
     /**
      * Hashes the same two fields that equals compares, so equal objects get equal hashes.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.userId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.userId)});
     }
 
     public boolean equals(Object _o) {
@@ -128,7 +128,7 @@ public class UserHomePageReq extends JceStruct implements Cloneable, Parcelable 
             return false;
         }
         UserHomePageReq other = (UserHomePageReq) _o;
-        if (!JceUtil.h(this.baseReq, other.baseReq) || !JceUtil.g(this.userId, other.userId)) {
+        if (!JceUtil.equals(this.baseReq, other.baseReq) || !JceUtil.equals(this.userId, other.userId)) {
             return false;
         }
         return true;

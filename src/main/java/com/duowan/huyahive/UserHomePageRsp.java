@@ -127,16 +127,16 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
     public void writeTo(JceOutputStream _os) {
         BaseRsp baseRsp = this.baseRsp;
         if (baseRsp != null) {
-            _os.j(baseRsp, 0);
+            _os.write(baseRsp, 0);
         }
         SimpleUser user = this.user;
         if (user != null) {
-            _os.j(user, 1);
+            _os.write(user, 1);
         }
-        _os.h(this.likeCount, 2);
-        _os.h(this.videoCount, 3);
-        _os.h(this.likeVideoCount, 4);
-        _os.h(this.relationType, 5);
+        _os.write(this.likeCount, 2);
+        _os.write(this.videoCount, 3);
+        _os.write(this.likeVideoCount, 4);
+        _os.write(this.relationType, 5);
     }
 
     static {
@@ -145,7 +145,7 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
             public UserHomePageRsp createFromParcel(Parcel _in) {
                 byte[] bytes = _in.createByteArray();
                 JceInputStream _is = new JceInputStream();
-                _is.G(bytes);
+                _is.wrap(bytes);
                 UserHomePageRsp _jce = new UserHomePageRsp();
                 _jce.readFrom(_is);
                 return _jce;
@@ -161,7 +161,7 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream _je = new JceOutputStream();
         writeTo(_je);
-        parcel.writeByteArray(_je.d());
+        parcel.writeByteArray(_je.toByteArray());
     }
 
     public int describeContents() {
@@ -175,15 +175,15 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
         if (cache_user == null) {
             cache_user = new SimpleUser();
         }
-        setUser((SimpleUser) _is.h(cache_user, 1, false));
-        setLikeCount(_is.f(this.likeCount, 2, false));
-        setVideoCount(_is.f(this.videoCount, 3, false));
-        setLikeVideoCount(_is.f(this.likeVideoCount, 4, false));
-        setRelationType(_is.f(this.relationType, 5, false));
+        setUser((SimpleUser) _is.read(cache_user, 1, false));
+        setLikeCount(_is.read(this.likeCount, 2, false));
+        setVideoCount(_is.read(this.videoCount, 3, false));
+        setLikeVideoCount(_is.read(this.likeVideoCount, 4, false));
+        setRelationType(_is.read(this.relationType, 5, false));
     }
 
     /**
@@ -191,19 +191,19 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
      */
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.g(this.user, "user");
-        _ds.e(this.likeCount, "likeCount");
-        _ds.e(this.videoCount, "videoCount");
-        _ds.e(this.likeVideoCount, "likeVideoCount");
-        _ds.e(this.relationType, "relationType");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.user, "user");
+        _ds.display(this.likeCount, "likeCount");
+        _ds.display(this.videoCount, "videoCount");
+        _ds.display(this.likeVideoCount, "likeVideoCount");
+        _ds.display(this.relationType, "relationType");
     }
 
     /**
      * Six hashes over the same fields that equals compares, so equal objects get equal hashes.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.user), JceUtil.m(this.likeCount), JceUtil.m(this.videoCount), JceUtil.m(this.likeVideoCount), JceUtil.m(this.relationType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.user), JceUtil.hashCode(this.likeCount), JceUtil.hashCode(this.videoCount), JceUtil.hashCode(this.likeVideoCount), JceUtil.hashCode(this.relationType)});
     }
 
     public boolean equals(Object _o) {
@@ -215,7 +215,7 @@ public class UserHomePageRsp extends JceStruct implements Cloneable, Parcelable 
         }
         UserHomePageRsp other = (UserHomePageRsp) _o;
         // A difference in any one of the six fields makes the objects unequal.
-        if (!JceUtil.h(this.baseRsp, other.baseRsp) || !JceUtil.h(this.user, other.user) || !JceUtil.f(this.likeCount, other.likeCount) || !JceUtil.f(this.videoCount, other.videoCount) || !JceUtil.f(this.likeVideoCount, other.likeVideoCount) || !JceUtil.f(this.relationType, other.relationType)) {
+        if (!JceUtil.equals(this.baseRsp, other.baseRsp) || !JceUtil.equals(this.user, other.user) || !JceUtil.equals(this.likeCount, other.likeCount) || !JceUtil.equals(this.videoCount, other.videoCount) || !JceUtil.equals(this.likeVideoCount, other.likeVideoCount) || !JceUtil.equals(this.relationType, other.relationType)) {
             return false;
         }
         return true;

@@ -79,11 +79,11 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(baseReq, "baseReq");
-        _ds.e(objectType, "objectType");
-        _ds.f(objectId, "objectId");
-        _ds.e(actType, "actType");
-        _ds.k(behaviorMap, "behaviorMap");
+        _ds.display(baseReq, "baseReq");
+        _ds.display(objectType, "objectType");
+        _ds.display(objectId, "objectId");
+        _ds.display(actType, "actType");
+        _ds.display(behaviorMap, "behaviorMap");
     }
 
     @Override
@@ -96,9 +96,9 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         UserLikeReq rhs = (UserLikeReq) o;
-        return (JceUtil.h(baseReq, rhs.baseReq) && JceUtil.f(objectType, rhs.objectType)
-                && JceUtil.g(objectId, rhs.objectId) && JceUtil.f(actType, rhs.actType)
-                && JceUtil.h(behaviorMap, rhs.behaviorMap))
+        return (JceUtil.equals(baseReq, rhs.baseReq) && JceUtil.equals(objectType, rhs.objectType)
+                && JceUtil.equals(objectId, rhs.objectId) && JceUtil.equals(actType, rhs.actType)
+                && JceUtil.equals(behaviorMap, rhs.behaviorMap))
                 ;
     }
 
@@ -125,7 +125,7 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // Covers the same five fields as equals. Add or drop a field in both together.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseReq), JceUtil.m(objectType), JceUtil.n(objectId), JceUtil.m(actType), JceUtil.o(behaviorMap)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseReq), JceUtil.hashCode(objectType), JceUtil.hashCode(objectId), JceUtil.hashCode(actType), JceUtil.hashCode(behaviorMap)});
     }
 
     @Override
@@ -135,10 +135,10 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        setBaseReq((BaseReq) _is.h(cache_baseReq, 0, true));
-        setObjectType(_is.f(objectType, 1, false));
-        setObjectId(_is.g(objectId, 2, false));
-        setActType(_is.f(actType, 3, false));
+        setBaseReq((BaseReq) _is.read(cache_baseReq, 0, true));
+        setObjectType(_is.read(objectType, 1, false));
+        setObjectId(_is.read(objectId, 2, false));
+        setActType(_is.read(actType, 3, false));
         if (cache_behaviorMap == null) {
             // Seeded with a single String key/value entry on first use. Later reads pass this same
             // map again.
@@ -147,7 +147,7 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
             String _v0 = "";
             cache_behaviorMap.put(_k0, _v0);
         }
-        setBehaviorMap((Map) _is.i(cache_behaviorMap, 4, false));
+        setBehaviorMap((Map) _is.read(cache_behaviorMap, 4, false));
     }
 
     public void setActType(int actType_) {
@@ -173,14 +173,14 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void writeTo(JceOutputStream _os) {
         // The numbers here, 0 to 4, must stay equal to the ones readFrom uses for the same fields.
-        _os.j(baseReq, 0);
-        _os.h(objectType, 1);
-        _os.i(objectId, 2);
-        _os.h(actType, 3);
+        _os.write(baseReq, 0);
+        _os.write(objectType, 1);
+        _os.write(objectId, 2);
+        _os.write(actType, 3);
         Map<String, String> map = behaviorMap;
         // A null behaviorMap is left out of the output entirely rather than written empty.
         if (map != null) {
-            _os.n(map, 4);
+            _os.write(map, 4);
         }
     }
 
@@ -189,7 +189,7 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
         writeTo(jos);
         // The whole struct goes into the parcel as one byte array. createFromParcel reads it back
         // with createByteArray, so the two must stay paired.
-        p.writeByteArray(jos.d());
+        p.writeByteArray(jos.toByteArray());
     }
 
     static BaseReq cache_baseReq;
@@ -200,7 +200,7 @@ public class UserLikeReq extends JceStruct implements Cloneable, Parcelable {
         public UserLikeReq createFromParcel(Parcel p) {
             byte[] buf = p.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(buf);
+            jis.wrap(buf);
             UserLikeReq jceObj = new UserLikeReq();
             jceObj.readFrom(jis);
             return jceObj;

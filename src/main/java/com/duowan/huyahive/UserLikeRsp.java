@@ -53,8 +53,8 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(baseRsp, "baseRsp");
-        _ds.f(likeCount, "likeCount");
+        _ds.display(baseRsp, "baseRsp");
+        _ds.display(likeCount, "likeCount");
     }
 
     @Override
@@ -66,8 +66,8 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         UserLikeRsp rhs = (UserLikeRsp) o;
-        return (JceUtil.h(baseRsp, rhs.baseRsp)
-                && JceUtil.g(likeCount, rhs.likeCount))
+        return (JceUtil.equals(baseRsp, rhs.baseRsp)
+                && JceUtil.equals(likeCount, rhs.likeCount))
                 ;
     }
 
@@ -82,7 +82,7 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // Hashes the same two fields equals compares. Keep the two methods in step.
-        return Arrays.hashCode(new int[]{JceUtil.o(baseRsp), JceUtil.n(likeCount)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(baseRsp), JceUtil.hashCode(likeCount)});
     }
 
     @Override
@@ -91,8 +91,8 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        setBaseRsp((BaseRsp) _is.h(cache_baseRsp, 0, false));
-        setLikeCount(_is.g(likeCount, 1, false));
+        setBaseRsp((BaseRsp) _is.read(cache_baseRsp, 0, false));
+        setLikeCount(_is.read(likeCount, 1, false));
     }
 
     public void setBaseRsp(BaseRsp baseRsp_) {
@@ -107,17 +107,17 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
     public void writeTo(JceOutputStream _os) {
         BaseRsp rsp = baseRsp;
         if (rsp != null) {
-            _os.j(rsp, 0);
+            _os.write(rsp, 0);
         }
         // likeCount has no null case and is always written, including the default 0.
-        _os.i(likeCount, 1);
+        _os.write(likeCount, 1);
     }
 
     public void writeToParcel(Parcel p, int flags) {
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
         // Paired with createByteArray in CREATOR. Both sides use a single byte-array entry.
-        p.writeByteArray(jos.d());
+        p.writeByteArray(jos.toByteArray());
     }
 
     static BaseRsp cache_baseRsp;
@@ -127,7 +127,7 @@ public class UserLikeRsp extends JceStruct implements Cloneable, Parcelable {
         public UserLikeRsp createFromParcel(Parcel p) {
             byte[] buf = p.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(buf);
+            jis.wrap(buf);
             UserLikeRsp jceObj = new UserLikeRsp();
             jceObj.readFrom(jis);
             return jceObj;

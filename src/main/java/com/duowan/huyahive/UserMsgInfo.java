@@ -52,9 +52,9 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(msg, "msg");
-        _ds.g(sendUser, "sendUser");
-        _ds.j(sendUserList, "sendUserList");
+        _ds.display(msg, "msg");
+        _ds.display(sendUser, "sendUser");
+        _ds.display(sendUserList, "sendUserList");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         UserMsgInfo rhs = (UserMsgInfo) o;
-        return (JceUtil.h(msg, rhs.msg) && JceUtil.h(sendUser, rhs.sendUser) && JceUtil.h(sendUserList, rhs.sendUserList))
+        return (JceUtil.equals(msg, rhs.msg) && JceUtil.equals(sendUser, rhs.sendUser) && JceUtil.equals(sendUserList, rhs.sendUserList))
                 ;
     }
 
@@ -86,7 +86,7 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals. Change both together.
-        return Arrays.hashCode(new int[]{JceUtil.o(msg), JceUtil.o(sendUser), JceUtil.o(sendUserList)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(msg), JceUtil.hashCode(sendUser), JceUtil.hashCode(sendUserList)});
     }
 
     @Override
@@ -96,11 +96,11 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
         if (cache_msg == null) {
             cache_msg = new UserMsgInfoBase();
         }
-        setMsg((UserMsgInfoBase) _is.h(cache_msg, 0, false));
+        setMsg((UserMsgInfoBase) _is.read(cache_msg, 0, false));
         if (cache_sendUser == null) {
             cache_sendUser = new SimpleUser();
         }
-        setSendUser((SimpleUser) _is.h(cache_sendUser, 1, false));
+        setSendUser((SimpleUser) _is.read(cache_sendUser, 1, false));
         if (cache_sendUserList == null) {
             // Seeded with one new SimpleUser the first time. The same list is passed on every
             // later read.
@@ -110,7 +110,7 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
         }
         // The raw ArrayList cast is unchecked, and nothing here verifies that the elements are
         // SimpleUser.
-        setSendUserList((ArrayList) _is.i(cache_sendUserList, 2, false));
+        setSendUserList((ArrayList) _is.read(cache_sendUserList, 2, false));
     }
 
     public void setMsg(UserMsgInfoBase msg_) {
@@ -131,15 +131,15 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
         // hold any subset of numbers 0, 1 and 2.
         UserMsgInfoBase userMsgInfoBase = msg;
         if (userMsgInfoBase != null) {
-            _os.j(userMsgInfoBase, 0);
+            _os.write(userMsgInfoBase, 0);
         }
         SimpleUser simpleUser = sendUser;
         if (simpleUser != null) {
-            _os.j(simpleUser, 1);
+            _os.write(simpleUser, 1);
         }
         ArrayList<SimpleUser> arrayList = sendUserList;
         if (arrayList != null) {
-            _os.m(arrayList, 2);
+            _os.write(arrayList, 2);
         }
     }
 
@@ -147,7 +147,7 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
         // Written as one byte array, which CREATOR reads back with createByteArray.
-        p.writeByteArray(jos.d());
+        p.writeByteArray(jos.toByteArray());
     }
 
     static UserMsgInfoBase cache_msg;
@@ -159,7 +159,7 @@ public class UserMsgInfo extends JceStruct implements Cloneable, Parcelable {
         public UserMsgInfo createFromParcel(Parcel p) {
             byte[] buf = p.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.G(buf);
+            jis.wrap(buf);
             UserMsgInfo jceObj = new UserMsgInfo();
             jceObj.readFrom(jis);
             return jceObj;

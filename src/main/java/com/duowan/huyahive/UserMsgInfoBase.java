@@ -45,35 +45,35 @@ public class UserMsgInfoBase extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.content != null) {
-            _os.l(this.content, 0);
+            _os.write(this.content, 0);
         }
-        _os.i(this.sendTime, 1);
-        _os.i(this.contextObjectId, 2);
+        _os.write(this.sendTime, 1);
+        _os.write(this.contextObjectId, 2);
         if (this.contextIconUrl != null) {
-            _os.l(this.contextIconUrl, 3);
+            _os.write(this.contextIconUrl, 3);
         }
         if (this.url != null) {
-            _os.l(this.url, 4);
+            _os.write(this.url, 4);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.content = _is.z(0, false);
-        this.sendTime = _is.g(this.sendTime, 1, false);
-        this.contextObjectId = _is.g(this.contextObjectId, 2, false);
-        this.contextIconUrl = _is.z(3, false);
-        this.url = _is.z(4, false);
+        this.content = _is.readString(0, false);
+        this.sendTime = _is.read(this.sendTime, 1, false);
+        this.contextObjectId = _is.read(this.contextObjectId, 2, false);
+        this.contextIconUrl = _is.readString(3, false);
+        this.url = _is.readString(4, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.content, "content");
-        _ds.f(this.sendTime, "sendTime");
-        _ds.f(this.contextObjectId, "contextObjectId");
-        _ds.i(this.contextIconUrl, "contextIconUrl");
-        _ds.i(this.url, "url");
+        _ds.display(this.content, "content");
+        _ds.display(this.sendTime, "sendTime");
+        _ds.display(this.contextObjectId, "contextObjectId");
+        _ds.display(this.contextIconUrl, "contextIconUrl");
+        _ds.display(this.url, "url");
     }
 
     @Override // java.lang.Object
@@ -85,15 +85,15 @@ public class UserMsgInfoBase extends JceStruct {
             return false;
         }
         UserMsgInfoBase t = (UserMsgInfoBase) obj;
-        return JceUtil.h(this.content, t.content)
-                && JceUtil.g(this.sendTime, t.sendTime)
-                && JceUtil.g(this.contextObjectId, t.contextObjectId)
-                && JceUtil.h(this.contextIconUrl, t.contextIconUrl)
-                && JceUtil.h(this.url, t.url);
+        return JceUtil.equals(this.content, t.content)
+                && JceUtil.equals(this.sendTime, t.sendTime)
+                && JceUtil.equals(this.contextObjectId, t.contextObjectId)
+                && JceUtil.equals(this.contextIconUrl, t.contextIconUrl)
+                && JceUtil.equals(this.url, t.url);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.content), JceUtil.n(this.sendTime), JceUtil.n(this.contextObjectId), JceUtil.o(this.contextIconUrl), JceUtil.o(this.url)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.content), JceUtil.hashCode(this.sendTime), JceUtil.hashCode(this.contextObjectId), JceUtil.hashCode(this.contextIconUrl), JceUtil.hashCode(this.url)});
     }
 }

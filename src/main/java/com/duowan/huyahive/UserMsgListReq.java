@@ -23,9 +23,9 @@ public class UserMsgListReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.baseReq, 0);
-        _os.i(this.cursor, 1);
-        _os.h(this.pageSize, 2);
+        _os.write(this.baseReq, 0);
+        _os.write(this.cursor, 1);
+        _os.write(this.pageSize, 2);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -33,17 +33,17 @@ public class UserMsgListReq extends JceStruct {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        this.baseReq = (BaseReq) _is.h(cache_baseReq, 0, true);
-        this.cursor = _is.g(this.cursor, 1, false);
-        this.pageSize = _is.f(this.pageSize, 2, false);
+        this.baseReq = (BaseReq) _is.read(cache_baseReq, 0, true);
+        this.cursor = _is.read(this.cursor, 1, false);
+        this.pageSize = _is.read(this.pageSize, 2, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.cursor, "cursor");
-        _ds.e(this.pageSize, "pageSize");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.cursor, "cursor");
+        _ds.display(this.pageSize, "pageSize");
     }
 
     @Override // java.lang.Object
@@ -55,13 +55,13 @@ public class UserMsgListReq extends JceStruct {
             return false;
         }
         UserMsgListReq t = (UserMsgListReq) obj;
-        return JceUtil.h(this.baseReq, t.baseReq)
-                && JceUtil.g(this.cursor, t.cursor)
-                && JceUtil.f(this.pageSize, t.pageSize);
+        return JceUtil.equals(this.baseReq, t.baseReq)
+                && JceUtil.equals(this.cursor, t.cursor)
+                && JceUtil.equals(this.pageSize, t.pageSize);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.cursor), JceUtil.m(this.pageSize)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.cursor), JceUtil.hashCode(this.pageSize)});
     }
 }

@@ -40,13 +40,13 @@ public class UserMsgListRsp extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
         if (this.msgList != null) {
-            _os.m(this.msgList, 1);
+            _os.write(this.msgList, 1);
         }
-        _os.i(this.nextCursor, 2);
-        _os.i(this.lastReadTime, 3);
+        _os.write(this.nextCursor, 2);
+        _os.write(this.lastReadTime, 3);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -55,23 +55,23 @@ public class UserMsgListRsp extends JceStruct {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        this.baseRsp = (BaseRsp) _is.h(cache_baseRsp, 0, false);
+        this.baseRsp = (BaseRsp) _is.read(cache_baseRsp, 0, false);
         if (cache_msgList == null) {
             cache_msgList = new ArrayList<>();
             cache_msgList.add(new UserMsgInfo());
         }
-        this.msgList = (ArrayList<UserMsgInfo>) _is.i(cache_msgList, 1, false);
-        this.nextCursor = _is.g(this.nextCursor, 2, false);
-        this.lastReadTime = _is.g(this.lastReadTime, 3, false);
+        this.msgList = (ArrayList<UserMsgInfo>) _is.read(cache_msgList, 1, false);
+        this.nextCursor = _is.read(this.nextCursor, 2, false);
+        this.lastReadTime = _is.read(this.lastReadTime, 3, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.j(this.msgList, "msgList");
-        _ds.f(this.nextCursor, "nextCursor");
-        _ds.f(this.lastReadTime, "lastReadTime");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.msgList, "msgList");
+        _ds.display(this.nextCursor, "nextCursor");
+        _ds.display(this.lastReadTime, "lastReadTime");
     }
 
     @Override // java.lang.Object
@@ -83,14 +83,14 @@ public class UserMsgListRsp extends JceStruct {
             return false;
         }
         UserMsgListRsp t = (UserMsgListRsp) obj;
-        return JceUtil.h(this.baseRsp, t.baseRsp)
-                && JceUtil.h(this.msgList, t.msgList)
-                && JceUtil.g(this.nextCursor, t.nextCursor)
-                && JceUtil.g(this.lastReadTime, t.lastReadTime);
+        return JceUtil.equals(this.baseRsp, t.baseRsp)
+                && JceUtil.equals(this.msgList, t.msgList)
+                && JceUtil.equals(this.nextCursor, t.nextCursor)
+                && JceUtil.equals(this.lastReadTime, t.lastReadTime);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.msgList), JceUtil.n(this.nextCursor), JceUtil.n(this.lastReadTime)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.msgList), JceUtil.hashCode(this.nextCursor), JceUtil.hashCode(this.lastReadTime)});
     }
 }

@@ -21,7 +21,7 @@ public class UserMsgUnReadReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.baseReq, 0);
+        _os.write(this.baseReq, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -29,13 +29,13 @@ public class UserMsgUnReadReq extends JceStruct {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        this.baseReq = (BaseReq) _is.h(cache_baseReq, 0, true);
+        this.baseReq = (BaseReq) _is.read(cache_baseReq, 0, true);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseReq, "baseReq");
+        _ds.display(this.baseReq, "baseReq");
     }
 
     @Override // java.lang.Object
@@ -47,11 +47,11 @@ public class UserMsgUnReadReq extends JceStruct {
             return false;
         }
         UserMsgUnReadReq t = (UserMsgUnReadReq) obj;
-        return JceUtil.h(this.baseReq, t.baseReq);
+        return JceUtil.equals(this.baseReq, t.baseReq);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq)});
     }
 }

@@ -42,12 +42,12 @@ public class UserMsgUnReadRsp extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
-        _os.h(this.likeCount, 1);
-        _os.h(this.commentCount, 2);
-        _os.h(this.replyCount, 3);
-        _os.h(this.sysCount, 4);
+        _os.write(this.likeCount, 1);
+        _os.write(this.commentCount, 2);
+        _os.write(this.replyCount, 3);
+        _os.write(this.sysCount, 4);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -55,21 +55,21 @@ public class UserMsgUnReadRsp extends JceStruct {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        this.baseRsp = (BaseRsp) _is.h(cache_baseRsp, 0, false);
-        this.likeCount = _is.f(this.likeCount, 1, false);
-        this.commentCount = _is.f(this.commentCount, 2, false);
-        this.replyCount = _is.f(this.replyCount, 3, false);
-        this.sysCount = _is.f(this.sysCount, 4, false);
+        this.baseRsp = (BaseRsp) _is.read(cache_baseRsp, 0, false);
+        this.likeCount = _is.read(this.likeCount, 1, false);
+        this.commentCount = _is.read(this.commentCount, 2, false);
+        this.replyCount = _is.read(this.replyCount, 3, false);
+        this.sysCount = _is.read(this.sysCount, 4, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.e(this.likeCount, "likeCount");
-        _ds.e(this.commentCount, "commentCount");
-        _ds.e(this.replyCount, "replyCount");
-        _ds.e(this.sysCount, "sysCount");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.likeCount, "likeCount");
+        _ds.display(this.commentCount, "commentCount");
+        _ds.display(this.replyCount, "replyCount");
+        _ds.display(this.sysCount, "sysCount");
     }
 
     @Override // java.lang.Object
@@ -81,15 +81,15 @@ public class UserMsgUnReadRsp extends JceStruct {
             return false;
         }
         UserMsgUnReadRsp t = (UserMsgUnReadRsp) obj;
-        return JceUtil.h(this.baseRsp, t.baseRsp)
-                && JceUtil.f(this.likeCount, t.likeCount)
-                && JceUtil.f(this.commentCount, t.commentCount)
-                && JceUtil.f(this.replyCount, t.replyCount)
-                && JceUtil.f(this.sysCount, t.sysCount);
+        return JceUtil.equals(this.baseRsp, t.baseRsp)
+                && JceUtil.equals(this.likeCount, t.likeCount)
+                && JceUtil.equals(this.commentCount, t.commentCount)
+                && JceUtil.equals(this.replyCount, t.replyCount)
+                && JceUtil.equals(this.sysCount, t.sysCount);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.m(this.likeCount), JceUtil.m(this.commentCount), JceUtil.m(this.replyCount), JceUtil.m(this.sysCount)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.likeCount), JceUtil.hashCode(this.commentCount), JceUtil.hashCode(this.replyCount), JceUtil.hashCode(this.sysCount)});
     }
 }

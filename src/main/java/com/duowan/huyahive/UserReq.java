@@ -39,17 +39,17 @@ public class UserReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.baseReq, 0);
-        _os.i(this.userId, 1);
+        _os.write(this.baseReq, 0);
+        _os.write(this.userId, 1);
         if (this.nickName != null) {
-            _os.l(this.nickName, 2);
+            _os.write(this.nickName, 2);
         }
-        _os.h(this.sex, 3);
+        _os.write(this.sex, 3);
         if (this.faceUrl != null) {
-            _os.l(this.faceUrl, 4);
+            _os.write(this.faceUrl, 4);
         }
         if (this.phoneNumber != null) {
-            _os.l(this.phoneNumber, 5);
+            _os.write(this.phoneNumber, 5);
         }
     }
 
@@ -58,23 +58,23 @@ public class UserReq extends JceStruct {
         if (cache_baseReq == null) {
             cache_baseReq = new BaseReq();
         }
-        this.baseReq = (BaseReq) _is.h(cache_baseReq, 0, true);
-        this.userId = _is.g(this.userId, 1, false);
-        this.nickName = _is.z(2, false);
-        this.sex = _is.f(this.sex, 3, false);
-        this.faceUrl = _is.z(4, false);
-        this.phoneNumber = _is.z(5, false);
+        this.baseReq = (BaseReq) _is.read(cache_baseReq, 0, true);
+        this.userId = _is.read(this.userId, 1, false);
+        this.nickName = _is.readString(2, false);
+        this.sex = _is.read(this.sex, 3, false);
+        this.faceUrl = _is.readString(4, false);
+        this.phoneNumber = _is.readString(5, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseReq, "baseReq");
-        _ds.f(this.userId, "userId");
-        _ds.i(this.nickName, "nickName");
-        _ds.e(this.sex, "sex");
-        _ds.i(this.faceUrl, "faceUrl");
-        _ds.i(this.phoneNumber, "phoneNumber");
+        _ds.display(this.baseReq, "baseReq");
+        _ds.display(this.userId, "userId");
+        _ds.display(this.nickName, "nickName");
+        _ds.display(this.sex, "sex");
+        _ds.display(this.faceUrl, "faceUrl");
+        _ds.display(this.phoneNumber, "phoneNumber");
     }
 
     @Override // java.lang.Object
@@ -86,16 +86,16 @@ public class UserReq extends JceStruct {
             return false;
         }
         UserReq t = (UserReq) obj;
-        return JceUtil.h(this.baseReq, t.baseReq)
-                && JceUtil.g(this.userId, t.userId)
-                && JceUtil.h(this.nickName, t.nickName)
-                && JceUtil.f(this.sex, t.sex)
-                && JceUtil.h(this.faceUrl, t.faceUrl)
-                && JceUtil.h(this.phoneNumber, t.phoneNumber);
+        return JceUtil.equals(this.baseReq, t.baseReq)
+                && JceUtil.equals(this.userId, t.userId)
+                && JceUtil.equals(this.nickName, t.nickName)
+                && JceUtil.equals(this.sex, t.sex)
+                && JceUtil.equals(this.faceUrl, t.faceUrl)
+                && JceUtil.equals(this.phoneNumber, t.phoneNumber);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseReq), JceUtil.n(this.userId), JceUtil.o(this.nickName), JceUtil.m(this.sex), JceUtil.o(this.faceUrl), JceUtil.o(this.phoneNumber)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseReq), JceUtil.hashCode(this.userId), JceUtil.hashCode(this.nickName), JceUtil.hashCode(this.sex), JceUtil.hashCode(this.faceUrl), JceUtil.hashCode(this.phoneNumber)});
     }
 }

@@ -32,10 +32,10 @@ public class UserRsp extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.baseRsp != null) {
-            _os.j(this.baseRsp, 0);
+            _os.write(this.baseRsp, 0);
         }
         if (this.user != null) {
-            _os.j(this.user, 1);
+            _os.write(this.user, 1);
         }
     }
 
@@ -44,18 +44,18 @@ public class UserRsp extends JceStruct {
         if (cache_baseRsp == null) {
             cache_baseRsp = new BaseRsp();
         }
-        this.baseRsp = (BaseRsp) _is.h(cache_baseRsp, 0, false);
+        this.baseRsp = (BaseRsp) _is.read(cache_baseRsp, 0, false);
         if (cache_user == null) {
             cache_user = new SimpleUser();
         }
-        this.user = (SimpleUser) _is.h(cache_user, 1, false);
+        this.user = (SimpleUser) _is.read(cache_user, 1, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.baseRsp, "baseRsp");
-        _ds.g(this.user, "user");
+        _ds.display(this.baseRsp, "baseRsp");
+        _ds.display(this.user, "user");
     }
 
     @Override // java.lang.Object
@@ -67,12 +67,12 @@ public class UserRsp extends JceStruct {
             return false;
         }
         UserRsp t = (UserRsp) obj;
-        return JceUtil.h(this.baseRsp, t.baseRsp)
-                && JceUtil.h(this.user, t.user);
+        return JceUtil.equals(this.baseRsp, t.baseRsp)
+                && JceUtil.equals(this.user, t.user);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.baseRsp), JceUtil.o(this.user)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.baseRsp), JceUtil.hashCode(this.user)});
     }
 }

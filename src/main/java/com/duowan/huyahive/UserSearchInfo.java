@@ -32,13 +32,13 @@ public class UserSearchInfo extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.simpleUser != null) {
-            _os.j(this.simpleUser, 0);
+            _os.write(this.simpleUser, 0);
         }
-        _os.h(this.followed, 1);
+        _os.write(this.followed, 1);
         if (this.userFeedInfoList != null) {
-            _os.m(this.userFeedInfoList, 2);
+            _os.write(this.userFeedInfoList, 2);
         }
-        _os.h(this.hasMore, 3);
+        _os.write(this.hasMore, 3);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -47,23 +47,23 @@ public class UserSearchInfo extends JceStruct {
         if (cache_simpleUser == null) {
             cache_simpleUser = new SimpleUser();
         }
-        this.simpleUser = (SimpleUser) _is.h(cache_simpleUser, 0, false);
-        this.followed = _is.f(this.followed, 1, false);
+        this.simpleUser = (SimpleUser) _is.read(cache_simpleUser, 0, false);
+        this.followed = _is.read(this.followed, 1, false);
         if (cache_userFeedInfoList == null) {
             cache_userFeedInfoList = new ArrayList<>();
             cache_userFeedInfoList.add(new FeedInfo());
         }
-        this.userFeedInfoList = (ArrayList<FeedInfo>) _is.i(cache_userFeedInfoList, 2, false);
-        this.hasMore = _is.f(this.hasMore, 3, false);
+        this.userFeedInfoList = (ArrayList<FeedInfo>) _is.read(cache_userFeedInfoList, 2, false);
+        this.hasMore = _is.read(this.hasMore, 3, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.simpleUser, "simpleUser");
-        _ds.e(this.followed, "followed");
-        _ds.j(this.userFeedInfoList, "userFeedInfoList");
-        _ds.e(this.hasMore, "hasMore");
+        _ds.display(this.simpleUser, "simpleUser");
+        _ds.display(this.followed, "followed");
+        _ds.display(this.userFeedInfoList, "userFeedInfoList");
+        _ds.display(this.hasMore, "hasMore");
     }
 
     @Override // java.lang.Object
@@ -75,14 +75,14 @@ public class UserSearchInfo extends JceStruct {
             return false;
         }
         UserSearchInfo t = (UserSearchInfo) obj;
-        return JceUtil.h(this.simpleUser, t.simpleUser)
-                && JceUtil.f(this.followed, t.followed)
-                && JceUtil.h(this.userFeedInfoList, t.userFeedInfoList)
-                && JceUtil.f(this.hasMore, t.hasMore);
+        return JceUtil.equals(this.simpleUser, t.simpleUser)
+                && JceUtil.equals(this.followed, t.followed)
+                && JceUtil.equals(this.userFeedInfoList, t.userFeedInfoList)
+                && JceUtil.equals(this.hasMore, t.hasMore);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.simpleUser), JceUtil.m(this.followed), JceUtil.o(this.userFeedInfoList), JceUtil.m(this.hasMore)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.simpleUser), JceUtil.hashCode(this.followed), JceUtil.hashCode(this.userFeedInfoList), JceUtil.hashCode(this.hasMore)});
     }
 }

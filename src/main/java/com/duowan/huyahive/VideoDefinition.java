@@ -174,33 +174,33 @@ public class VideoDefinition extends JceStruct implements Cloneable,Parcelable{
 	 */
 	public void writeTo(JceOutputStream _os) {
 		if (this.size != null) {
-			_os.l(this.size, 0);
+			_os.write(this.size, 0);
 		}
 		if (this.width != null) {
-			_os.l(this.width, 1);
+			_os.write(this.width, 1);
 		}
 		if (this.height != null) {
-			_os.l(this.height, 2);
+			_os.write(this.height, 2);
 		}
 		if (this.definition != null) {
-			_os.l(this.definition, 3);
+			_os.write(this.definition, 3);
 		}
 		if (this.url != null) {
-			_os.l(this.url, 4);
+			_os.write(this.url, 4);
 		}
 		if (this.m3u8 != null) {
-			_os.l(this.m3u8, 5);
+			_os.write(this.m3u8, 5);
 		}
 		if (this.defName != null) {
-			_os.l(this.defName, 6);
+			_os.write(this.defName, 6);
 		}
 		if (this.ts1Url != null) {
-			_os.l(this.ts1Url, 7);
+			_os.write(this.ts1Url, 7);
 		}
 		if (this.ts1Offset != null) {
-			_os.l(this.ts1Offset, 8);
+			_os.write(this.ts1Offset, 8);
 		}
-		_os.h(this.lineIndex, 9);
+		_os.write(this.lineIndex, 9);
 	}
 	/**
 	 * Reads back the one byte array that writeToParcel stores. The two sides must stay a single
@@ -210,7 +210,7 @@ public class VideoDefinition extends JceStruct implements Cloneable,Parcelable{
 		public VideoDefinition createFromParcel(Parcel _source) {
 			byte[] _data = _source.createByteArray();
 			JceInputStream _is = new JceInputStream();
-			_is.G(_data);
+			_is.wrap(_data);
 			VideoDefinition _result = new VideoDefinition();
 			_result.readFrom(_is);
 			return _result;
@@ -222,40 +222,40 @@ public class VideoDefinition extends JceStruct implements Cloneable,Parcelable{
 	public void writeToParcel(Parcel parcel, int flags) {
 		JceOutputStream _os = new JceOutputStream();
 		writeTo(_os);
-		parcel.writeByteArray(_os.d());
+		parcel.writeByteArray(_os.toByteArray());
 	}
 	public int describeContents() {
 		return 0;
 	}
 	public void readFrom(JceInputStream _is) {
-		this.setSize(_is.z(0, false));
-		this.setWidth(_is.z(1, false));
-		this.setHeight(_is.z(2, false));
-		this.setDefinition(_is.z(3, false));
-		this.setUrl(_is.z(4, false));
-		this.setM3u8(_is.z(5, false));
-		this.setDefName(_is.z(6, false));
-		this.setTs1Url(_is.z(7, false));
-		this.setTs1Offset(_is.z(8, false));
+		this.setSize(_is.readString(0, false));
+		this.setWidth(_is.readString(1, false));
+		this.setHeight(_is.readString(2, false));
+		this.setDefinition(_is.readString(3, false));
+		this.setUrl(_is.readString(4, false));
+		this.setM3u8(_is.readString(5, false));
+		this.setDefName(_is.readString(6, false));
+		this.setTs1Url(_is.readString(7, false));
+		this.setTs1Offset(_is.readString(8, false));
 		// The current lineIndex is passed together with number 9. When this runs from CREATOR,
 		// that value is the default 0 of a fresh instance.
-		this.setLineIndex(_is.f(this.lineIndex, 9, false));
+		this.setLineIndex(_is.read(this.lineIndex, 9, false));
 	}
 	/**
 	 * Labels are the field names as written and should be renamed along with the fields.
 	 */
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.i(size, "size");
-		_ds.i(width, "width");
-		_ds.i(height, "height");
-		_ds.i(definition, "definition");
-		_ds.i(url, "url");
-		_ds.i(m3u8, "m3u8");
-		_ds.i(defName, "defName");
-		_ds.i(ts1Url, "ts1Url");
-		_ds.i(ts1Offset, "ts1Offset");
-		_ds.e(lineIndex, "lineIndex");
+		_ds.display(size, "size");
+		_ds.display(width, "width");
+		_ds.display(height, "height");
+		_ds.display(definition, "definition");
+		_ds.display(url, "url");
+		_ds.display(m3u8, "m3u8");
+		_ds.display(defName, "defName");
+		_ds.display(ts1Url, "ts1Url");
+		_ds.display(ts1Offset, "ts1Offset");
+		_ds.display(lineIndex, "lineIndex");
 	}
 	/**
 	 * If the superclass refuses to clone, the caller gets null rather than an exception.
@@ -279,7 +279,7 @@ public class VideoDefinition extends JceStruct implements Cloneable,Parcelable{
 		if (getClass() != other.getClass())
 			return false;
 		VideoDefinition t = (VideoDefinition) other;
-		return JceUtil.h(size, t.size) && JceUtil.h(width, t.width) && JceUtil.h(height, t.height) && JceUtil.h(definition, t.definition) && JceUtil.h(url, t.url) && JceUtil.h(m3u8, t.m3u8) && JceUtil.h(defName, t.defName) && JceUtil.h(ts1Url, t.ts1Url) && JceUtil.h(ts1Offset, t.ts1Offset) && JceUtil.f(lineIndex, t.lineIndex);
+		return JceUtil.equals(size, t.size) && JceUtil.equals(width, t.width) && JceUtil.equals(height, t.height) && JceUtil.equals(definition, t.definition) && JceUtil.equals(url, t.url) && JceUtil.equals(m3u8, t.m3u8) && JceUtil.equals(defName, t.defName) && JceUtil.equals(ts1Url, t.ts1Url) && JceUtil.equals(ts1Offset, t.ts1Offset) && JceUtil.equals(lineIndex, t.lineIndex);
 	}
 	/**
 	 * Hashes the same ten fields that equals compares. A field added to one method needs the same
@@ -287,16 +287,16 @@ public class VideoDefinition extends JceStruct implements Cloneable,Parcelable{
 	 */
 	public int hashCode() {
 	    return Arrays.hashCode(new int[] {
-	    	JceUtil.o(size),
-	    	JceUtil.o(width),
-	    	JceUtil.o(height),
-	    	JceUtil.o(definition),
-	    	JceUtil.o(url),
-	    	JceUtil.o(m3u8),
-	    	JceUtil.o(defName),
-	    	JceUtil.o(ts1Url),
-	    	JceUtil.o(ts1Offset),
-	    	JceUtil.m(lineIndex)
+	    	JceUtil.hashCode(size),
+	    	JceUtil.hashCode(width),
+	    	JceUtil.hashCode(height),
+	    	JceUtil.hashCode(definition),
+	    	JceUtil.hashCode(url),
+	    	JceUtil.hashCode(m3u8),
+	    	JceUtil.hashCode(defName),
+	    	JceUtil.hashCode(ts1Url),
+	    	JceUtil.hashCode(ts1Offset),
+	    	JceUtil.hashCode(lineIndex)
 		    });
 	}
 }

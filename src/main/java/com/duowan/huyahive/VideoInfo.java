@@ -211,39 +211,39 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 	 * readFrom.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.i(this.vid, 0);
+		_os.write(this.vid, 0);
 		if (this.videoTitle != null) {
-			_os.l(this.videoTitle, 1);
+			_os.write(this.videoTitle, 1);
 		}
 		if (this.videoCover != null) {
-			_os.l(this.videoCover, 2);
+			_os.write(this.videoCover, 2);
 		}
 		if (this.videoDuration != null) {
-			_os.l(this.videoDuration, 3);
+			_os.write(this.videoDuration, 3);
 		}
 		if (this.videoUrl != null) {
-			_os.l(this.videoUrl, 4);
+			_os.write(this.videoUrl, 4);
 		}
 		if (this.category != null) {
-			_os.l(this.category, 5);
+			_os.write(this.category, 5);
 		}
 		if (this.definitions != null) {
-			_os.m(this.definitions, 6);
+			_os.write(this.definitions, 6);
 		}
 		if (this.traceId != null) {
-			_os.l(this.traceId, 7);
+			_os.write(this.traceId, 7);
 		}
 		if (this.videoBigCover != null) {
-			_os.l(this.videoBigCover, 8);
+			_os.write(this.videoBigCover, 8);
 		}
-		_os.h(this.videoDirection, 9);
+		_os.write(this.videoDirection, 9);
 		if (this.briefIntroduction != null) {
-			_os.l(this.briefIntroduction, 10);
+			_os.write(this.briefIntroduction, 10);
 		}
 		if (this.subTitle != null) {
-			_os.l(this.subTitle, 11);
+			_os.write(this.subTitle, 11);
 		}
-		_os.g(this.rawDuration, 12);
+		_os.write(this.rawDuration, 12);
 	}
 	/**
 	 * Reads back the single byte array written by writeToParcel. Any change to one side needs the
@@ -253,7 +253,7 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 		public VideoInfo createFromParcel(Parcel _source) {
 			byte[] _data = _source.createByteArray();
 			JceInputStream _is = new JceInputStream();
-			_is.G(_data);
+			_is.wrap(_data);
 			VideoInfo _result = new VideoInfo();
 			_result.readFrom(_is);
 			return _result;
@@ -268,7 +268,7 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 	public void writeToParcel(Parcel parcel, int flags) {
 		JceOutputStream _os = new JceOutputStream();
 		writeTo(_os);
-		parcel.writeByteArray(_os.d());
+		parcel.writeByteArray(_os.toByteArray());
 	}
 	public int describeContents() {
 		return 0;
@@ -281,12 +281,12 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 	public void readFrom(JceInputStream _is) {
 		// The current vid, videoDirection and rawDuration are passed along with their numbers.
 		// From CREATOR these are the defaults 0, 0 and 0.0.
-		this.setVid(_is.g(this.vid, 0, false));
-		this.setVideoTitle(_is.z(1, false));
-		this.setVideoCover(_is.z(2, false));
-		this.setVideoDuration(_is.z(3, false));
-		this.setVideoUrl(_is.z(4, false));
-		this.setCategory(_is.z(5, false));
+		this.setVid(_is.read(this.vid, 0, false));
+		this.setVideoTitle(_is.readString(1, false));
+		this.setVideoCover(_is.readString(2, false));
+		this.setVideoDuration(_is.readString(3, false));
+		this.setVideoUrl(_is.readString(4, false));
+		this.setCategory(_is.readString(5, false));
 		if (null == cache_definitions) {
 			cache_definitions = new ArrayList<VideoDefinition>();
 			VideoDefinition __var_cache_definitions = new VideoDefinition();
@@ -294,31 +294,31 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 		}
 		// The cached list is passed with number 6, matching writeTo. The result is cast unchecked
 		// to ArrayList of VideoDefinition.
-		this.setDefinitions((ArrayList<VideoDefinition>) _is.i(cache_definitions, 6, false));
-		this.setTraceId(_is.z(7, false));
-		this.setVideoBigCover(_is.z(8, false));
-		this.setVideoDirection(_is.f(this.videoDirection, 9, false));
-		this.setBriefIntroduction(_is.z(10, false));
-		this.setSubTitle(_is.z(11, false));
+		this.setDefinitions((ArrayList<VideoDefinition>) _is.read(cache_definitions, 6, false));
+		this.setTraceId(_is.readString(7, false));
+		this.setVideoBigCover(_is.readString(8, false));
+		this.setVideoDirection(_is.read(this.videoDirection, 9, false));
+		this.setBriefIntroduction(_is.readString(10, false));
+		this.setSubTitle(_is.readString(11, false));
 		// rawDuration is the float form of the duration, kept separately from the videoDuration
 		// string.
-		this.setRawDuration(_is.e(this.rawDuration, 12, false));
+		this.setRawDuration(_is.read(this.rawDuration, 12, false));
 	}
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.f(vid, "vid");
-		_ds.i(videoTitle, "videoTitle");
-		_ds.i(videoCover, "videoCover");
-		_ds.i(videoDuration, "videoDuration");
-		_ds.i(videoUrl, "videoUrl");
-		_ds.i(category, "category");
-		_ds.j(definitions, "definitions");
-		_ds.i(traceId, "traceId");
-		_ds.i(videoBigCover, "videoBigCover");
-		_ds.e(videoDirection, "videoDirection");
-		_ds.i(briefIntroduction, "briefIntroduction");
-		_ds.i(subTitle, "subTitle");
-		_ds.d(rawDuration, "rawDuration");
+		_ds.display(vid, "vid");
+		_ds.display(videoTitle, "videoTitle");
+		_ds.display(videoCover, "videoCover");
+		_ds.display(videoDuration, "videoDuration");
+		_ds.display(videoUrl, "videoUrl");
+		_ds.display(category, "category");
+		_ds.display(definitions, "definitions");
+		_ds.display(traceId, "traceId");
+		_ds.display(videoBigCover, "videoBigCover");
+		_ds.display(videoDirection, "videoDirection");
+		_ds.display(briefIntroduction, "briefIntroduction");
+		_ds.display(subTitle, "subTitle");
+		_ds.display(rawDuration, "rawDuration");
 	}
 	public Object clone() {
 		try {
@@ -337,26 +337,26 @@ public class VideoInfo extends JceStruct implements Cloneable,Parcelable{
 		VideoInfo t = (VideoInfo) other;
 		// Compares all thirteen fields, including the definitions list as a whole. The exact class
 		// check keeps subclasses from comparing equal.
-		return JceUtil.g(vid, t.vid) && JceUtil.h(videoTitle, t.videoTitle) && JceUtil.h(videoCover, t.videoCover) && JceUtil.h(videoDuration, t.videoDuration) && JceUtil.h(videoUrl, t.videoUrl) && JceUtil.h(category, t.category) && JceUtil.h(definitions, t.definitions) && JceUtil.h(traceId, t.traceId) && JceUtil.h(videoBigCover, t.videoBigCover) && JceUtil.f(videoDirection, t.videoDirection) && JceUtil.h(briefIntroduction, t.briefIntroduction) && JceUtil.h(subTitle, t.subTitle) && JceUtil.e(rawDuration, t.rawDuration);
+		return JceUtil.equals(vid, t.vid) && JceUtil.equals(videoTitle, t.videoTitle) && JceUtil.equals(videoCover, t.videoCover) && JceUtil.equals(videoDuration, t.videoDuration) && JceUtil.equals(videoUrl, t.videoUrl) && JceUtil.equals(category, t.category) && JceUtil.equals(definitions, t.definitions) && JceUtil.equals(traceId, t.traceId) && JceUtil.equals(videoBigCover, t.videoBigCover) && JceUtil.equals(videoDirection, t.videoDirection) && JceUtil.equals(briefIntroduction, t.briefIntroduction) && JceUtil.equals(subTitle, t.subTitle) && JceUtil.equals(rawDuration, t.rawDuration);
 	}
 	/**
 	 * Must cover the same fields as equals, in the same order, so equal objects hash alike.
 	 */
 	public int hashCode() {
 	    return Arrays.hashCode(new int[] {
-	    	JceUtil.n(vid),
-	    	JceUtil.o(videoTitle),
-	    	JceUtil.o(videoCover),
-	    	JceUtil.o(videoDuration),
-	    	JceUtil.o(videoUrl),
-	    	JceUtil.o(category),
-	    	JceUtil.o(definitions),
-	    	JceUtil.o(traceId),
-	    	JceUtil.o(videoBigCover),
-	    	JceUtil.m(videoDirection),
-	    	JceUtil.o(briefIntroduction),
-	    	JceUtil.o(subTitle),
-	    	JceUtil.l(rawDuration)
+	    	JceUtil.hashCode(vid),
+	    	JceUtil.hashCode(videoTitle),
+	    	JceUtil.hashCode(videoCover),
+	    	JceUtil.hashCode(videoDuration),
+	    	JceUtil.hashCode(videoUrl),
+	    	JceUtil.hashCode(category),
+	    	JceUtil.hashCode(definitions),
+	    	JceUtil.hashCode(traceId),
+	    	JceUtil.hashCode(videoBigCover),
+	    	JceUtil.hashCode(videoDirection),
+	    	JceUtil.hashCode(briefIntroduction),
+	    	JceUtil.hashCode(subTitle),
+	    	JceUtil.hashCode(rawDuration)
 		    });
 	}
 }

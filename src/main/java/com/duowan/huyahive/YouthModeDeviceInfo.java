@@ -90,23 +90,23 @@ public class YouthModeDeviceInfo extends JceStruct implements Cloneable,Parcelab
 	 */
 	public void writeTo(JceOutputStream _os) {
 		if (this.OAID != null) {
-			_os.l(this.OAID, 0);
+			_os.write(this.OAID, 0);
 		}
 		if (this.IMEI != null) {
-			_os.l(this.IMEI, 1);
+			_os.write(this.IMEI, 1);
 		}
 		if (this.AAID != null) {
-			_os.l(this.AAID, 2);
+			_os.write(this.AAID, 2);
 		}
 		if (this.UUID != null) {
-			_os.l(this.UUID, 3);
+			_os.write(this.UUID, 3);
 		}
 	}
 	static public final Parcelable.Creator<YouthModeDeviceInfo> CREATOR = new Parcelable.Creator<YouthModeDeviceInfo>() {        
 		public YouthModeDeviceInfo createFromParcel(Parcel _source) {
 			byte[] _data = _source.createByteArray();
 			JceInputStream _is = new JceInputStream();
-			_is.G(_data);
+			_is.wrap(_data);
 			YouthModeDeviceInfo _result = new YouthModeDeviceInfo();
 			_result.readFrom(_is);
 			return _result;
@@ -118,7 +118,7 @@ public class YouthModeDeviceInfo extends JceStruct implements Cloneable,Parcelab
 	public void writeToParcel(Parcel parcel, int flags) {
 		JceOutputStream _os = new JceOutputStream();
 		writeTo(_os);
-		parcel.writeByteArray(_os.d());
+		parcel.writeByteArray(_os.toByteArray());
 	}
 	public int describeContents() {
 		return 0;
@@ -127,17 +127,17 @@ public class YouthModeDeviceInfo extends JceStruct implements Cloneable,Parcelab
 	 * Reads the same numbers 0 to 3 that writeTo uses. Keep both lists in the same order.
 	 */
 	public void readFrom(JceInputStream _is) {
-		this.setOAID(_is.z(0, false));
-		this.setIMEI(_is.z(1, false));
-		this.setAAID(_is.z(2, false));
-		this.setUUID(_is.z(3, false));
+		this.setOAID(_is.readString(0, false));
+		this.setIMEI(_is.readString(1, false));
+		this.setAAID(_is.readString(2, false));
+		this.setUUID(_is.readString(3, false));
 	}
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.i(OAID, "OAID");
-		_ds.i(IMEI, "IMEI");
-		_ds.i(AAID, "AAID");
-		_ds.i(UUID, "UUID");
+		_ds.display(OAID, "OAID");
+		_ds.display(IMEI, "IMEI");
+		_ds.display(AAID, "AAID");
+		_ds.display(UUID, "UUID");
 	}
 	public Object clone() {
 		try {
@@ -155,17 +155,17 @@ public class YouthModeDeviceInfo extends JceStruct implements Cloneable,Parcelab
 			return false;
 		YouthModeDeviceInfo t = (YouthModeDeviceInfo) other;
 		// All four keys must match. The class check excludes subclasses.
-		return JceUtil.h(OAID, t.OAID) && JceUtil.h(IMEI, t.IMEI) && JceUtil.h(AAID, t.AAID) && JceUtil.h(UUID, t.UUID);
+		return JceUtil.equals(OAID, t.OAID) && JceUtil.equals(IMEI, t.IMEI) && JceUtil.equals(AAID, t.AAID) && JceUtil.equals(UUID, t.UUID);
 	}
 	/**
 	 * Hashes the same four fields that equals compares.
 	 */
 	public int hashCode() {
 	    return Arrays.hashCode(new int[] {
-	    	JceUtil.o(OAID),
-	    	JceUtil.o(IMEI),
-	    	JceUtil.o(AAID),
-	    	JceUtil.o(UUID)
+	    	JceUtil.hashCode(OAID),
+	    	JceUtil.hashCode(IMEI),
+	    	JceUtil.hashCode(AAID),
+	    	JceUtil.hashCode(UUID)
 		    });
 	}
 }

@@ -92,10 +92,10 @@ public class MonitorSDKTest {
         byte[] body = bodies.poll(10, TimeUnit.SECONDS);
         assertNotNull("no report was sent", body);
         UniPacket packet = new UniPacket();
-        packet.i(body);
-        assertEquals("metric", packet.l());
-        assertEquals("reportDetailV2", packet.k());
-        MetricDetailSet set = packet.f("tReq", new MetricDetailSet());
+        packet.decode(body);
+        assertEquals("metric", packet.getServantName());
+        assertEquals("reportDetailV2", packet.getFuncName());
+        MetricDetailSet set = packet.getByClass("tReq", new MetricDetailSet());
         assertEquals("hive", set.sAppId);
         assertEquals(7L, set.tId.lUid);
         MetricDetail sent = set.vMetricDetail.get(0);

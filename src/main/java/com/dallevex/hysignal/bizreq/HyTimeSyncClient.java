@@ -67,9 +67,9 @@ public final class HyTimeSyncClient {
             WSTimeSyncReq req = new WSTimeSyncReq();
             req.setSGuid(NS.getGuid());
             UniPacket packet = new UniPacket(true);
-            packet.p("launch");
-            packet.n("wsTimeSync");
-            packet.b("tReq", req);
+            packet.setServantName("launch");
+            packet.setFuncName("wsTimeSync");
+            packet.put("tReq", req);
             long sent = System.currentTimeMillis();
             Response response = HySignalClient.j().t(new Request.Builder()
                     .cmdId(3)
@@ -81,8 +81,8 @@ public final class HyTimeSyncClient {
                 return;
             }
             TafUniPacket reply = new TafUniPacket();
-            reply.i(response.a);
-            WSTimeSyncRsp rsp = reply.r() == 0 ? reply.f("tRsp", new WSTimeSyncRsp()) : null;
+            reply.decode(response.a);
+            WSTimeSyncRsp rsp = reply.getTafResultCode() == 0 ? reply.getByClass("tRsp", new WSTimeSyncRsp()) : null;
             if (rsp != null) {
                 offset = rsp.lServerTime - (sent + received) / 2;
                 synced = true;

@@ -142,18 +142,18 @@ public final class HySignalClient {
             calls.put(id, reply);
             try {
                 UniPacket packet = new UniPacket(true);
-                packet.p(SERVANT);
-                packet.n("request");
-                packet.b("iSeq", id);
-                packet.b("iCmdId", request.cmdId);
-                packet.b("sCgi", request.cgi);
-                packet.b("vBody", request.body);
+                packet.setServantName(SERVANT);
+                packet.setFuncName("request");
+                packet.put("iSeq", id);
+                packet.put("iCmdId", request.cmdId);
+                packet.put("sCgi", request.cgi);
+                packet.put("vBody", request.body);
                 if (!send(packet)) {
                     return new Response(new byte[0], new HySignalError(-1, HySignalError.TYPE_NO_LINK));
                 }
                 UniPacket answer = reply.get(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-                int code = answer.e("", 0, -1);
-                byte[] body = answer.e("vBody", new byte[0], new byte[0]);
+                int code = answer.get("", 0, -1);
+                byte[] body = answer.get("vBody", new byte[0], new byte[0]);
                 return new Response(body, new HySignalError(code, code == 0 ? HySignalError.TYPE_OK : HySignalError.TYPE_SERVER));
             } catch (TimeoutException e) {
                 return new Response(new byte[0], new HySignalError(-1, HySignalError.TYPE_TIMEOUT));
@@ -304,9 +304,9 @@ public final class HySignalClient {
             ByteBuffer.wrap(bytes).putInt(length);
             in.readFully(bytes, 4, length - 4);
             UniPacket packet = new UniPacket();
-            packet.i(bytes);
-            if (SERVANT.equals(packet.l()) && "response".equals(packet.k())) {
-                CompletableFuture<UniPacket> call = calls.get(packet.e("iSeq", 0, 0));
+            packet.decode(bytes);
+            if (SERVANT.equals(packet.getServantName()) && "response".equals(packet.getFuncName())) {
+                CompletableFuture<UniPacket> call = calls.get(packet.get("iSeq", 0, 0));
                 if (call != null) {
                     call.complete(packet);
                 }

@@ -36,7 +36,7 @@ public class WSEnterP2PAck extends JceStruct implements Cloneable {
     }
 
     public void display(StringBuilder sb, int n) {
-        (new JceDisplayer(sb, n)).j(this.vGroupId, "vGroupId");
+        (new JceDisplayer(sb, n)).display(this.vGroupId, "vGroupId");
     }
 
     public boolean equals(Object o) {
@@ -54,7 +54,7 @@ public class WSEnterP2PAck extends JceStruct implements Cloneable {
         }
 
         WSEnterP2PAck other = (WSEnterP2PAck) o;
-        return JceUtil.h(vGroupId, other.vGroupId);
+        return JceUtil.equals(vGroupId, other.vGroupId);
     }
 
     public String fullClassName() {
@@ -66,7 +66,7 @@ public class WSEnterP2PAck extends JceStruct implements Cloneable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(vGroupId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(vGroupId)});
     }
 
     public void readFrom(JceInputStream in) {
@@ -76,7 +76,7 @@ public class WSEnterP2PAck extends JceStruct implements Cloneable {
             cache_vGroupId = new ArrayList<>();
             cache_vGroupId.add("");
         }
-        setVGroupId((ArrayList<String>) in.i(cache_vGroupId, 0, false));
+        setVGroupId((ArrayList<String>) in.read(cache_vGroupId, 0, false));
     }
 
     public void setVGroupId(ArrayList<String> vGroupId) {
@@ -86,7 +86,7 @@ public class WSEnterP2PAck extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream out) {
         // A null list adds nothing to the stream.
         if (this.vGroupId != null) {
-            out.m(this.vGroupId, 0);
+            out.write(this.vGroupId, 0);
         }
     }
 

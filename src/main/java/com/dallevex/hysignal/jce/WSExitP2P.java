@@ -37,7 +37,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
     }
 
     public void display(StringBuilder sb, int n) {
-        (new JceDisplayer(sb, n)).j(this.vGroupId, "vGroupId");
+        (new JceDisplayer(sb, n)).display(this.vGroupId, "vGroupId");
     }
 
     public boolean equals(Object o) {
@@ -54,7 +54,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
         }
 
         WSExitP2P other = (WSExitP2P) o;
-        return JceUtil.h(vGroupId, other.vGroupId);
+        return JceUtil.equals(vGroupId, other.vGroupId);
     }
 
     public String fullClassName() {
@@ -66,7 +66,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(vGroupId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(vGroupId)});
     }
 
     public void readFrom(JceInputStream in) {
@@ -76,7 +76,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
         }
         // The static cache is filled once, on the first read, before it is passed in. It is shared
         // across all instances.
-        setVGroupId((ArrayList<String>) in.i(cache_vGroupId, 0, false));
+        setVGroupId((ArrayList<String>) in.read(cache_vGroupId, 0, false));
     }
 
     public void setVGroupId(ArrayList<String> vGroupId) {
@@ -87,7 +87,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
         // With a null list nothing is written, so writeToParcel then carries a byte array with no
         // list in it.
         if (this.vGroupId != null) {
-            out.m(this.vGroupId, 0);
+            out.write(this.vGroupId, 0);
         }
     }
 
@@ -104,7 +104,7 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
             // together, or later values in the same Parcel are misread.
             byte[] bs = source.createByteArray();
             JceInputStream _is = new JceInputStream();
-            _is.G(bs);
+            _is.wrap(bs);
             // Starts from the no-argument constructor, so vGroupId stays null unless readFrom sets
             // it.
             WSExitP2P item = new WSExitP2P();
@@ -128,6 +128,6 @@ public class WSExitP2P extends JceStruct implements Cloneable,Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         JceOutputStream struct = new JceOutputStream();
         writeTo(struct);
-        dest.writeByteArray(struct.d());
+        dest.writeByteArray(struct.toByteArray());
     }
 }

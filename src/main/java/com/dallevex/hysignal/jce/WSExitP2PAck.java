@@ -34,7 +34,7 @@ public class WSExitP2PAck extends JceStruct implements Cloneable {
     }
 
     public void display(StringBuilder sb, int n) {
-        (new JceDisplayer(sb, n)).j(this.vGroupId, "vGroupId");
+        (new JceDisplayer(sb, n)).display(this.vGroupId, "vGroupId");
     }
 
     public boolean equals(Object o) {
@@ -52,7 +52,7 @@ public class WSExitP2PAck extends JceStruct implements Cloneable {
         }
 
         WSExitP2PAck other = (WSExitP2PAck) o;
-        return JceUtil.h(vGroupId, other.vGroupId);
+        return JceUtil.equals(vGroupId, other.vGroupId);
     }
 
     public String fullClassName() {
@@ -64,7 +64,7 @@ public class WSExitP2PAck extends JceStruct implements Cloneable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(vGroupId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(vGroupId)});
     }
 
     public void readFrom(JceInputStream in) {
@@ -74,7 +74,7 @@ public class WSExitP2PAck extends JceStruct implements Cloneable {
             cache_vGroupId = new ArrayList<>();
             cache_vGroupId.add("");
         }
-        setVGroupId((ArrayList<String>) in.i(cache_vGroupId, 0, false));
+        setVGroupId((ArrayList<String>) in.read(cache_vGroupId, 0, false));
     }
 
     public void setVGroupId(ArrayList<String> vGroupId) {
@@ -84,7 +84,7 @@ public class WSExitP2PAck extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream out) {
         // Nothing is written for a null list.
         if (this.vGroupId != null) {
-            out.m(this.vGroupId, 0);
+            out.write(this.vGroupId, 0);
         }
     }
 

@@ -24,19 +24,19 @@ public class WSTimeSyncReq extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sGuid != null) {
-            _os.l(this.sGuid, 0);
+            _os.write(this.sGuid, 0);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.sGuid = _is.z(0, false);
+        this.sGuid = _is.readString(0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.sGuid, "sGuid");
+        _ds.display(this.sGuid, "sGuid");
     }
 
     @Override // java.lang.Object
@@ -48,11 +48,11 @@ public class WSTimeSyncReq extends JceStruct {
             return false;
         }
         WSTimeSyncReq t = (WSTimeSyncReq) obj;
-        return JceUtil.h(this.sGuid, t.sGuid);
+        return JceUtil.equals(this.sGuid, t.sGuid);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sGuid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sGuid)});
     }
 }

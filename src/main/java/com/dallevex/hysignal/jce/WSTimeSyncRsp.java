@@ -19,18 +19,18 @@ public class WSTimeSyncRsp extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lServerTime, 0);
+        _os.write(this.lServerTime, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.lServerTime = _is.g(this.lServerTime, 0, false);
+        this.lServerTime = _is.read(this.lServerTime, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(this.lServerTime, "lServerTime");
+        _ds.display(this.lServerTime, "lServerTime");
     }
 
     @Override // java.lang.Object
@@ -42,11 +42,11 @@ public class WSTimeSyncRsp extends JceStruct {
             return false;
         }
         WSTimeSyncRsp t = (WSTimeSyncRsp) obj;
-        return JceUtil.g(this.lServerTime, t.lServerTime);
+        return JceUtil.equals(this.lServerTime, t.lServerTime);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.lServerTime)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.lServerTime)});
     }
 }

@@ -26,7 +26,7 @@ public class WSUNVerifyReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.tId, 0);
+        _os.write(this.tId, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -34,13 +34,13 @@ public class WSUNVerifyReq extends JceStruct {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        this.tId = (UserId) _is.h(cache_tId, 0, true);
+        this.tId = (UserId) _is.read(cache_tId, 0, true);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tId, "tId");
+        _ds.display(this.tId, "tId");
     }
 
     @Override // java.lang.Object
@@ -52,11 +52,11 @@ public class WSUNVerifyReq extends JceStruct {
             return false;
         }
         WSUNVerifyReq t = (WSUNVerifyReq) obj;
-        return JceUtil.h(this.tId, t.tId);
+        return JceUtil.equals(this.tId, t.tId);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId)});
     }
 }

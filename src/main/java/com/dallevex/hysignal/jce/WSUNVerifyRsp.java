@@ -24,19 +24,19 @@ public class WSUNVerifyRsp extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sMsg != null) {
-            _os.l(this.sMsg, 0);
+            _os.write(this.sMsg, 0);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.sMsg = _is.z(0, false);
+        this.sMsg = _is.readString(0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.sMsg, "sMsg");
+        _ds.display(this.sMsg, "sMsg");
     }
 
     @Override // java.lang.Object
@@ -48,11 +48,11 @@ public class WSUNVerifyRsp extends JceStruct {
             return false;
         }
         WSUNVerifyRsp t = (WSUNVerifyRsp) obj;
-        return JceUtil.h(this.sMsg, t.sMsg);
+        return JceUtil.equals(this.sMsg, t.sMsg);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sMsg)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sMsg)});
     }
 }

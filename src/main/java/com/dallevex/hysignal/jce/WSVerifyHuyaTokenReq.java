@@ -37,11 +37,11 @@ public class WSVerifyHuyaTokenReq extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.tId, 0);
+        _os.write(this.tId, 0);
         if (this.sAppSrc != null) {
-            _os.l(this.sAppSrc, 1);
+            _os.write(this.sAppSrc, 1);
         }
-        _os.h(this.bAutoRegisterUid, 2);
+        _os.write(this.bAutoRegisterUid, 2);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
@@ -49,17 +49,17 @@ public class WSVerifyHuyaTokenReq extends JceStruct {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        this.tId = (UserId) _is.h(cache_tId, 0, true);
-        this.sAppSrc = _is.z(1, false);
-        this.bAutoRegisterUid = _is.f(this.bAutoRegisterUid, 2, false);
+        this.tId = (UserId) _is.read(cache_tId, 0, true);
+        this.sAppSrc = _is.readString(1, false);
+        this.bAutoRegisterUid = _is.read(this.bAutoRegisterUid, 2, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tId, "tId");
-        _ds.i(this.sAppSrc, "sAppSrc");
-        _ds.e(this.bAutoRegisterUid, "bAutoRegisterUid");
+        _ds.display(this.tId, "tId");
+        _ds.display(this.sAppSrc, "sAppSrc");
+        _ds.display(this.bAutoRegisterUid, "bAutoRegisterUid");
     }
 
     @Override // java.lang.Object
@@ -71,13 +71,13 @@ public class WSVerifyHuyaTokenReq extends JceStruct {
             return false;
         }
         WSVerifyHuyaTokenReq t = (WSVerifyHuyaTokenReq) obj;
-        return JceUtil.h(this.tId, t.tId)
-                && JceUtil.h(this.sAppSrc, t.sAppSrc)
-                && JceUtil.f(this.bAutoRegisterUid, t.bAutoRegisterUid);
+        return JceUtil.equals(this.tId, t.tId)
+                && JceUtil.equals(this.sAppSrc, t.sAppSrc)
+                && JceUtil.equals(this.bAutoRegisterUid, t.bAutoRegisterUid);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sAppSrc), JceUtil.m(this.bAutoRegisterUid)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sAppSrc), JceUtil.hashCode(this.bAutoRegisterUid)});
     }
 }

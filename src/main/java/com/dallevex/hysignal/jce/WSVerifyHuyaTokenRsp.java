@@ -23,18 +23,18 @@ public class WSVerifyHuyaTokenRsp extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.iValidate, 0);
+        _os.write(this.iValidate, 0);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.iValidate = _is.f(this.iValidate, 0, false);
+        this.iValidate = _is.read(this.iValidate, 0, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.e(this.iValidate, "iValidate");
+        _ds.display(this.iValidate, "iValidate");
     }
 
     @Override // java.lang.Object
@@ -46,11 +46,11 @@ public class WSVerifyHuyaTokenRsp extends JceStruct {
             return false;
         }
         WSVerifyHuyaTokenRsp t = (WSVerifyHuyaTokenRsp) obj;
-        return JceUtil.f(this.iValidate, t.iValidate);
+        return JceUtil.equals(this.iValidate, t.iValidate);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.iValidate)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.iValidate)});
     }
 }

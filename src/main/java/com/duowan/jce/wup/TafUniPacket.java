@@ -9,14 +9,13 @@ public class TafUniPacket extends UniPacket {
     static final String STATUS_RESULT_CODE = "STATUS_RESULT_CODE";
     static final String STATUS_RESULT_DESC = "STATUS_RESULT_DESC";
 
-    /** getTafResultCode: 0 is success, and also the value when the server sent none. */
-    public int r() {
+    /** 0 is success, and also the value when the server sent none. */
+    public int getTafResultCode() {
         String code = status.get(STATUS_RESULT_CODE);
         return code == null ? 0 : Integer.parseInt(code);
     }
 
-    /** getTafResultDesc */
-    public String s() {
+    public String getTafResultDesc() {
         String desc = status.get(STATUS_RESULT_DESC);
         return desc == null ? "" : desc;
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  * 2 packet type, 3 message type, 4 request id, 5 servant, 6 function, 7 buffer, 8 timeout,
  * 9 context, 10 status. The buffer holds the values in the version 3 layout, a JCE
  * map&lt;string, bytes&gt; whose values are each object written at tag 0; every caller asks for
- * version 3 (h() or new UniPacket(true)), and only that layout is written and read.
+ * version 3 (useVersion3() or new UniPacket(true)), and only that layout is written and read.
  */
 public class UniPacket {
 
@@ -43,42 +43,36 @@ public class UniPacket {
 
     public UniPacket(boolean useVersion3) {
         if (useVersion3) {
-            h();
+            useVersion3();
         }
     }
 
-    /** useVersion3 */
-    public void h() {
+    public void useVersion3() {
         version = 3;
     }
 
-    /** setServantName */
-    public void p(String servantName) {
+    public void setServantName(String servantName) {
         this.servantName = servantName;
     }
 
-    /** setFuncName */
-    public void n(String funcName) {
+    public void setFuncName(String funcName) {
         this.funcName = funcName;
     }
 
-    /** getServantName */
-    public String l() {
+    public String getServantName() {
         return servantName;
     }
 
-    /** getFuncName */
-    public String k() {
+    public String getFuncName() {
         return funcName;
     }
 
-    /** setRequestId */
-    public void o(int requestId) {
+    public void setRequestId(int requestId) {
         this.requestId = requestId;
     }
 
-    /** put: stores the value (a struct, string, number, list, map or bytes) under the name. */
-    public <T> void b(String name, T value) {
+    /** Stores the value (a struct, string, number, list, map or bytes) under the name. */
+    public <T> void put(String name, T value) {
         if (name == null) {
             throw new IllegalArgumentException("put key can not be null");
         }
@@ -90,9 +84,9 @@ public class UniPacket {
         data.put(name, os.toByteArray());
     }
 
-    /** getByClass: the value under the name, read as the proxy's type; null when absent. */
+    /** The value under the name, read as the proxy's type; null when absent. */
     @SuppressWarnings("unchecked")
-    public <T> T f(String name, T proxy) {
+    public <T> T getByClass(String name, T proxy) {
         byte[] bytes = data.get(name);
         if (bytes == null) {
             return null;
@@ -100,12 +94,11 @@ public class UniPacket {
         return (T) new JceInputStream(bytes).read((Object) proxy, 0, true);
     }
 
-    /** get: the value under the name, or defaultValue when absent. */
-    public <T> T e(String name, T proxy, T defaultValue) {
-        return data.containsKey(name) ? f(name, proxy) : defaultValue;
+    /** The value under the name, or defaultValue when absent. */
+    public <T> T get(String name, T proxy, T defaultValue) {
+        return data.containsKey(name) ? getByClass(name, proxy) : defaultValue;
     }
 
-    /** encode */
     public byte[] encode() {
         JceOutputStream buffer = new JceOutputStream(0);
         buffer.write(data, 0);
@@ -126,12 +119,7 @@ public class UniPacket {
         return out.array();
     }
 
-    public byte[] j() {
-        return encode();
-    }
-
-    /** decode */
-    public void i(byte[] buffer) {
+    public void decode(byte[] buffer) {
         if (buffer == null || buffer.length < 4) {
             throw new JceDecodeException("decode package must include size head");
         }

@@ -26,24 +26,24 @@ public class Dimension extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sName != null) {
-            _os.l(this.sName, 0);
+            _os.write(this.sName, 0);
         }
         if (this.sValue != null) {
-            _os.l(this.sValue, 1);
+            _os.write(this.sValue, 1);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.sName = _is.z(0, false);
-        this.sValue = _is.z(1, false);
+        this.sName = _is.readString(0, false);
+        this.sValue = _is.readString(1, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.sName, "sName");
-        _ds.i(this.sValue, "sValue");
+        _ds.display(this.sName, "sName");
+        _ds.display(this.sValue, "sValue");
     }
 
     @Override // java.lang.Object
@@ -55,12 +55,12 @@ public class Dimension extends JceStruct {
             return false;
         }
         Dimension t = (Dimension) obj;
-        return JceUtil.h(this.sName, t.sName)
-                && JceUtil.h(this.sValue, t.sValue);
+        return JceUtil.equals(this.sName, t.sName)
+                && JceUtil.equals(this.sValue, t.sValue);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sName), JceUtil.o(this.sValue)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sName), JceUtil.hashCode(this.sValue)});
     }
 }

@@ -26,22 +26,22 @@ public class Field extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sName != null) {
-            _os.l(this.sName, 0);
+            _os.write(this.sName, 0);
         }
-        _os.f(this.fValue, 1);
+        _os.write(this.fValue, 1);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.sName = _is.z(0, false);
-        this.fValue = _is.d(this.fValue, 1, false);
+        this.sName = _is.readString(0, false);
+        this.fValue = _is.read(this.fValue, 1, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.sName, "sName");
-        _ds.c(this.fValue, "fValue");
+        _ds.display(this.sName, "sName");
+        _ds.display(this.fValue, "fValue");
     }
 
     @Override // java.lang.Object
@@ -53,12 +53,12 @@ public class Field extends JceStruct {
             return false;
         }
         Field t = (Field) obj;
-        return JceUtil.h(this.sName, t.sName)
-                && JceUtil.d(this.fValue, t.fValue);
+        return JceUtil.equals(this.sName, t.sName)
+                && JceUtil.equals(this.fValue, t.fValue);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sName), JceUtil.k(this.fValue)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sName), JceUtil.hashCode(this.fValue)});
     }
 }

@@ -22,19 +22,19 @@ public class Metric extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sMetricName != null) {
-            _os.l(this.sMetricName, 0);
+            _os.write(this.sMetricName, 0);
         }
-        _os.f(this.fValue, 1);
-        _os.h(this.eUnit, 2);
-        _os.i(this.iTS, 3);
+        _os.write(this.fValue, 1);
+        _os.write(this.eUnit, 2);
+        _os.write(this.iTS, 3);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.sMetricName = _is.z(0, false);
-        this.fValue = _is.d(this.fValue, 1, false);
-        this.eUnit = _is.f(this.eUnit, 2, false);
-        this.iTS = _is.g(this.iTS, 3, false);
+        this.sMetricName = _is.readString(0, false);
+        this.fValue = _is.read(this.fValue, 1, false);
+        this.eUnit = _is.read(this.eUnit, 2, false);
+        this.iTS = _is.read(this.iTS, 3, false);
     }
 
     @Override // java.lang.Object
@@ -46,7 +46,7 @@ public class Metric extends JceStruct {
             return false;
         }
         Metric t = (Metric) obj;
-        return JceUtil.h(this.sMetricName, t.sMetricName) && this.fValue == t.fValue
+        return JceUtil.equals(this.sMetricName, t.sMetricName) && this.fValue == t.fValue
                 && this.eUnit == t.eUnit && this.iTS == t.iTS;
     }
 

@@ -45,50 +45,50 @@ public class MetricDetail extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.sMetricName != null) {
-            _os.l(this.sMetricName, 0);
+            _os.write(this.sMetricName, 0);
         }
-        _os.i(this.iTS, 1);
+        _os.write(this.iTS, 1);
         if (this.vDimension != null) {
-            _os.m(this.vDimension, 2);
+            _os.write(this.vDimension, 2);
         }
         if (this.vField != null) {
-            _os.m(this.vField, 3);
+            _os.write(this.vField, 3);
         }
         if (this.vExtraDimension != null) {
-            _os.m(this.vExtraDimension, 4);
+            _os.write(this.vExtraDimension, 4);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
-        this.sMetricName = _is.z(0, false);
-        this.iTS = _is.g(this.iTS, 1, false);
+        this.sMetricName = _is.readString(0, false);
+        this.iTS = _is.read(this.iTS, 1, false);
         if (cache_vDimension == null) {
             cache_vDimension = new ArrayList<>();
             cache_vDimension.add(new Dimension());
         }
-        this.vDimension = (ArrayList<Dimension>) _is.i(cache_vDimension, 2, false);
+        this.vDimension = (ArrayList<Dimension>) _is.read(cache_vDimension, 2, false);
         if (cache_vField == null) {
             cache_vField = new ArrayList<>();
             cache_vField.add(new Field());
         }
-        this.vField = (ArrayList<Field>) _is.i(cache_vField, 3, false);
+        this.vField = (ArrayList<Field>) _is.read(cache_vField, 3, false);
         if (cache_vExtraDimension == null) {
             cache_vExtraDimension = new ArrayList<>();
             cache_vExtraDimension.add(new Dimension());
         }
-        this.vExtraDimension = (ArrayList<Dimension>) _is.i(cache_vExtraDimension, 4, false);
+        this.vExtraDimension = (ArrayList<Dimension>) _is.read(cache_vExtraDimension, 4, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.i(this.sMetricName, "sMetricName");
-        _ds.f(this.iTS, "iTS");
-        _ds.j(this.vDimension, "vDimension");
-        _ds.j(this.vField, "vField");
-        _ds.j(this.vExtraDimension, "vExtraDimension");
+        _ds.display(this.sMetricName, "sMetricName");
+        _ds.display(this.iTS, "iTS");
+        _ds.display(this.vDimension, "vDimension");
+        _ds.display(this.vField, "vField");
+        _ds.display(this.vExtraDimension, "vExtraDimension");
     }
 
     @Override // java.lang.Object
@@ -100,15 +100,15 @@ public class MetricDetail extends JceStruct {
             return false;
         }
         MetricDetail t = (MetricDetail) obj;
-        return JceUtil.h(this.sMetricName, t.sMetricName)
-                && JceUtil.g(this.iTS, t.iTS)
-                && JceUtil.h(this.vDimension, t.vDimension)
-                && JceUtil.h(this.vField, t.vField)
-                && JceUtil.h(this.vExtraDimension, t.vExtraDimension);
+        return JceUtil.equals(this.sMetricName, t.sMetricName)
+                && JceUtil.equals(this.iTS, t.iTS)
+                && JceUtil.equals(this.vDimension, t.vDimension)
+                && JceUtil.equals(this.vField, t.vField)
+                && JceUtil.equals(this.vExtraDimension, t.vExtraDimension);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sMetricName), JceUtil.n(this.iTS), JceUtil.o(this.vDimension), JceUtil.o(this.vField), JceUtil.o(this.vExtraDimension)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sMetricName), JceUtil.hashCode(this.iTS), JceUtil.hashCode(this.vDimension), JceUtil.hashCode(this.vField), JceUtil.hashCode(this.vExtraDimension)});
     }
 }

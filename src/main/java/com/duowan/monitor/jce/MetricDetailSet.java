@@ -26,13 +26,13 @@ public class MetricDetailSet extends JceStruct {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         if (this.tId != null) {
-            _os.j(this.tId, 0);
+            _os.write(this.tId, 0);
         }
         if (this.sAppId != null) {
-            _os.l(this.sAppId, 1);
+            _os.write(this.sAppId, 1);
         }
         if (this.vMetricDetail != null) {
-            _os.m(this.vMetricDetail, 2);
+            _os.write(this.vMetricDetail, 2);
         }
     }
 
@@ -42,21 +42,21 @@ public class MetricDetailSet extends JceStruct {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        this.tId = (UserId) _is.h(cache_tId, 0, false);
-        this.sAppId = _is.z(1, false);
+        this.tId = (UserId) _is.read(cache_tId, 0, false);
+        this.sAppId = _is.readString(1, false);
         if (cache_vMetricDetail == null) {
             cache_vMetricDetail = new ArrayList<>();
             cache_vMetricDetail.add(new MetricDetail());
         }
-        this.vMetricDetail = (ArrayList<MetricDetail>) _is.i(cache_vMetricDetail, 2, false);
+        this.vMetricDetail = (ArrayList<MetricDetail>) _is.read(cache_vMetricDetail, 2, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.g(this.tId, "tId");
-        _ds.i(this.sAppId, "sAppId");
-        _ds.j(this.vMetricDetail, "vMetricDetail");
+        _ds.display(this.tId, "tId");
+        _ds.display(this.sAppId, "sAppId");
+        _ds.display(this.vMetricDetail, "vMetricDetail");
     }
 
     @Override // java.lang.Object
@@ -68,13 +68,13 @@ public class MetricDetailSet extends JceStruct {
             return false;
         }
         MetricDetailSet t = (MetricDetailSet) obj;
-        return JceUtil.h(this.tId, t.tId)
-                && JceUtil.h(this.sAppId, t.sAppId)
-                && JceUtil.h(this.vMetricDetail, t.vMetricDetail);
+        return JceUtil.equals(this.tId, t.tId)
+                && JceUtil.equals(this.sAppId, t.sAppId)
+                && JceUtil.equals(this.vMetricDetail, t.vMetricDetail);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.tId), JceUtil.o(this.sAppId), JceUtil.o(this.vMetricDetail)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.tId), JceUtil.hashCode(this.sAppId), JceUtil.hashCode(this.vMetricDetail)});
     }
 }

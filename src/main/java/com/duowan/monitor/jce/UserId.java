@@ -29,33 +29,33 @@ public class UserId extends JceStruct {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.lUid, 0);
+        _os.write(this.lUid, 0);
         if (this.sGuid != null) {
-            _os.l(this.sGuid, 1);
+            _os.write(this.sGuid, 1);
         }
         if (this.sToken != null) {
-            _os.l(this.sToken, 2);
+            _os.write(this.sToken, 2);
         }
         if (this.sHuYaUA != null) {
-            _os.l(this.sHuYaUA, 3);
+            _os.write(this.sHuYaUA, 3);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream _is) {
-        this.lUid = _is.g(this.lUid, 0, false);
-        this.sGuid = _is.z(1, false);
-        this.sToken = _is.z(2, false);
-        this.sHuYaUA = _is.z(3, false);
+        this.lUid = _is.read(this.lUid, 0, false);
+        this.sGuid = _is.readString(1, false);
+        this.sToken = _is.readString(2, false);
+        this.sHuYaUA = _is.readString(3, false);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder sb, int level) {
         JceDisplayer _ds = new JceDisplayer(sb, level);
-        _ds.f(this.lUid, "lUid");
-        _ds.i(this.sGuid, "sGuid");
-        _ds.i(this.sToken, "sToken");
-        _ds.i(this.sHuYaUA, "sHuYaUA");
+        _ds.display(this.lUid, "lUid");
+        _ds.display(this.sGuid, "sGuid");
+        _ds.display(this.sToken, "sToken");
+        _ds.display(this.sHuYaUA, "sHuYaUA");
     }
 
     @Override // java.lang.Object
@@ -67,14 +67,14 @@ public class UserId extends JceStruct {
             return false;
         }
         UserId t = (UserId) obj;
-        return JceUtil.g(this.lUid, t.lUid)
-                && JceUtil.h(this.sGuid, t.sGuid)
-                && JceUtil.h(this.sToken, t.sToken)
-                && JceUtil.h(this.sHuYaUA, t.sHuYaUA);
+        return JceUtil.equals(this.lUid, t.lUid)
+                && JceUtil.equals(this.sGuid, t.sGuid)
+                && JceUtil.equals(this.sToken, t.sToken)
+                && JceUtil.equals(this.sHuYaUA, t.sHuYaUA);
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.n(this.lUid), JceUtil.o(this.sGuid), JceUtil.o(this.sToken), JceUtil.o(this.sHuYaUA)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.lUid), JceUtil.hashCode(this.sGuid), JceUtil.hashCode(this.sToken), JceUtil.hashCode(this.sHuYaUA)});
     }
 }

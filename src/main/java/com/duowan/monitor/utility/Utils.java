@@ -46,9 +46,9 @@ public final class Utils {
     public static UniPacket buildRequest(String servant, String func, String key,
             MetricDetailSet request) {
         UniPacket packet = new UniPacket();
-        packet.p(servant);
-        packet.n(func);
-        packet.b(key, request);
+        packet.setServantName(servant);
+        packet.setFuncName(func);
+        packet.put(key, request);
         return packet;
     }
 

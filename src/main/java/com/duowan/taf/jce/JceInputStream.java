@@ -358,7 +358,7 @@ public class JceInputStream {
     }
 
     /** A list whose template holds one prototype element; null when absent. */
-    private <T> List<T> readList(List<T> l, int tag, boolean isRequire) {
+    public <T> List<T> readList(List<T> l, int tag, boolean isRequire) {
         HeadData hd = field(tag, isRequire);
         if (hd == null) {
             return null;
@@ -442,77 +442,5 @@ public class JceInputStream {
             return read((byte[]) o, tag, isRequire);
         }
         throw new JceDecodeException("read object error: unsupported type " + (o == null ? null : o.getClass()));
-    }
-
-    // The one-letter names the struct classes call.
-
-    public void G(byte[] bs) {
-        wrap(bs);
-    }
-
-    public byte c(byte c, int tag, boolean isRequire) {
-        return read(c, tag, isRequire);
-    }
-
-    public double d(double n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public float e(float n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public int f(int n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public long g(long n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public JceStruct h(JceStruct o, int tag, boolean isRequire) {
-        return read(o, tag, isRequire);
-    }
-
-    public Object i(Object o, int tag, boolean isRequire) {
-        return read(o, tag, isRequire);
-    }
-
-    public boolean k(boolean b, int tag, boolean isRequire) {
-        return read(b, tag, isRequire);
-    }
-
-    public byte[] l(byte[] l, int tag, boolean isRequire) {
-        return read(l, tag, isRequire);
-    }
-
-    public String z(int tag, boolean isRequire) {
-        return readString(tag, isRequire);
-    }
-
-    // The second lettering, called by the structs of com.dallevex.hive.follow.jce.
-
-    public void F(byte[] bs) {
-        wrap(bs);
-    }
-
-    public int e(int n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public long f(long n, int tag, boolean isRequire) {
-        return read(n, tag, isRequire);
-    }
-
-    public JceStruct g(JceStruct o, int tag, boolean isRequire) {
-        return read(o, tag, isRequire);
-    }
-
-    public Object h(List<?> l, int tag, boolean isRequire) {
-        return readList(l, tag, isRequire);
-    }
-
-    public String y(int tag, boolean isRequire) {
-        return readString(tag, isRequire);
     }
 }

@@ -8,8 +8,7 @@ import java.util.Map;
 /**
  * Writes values in the JCE tagged binary format. Every field starts with a head: one byte
  * (tag << 4 | type) for tags below 15, else 0xF0 | type followed by the tag byte. Integers take
- * the smallest width that holds them and 0 is written as ZERO_TAG. The struct classes call the
- * one-letter names, a few call the plain names; both do the same.
+ * the smallest width that holds them and 0 is written as ZERO_TAG.
  */
 public class JceOutputStream {
 
@@ -182,55 +181,5 @@ public class JceOutputStream {
         } else {
             throw new IllegalArgumentException("write object error: unsupported type " + (o == null ? null : o.getClass()));
         }
-    }
-
-    // The one-letter names the struct classes call.
-
-    public byte[] d() {
-        return toByteArray();
-    }
-
-    public void e(byte b, int tag) {
-        write(b, tag);
-    }
-
-    public void f(double n, int tag) {
-        write(n, tag);
-    }
-
-    public void g(float n, int tag) {
-        write(n, tag);
-    }
-
-    public void h(int n, int tag) {
-        write(n, tag);
-    }
-
-    public void i(long n, int tag) {
-        write(n, tag);
-    }
-
-    public void j(JceStruct o, int tag) {
-        write(o, tag);
-    }
-
-    public void l(String s, int tag) {
-        write(s, tag);
-    }
-
-    public <T> void m(Collection<T> l, int tag) {
-        write(l, tag);
-    }
-
-    public <K, V> void n(Map<K, V> m, int tag) {
-        write(m, tag);
-    }
-
-    public void p(boolean b, int tag) {
-        write(b, tag);
-    }
-
-    public void q(byte[] b, int tag) {
-        write(b, tag);
     }
 }

@@ -7,7 +7,7 @@ public final class JceParser {
     }
 
     /** Fills the given struct from the bytes and returns it; null when there are no bytes. */
-    public static <T extends JceStruct> T a(byte[] data, T struct) {
+    public static <T extends JceStruct> T parse(byte[] data, T struct) {
         if (data == null || data.length == 0) {
             return null;
         }

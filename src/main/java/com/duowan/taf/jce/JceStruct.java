@@ -34,7 +34,7 @@ public abstract class JceStruct implements Serializable {
     public byte[] toByteArray() {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        return os.d();
+        return os.toByteArray();
     }
 
     @Override

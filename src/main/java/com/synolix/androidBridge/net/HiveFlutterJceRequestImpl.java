@@ -20,7 +20,7 @@ public class HiveFlutterJceRequestImpl implements HiveFlutterJceRequest.HiveFlut
         // The value must be a String holding Base64; any other type fails this cast.
         String unitPacket = (String) param.get("unitPacket");
         UniPacket pkg = new UniPacket(true);
-        pkg.i(Base64.decode(unitPacket, Base64.NO_WRAP));
+        pkg.decode(Base64.decode(unitPacket, Base64.NO_WRAP));
         HiveFlutter.getInstance().getJceRequestHandler().request(pkg, new JceResponseHandler() {
             @Override
             public void onResponse(byte[] extra) {

@@ -76,13 +76,13 @@ public final class AppCommonParam extends JceStruct implements Cloneable {
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppCommonParam other = (AppCommonParam)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(protoInfo, other.protoInfo)) return false;
-		if(!JceUtil.h(deviceInfo, other.deviceInfo)) return false;
-		if(!JceUtil.h(credential, other.credential)) return false;
-		if(!JceUtil.g(uid, other.uid)) return false;
-		if(!JceUtil.i(needCookie, other.needCookie)) return false;
-		if(!JceUtil.h(bizAppids, other.bizAppids)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(protoInfo, other.protoInfo)) return false;
+		if(!JceUtil.equals(deviceInfo, other.deviceInfo)) return false;
+		if(!JceUtil.equals(credential, other.credential)) return false;
+		if(!JceUtil.equals(uid, other.uid)) return false;
+		if(!JceUtil.equals(needCookie, other.needCookie)) return false;
+		if(!JceUtil.equals(bizAppids, other.bizAppids)) return false;
 		return true;
 	}
 
@@ -105,60 +105,60 @@ public final class AppCommonParam extends JceStruct implements Cloneable {
 		if(null == cache_header) {
 			cache_header = new RequestHeader();
 		}
-		header = (RequestHeader)_is.h(cache_header, 0, true);
+		header = (RequestHeader)_is.read(cache_header, 0, true);
 		if(null == cache_protoInfo) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo = (ProtoInfo)_is.h(cache_protoInfo, 1, false);
+		protoInfo = (ProtoInfo)_is.read(cache_protoInfo, 1, false);
 		if(null == cache_deviceInfo) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo = (DeviceInfo)_is.h(cache_deviceInfo, 2, false);
+		deviceInfo = (DeviceInfo)_is.read(cache_deviceInfo, 2, false);
 		if(null == cache_credential) {
 			cache_credential = new byte[1];
 			cache_credential[0] = 0;
 		}
-		credential = _is.l(cache_credential, 3, false);
-		uid = _is.g(uid, 4, false);
-		needCookie = _is.k(needCookie, 5, false);
+		credential = _is.read(cache_credential, 3, false);
+		uid = _is.read(uid, 4, false);
+		needCookie = _is.read(needCookie, 5, false);
 		if(null == cache_bizAppids) {
 			cache_bizAppids = new ArrayList<String>();
 			cache_bizAppids.add("");
 		}
-		bizAppids = (ArrayList<String>)_is.i(cache_bizAppids, 6, false);
+		bizAppids = (ArrayList<String>)_is.read(cache_bizAppids, 6, false);
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if(null != protoInfo) {
-			_os.j(protoInfo, 1);
+			_os.write(protoInfo, 1);
 		}
 		if(null != deviceInfo) {
-			_os.j(deviceInfo, 2);
+			_os.write(deviceInfo, 2);
 		}
 		if(null != credential) {
-			_os.q(credential, 3);
+			_os.write(credential, 3);
 		}
 		// uid and needCookie are primitives, so they are written on every call, even when they
 		// still hold the defaults 0 and true.
-		_os.i(uid, 4);
-		_os.p(needCookie, 5);
+		_os.write(uid, 4);
+		_os.write(needCookie, 5);
 		if(null != bizAppids) {
-			_os.m(bizAppids, 6);
+			_os.write(bizAppids, 6);
 		}
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.n(credential, "credential");
-		_ds.f(uid, "uid");
-		_ds.m(needCookie, "needCookie");
-		_ds.j(bizAppids, "bizAppids");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(credential, "credential");
+		_ds.display(uid, "uid");
+		_ds.display(needCookie, "needCookie");
+		_ds.display(bizAppids, "bizAppids");
 	}
 
 	public String className() {

@@ -71,13 +71,13 @@ public final class AppCredentialLoginReq extends JceStruct implements Cloneable 
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppCredentialLoginReq other = (AppCredentialLoginReq)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(protoInfo, other.protoInfo)) return false;
-		if(!JceUtil.h(deviceInfo, other.deviceInfo)) return false;
-		if(!JceUtil.g(uid, other.uid)) return false;
-		if(!JceUtil.h(credential, other.credential)) return false;
-		if(!JceUtil.h(bizAppids, other.bizAppids)) return false;
-		if(!JceUtil.i(needCookie, other.needCookie)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(protoInfo, other.protoInfo)) return false;
+		if(!JceUtil.equals(deviceInfo, other.deviceInfo)) return false;
+		if(!JceUtil.equals(uid, other.uid)) return false;
+		if(!JceUtil.equals(credential, other.credential)) return false;
+		if(!JceUtil.equals(bizAppids, other.bizAppids)) return false;
+		if(!JceUtil.equals(needCookie, other.needCookie)) return false;
 		return true;
 	}
 
@@ -100,27 +100,27 @@ public final class AppCredentialLoginReq extends JceStruct implements Cloneable 
 		if(null == cache_header) {
 			cache_header = new RequestHeader();
 		}
-		header = (RequestHeader)_is.h(cache_header, 0, true);
+		header = (RequestHeader)_is.read(cache_header, 0, true);
 		if(null == cache_protoInfo) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo = (ProtoInfo)_is.h(cache_protoInfo, 1, true);
+		protoInfo = (ProtoInfo)_is.read(cache_protoInfo, 1, true);
 		if(null == cache_deviceInfo) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo = (DeviceInfo)_is.h(cache_deviceInfo, 2, true);
-		uid = _is.g(uid, 3, true);
+		deviceInfo = (DeviceInfo)_is.read(cache_deviceInfo, 2, true);
+		uid = _is.read(uid, 3, true);
 		if(null == cache_credential) {
 			cache_credential = new byte[1];
 			cache_credential[0] = 0;
 		}
-		credential = _is.l(cache_credential, 4, true);
+		credential = _is.read(cache_credential, 4, true);
 		if(null == cache_bizAppids) {
 			cache_bizAppids = new ArrayList<String>();
 			cache_bizAppids.add("");
 		}
-		bizAppids = (ArrayList<String>)_is.i(cache_bizAppids, 5, false);
-		needCookie = _is.k(needCookie, 6, false);
+		bizAppids = (ArrayList<String>)_is.read(cache_bizAppids, 5, false);
+		needCookie = _is.read(needCookie, 6, false);
 	}
 
 	/**
@@ -129,27 +129,27 @@ public final class AppCredentialLoginReq extends JceStruct implements Cloneable 
 	 */
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
-		_os.j(protoInfo, 1);
-		_os.j(deviceInfo, 2);
-		_os.i(uid, 3);
-		_os.q(credential, 4);
+		_os.write(header, 0);
+		_os.write(protoInfo, 1);
+		_os.write(deviceInfo, 2);
+		_os.write(uid, 3);
+		_os.write(credential, 4);
 		if(null != bizAppids) {
-			_os.m(bizAppids, 5);
+			_os.write(bizAppids, 5);
 		}
-		_os.p(needCookie, 6);
+		_os.write(needCookie, 6);
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.f(uid, "uid");
-		_ds.n(credential, "credential");
-		_ds.j(bizAppids, "bizAppids");
-		_ds.m(needCookie, "needCookie");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(uid, "uid");
+		_ds.display(credential, "credential");
+		_ds.display(bizAppids, "bizAppids");
+		_ds.display(needCookie, "needCookie");
 	}
 
 	public String className() {

@@ -46,8 +46,8 @@ public final class AppCredentialLoginResp extends JceStruct implements Cloneable
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppCredentialLoginResp other = (AppCredentialLoginResp)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(loginData, other.loginData)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(loginData, other.loginData)) return false;
 		return true;
 	}
 
@@ -69,26 +69,26 @@ public final class AppCredentialLoginResp extends JceStruct implements Cloneable
 		if(null == cache_header) {
 			cache_header = new ResponseHeader();
 		}
-		header = (ResponseHeader)_is.h(cache_header, 0, true);
+		header = (ResponseHeader)_is.read(cache_header, 0, true);
 		if(null == cache_loginData) {
 			cache_loginData = new AppLoginData();
 		}
-		loginData = (AppLoginData)_is.h(cache_loginData, 1, false);
+		loginData = (AppLoginData)_is.read(cache_loginData, 1, false);
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if(null != loginData) {
-			_os.j(loginData, 1);
+			_os.write(loginData, 1);
 		}
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(loginData, "loginData");
+		_ds.display(header, "header");
+		_ds.display(loginData, "loginData");
 	}
 
 	public String className() {

@@ -58,10 +58,10 @@ public final class AppLgnMobileSendSmsReq extends JceStruct implements Cloneable
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppLgnMobileSendSmsReq other = (AppLgnMobileSendSmsReq)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(protoInfo, other.protoInfo)) return false;
-		if(!JceUtil.h(deviceInfo, other.deviceInfo)) return false;
-		if(!JceUtil.h(mobile, other.mobile)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(protoInfo, other.protoInfo)) return false;
+		if(!JceUtil.equals(deviceInfo, other.deviceInfo)) return false;
+		if(!JceUtil.equals(mobile, other.mobile)) return false;
 		return true;
 	}
 
@@ -84,33 +84,33 @@ public final class AppLgnMobileSendSmsReq extends JceStruct implements Cloneable
 		if(null == cache_header) {
 			cache_header = new RequestHeader();
 		}
-		header = (RequestHeader)_is.h(cache_header, 0, true);
+		header = (RequestHeader)_is.read(cache_header, 0, true);
 		if(null == cache_protoInfo) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo = (ProtoInfo)_is.h(cache_protoInfo, 1, true);
+		protoInfo = (ProtoInfo)_is.read(cache_protoInfo, 1, true);
 		if(null == cache_deviceInfo) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo = (DeviceInfo)_is.h(cache_deviceInfo, 2, true);
-		mobile = _is.z(3, true);
+		deviceInfo = (DeviceInfo)_is.read(cache_deviceInfo, 2, true);
+		mobile = _is.readString(3, true);
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
-		_os.j(protoInfo, 1);
-		_os.j(deviceInfo, 2);
-		_os.l(mobile, 3);
+		_os.write(header, 0);
+		_os.write(protoInfo, 1);
+		_os.write(deviceInfo, 2);
+		_os.write(mobile, 3);
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.i(mobile, "mobile");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(mobile, "mobile");
 	}
 
 	public String className() {

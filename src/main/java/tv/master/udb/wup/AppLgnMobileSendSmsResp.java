@@ -47,8 +47,8 @@ public final class AppLgnMobileSendSmsResp extends JceStruct implements Cloneabl
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppLgnMobileSendSmsResp other = (AppLgnMobileSendSmsResp)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(sessionData, other.sessionData)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(sessionData, other.sessionData)) return false;
 		return true;
 	}
 
@@ -71,27 +71,27 @@ public final class AppLgnMobileSendSmsResp extends JceStruct implements Cloneabl
 		if(null == cache_header) {
 			cache_header = new ResponseHeader();
 		}
-		header = (ResponseHeader)_is.h(cache_header, 0, true);
+		header = (ResponseHeader)_is.read(cache_header, 0, true);
 		if(null == cache_sessionData) {
 			cache_sessionData = new byte[1];
 			cache_sessionData[0] = 0;
 		}
-		sessionData = _is.l(cache_sessionData, 1, false);
+		sessionData = _is.read(cache_sessionData, 1, false);
 	}
 
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if(null != sessionData) {
-			_os.q(sessionData, 1);
+			_os.write(sessionData, 1);
 		}
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.n(sessionData, "sessionData");
+		_ds.display(header, "header");
+		_ds.display(sessionData, "sessionData");
 	}
 
 	public String className() {

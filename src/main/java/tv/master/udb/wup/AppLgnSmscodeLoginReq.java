@@ -82,15 +82,15 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
 		if(null == o) return false;
 		if(getClass() != o.getClass()) return false;
 		AppLgnSmscodeLoginReq other = (AppLgnSmscodeLoginReq)o;
-		if(!JceUtil.h(header, other.header)) return false;
-		if(!JceUtil.h(protoInfo, other.protoInfo)) return false;
-		if(!JceUtil.h(deviceInfo, other.deviceInfo)) return false;
-		if(!JceUtil.h(mobile, other.mobile)) return false;
-		if(!JceUtil.h(smscode, other.smscode)) return false;
-		if(!JceUtil.h(bizAppids, other.bizAppids)) return false;
-		if(!JceUtil.i(needCookie, other.needCookie)) return false;
-		if(!JceUtil.h(bizInfo, other.bizInfo)) return false;
-		if(!JceUtil.h(sessionData, other.sessionData)) return false;
+		if(!JceUtil.equals(header, other.header)) return false;
+		if(!JceUtil.equals(protoInfo, other.protoInfo)) return false;
+		if(!JceUtil.equals(deviceInfo, other.deviceInfo)) return false;
+		if(!JceUtil.equals(mobile, other.mobile)) return false;
+		if(!JceUtil.equals(smscode, other.smscode)) return false;
+		if(!JceUtil.equals(bizAppids, other.bizAppids)) return false;
+		if(!JceUtil.equals(needCookie, other.needCookie)) return false;
+		if(!JceUtil.equals(bizInfo, other.bizInfo)) return false;
+		if(!JceUtil.equals(sessionData, other.sessionData)) return false;
 		return true;
 	}
 
@@ -112,35 +112,35 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
 		if(null == cache_header) {
 			cache_header = new RequestHeader();
 		}
-		header = (RequestHeader)_is.h(cache_header, 0, true);
+		header = (RequestHeader)_is.read(cache_header, 0, true);
 		if(null == cache_protoInfo) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo = (ProtoInfo)_is.h(cache_protoInfo, 1, true);
+		protoInfo = (ProtoInfo)_is.read(cache_protoInfo, 1, true);
 		if(null == cache_deviceInfo) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo = (DeviceInfo)_is.h(cache_deviceInfo, 2, true);
-		mobile = _is.z(3, true);
-		smscode = _is.z(4, true);
+		deviceInfo = (DeviceInfo)_is.read(cache_deviceInfo, 2, true);
+		mobile = _is.readString(3, true);
+		smscode = _is.readString(4, true);
 		if(null == cache_bizAppids) {
 			cache_bizAppids = new ArrayList<String>();
 			cache_bizAppids.add("");
 		}
-		bizAppids = (ArrayList<String>)_is.i(cache_bizAppids, 5, false);
-		needCookie = _is.k(needCookie, 6, false);
+		bizAppids = (ArrayList<String>)_is.read(cache_bizAppids, 5, false);
+		needCookie = _is.read(needCookie, 6, false);
 		// cache_bizInfo is a HashMap holding a single "" to "" entry. Like the other cache_
 		// fields, it is built once and shared by every instance.
 		if(null == cache_bizInfo) {
 			cache_bizInfo = new HashMap<String, String>();
 			cache_bizInfo.put("", "");
 		}
-		bizInfo = (Map<String, String>)_is.i(cache_bizInfo, 7, false);
+		bizInfo = (Map<String, String>)_is.read(cache_bizInfo, 7, false);
 		if(null == cache_sessionData) {
 			cache_sessionData = new byte[1];
 			cache_sessionData[0] = 0;
 		}
-		sessionData = _is.l(cache_sessionData, 8, false);
+		sessionData = _is.read(cache_sessionData, 8, false);
 	}
 
 	/**
@@ -149,35 +149,35 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
 	 */
 	@Override
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
-		_os.j(protoInfo, 1);
-		_os.j(deviceInfo, 2);
-		_os.l(mobile, 3);
-		_os.l(smscode, 4);
+		_os.write(header, 0);
+		_os.write(protoInfo, 1);
+		_os.write(deviceInfo, 2);
+		_os.write(mobile, 3);
+		_os.write(smscode, 4);
 		if(null != bizAppids) {
-			_os.m(bizAppids, 5);
+			_os.write(bizAppids, 5);
 		}
-		_os.p(needCookie, 6);
+		_os.write(needCookie, 6);
 		if(null != bizInfo) {
-			_os.n(bizInfo, 7);
+			_os.write(bizInfo, 7);
 		}
 		if(null != sessionData) {
-			_os.q(sessionData, 8);
+			_os.write(sessionData, 8);
 		}
 	}
 
 	@Override
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.i(mobile, "mobile");
-		_ds.i(smscode, "smscode");
-		_ds.j(bizAppids, "bizAppids");
-		_ds.m(needCookie, "needCookie");
-		_ds.k(bizInfo, "bizInfo");
-		_ds.n(sessionData, "sessionData");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(mobile, "mobile");
+		_ds.display(smscode, "smscode");
+		_ds.display(bizAppids, "bizAppids");
+		_ds.display(needCookie, "needCookie");
+		_ds.display(bizInfo, "bizInfo");
+		_ds.display(sessionData, "sessionData");
 	}
 
 	public String className() {

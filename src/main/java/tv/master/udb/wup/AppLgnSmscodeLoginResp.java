@@ -38,9 +38,9 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.loginData, "loginData");
-        _os.n(this.sessionData, "sessionData");
+        _os.display(this.header, "header");
+        _os.display(this.loginData, "loginData");
+        _os.display(this.sessionData, "sessionData");
     }
 
     public boolean equals(Object o) {
@@ -54,9 +54,9 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
             return false;
         }
         AppLgnSmscodeLoginResp t = (AppLgnSmscodeLoginResp) o;
-        return (JceUtil.h(this.header, t.header) &&
-                JceUtil.h(this.loginData, t.loginData) &&
-                JceUtil.h(this.sessionData, t.sessionData));
+        return (JceUtil.equals(this.header, t.header) &&
+                JceUtil.equals(this.loginData, t.loginData) &&
+                JceUtil.equals(this.sessionData, t.sessionData));
     }
 
     /**
@@ -80,28 +80,28 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
         if (null == cache_header) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
         if (null == cache_loginData) {
             cache_loginData = new AppLoginData();
         }
-        this.loginData = (AppLoginData) _is.h(cache_loginData, 1, false);
+        this.loginData = (AppLoginData) _is.read(cache_loginData, 1, false);
         if (null == cache_sessionData) {
             cache_sessionData = new byte[1];
             cache_sessionData[0] = (byte) 0;
         }
-        this.sessionData = _is.l(cache_sessionData, 2, false);
+        this.sessionData = _is.read(cache_sessionData, 2, false);
     }
 
     /**
      * header is written with no null check. loginData and sessionData are left out when null.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (null != this.loginData) {
-            _os.j(this.loginData, 1);
+            _os.write(this.loginData, 1);
         }
         if (null != this.sessionData) {
-            _os.q(this.sessionData, 2);
+            _os.write(this.sessionData, 2);
         }
     }
 

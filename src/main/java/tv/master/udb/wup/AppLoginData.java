@@ -56,20 +56,20 @@ public final class AppLoginData extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.f(this.uid, "uid");
-        _os.f(this.hyid, "hyid");
-        _os.i(this.passport, "passport");
-        _os.n(this.cred, "cred");
-        _os.j(this.biztoken_vec, "biztoken_vec");
-        _os.g(this.cookie, "cookie");
-        _os.i(this.mobileMask, "mobileMask");
-        _os.i(this.emailMask, "emailMask");
-        _os.f(this.timestamp, "timestamp");
-        _os.f(this.subUid, "subUid");
-        _os.f(this.status, "status");
-        _os.e(this.regOrigin, "regOrigin");
-        _os.k(this.thirdParams, "thirdParams");
-        _os.f(this.hyOpenId, "hyOpenId");
+        _os.display(this.uid, "uid");
+        _os.display(this.hyid, "hyid");
+        _os.display(this.passport, "passport");
+        _os.display(this.cred, "cred");
+        _os.display(this.biztoken_vec, "biztoken_vec");
+        _os.display(this.cookie, "cookie");
+        _os.display(this.mobileMask, "mobileMask");
+        _os.display(this.emailMask, "emailMask");
+        _os.display(this.timestamp, "timestamp");
+        _os.display(this.subUid, "subUid");
+        _os.display(this.status, "status");
+        _os.display(this.regOrigin, "regOrigin");
+        _os.display(this.thirdParams, "thirdParams");
+        _os.display(this.hyOpenId, "hyOpenId");
     }
 
     public boolean equals(Object o) {
@@ -83,20 +83,20 @@ public final class AppLoginData extends JceStruct implements Cloneable {
             return false;
         }
         AppLoginData t = (AppLoginData) o;
-        return (JceUtil.g(this.uid, t.uid) &&
-                JceUtil.g(this.hyid, t.hyid) &&
-                JceUtil.h(this.passport, t.passport) &&
-                JceUtil.h(this.cred, t.cred) &&
-                JceUtil.h(this.biztoken_vec, t.biztoken_vec) &&
-                JceUtil.h(this.cookie, t.cookie) &&
-                JceUtil.h(this.mobileMask, t.mobileMask) &&
-                JceUtil.h(this.emailMask, t.emailMask) &&
-                JceUtil.g(this.timestamp, t.timestamp) &&
-                JceUtil.g(this.subUid, t.subUid) &&
-                JceUtil.g(this.status, t.status) &&
-                JceUtil.f(this.regOrigin, t.regOrigin) &&
-                JceUtil.h(this.thirdParams, t.thirdParams) &&
-                JceUtil.g(this.hyOpenId, t.hyOpenId));
+        return (JceUtil.equals(this.uid, t.uid) &&
+                JceUtil.equals(this.hyid, t.hyid) &&
+                JceUtil.equals(this.passport, t.passport) &&
+                JceUtil.equals(this.cred, t.cred) &&
+                JceUtil.equals(this.biztoken_vec, t.biztoken_vec) &&
+                JceUtil.equals(this.cookie, t.cookie) &&
+                JceUtil.equals(this.mobileMask, t.mobileMask) &&
+                JceUtil.equals(this.emailMask, t.emailMask) &&
+                JceUtil.equals(this.timestamp, t.timestamp) &&
+                JceUtil.equals(this.subUid, t.subUid) &&
+                JceUtil.equals(this.status, t.status) &&
+                JceUtil.equals(this.regOrigin, t.regOrigin) &&
+                JceUtil.equals(this.thirdParams, t.thirdParams) &&
+                JceUtil.equals(this.hyOpenId, t.hyOpenId));
     }
 
     /**
@@ -117,37 +117,37 @@ public final class AppLoginData extends JceStruct implements Cloneable {
      * map pass no current value. Only uid and hyid are flagged true.
      */
     public void readFrom(JceInputStream _is) {
-        this.uid = _is.g(this.uid, 0, true);
-        this.hyid = _is.g(this.hyid, 1, true);
-        this.passport = _is.z(2, false);
+        this.uid = _is.read(this.uid, 0, true);
+        this.hyid = _is.read(this.hyid, 1, true);
+        this.passport = _is.readString(2, false);
         if (null == cache_cred) {
             cache_cred = new byte[1];
             cache_cred[0] = (byte) 0;
         }
-        this.cred = _is.l(cache_cred, 3, false);
+        this.cred = _is.read(cache_cred, 3, false);
         // The seed list holds one Biztoken and the seed map one empty-string pair. Both are built
         // once and shared by every read.
         if (null == cache_biztoken_vec) {
             cache_biztoken_vec = new ArrayList();
             cache_biztoken_vec.add(new Biztoken());
         }
-        this.biztoken_vec = (ArrayList) _is.i(cache_biztoken_vec, 4, false);
+        this.biztoken_vec = (ArrayList) _is.read(cache_biztoken_vec, 4, false);
         if (null == cache_cookie) {
             cache_cookie = new Cookie();
         }
-        this.cookie = (Cookie) _is.h(cache_cookie, 5, false);
-        this.mobileMask = _is.z(6, false);
-        this.emailMask = _is.z(7, false);
-        this.timestamp = _is.g(this.timestamp, 8, false);
-        this.subUid = _is.g(this.subUid, 9, false);
-        this.status = _is.g(this.status, 10, false);
-        this.regOrigin = _is.f(this.regOrigin, 11, false);
+        this.cookie = (Cookie) _is.read(cache_cookie, 5, false);
+        this.mobileMask = _is.readString(6, false);
+        this.emailMask = _is.readString(7, false);
+        this.timestamp = _is.read(this.timestamp, 8, false);
+        this.subUid = _is.read(this.subUid, 9, false);
+        this.status = _is.read(this.status, 10, false);
+        this.regOrigin = _is.read(this.regOrigin, 11, false);
         if (null == cache_thirdParams) {
             cache_thirdParams = new HashMap();
             cache_thirdParams.put("", "");
         }
-        this.thirdParams = (Map) _is.i(cache_thirdParams, 12, false);
-        this.hyOpenId = _is.g(this.hyOpenId, 13, false);
+        this.thirdParams = (Map) _is.read(cache_thirdParams, 12, false);
+        this.hyOpenId = _is.read(this.hyOpenId, 13, false);
     }
 
     /**
@@ -155,34 +155,34 @@ public final class AppLoginData extends JceStruct implements Cloneable {
      * skipped when null, so a null passport is not sent at all while an empty one is.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.uid, 0);
-        _os.i(this.hyid, 1);
+        _os.write(this.uid, 0);
+        _os.write(this.hyid, 1);
         if (null != this.passport) {
-            _os.l(this.passport, 2);
+            _os.write(this.passport, 2);
         }
         if (null != this.cred) {
-            _os.q(this.cred, 3);
+            _os.write(this.cred, 3);
         }
         if (null != this.biztoken_vec) {
-            _os.m(this.biztoken_vec, 4);
+            _os.write(this.biztoken_vec, 4);
         }
         if (null != this.cookie) {
-            _os.j(this.cookie, 5);
+            _os.write(this.cookie, 5);
         }
         if (null != this.mobileMask) {
-            _os.l(this.mobileMask, 6);
+            _os.write(this.mobileMask, 6);
         }
         if (null != this.emailMask) {
-            _os.l(this.emailMask, 7);
+            _os.write(this.emailMask, 7);
         }
-        _os.i(this.timestamp, 8);
-        _os.i(this.subUid, 9);
-        _os.i(this.status, 10);
-        _os.h(this.regOrigin, 11);
+        _os.write(this.timestamp, 8);
+        _os.write(this.subUid, 9);
+        _os.write(this.status, 10);
+        _os.write(this.regOrigin, 11);
         if (null != this.thirdParams) {
-            _os.n(this.thirdParams, 12);
+            _os.write(this.thirdParams, 12);
         }
-        _os.i(this.hyOpenId, 13);
+        _os.write(this.hyOpenId, 13);
     }
 
     /**

@@ -34,8 +34,8 @@ public final class AppLoginDataResp extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.loginData, "loginData");
+        _os.display(this.header, "header");
+        _os.display(this.loginData, "loginData");
     }
 
     public boolean equals(Object o) {
@@ -49,8 +49,8 @@ public final class AppLoginDataResp extends JceStruct implements Cloneable {
             return false;
         }
         AppLoginDataResp t = (AppLoginDataResp) o;
-        return (JceUtil.h(this.header, t.header) &&
-                JceUtil.h(this.loginData, t.loginData));
+        return (JceUtil.equals(this.header, t.header) &&
+                JceUtil.equals(this.loginData, t.loginData));
     }
 
     /**
@@ -74,20 +74,20 @@ public final class AppLoginDataResp extends JceStruct implements Cloneable {
         if (null == cache_header) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
         if (null == cache_loginData) {
             cache_loginData = new AppLoginData();
         }
-        this.loginData = (AppLoginData) _is.h(cache_loginData, 1, false);
+        this.loginData = (AppLoginData) _is.read(cache_loginData, 1, false);
     }
 
     /**
      * header has no null check. loginData is omitted when null.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (null != this.loginData) {
-            _os.j(this.loginData, 1);
+            _os.write(this.loginData, 1);
         }
     }
 

@@ -40,11 +40,11 @@ public final class AppLoginSendSmsReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.n(this.credential, "credential");
-        _os.g(this.protoInfo, "protoInfo");
-        _os.g(this.deviceInfo, "deviceInfo");
-        _os.f(this.uid, "uid");
+        _os.display(this.header, "header");
+        _os.display(this.credential, "credential");
+        _os.display(this.protoInfo, "protoInfo");
+        _os.display(this.deviceInfo, "deviceInfo");
+        _os.display(this.uid, "uid");
     }
 
     public boolean equals(Object o) {
@@ -58,11 +58,11 @@ public final class AppLoginSendSmsReq extends JceStruct implements Cloneable {
             return false;
         }
         AppLoginSendSmsReq t = (AppLoginSendSmsReq) o;
-        return (JceUtil.h(this.header, t.header) &&
-                JceUtil.h(this.credential, t.credential) &&
-                JceUtil.h(this.protoInfo, t.protoInfo) &&
-                JceUtil.h(this.deviceInfo, t.deviceInfo) &&
-                JceUtil.g(this.uid, t.uid));
+        return (JceUtil.equals(this.header, t.header) &&
+                JceUtil.equals(this.credential, t.credential) &&
+                JceUtil.equals(this.protoInfo, t.protoInfo) &&
+                JceUtil.equals(this.deviceInfo, t.deviceInfo) &&
+                JceUtil.equals(this.uid, t.uid));
     }
 
     public int hashCode() {
@@ -78,24 +78,24 @@ public final class AppLoginSendSmsReq extends JceStruct implements Cloneable {
         if (null == cache_header) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
         // The one-zero-byte seed array is created once and shared by every read of this class.
         if (null == cache_credential) {
             cache_credential = new byte[1];
             cache_credential[0] = (byte) 0;
         }
-        this.credential = _is.l(cache_credential, 1, true);
+        this.credential = _is.read(cache_credential, 1, true);
         if (null == cache_protoInfo) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 2, false);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 2, false);
         if (null == cache_deviceInfo) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 3, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 3, false);
         // uid keeps number 4 and is flagged true like header and credential. Its current value is
         // passed into the read.
-        this.uid = _is.g(this.uid, 4, true);
+        this.uid = _is.read(this.uid, 4, true);
     }
 
     /**
@@ -103,15 +103,15 @@ public final class AppLoginSendSmsReq extends JceStruct implements Cloneable {
      * deviceInfo are guarded. uid is always written, even when 0.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
-        _os.q(this.credential, 1);
+        _os.write(this.header, 0);
+        _os.write(this.credential, 1);
         if (null != this.protoInfo) {
-            _os.j(this.protoInfo, 2);
+            _os.write(this.protoInfo, 2);
         }
         if (null != this.deviceInfo) {
-            _os.j(this.deviceInfo, 3);
+            _os.write(this.deviceInfo, 3);
         }
-        _os.i(this.uid, 4);
+        _os.write(this.uid, 4);
     }
 
     public AppLoginSendSmsReq() {

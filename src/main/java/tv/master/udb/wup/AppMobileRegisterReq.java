@@ -50,15 +50,15 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.protoInfo, "protoInfo");
-        _os.g(this.deviceInfo, "deviceInfo");
-        _os.i(this.mobile, "mobile");
-        _os.i(this.password, "password");
-        _os.i(this.smsCode, "smsCode");
-        _os.j(this.bizAppids, "bizAppids");
-        _os.m(this.needCookie, "needCookie");
-        _os.i(this.sessionData, "sessionData");
+        _os.display(this.header, "header");
+        _os.display(this.protoInfo, "protoInfo");
+        _os.display(this.deviceInfo, "deviceInfo");
+        _os.display(this.mobile, "mobile");
+        _os.display(this.password, "password");
+        _os.display(this.smsCode, "smsCode");
+        _os.display(this.bizAppids, "bizAppids");
+        _os.display(this.needCookie, "needCookie");
+        _os.display(this.sessionData, "sessionData");
     }
 
     public boolean equals(Object o) {
@@ -72,15 +72,15 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
             return false;
         }
         AppMobileRegisterReq t = (AppMobileRegisterReq) o;
-        return (JceUtil.h(this.header, t.header) &&
-                JceUtil.h(this.protoInfo, t.protoInfo) &&
-                JceUtil.h(this.deviceInfo, t.deviceInfo) &&
-                JceUtil.h(this.mobile, t.mobile) &&
-                JceUtil.h(this.password, t.password) &&
-                JceUtil.h(this.smsCode, t.smsCode) &&
-                JceUtil.h(this.bizAppids, t.bizAppids) &&
-                JceUtil.i(this.needCookie, t.needCookie) &&
-                JceUtil.h(this.sessionData, t.sessionData));
+        return (JceUtil.equals(this.header, t.header) &&
+                JceUtil.equals(this.protoInfo, t.protoInfo) &&
+                JceUtil.equals(this.deviceInfo, t.deviceInfo) &&
+                JceUtil.equals(this.mobile, t.mobile) &&
+                JceUtil.equals(this.password, t.password) &&
+                JceUtil.equals(this.smsCode, t.smsCode) &&
+                JceUtil.equals(this.bizAppids, t.bizAppids) &&
+                JceUtil.equals(this.needCookie, t.needCookie) &&
+                JceUtil.equals(this.sessionData, t.sessionData));
     }
 
     public int hashCode() {
@@ -99,28 +99,28 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
         if (null == cache_header) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
         if (null == cache_protoInfo) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, true);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 1, true);
         if (null == cache_deviceInfo) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
-        this.mobile = _is.z(3, true);
-        this.password = _is.z(4, false);
-        this.smsCode = _is.z(5, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
+        this.mobile = _is.readString(3, true);
+        this.password = _is.readString(4, false);
+        this.smsCode = _is.readString(5, false);
         // The seed list holds a single empty string and is reused by every read.
         if (null == cache_bizAppids) {
             cache_bizAppids = new ArrayList();
             cache_bizAppids.add("");
         }
-        this.bizAppids = (ArrayList) _is.i(cache_bizAppids, 6, false);
+        this.bizAppids = (ArrayList) _is.read(cache_bizAppids, 6, false);
         // The current needCookie is passed into the read, and it is true unless changed before the
         // call.
-        this.needCookie = _is.k(this.needCookie, 7, false);
-        this.sessionData = _is.z(8, false);
+        this.needCookie = _is.read(this.needCookie, 7, false);
+        this.sessionData = _is.readString(8, false);
     }
 
     /**
@@ -128,24 +128,24 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
      * it.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
-        _os.j(this.protoInfo, 1);
+        _os.write(this.header, 0);
+        _os.write(this.protoInfo, 1);
         if (null != this.deviceInfo) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.mobile, 3);
+        _os.write(this.mobile, 3);
         if (null != this.password) {
-            _os.l(this.password, 4);
+            _os.write(this.password, 4);
         }
         if (null != this.smsCode) {
-            _os.l(this.smsCode, 5);
+            _os.write(this.smsCode, 5);
         }
         if (null != this.bizAppids) {
-            _os.m(this.bizAppids, 6);
+            _os.write(this.bizAppids, 6);
         }
-        _os.p(this.needCookie, 7);
+        _os.write(this.needCookie, 7);
         if (null != this.sessionData) {
-            _os.l(this.sessionData, 8);
+            _os.write(this.sessionData, 8);
         }
     }
 

@@ -47,54 +47,54 @@ public final class AppPasswordLoginReq extends JceStruct implements Cloneable {
      * readFrom breaks decoding of data already written.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
-        jceOutputStream.j((JceStruct) this.protoInfo, 1);
-        jceOutputStream.j((JceStruct) this.deviceInfo, 2);
-        jceOutputStream.l(this.user, 3);
-        jceOutputStream.l(this.password, 4);
+        jceOutputStream.write((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.protoInfo, 1);
+        jceOutputStream.write((JceStruct) this.deviceInfo, 2);
+        jceOutputStream.write(this.user, 3);
+        jceOutputStream.write(this.password, 4);
         ArrayList<String> arrayList = this.bizAppids;
         // A null bizAppids leaves tag 5 out of the output, and readFrom passes false for that tag.
         if (arrayList != null) {
-            jceOutputStream.m(arrayList, 5);
+            jceOutputStream.write(arrayList, 5);
         }
-        jceOutputStream.p(this.needCookie, 6);
+        jceOutputStream.write(this.needCookie, 6);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) jceInputStream.h(cache_header, 0, true);
+        this.header = (RequestHeader) jceInputStream.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) jceInputStream.h(cache_protoInfo, 1, true);
+        this.protoInfo = (ProtoInfo) jceInputStream.read(cache_protoInfo, 1, true);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) jceInputStream.h(cache_deviceInfo, 2, true);
-        this.user = jceInputStream.z(3, true);
-        this.password = jceInputStream.z(4, true);
+        this.deviceInfo = (DeviceInfo) jceInputStream.read(cache_deviceInfo, 2, true);
+        this.user = jceInputStream.readString(3, true);
+        this.password = jceInputStream.readString(4, true);
         // The prototype list holds one empty string and is built once per class, not once per
         // call.
         if (cache_bizAppids == null) {
             cache_bizAppids = new ArrayList<>();
             cache_bizAppids.add("");
         }
-        this.bizAppids = (ArrayList) jceInputStream.i(cache_bizAppids, 5, false);
+        this.bizAppids = (ArrayList) jceInputStream.read(cache_bizAppids, 5, false);
         // The current value is passed in, so a fresh instance starts from true.
-        this.needCookie = jceInputStream.k(this.needCookie, 6, false);
+        this.needCookie = jceInputStream.read(this.needCookie, 6, false);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.g((JceStruct) this.protoInfo, "protoInfo");
-        jceDisplayer.g((JceStruct) this.deviceInfo, "deviceInfo");
-        jceDisplayer.i(this.user, "user");
-        jceDisplayer.i(this.password, "password");
-        jceDisplayer.j(this.bizAppids, "bizAppids");
-        jceDisplayer.m(this.needCookie, "needCookie");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display((JceStruct) this.protoInfo, "protoInfo");
+        jceDisplayer.display((JceStruct) this.deviceInfo, "deviceInfo");
+        jceDisplayer.display(this.user, "user");
+        jceDisplayer.display(this.password, "password");
+        jceDisplayer.display(this.bizAppids, "bizAppids");
+        jceDisplayer.display(this.needCookie, "needCookie");
     }
 
     public boolean equals(Object obj) {
@@ -105,7 +105,7 @@ public final class AppPasswordLoginReq extends JceStruct implements Cloneable {
             return false;
         }
         AppPasswordLoginReq appPasswordLoginReq = (AppPasswordLoginReq) obj;
-        return JceUtil.h(this.header, appPasswordLoginReq.header) && JceUtil.h(this.protoInfo, appPasswordLoginReq.protoInfo) && JceUtil.h(this.deviceInfo, appPasswordLoginReq.deviceInfo) && JceUtil.h(this.user, appPasswordLoginReq.user) && JceUtil.h(this.password, appPasswordLoginReq.password) && JceUtil.h(this.bizAppids, appPasswordLoginReq.bizAppids) && JceUtil.i(this.needCookie, appPasswordLoginReq.needCookie);
+        return JceUtil.equals(this.header, appPasswordLoginReq.header) && JceUtil.equals(this.protoInfo, appPasswordLoginReq.protoInfo) && JceUtil.equals(this.deviceInfo, appPasswordLoginReq.deviceInfo) && JceUtil.equals(this.user, appPasswordLoginReq.user) && JceUtil.equals(this.password, appPasswordLoginReq.password) && JceUtil.equals(this.bizAppids, appPasswordLoginReq.bizAppids) && JceUtil.equals(this.needCookie, appPasswordLoginReq.needCookie);
     }
 
     /**

@@ -24,11 +24,11 @@ public final class AppPasswordLoginResp extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.header, 0);
         AppLoginData appLoginData = this.loginData;
         // When loginData is null, tag 1 is left out, and readFrom passes false for tag 1 to match.
         if (appLoginData != null) {
-            jceOutputStream.j((JceStruct) appLoginData, 1);
+            jceOutputStream.write((JceStruct) appLoginData, 1);
         }
     }
 
@@ -38,17 +38,17 @@ public final class AppPasswordLoginResp extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) jceInputStream.h(cache_header, 0, true);
+        this.header = (ResponseHeader) jceInputStream.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new AppLoginData();
         }
-        this.loginData = (AppLoginData) jceInputStream.h(cache_loginData, 1, false);
+        this.loginData = (AppLoginData) jceInputStream.read(cache_loginData, 1, false);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.g((JceStruct) this.loginData, "loginData");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display((JceStruct) this.loginData, "loginData");
     }
 
     public boolean equals(Object obj) {
@@ -59,7 +59,7 @@ public final class AppPasswordLoginResp extends JceStruct implements Cloneable {
             return false;
         }
         AppPasswordLoginResp appPasswordLoginResp = (AppPasswordLoginResp) obj;
-        return JceUtil.h(this.header, appPasswordLoginResp.header) && JceUtil.h(this.loginData, appPasswordLoginResp.loginData);
+        return JceUtil.equals(this.header, appPasswordLoginResp.header) && JceUtil.equals(this.loginData, appPasswordLoginResp.loginData);
     }
 
     /**

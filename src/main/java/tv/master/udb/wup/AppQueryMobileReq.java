@@ -38,44 +38,44 @@ public class AppQueryMobileReq extends JceStruct implements Cloneable {
      * and readFrom passes false for tags 1 and 2.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.header, 0);
         ProtoInfo protoInfo = this.protoInfo;
         if (protoInfo != null) {
-            jceOutputStream.j((JceStruct) protoInfo, 1);
+            jceOutputStream.write((JceStruct) protoInfo, 1);
         }
         DeviceInfo deviceInfo = this.deviceInfo;
         if (deviceInfo != null) {
-            jceOutputStream.j((JceStruct) deviceInfo, 2);
+            jceOutputStream.write((JceStruct) deviceInfo, 2);
         }
-        jceOutputStream.i(this.uid, 3);
-        jceOutputStream.l(this.otp, 4);
+        jceOutputStream.write(this.uid, 3);
+        jceOutputStream.write(this.otp, 4);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) jceInputStream.h(cache_header, 0, true);
+        this.header = (RequestHeader) jceInputStream.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) jceInputStream.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) jceInputStream.read(cache_protoInfo, 1, false);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) jceInputStream.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) jceInputStream.read(cache_deviceInfo, 2, false);
         // The current uid is passed in, and a fresh instance starts from 0.
-        this.uid = jceInputStream.g(this.uid, 3, true);
-        this.otp = jceInputStream.z(4, true);
+        this.uid = jceInputStream.read(this.uid, 3, true);
+        this.otp = jceInputStream.readString(4, true);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.g((JceStruct) this.protoInfo, "protoInfo");
-        jceDisplayer.g((JceStruct) this.deviceInfo, "deviceInfo");
-        jceDisplayer.f(this.uid, "uid");
-        jceDisplayer.i(this.otp, "otp");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display((JceStruct) this.protoInfo, "protoInfo");
+        jceDisplayer.display((JceStruct) this.deviceInfo, "deviceInfo");
+        jceDisplayer.display(this.uid, "uid");
+        jceDisplayer.display(this.otp, "otp");
     }
 
     public boolean equals(Object obj) {
@@ -88,7 +88,7 @@ public class AppQueryMobileReq extends JceStruct implements Cloneable {
             return false;
         }
         AppQueryMobileReq appQueryMobileReq = (AppQueryMobileReq) obj;
-        return JceUtil.h(this.header, appQueryMobileReq.header) && JceUtil.h(this.protoInfo, appQueryMobileReq.protoInfo) && JceUtil.h(this.deviceInfo, appQueryMobileReq.deviceInfo) && JceUtil.g(this.uid, appQueryMobileReq.uid) && JceUtil.h(this.otp, appQueryMobileReq.otp);
+        return JceUtil.equals(this.header, appQueryMobileReq.header) && JceUtil.equals(this.protoInfo, appQueryMobileReq.protoInfo) && JceUtil.equals(this.deviceInfo, appQueryMobileReq.deviceInfo) && JceUtil.equals(this.uid, appQueryMobileReq.uid) && JceUtil.equals(this.otp, appQueryMobileReq.otp);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AppQueryMobileReq extends JceStruct implements Cloneable {
      * Reordering the array entries changes every hash value.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.header), JceUtil.o(this.protoInfo), JceUtil.o(this.deviceInfo), JceUtil.n(this.uid), JceUtil.o(this.otp)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.header), JceUtil.hashCode(this.protoInfo), JceUtil.hashCode(this.deviceInfo), JceUtil.hashCode(this.uid), JceUtil.hashCode(this.otp)});
     }
 
     public String className() {

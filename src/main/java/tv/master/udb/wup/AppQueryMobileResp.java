@@ -27,30 +27,30 @@ public class AppQueryMobileResp extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.header, 0);
         String str = this.mobileMask;
         // A null mobileMask omits tag 1, and readFrom passes false for that tag.
         if (str != null) {
-            jceOutputStream.l(str, 1);
+            jceOutputStream.write(str, 1);
         }
-        jceOutputStream.p(this.asLogin, 2);
+        jceOutputStream.write(this.asLogin, 2);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) jceInputStream.h(cache_header, 0, true);
-        this.mobileMask = jceInputStream.z(1, false);
+        this.header = (ResponseHeader) jceInputStream.read(cache_header, 0, true);
+        this.mobileMask = jceInputStream.readString(1, false);
         // The current value is passed in, so a fresh instance starts from false.
-        this.asLogin = jceInputStream.k(this.asLogin, 2, false);
+        this.asLogin = jceInputStream.read(this.asLogin, 2, false);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.i(this.mobileMask, "mobileMask");
-        jceDisplayer.m(this.asLogin, "asLogin");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display(this.mobileMask, "mobileMask");
+        jceDisplayer.display(this.asLogin, "asLogin");
     }
 
     public boolean equals(Object obj) {
@@ -61,14 +61,14 @@ public class AppQueryMobileResp extends JceStruct implements Cloneable {
             return false;
         }
         AppQueryMobileResp appQueryMobileResp = (AppQueryMobileResp) obj;
-        return JceUtil.h(this.header, appQueryMobileResp.header) && JceUtil.h(this.mobileMask, appQueryMobileResp.mobileMask) && JceUtil.i(this.asLogin, appQueryMobileResp.asLogin);
+        return JceUtil.equals(this.header, appQueryMobileResp.header) && JceUtil.equals(this.mobileMask, appQueryMobileResp.mobileMask) && JceUtil.equals(this.asLogin, appQueryMobileResp.asLogin);
     }
 
     /**
      * The hash uses the same three fields as equals, in tag order, so equal objects hash alike.
      */
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.o(this.header), JceUtil.o(this.mobileMask), JceUtil.p(this.asLogin)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.header), JceUtil.hashCode(this.mobileMask), JceUtil.hashCode(this.asLogin)});
     }
 
     public String className() {

@@ -34,42 +34,42 @@ public final class AppSubUserRegisterReq extends JceStruct implements Cloneable 
      * numbering.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.header, 0);
         ProtoInfo protoInfo = this.protoInfo;
         if (protoInfo != null) {
-            jceOutputStream.j((JceStruct) protoInfo, 1);
+            jceOutputStream.write((JceStruct) protoInfo, 1);
         }
         DeviceInfo deviceInfo = this.deviceInfo;
         if (deviceInfo != null) {
-            jceOutputStream.j((JceStruct) deviceInfo, 2);
+            jceOutputStream.write((JceStruct) deviceInfo, 2);
         }
-        jceOutputStream.i(this.uid, 3);
+        jceOutputStream.write(this.uid, 3);
     }
 
     public void readFrom(JceInputStream jceInputStream) {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) jceInputStream.h(cache_header, 0, true);
+        this.header = (RequestHeader) jceInputStream.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) jceInputStream.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) jceInputStream.read(cache_protoInfo, 1, false);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) jceInputStream.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) jceInputStream.read(cache_deviceInfo, 2, false);
         // uid is read with true, unlike tags 1 and 2. The current value, 0 on a fresh instance, is
         // passed in.
-        this.uid = jceInputStream.g(this.uid, 3, true);
+        this.uid = jceInputStream.read(this.uid, 3, true);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.g((JceStruct) this.protoInfo, "protoInfo");
-        jceDisplayer.g((JceStruct) this.deviceInfo, "deviceInfo");
-        jceDisplayer.f(this.uid, "uid");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display((JceStruct) this.protoInfo, "protoInfo");
+        jceDisplayer.display((JceStruct) this.deviceInfo, "deviceInfo");
+        jceDisplayer.display(this.uid, "uid");
     }
 
     public boolean equals(Object obj) {
@@ -80,7 +80,7 @@ public final class AppSubUserRegisterReq extends JceStruct implements Cloneable 
             return false;
         }
         AppSubUserRegisterReq appSubUserRegisterReq = (AppSubUserRegisterReq) obj;
-        return JceUtil.h(this.header, appSubUserRegisterReq.header) && JceUtil.h(this.protoInfo, appSubUserRegisterReq.protoInfo) && JceUtil.h(this.deviceInfo, appSubUserRegisterReq.deviceInfo) && JceUtil.g(this.uid, appSubUserRegisterReq.uid);
+        return JceUtil.equals(this.header, appSubUserRegisterReq.header) && JceUtil.equals(this.protoInfo, appSubUserRegisterReq.protoInfo) && JceUtil.equals(this.deviceInfo, appSubUserRegisterReq.deviceInfo) && JceUtil.equals(this.uid, appSubUserRegisterReq.uid);
     }
 
     /**

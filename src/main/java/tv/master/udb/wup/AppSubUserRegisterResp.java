@@ -25,12 +25,12 @@ public final class AppSubUserRegisterResp extends JceStruct implements Cloneable
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.j((JceStruct) this.header, 0);
+        jceOutputStream.write((JceStruct) this.header, 0);
         // subUid is always written, even when it is 0, while sessionData is skipped when null.
-        jceOutputStream.i(this.subUid, 1);
+        jceOutputStream.write(this.subUid, 1);
         String str = this.sessionData;
         if (str != null) {
-            jceOutputStream.l(str, 2);
+            jceOutputStream.write(str, 2);
         }
     }
 
@@ -38,18 +38,18 @@ public final class AppSubUserRegisterResp extends JceStruct implements Cloneable
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) jceInputStream.h(cache_header, 0, true);
+        this.header = (ResponseHeader) jceInputStream.read(cache_header, 0, true);
         // Tags 1 and 2 are read with false, which matches writeTo being able to omit sessionData.
         // subUid's current value is passed in.
-        this.subUid = jceInputStream.g(this.subUid, 1, false);
-        this.sessionData = jceInputStream.z(2, false);
+        this.subUid = jceInputStream.read(this.subUid, 1, false);
+        this.sessionData = jceInputStream.readString(2, false);
     }
 
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g((JceStruct) this.header, "header");
-        jceDisplayer.f(this.subUid, "subUid");
-        jceDisplayer.i(this.sessionData, "sessionData");
+        jceDisplayer.display((JceStruct) this.header, "header");
+        jceDisplayer.display(this.subUid, "subUid");
+        jceDisplayer.display(this.sessionData, "sessionData");
     }
 
     public boolean equals(Object obj) {
@@ -60,7 +60,7 @@ public final class AppSubUserRegisterResp extends JceStruct implements Cloneable
             return false;
         }
         AppSubUserRegisterResp appSubUserRegisterResp = (AppSubUserRegisterResp) obj;
-        return JceUtil.h(this.header, appSubUserRegisterResp.header) && JceUtil.g(this.subUid, appSubUserRegisterResp.subUid) && JceUtil.h(this.sessionData, appSubUserRegisterResp.sessionData);
+        return JceUtil.equals(this.header, appSubUserRegisterResp.header) && JceUtil.equals(this.subUid, appSubUserRegisterResp.subUid) && JceUtil.equals(this.sessionData, appSubUserRegisterResp.sessionData);
     }
 
     /**

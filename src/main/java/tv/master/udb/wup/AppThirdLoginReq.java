@@ -62,41 +62,41 @@ public final class AppThirdLoginReq extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream os) {
         // header and protoInfo are passed even when null. deviceInfo, bizAppids, accessToken and
         // thirdParams are left out when null.
-        os.j(this.header, 0);
-        os.j(this.protoInfo, 1);
+        os.write(this.header, 0);
+        os.write(this.protoInfo, 1);
         DeviceInfo deviceInfo = this.deviceInfo;
         if (deviceInfo != null) {
-            os.j(deviceInfo, 2);
+            os.write(deviceInfo, 2);
         }
-        os.l(this.openId, 3);
-        os.h(this.openType, 4);
+        os.write(this.openId, 3);
+        os.write(this.openType, 4);
         ArrayList<String> bizAppids = this.bizAppids;
         if (bizAppids != null) {
-            os.m(bizAppids, 5);
+            os.write(bizAppids, 5);
         }
-        os.p(this.needCookie, 6);
+        os.write(this.needCookie, 6);
         String accessToken = this.accessToken;
         if (accessToken != null) {
-            os.l(accessToken, 7);
+            os.write(accessToken, 7);
         }
         Map<String, String> thirdParams = this.thirdParams;
         if (thirdParams != null) {
-            os.n(thirdParams, 8);
+            os.write(thirdParams, 8);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder display, int level) {
         JceDisplayer jd = new JceDisplayer(display, level);
-        jd.g(this.header, "header");
-        jd.g(this.protoInfo, "protoInfo");
-        jd.g(this.deviceInfo, "deviceInfo");
-        jd.i(this.openId, "openId");
-        jd.e(this.openType, "openType");
-        jd.j(this.bizAppids, "bizAppids");
-        jd.m(this.needCookie, "needCookie");
-        jd.i(this.accessToken, "accessToken");
-        jd.k(this.thirdParams, "thirdParams");
+        jd.display(this.header, "header");
+        jd.display(this.protoInfo, "protoInfo");
+        jd.display(this.deviceInfo, "deviceInfo");
+        jd.display(this.openId, "openId");
+        jd.display(this.openType, "openType");
+        jd.display(this.bizAppids, "bizAppids");
+        jd.display(this.needCookie, "needCookie");
+        jd.display(this.accessToken, "accessToken");
+        jd.display(this.thirdParams, "thirdParams");
     }
 
     /**
@@ -111,7 +111,7 @@ public final class AppThirdLoginReq extends JceStruct implements Cloneable {
             return false;
         }
         AppThirdLoginReq other = (AppThirdLoginReq) o;
-        return JceUtil.h(this.header, other.header) && JceUtil.h(this.protoInfo, other.protoInfo) && JceUtil.h(this.deviceInfo, other.deviceInfo) && JceUtil.h(this.openId, other.openId) && JceUtil.f(this.openType, other.openType) && JceUtil.h(this.bizAppids, other.bizAppids) && JceUtil.i(this.needCookie, other.needCookie) && JceUtil.h(this.accessToken, other.accessToken) && JceUtil.h(this.thirdParams, other.thirdParams);
+        return JceUtil.equals(this.header, other.header) && JceUtil.equals(this.protoInfo, other.protoInfo) && JceUtil.equals(this.deviceInfo, other.deviceInfo) && JceUtil.equals(this.openId, other.openId) && JceUtil.equals(this.openType, other.openType) && JceUtil.equals(this.bizAppids, other.bizAppids) && JceUtil.equals(this.needCookie, other.needCookie) && JceUtil.equals(this.accessToken, other.accessToken) && JceUtil.equals(this.thirdParams, other.thirdParams);
     }
 
     /**
@@ -144,30 +144,30 @@ public final class AppThirdLoginReq extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) is.h(cache_header, 0, true);
+        this.header = (RequestHeader) is.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) is.h(cache_protoInfo, 1, true);
+        this.protoInfo = (ProtoInfo) is.read(cache_protoInfo, 1, true);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) is.h(cache_deviceInfo, 2, false);
-        this.openId = is.z(3, true);
-        this.openType = is.f(this.openType, 4, true);
+        this.deviceInfo = (DeviceInfo) is.read(cache_deviceInfo, 2, false);
+        this.openId = is.readString(3, true);
+        this.openType = is.read(this.openType, 4, true);
         if (cache_bizAppids == null) {
             // The list template holds one empty string and the map template below holds one
             // empty-string pair. Both are created only once.
             cache_bizAppids = new ArrayList<>();
             cache_bizAppids.add("");
         }
-        this.bizAppids = (ArrayList) is.i(cache_bizAppids, 5, false);
-        this.needCookie = is.k(this.needCookie, 6, false);
-        this.accessToken = is.z(7, false);
+        this.bizAppids = (ArrayList) is.read(cache_bizAppids, 5, false);
+        this.needCookie = is.read(this.needCookie, 6, false);
+        this.accessToken = is.readString(7, false);
         if (cache_thirdParams == null) {
             cache_thirdParams = new HashMap<>();
             cache_thirdParams.put("", "");
         }
-        this.thirdParams = (Map) is.i(cache_thirdParams, 8, false);
+        this.thirdParams = (Map) is.read(cache_thirdParams, 8, false);
     }
 }

@@ -42,28 +42,28 @@ public final class AppThirdLoginResp extends JceStruct implements Cloneable {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream os) {
-        os.j(this.header, 0);
+        os.write(this.header, 0);
         AppLoginData loginData = this.loginData;
         if (loginData != null) {
-            os.j(loginData, 1);
+            os.write(loginData, 1);
         }
         String refreshToken = this.refreshToken;
         if (refreshToken != null) {
-            os.l(refreshToken, 2);
+            os.write(refreshToken, 2);
         }
         String openId = this.openId;
         if (openId != null) {
-            os.l(openId, 3);
+            os.write(openId, 3);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder display, int level) {
         JceDisplayer jd = new JceDisplayer(display, level);
-        jd.g(this.header, "header");
-        jd.g(this.loginData, "loginData");
-        jd.i(this.refreshToken, "refreshToken");
-        jd.i(this.openId, "openId");
+        jd.display(this.header, "header");
+        jd.display(this.loginData, "loginData");
+        jd.display(this.refreshToken, "refreshToken");
+        jd.display(this.openId, "openId");
     }
 
     public boolean equals(Object o) {
@@ -76,7 +76,7 @@ public final class AppThirdLoginResp extends JceStruct implements Cloneable {
         AppThirdLoginResp other = (AppThirdLoginResp) o;
         // All four fields take part, so two responses that differ only in refreshToken are not
         // equal.
-        return JceUtil.h(this.header, other.header) && JceUtil.h(this.loginData, other.loginData) && JceUtil.h(this.refreshToken, other.refreshToken) && JceUtil.h(this.openId, other.openId);
+        return JceUtil.equals(this.header, other.header) && JceUtil.equals(this.loginData, other.loginData) && JceUtil.equals(this.refreshToken, other.refreshToken) && JceUtil.equals(this.openId, other.openId);
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class AppThirdLoginResp extends JceStruct implements Cloneable {
         }
         // header is the only tag read with true. The three others are read with false, matching
         // the null checks in writeTo.
-        this.header = (ResponseHeader) is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) is.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new AppLoginData();
         }
-        this.loginData = (AppLoginData) is.h(cache_loginData, 1, false);
-        this.refreshToken = is.z(2, false);
-        this.openId = is.z(3, false);
+        this.loginData = (AppLoginData) is.read(cache_loginData, 1, false);
+        this.refreshToken = is.readString(2, false);
+        this.openId = is.readString(3, false);
     }
 }

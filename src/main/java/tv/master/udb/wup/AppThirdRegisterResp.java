@@ -39,23 +39,23 @@ public final class AppThirdRegisterResp extends JceStruct implements Cloneable {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream os) {
-        os.j(this.header, 0);
+        os.write(this.header, 0);
         AppLoginData loginData = this.loginData;
         if (loginData != null) {
-            os.j(loginData, 1);
+            os.write(loginData, 1);
         }
         String sessionData = this.sessionData;
         if (sessionData != null) {
-            os.l(sessionData, 2);
+            os.write(sessionData, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder display, int level) {
         JceDisplayer jd = new JceDisplayer(display, level);
-        jd.g(this.header, "header");
-        jd.g(this.loginData, "loginData");
-        jd.i(this.sessionData, "sessionData");
+        jd.display(this.header, "header");
+        jd.display(this.loginData, "loginData");
+        jd.display(this.sessionData, "sessionData");
     }
 
     public boolean equals(Object o) {
@@ -68,7 +68,7 @@ public final class AppThirdRegisterResp extends JceStruct implements Cloneable {
         AppThirdRegisterResp other = (AppThirdRegisterResp) o;
         // Equal only when header, loginData and sessionData all compare equal and the class
         // matches exactly.
-        return JceUtil.h(this.header, other.header) && JceUtil.h(this.loginData, other.loginData) && JceUtil.h(this.sessionData, other.sessionData);
+        return JceUtil.equals(this.header, other.header) && JceUtil.equals(this.loginData, other.loginData) && JceUtil.equals(this.sessionData, other.sessionData);
     }
 
     @Override
@@ -98,11 +98,11 @@ public final class AppThirdRegisterResp extends JceStruct implements Cloneable {
             cache_header = new ResponseHeader();
         }
         // header is read with true, the other two tags with false.
-        this.header = (ResponseHeader) is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) is.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new AppLoginData();
         }
-        this.loginData = (AppLoginData) is.h(cache_loginData, 1, false);
-        this.sessionData = is.z(2, false);
+        this.loginData = (AppLoginData) is.read(cache_loginData, 1, false);
+        this.sessionData = is.readString(2, false);
     }
 }

@@ -36,24 +36,24 @@ public final class BizInfo extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream os) {
         String biz = this.biz;
         if (biz != null) {
-            os.l(biz, 0);
+            os.write(biz, 0);
         }
         String source = this.source;
         if (source != null) {
-            os.l(source, 1);
+            os.write(source, 1);
         }
         String channel = this.channel;
         if (channel != null) {
-            os.l(channel, 2);
+            os.write(channel, 2);
         }
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder display, int level) {
         JceDisplayer jd = new JceDisplayer(display, level);
-        jd.i(this.biz, "biz");
-        jd.i(this.source, "source");
-        jd.i(this.channel, "channel");
+        jd.display(this.biz, "biz");
+        jd.display(this.source, "source");
+        jd.display(this.channel, "channel");
     }
 
     public boolean equals(Object o) {
@@ -65,7 +65,7 @@ public final class BizInfo extends JceStruct implements Cloneable {
         }
         BizInfo other = (BizInfo) o;
         // Equal only when biz, source and channel all compare equal for an exact class match.
-        return JceUtil.h(this.biz, other.biz) && JceUtil.h(this.source, other.source) && JceUtil.h(this.channel, other.channel);
+        return JceUtil.equals(this.biz, other.biz) && JceUtil.equals(this.source, other.source) && JceUtil.equals(this.channel, other.channel);
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class BizInfo extends JceStruct implements Cloneable {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream is) {
-        this.biz = is.z(0, false);
-        this.source = is.z(1, false);
-        this.channel = is.z(2, false);
+        this.biz = is.readString(0, false);
+        this.source = is.readString(1, false);
+        this.channel = is.readString(2, false);
     }
 }

@@ -35,17 +35,17 @@ public final class Biztoken extends JceStruct implements Cloneable {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream os) {
-        os.l(this.bizAppid, 0);
-        os.e(this.errCode, 1);
-        os.q(this.biztoken, 2);
+        os.write(this.bizAppid, 0);
+        os.write(this.errCode, 1);
+        os.write(this.biztoken, 2);
     }
 
     @Override // com.duowan.taf.jce.JceStruct
     public void display(StringBuilder display, int level) {
         JceDisplayer jd = new JceDisplayer(display, level);
-        jd.i(this.bizAppid, "bizAppid");
-        jd.a(this.errCode, "errCode");
-        jd.n(this.biztoken, "biztoken");
+        jd.display(this.bizAppid, "bizAppid");
+        jd.display(this.errCode, "errCode");
+        jd.display(this.biztoken, "biztoken");
     }
 
     public boolean equals(Object o) {
@@ -58,7 +58,7 @@ public final class Biztoken extends JceStruct implements Cloneable {
         Biztoken other = (Biztoken) o;
         // errCode is compared as a byte, and bizAppid and biztoken through the same helper used
         // for objects.
-        return JceUtil.h(this.bizAppid, other.bizAppid) && JceUtil.c(this.errCode, other.errCode) && JceUtil.h(this.biztoken, other.biztoken);
+        return JceUtil.equals(this.bizAppid, other.bizAppid) && JceUtil.equals(this.errCode, other.errCode) && JceUtil.equals(this.biztoken, other.biztoken);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class Biztoken extends JceStruct implements Cloneable {
 
     @Override // com.duowan.taf.jce.JceStruct
     public void readFrom(JceInputStream is) {
-        this.bizAppid = is.z(0, true);
-        this.errCode = is.c(this.errCode, 1, true);
+        this.bizAppid = is.readString(0, true);
+        this.errCode = is.read(this.errCode, 1, true);
         // The byte-array template is one zero byte. It is created on the first call and shared by
         // every later readFrom.
         if (cache_biztoken == null) {
@@ -91,6 +91,6 @@ public final class Biztoken extends JceStruct implements Cloneable {
             cache_biztoken = bytes;
             bytes[0] = 0;
         }
-        this.biztoken = is.l(cache_biztoken, 2, true);
+        this.biztoken = is.read(cache_biztoken, 2, true);
     }
 }

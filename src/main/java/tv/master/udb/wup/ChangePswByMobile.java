@@ -47,50 +47,50 @@ public final class ChangePswByMobile extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // Password is tag 0 and is the only field here read with true. writeTo matches this by
         // writing it without a null check.
-        this.password = _is.z(0, true);
+        this.password = _is.readString(0, true);
         // cache_cookie is created on the first readFrom and then shared by every instance of this
         // class. It is not reset between reads.
         if (cache_cookie == null) {
             cache_cookie = new Cookie();
         }
-        this.cookie = ((Cookie) _is.h(cache_cookie, 1, false));
-        this.credToken = _is.z(2, false);
-        this.smsCode = _is.z(3, false);
-        this.sessionData = _is.z(4, false);
-        this.wupData = _is.z(5, false);
+        this.cookie = ((Cookie) _is.read(cache_cookie, 1, false));
+        this.credToken = _is.readString(2, false);
+        this.smsCode = _is.readString(3, false);
+        this.sessionData = _is.readString(4, false);
+        this.wupData = _is.readString(5, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // Tag 0 is written even when password is null. Tags 1 to 5 are left out when their field
         // is null.
-        _os.l(this.password, 0);
+        _os.write(this.password, 0);
         if (this.cookie != null) {
-            _os.j(this.cookie, 1);
+            _os.write(this.cookie, 1);
         }
         if (this.credToken != null) {
-            _os.l(this.credToken, 2);
+            _os.write(this.credToken, 2);
         }
         if (this.smsCode != null) {
-            _os.l(this.smsCode, 3);
+            _os.write(this.smsCode, 3);
         }
         if (this.sessionData != null) {
-            _os.l(this.sessionData, 4);
+            _os.write(this.sessionData, 4);
         }
         if (this.wupData != null) {
-            _os.l(this.wupData, 5);
+            _os.write(this.wupData, 5);
         }
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(this.password, "password");
-        _ds.g(this.cookie, "cookie");
-        _ds.i(this.credToken, "credToken");
-        _ds.i(this.smsCode, "smsCode");
-        _ds.i(this.sessionData, "sessionData");
-        _ds.i(this.wupData, "wupData");
+        _ds.display(this.password, "password");
+        _ds.display(this.cookie, "cookie");
+        _ds.display(this.credToken, "credToken");
+        _ds.display(this.smsCode, "smsCode");
+        _ds.display(this.sessionData, "sessionData");
+        _ds.display(this.wupData, "wupData");
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class ChangePswByMobile extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         ChangePswByMobile other = (ChangePswByMobile) o;
-        return JceUtil.h(this.password, other.password) &&
-                JceUtil.h(this.cookie, other.cookie) &&
-                JceUtil.h(this.credToken, other.credToken) &&
-                JceUtil.h(this.smsCode, other.smsCode) &&
-                JceUtil.h(this.sessionData, other.sessionData) &&
-                JceUtil.h(this.wupData, other.wupData);
+        return JceUtil.equals(this.password, other.password) &&
+                JceUtil.equals(this.cookie, other.cookie) &&
+                JceUtil.equals(this.credToken, other.credToken) &&
+                JceUtil.equals(this.smsCode, other.smsCode) &&
+                JceUtil.equals(this.sessionData, other.sessionData) &&
+                JceUtil.equals(this.wupData, other.wupData);
     }
 
     @Override

@@ -36,33 +36,33 @@ public final class Cookie extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.uid = _is.z(0, true);
-        this.passport = _is.z(1, false);
-        this.version = _is.z(2, false);
-        this.biztoken = _is.z(3, false);
+        this.uid = _is.readString(0, true);
+        this.passport = _is.readString(1, false);
+        this.version = _is.readString(2, false);
+        this.biztoken = _is.readString(3, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.l(this.uid, 0);
+        _os.write(this.uid, 0);
         if (this.passport != null) {
-            _os.l(this.passport, 1);
+            _os.write(this.passport, 1);
         }
         if (this.version != null) {
-            _os.l(this.version, 2);
+            _os.write(this.version, 2);
         }
         if (this.biztoken != null) {
-            _os.l(this.biztoken, 3);
+            _os.write(this.biztoken, 3);
         }
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(this.uid, "uid");
-        _ds.i(this.passport, "passport");
-        _ds.i(this.version, "version");
-        _ds.i(this.biztoken, "biztoken");
+        _ds.display(this.uid, "uid");
+        _ds.display(this.passport, "passport");
+        _ds.display(this.version, "version");
+        _ds.display(this.biztoken, "biztoken");
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class Cookie extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         Cookie other = (Cookie) o;
-        return JceUtil.h(this.uid, other.uid) &&
-                JceUtil.h(this.passport, other.passport) &&
-                JceUtil.h(this.version, other.version) &&
-                JceUtil.h(this.biztoken, other.biztoken);
+        return JceUtil.equals(this.uid, other.uid) &&
+                JceUtil.equals(this.passport, other.passport) &&
+                JceUtil.equals(this.version, other.version) &&
+                JceUtil.equals(this.biztoken, other.biztoken);
     }
 
     @Override

@@ -53,52 +53,52 @@ public final class DeviceInfo extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // terminalType is the only field passed its current value. The strings below are read
         // without a prior value.
-        this.terminalType = _is.f(this.terminalType, 0, false);
-        this.deviceName = _is.z(1, false);
-        this.deviceId = _is.z(2, false);
-        this.systemInfo = _is.z(3, false);
-        this.systemVer = _is.z(4, false);
-        this.widthPixels = _is.z(6, false);
-        this.heightPixels = _is.z(7, false);
+        this.terminalType = _is.read(this.terminalType, 0, false);
+        this.deviceName = _is.readString(1, false);
+        this.deviceId = _is.readString(2, false);
+        this.systemInfo = _is.readString(3, false);
+        this.systemVer = _is.readString(4, false);
+        this.widthPixels = _is.readString(6, false);
+        this.heightPixels = _is.readString(7, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // An int can never be null, so terminalType is always written. Every string tag is skipped
         // when null.
-        _os.h(this.terminalType, 0);
+        _os.write(this.terminalType, 0);
         if (this.deviceName != null) {
-            _os.l(this.deviceName, 1);
+            _os.write(this.deviceName, 1);
         }
         if (this.deviceId != null) {
-            _os.l(this.deviceId, 2);
+            _os.write(this.deviceId, 2);
         }
         if (this.systemInfo != null) {
-            _os.l(this.systemInfo, 3);
+            _os.write(this.systemInfo, 3);
         }
         if (this.systemVer != null) {
-            _os.l(this.systemVer, 4);
+            _os.write(this.systemVer, 4);
         }
         // This is tag 6, not 5. Renumbering it here without the same change in readFrom would put
         // widthPixels under a tag the reader does not expect.
         if (this.widthPixels != null) {
-            _os.l(this.widthPixels, 6);
+            _os.write(this.widthPixels, 6);
         }
         if (this.heightPixels != null) {
-            _os.l(this.heightPixels, 7);
+            _os.write(this.heightPixels, 7);
         }
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(this.terminalType, "terminalType");
-        _ds.i(this.deviceName, "deviceName");
-        _ds.i(this.deviceId, "deviceId");
-        _ds.i(this.systemInfo, "systemInfo");
-        _ds.i(this.systemVer, "systemVer");
-        _ds.i(this.widthPixels, "widthPixels");
-        _ds.i(this.heightPixels, "heightPixels");
+        _ds.display(this.terminalType, "terminalType");
+        _ds.display(this.deviceName, "deviceName");
+        _ds.display(this.deviceId, "deviceId");
+        _ds.display(this.systemInfo, "systemInfo");
+        _ds.display(this.systemVer, "systemVer");
+        _ds.display(this.widthPixels, "widthPixels");
+        _ds.display(this.heightPixels, "heightPixels");
     }
 
     @Override
@@ -107,13 +107,13 @@ public final class DeviceInfo extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         DeviceInfo other = (DeviceInfo) o;
-        return JceUtil.f(this.terminalType, other.terminalType) &&
-                JceUtil.h(this.deviceName, other.deviceName) &&
-                JceUtil.h(this.deviceId, other.deviceId) &&
-                JceUtil.h(this.systemInfo, other.systemInfo) &&
-                JceUtil.h(this.systemVer, other.systemVer) &&
-                JceUtil.h(this.widthPixels, other.widthPixels) &&
-                JceUtil.h(this.heightPixels, other.heightPixels);
+        return JceUtil.equals(this.terminalType, other.terminalType) &&
+                JceUtil.equals(this.deviceName, other.deviceName) &&
+                JceUtil.equals(this.deviceId, other.deviceId) &&
+                JceUtil.equals(this.systemInfo, other.systemInfo) &&
+                JceUtil.equals(this.systemVer, other.systemVer) &&
+                JceUtil.equals(this.widthPixels, other.widthPixels) &&
+                JceUtil.equals(this.heightPixels, other.heightPixels);
     }
 
     @Override

@@ -48,56 +48,56 @@ public final class FindPasswordBySmsReq extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = ((RequestHeader) _is.h(cache_header, 0, true));
+        this.header = ((RequestHeader) _is.read(cache_header, 0, true));
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = ((ProtoInfo) _is.h(cache_protoInfo, 1, false));
+        this.protoInfo = ((ProtoInfo) _is.read(cache_protoInfo, 1, false));
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = ((DeviceInfo) _is.h(cache_deviceInfo, 2, false));
+        this.deviceInfo = ((DeviceInfo) _is.read(cache_deviceInfo, 2, false));
         // mobile, tag 3, is the second field read with true, after header. newPassword, smsCode
         // and sessionData follow as optional tags 4 to 6.
-        this.mobile = _is.z(3, true);
-        this.newPassword = _is.z(4, false);
-        this.smsCode = _is.z(5, false);
-        this.sessionData = _is.z(6, false);
+        this.mobile = _is.readString(3, true);
+        this.newPassword = _is.readString(4, false);
+        this.smsCode = _is.readString(5, false);
+        this.sessionData = _is.readString(6, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
         // header and mobile are written with no null check, matching the true flag they get in
         // readFrom.
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (this.protoInfo != null) {
-            _os.j(this.protoInfo, 1);
+            _os.write(this.protoInfo, 1);
         }
         if (this.deviceInfo != null) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.mobile, 3);
+        _os.write(this.mobile, 3);
         if (this.newPassword != null) {
-            _os.l(this.newPassword, 4);
+            _os.write(this.newPassword, 4);
         }
         if (this.smsCode != null) {
-            _os.l(this.smsCode, 5);
+            _os.write(this.smsCode, 5);
         }
         if (this.sessionData != null) {
-            _os.l(this.sessionData, 6);
+            _os.write(this.sessionData, 6);
         }
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.header, "header");
-        _ds.g(this.protoInfo, "protoInfo");
-        _ds.g(this.deviceInfo, "deviceInfo");
-        _ds.i(this.mobile, "mobile");
-        _ds.i(this.newPassword, "newPassword");
-        _ds.i(this.smsCode, "smsCode");
-        _ds.i(this.sessionData, "sessionData");
+        _ds.display(this.header, "header");
+        _ds.display(this.protoInfo, "protoInfo");
+        _ds.display(this.deviceInfo, "deviceInfo");
+        _ds.display(this.mobile, "mobile");
+        _ds.display(this.newPassword, "newPassword");
+        _ds.display(this.smsCode, "smsCode");
+        _ds.display(this.sessionData, "sessionData");
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class FindPasswordBySmsReq extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         FindPasswordBySmsReq other = (FindPasswordBySmsReq) o;
-        return JceUtil.h(this.header, other.header) &&
-                JceUtil.h(this.protoInfo, other.protoInfo) &&
-                JceUtil.h(this.deviceInfo, other.deviceInfo) &&
-                JceUtil.h(this.mobile, other.mobile) &&
-                JceUtil.h(this.newPassword, other.newPassword) &&
-                JceUtil.h(this.smsCode, other.smsCode) &&
-                JceUtil.h(this.sessionData, other.sessionData);
+        return JceUtil.equals(this.header, other.header) &&
+                JceUtil.equals(this.protoInfo, other.protoInfo) &&
+                JceUtil.equals(this.deviceInfo, other.deviceInfo) &&
+                JceUtil.equals(this.mobile, other.mobile) &&
+                JceUtil.equals(this.newPassword, other.newPassword) &&
+                JceUtil.equals(this.smsCode, other.smsCode) &&
+                JceUtil.equals(this.sessionData, other.sessionData);
     }
 
     @Override

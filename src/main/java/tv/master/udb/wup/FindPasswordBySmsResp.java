@@ -28,23 +28,23 @@ public final class FindPasswordBySmsResp extends JceStruct implements Cloneable 
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = ((ResponseHeader) _is.h(cache_header, 0, true));
-        this.sessionData = _is.z(1, false);
+        this.header = ((ResponseHeader) _is.read(cache_header, 0, true));
+        this.sessionData = _is.readString(1, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (this.sessionData != null) {
-            _os.l(this.sessionData, 1);
+            _os.write(this.sessionData, 1);
         }
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.header, "header");
-        _ds.i(this.sessionData, "sessionData");
+        _ds.display(this.header, "header");
+        _ds.display(this.sessionData, "sessionData");
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class FindPasswordBySmsResp extends JceStruct implements Cloneable 
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         FindPasswordBySmsResp other = (FindPasswordBySmsResp) o;
-        return JceUtil.h(this.header, other.header) &&
-                JceUtil.h(this.sessionData, other.sessionData);
+        return JceUtil.equals(this.header, other.header) &&
+                JceUtil.equals(this.sessionData, other.sessionData);
     }
 
     @Override

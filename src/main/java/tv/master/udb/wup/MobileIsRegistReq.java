@@ -33,38 +33,38 @@ public final class MobileIsRegistReq extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = ((RequestHeader) _is.h(cache_header, 0, true));
+        this.header = ((RequestHeader) _is.read(cache_header, 0, true));
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = ((ProtoInfo) _is.h(cache_protoInfo, 1, false));
+        this.protoInfo = ((ProtoInfo) _is.read(cache_protoInfo, 1, false));
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = ((DeviceInfo) _is.h(cache_deviceInfo, 2, false));
+        this.deviceInfo = ((DeviceInfo) _is.read(cache_deviceInfo, 2, false));
         // mobile is read with true, and writeTo writes it with no null check.
-        this.mobile = _is.z(3, true);
+        this.mobile = _is.readString(3, true);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (this.protoInfo != null) {
-            _os.j(this.protoInfo, 1);
+            _os.write(this.protoInfo, 1);
         }
         if (this.deviceInfo != null) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.mobile, 3);
+        _os.write(this.mobile, 3);
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.header, "header");
-        _ds.g(this.protoInfo, "protoInfo");
-        _ds.g(this.deviceInfo, "deviceInfo");
-        _ds.i(this.mobile, "mobile");
+        _ds.display(this.header, "header");
+        _ds.display(this.protoInfo, "protoInfo");
+        _ds.display(this.deviceInfo, "deviceInfo");
+        _ds.display(this.mobile, "mobile");
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class MobileIsRegistReq extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         MobileIsRegistReq other = (MobileIsRegistReq) o;
-        return JceUtil.h(this.header, other.header) &&
-                JceUtil.h(this.protoInfo, other.protoInfo) &&
-                JceUtil.h(this.deviceInfo, other.deviceInfo) &&
-                JceUtil.h(this.mobile, other.mobile);
+        return JceUtil.equals(this.header, other.header) &&
+                JceUtil.equals(this.protoInfo, other.protoInfo) &&
+                JceUtil.equals(this.deviceInfo, other.deviceInfo) &&
+                JceUtil.equals(this.mobile, other.mobile);
     }
 
     @Override

@@ -25,23 +25,23 @@ public final class MobileIsRegistResp extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = ((ResponseHeader) _is.h(cache_header, 0, true));
+        this.header = ((ResponseHeader) _is.read(cache_header, 0, true));
         // The current isRegist, true by default, is passed in along with tag 1 and false.
-        this.isRegist = _is.k(this.isRegist, 1, false);
+        this.isRegist = _is.read(this.isRegist, 1, false);
     }
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         // A boolean cannot be null, so tag 1 is always written.
-        _os.p(this.isRegist, 1);
+        _os.write(this.isRegist, 1);
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.header, "header");
-        _ds.m(this.isRegist, "isRegist");
+        _ds.display(this.header, "header");
+        _ds.display(this.isRegist, "isRegist");
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class MobileIsRegistResp extends JceStruct implements Cloneable {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         MobileIsRegistResp other = (MobileIsRegistResp) o;
-        return JceUtil.h(this.header, other.header) &&
-                JceUtil.i(this.isRegist, other.isRegist);
+        return JceUtil.equals(this.header, other.header) &&
+                JceUtil.equals(this.isRegist, other.isRegist);
     }
 
     @Override

@@ -52,13 +52,13 @@ public final class MobileReg extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.i(this.phone, "phone");
-        displayer.i(this.password, "password");
-        displayer.i(this.smsCode, "smsCode");
-        displayer.i(this.nickName, "nickName");
-        displayer.i(this.sessionData, "sessionData");
-        displayer.i(this.wupData, "wupData");
-        displayer.i(this.domainList, "domainList");
+        displayer.display(this.phone, "phone");
+        displayer.display(this.password, "password");
+        displayer.display(this.smsCode, "smsCode");
+        displayer.display(this.nickName, "nickName");
+        displayer.display(this.sessionData, "sessionData");
+        displayer.display(this.wupData, "wupData");
+        displayer.display(this.domainList, "domainList");
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MobileReg extends JceStruct implements Cloneable {
             return false;
         } else {
             MobileReg other = (MobileReg) o;
-            return !JceUtil.h(this.phone, other.phone) ? false : (!JceUtil.h(this.password, other.password) ? false : (!JceUtil.h(this.smsCode, other.smsCode) ? false : (!JceUtil.h(this.nickName, other.nickName) ? false : (!JceUtil.h(this.sessionData, other.sessionData) ? false : (!JceUtil.h(this.wupData, other.wupData) ? false : JceUtil.h(this.domainList, other.domainList))))));
+            return !JceUtil.equals(this.phone, other.phone) ? false : (!JceUtil.equals(this.password, other.password) ? false : (!JceUtil.equals(this.smsCode, other.smsCode) ? false : (!JceUtil.equals(this.nickName, other.nickName) ? false : (!JceUtil.equals(this.sessionData, other.sessionData) ? false : (!JceUtil.equals(this.wupData, other.wupData) ? false : JceUtil.equals(this.domainList, other.domainList))))));
         }
     }
 
@@ -89,41 +89,41 @@ public final class MobileReg extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream stream) {
         // phone is the only field read with true. It is also the only field writeTo sends without
         // a null check.
-        this.phone = stream.z(0, true);
-        this.password = stream.z(1, false);
-        this.smsCode = stream.z(2, false);
-        this.nickName = stream.z(3, false);
-        this.sessionData = stream.z(4, false);
-        this.wupData = stream.z(5, false);
-        this.domainList = stream.z(6, false);
+        this.phone = stream.readString(0, true);
+        this.password = stream.readString(1, false);
+        this.smsCode = stream.readString(2, false);
+        this.nickName = stream.readString(3, false);
+        this.sessionData = stream.readString(4, false);
+        this.wupData = stream.readString(5, false);
+        this.domainList = stream.readString(6, false);
     }
 
     @Override
     public void writeTo(JceOutputStream stream) {
-        stream.l(this.phone, 0);
+        stream.write(this.phone, 0);
         // The remaining fields are left out of the output when null.
         if (this.password != null) {
-            stream.l(this.password, 1);
+            stream.write(this.password, 1);
         }
 
         if (this.smsCode != null) {
-            stream.l(this.smsCode, 2);
+            stream.write(this.smsCode, 2);
         }
 
         if (this.nickName != null) {
-            stream.l(this.nickName, 3);
+            stream.write(this.nickName, 3);
         }
 
         if (this.sessionData != null) {
-            stream.l(this.sessionData, 4);
+            stream.write(this.sessionData, 4);
         }
 
         if (this.wupData != null) {
-            stream.l(this.wupData, 5);
+            stream.write(this.wupData, 5);
         }
 
         if (this.domainList != null) {
-            stream.l(this.domainList, 6);
+            stream.write(this.domainList, 6);
         }
 
     }

@@ -50,12 +50,12 @@ public final class ProtoInfo extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.i(this.appSign, "appSign");
-        displayer.i(this.appVer, "appVer");
-        displayer.i(this.sdkVer, "sdkVer");
-        displayer.i(this.lcid, "lcid");
-        displayer.i(this.clientIp, "clientIp");
-        displayer.i(this.channel, "channel");
+        displayer.display(this.appSign, "appSign");
+        displayer.display(this.appVer, "appVer");
+        displayer.display(this.sdkVer, "sdkVer");
+        displayer.display(this.lcid, "lcid");
+        displayer.display(this.clientIp, "clientIp");
+        displayer.display(this.channel, "channel");
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ProtoInfo extends JceStruct implements Cloneable {
             return false;
         } else {
             ProtoInfo other = (ProtoInfo) o;
-            return !JceUtil.h(this.appSign, other.appSign) ? false : (!JceUtil.h(this.appVer, other.appVer) ? false : (!JceUtil.h(this.sdkVer, other.sdkVer) ? false : (!JceUtil.h(this.lcid, other.lcid) ? false : (!JceUtil.h(this.clientIp, other.clientIp) ? false : JceUtil.h(this.channel, other.channel)))));
+            return !JceUtil.equals(this.appSign, other.appSign) ? false : (!JceUtil.equals(this.appVer, other.appVer) ? false : (!JceUtil.equals(this.sdkVer, other.sdkVer) ? false : (!JceUtil.equals(this.lcid, other.lcid) ? false : (!JceUtil.equals(this.clientIp, other.clientIp) ? false : JceUtil.equals(this.channel, other.channel)))));
         }
     }
 
@@ -84,38 +84,38 @@ public final class ProtoInfo extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream stream) {
-        this.appSign = stream.z(0, false);
-        this.appVer = stream.z(1, false);
-        this.sdkVer = stream.z(2, false);
-        this.lcid = stream.z(3, false);
-        this.clientIp = stream.z(4, false);
-        this.channel = stream.z(5, false);
+        this.appSign = stream.readString(0, false);
+        this.appVer = stream.readString(1, false);
+        this.sdkVer = stream.readString(2, false);
+        this.lcid = stream.readString(3, false);
+        this.clientIp = stream.readString(4, false);
+        this.channel = stream.readString(5, false);
     }
 
     @Override
     public void writeTo(JceOutputStream stream) {
         if (this.appSign != null) {
-            stream.l(this.appSign, 0);
+            stream.write(this.appSign, 0);
         }
 
         if (this.appVer != null) {
-            stream.l(this.appVer, 1);
+            stream.write(this.appVer, 1);
         }
 
         if (this.sdkVer != null) {
-            stream.l(this.sdkVer, 2);
+            stream.write(this.sdkVer, 2);
         }
 
         if (this.lcid != null) {
-            stream.l(this.lcid, 3);
+            stream.write(this.lcid, 3);
         }
 
         if (this.clientIp != null) {
-            stream.l(this.clientIp, 4);
+            stream.write(this.clientIp, 4);
         }
 
         if (this.channel != null) {
-            stream.l(this.channel, 5);
+            stream.write(this.channel, 5);
         }
 
     }

@@ -54,12 +54,12 @@ public final class RegServSmsSendReq extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.header, "header");
-        displayer.g(this.protoInfo, "protoInfo");
-        displayer.g(this.deviceInfo, "deviceInfo");
-        displayer.i(this.mobile, "mobile");
-        displayer.e(this.bizType, "bizType");
-        displayer.i(this.sessiondData, "sessiondData");
+        displayer.display(this.header, "header");
+        displayer.display(this.protoInfo, "protoInfo");
+        displayer.display(this.deviceInfo, "deviceInfo");
+        displayer.display(this.mobile, "mobile");
+        displayer.display(this.bizType, "bizType");
+        displayer.display(this.sessiondData, "sessiondData");
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class RegServSmsSendReq extends JceStruct implements Cloneable {
             RegServSmsSendReq other = (RegServSmsSendReq) o;
             // Equal only to another RegServSmsSendReq. The six field pairs are checked in
             // declaration order, and the first failing check returns false.
-            return !JceUtil.h(this.header, other.header) ? false : (!JceUtil.h(this.protoInfo, other.protoInfo) ? false : (!JceUtil.h(this.deviceInfo, other.deviceInfo) ? false : (!JceUtil.h(this.mobile, other.mobile) ? false : (!JceUtil.f(this.bizType, other.bizType) ? false : JceUtil.h(this.sessiondData, other.sessiondData)))));
+            return !JceUtil.equals(this.header, other.header) ? false : (!JceUtil.equals(this.protoInfo, other.protoInfo) ? false : (!JceUtil.equals(this.deviceInfo, other.deviceInfo) ? false : (!JceUtil.equals(this.mobile, other.mobile) ? false : (!JceUtil.equals(this.bizType, other.bizType) ? false : JceUtil.equals(this.sessiondData, other.sessiondData)))));
         }
     }
 
@@ -96,43 +96,43 @@ public final class RegServSmsSendReq extends JceStruct implements Cloneable {
             cache_header = new RequestHeader();
         }
 
-        this.header = (RequestHeader) stream.h(cache_header, 0, true);
+        this.header = (RequestHeader) stream.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
 
-        this.protoInfo = (ProtoInfo) stream.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) stream.read(cache_protoInfo, 1, false);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
 
-        this.deviceInfo = (DeviceInfo) stream.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) stream.read(cache_deviceInfo, 2, false);
         // header, mobile and bizType are read with true. These are exactly the fields writeTo
         // sends without a null check.
-        this.mobile = stream.z(3, true);
-        this.bizType = stream.f(this.bizType, 4, true);
-        this.sessiondData = stream.z(5, false);
+        this.mobile = stream.readString(3, true);
+        this.bizType = stream.read(this.bizType, 4, true);
+        this.sessiondData = stream.readString(5, false);
     }
 
     @Override
     public void writeTo(JceOutputStream stream) {
         // header is written even when null. protoInfo, deviceInfo and sessiondData are skipped
         // when null. bizType is an int and is always written.
-        stream.j(this.header, 0);
+        stream.write(this.header, 0);
         if (this.protoInfo != null) {
-            stream.j(this.protoInfo, 1);
+            stream.write(this.protoInfo, 1);
         }
 
         if (this.deviceInfo != null) {
-            stream.j(this.deviceInfo, 2);
+            stream.write(this.deviceInfo, 2);
         }
 
         // The numbers here match readFrom: header 0, protoInfo 1, deviceInfo 2, mobile 3, bizType
         // 4, sessiondData 5.
-        stream.l(this.mobile, 3);
-        stream.h(this.bizType, 4);
+        stream.write(this.mobile, 3);
+        stream.write(this.bizType, 4);
         if (this.sessiondData != null) {
-            stream.l(this.sessiondData, 5);
+            stream.write(this.sessiondData, 5);
         }
 
     }

@@ -56,13 +56,13 @@ public final class RegServVerifySmsReq extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.header, "header");
-        displayer.g(this.protoInfo, "protoInfo");
-        displayer.g(this.deviceInfo, "deviceInfo");
-        displayer.i(this.mobile, "mobile");
-        displayer.i(this.smsCode, "smsCode");
-        displayer.e(this.bizType, "bizType");
-        displayer.i(this.sessionData, "sessionData");
+        displayer.display(this.header, "header");
+        displayer.display(this.protoInfo, "protoInfo");
+        displayer.display(this.deviceInfo, "deviceInfo");
+        displayer.display(this.mobile, "mobile");
+        displayer.display(this.smsCode, "smsCode");
+        displayer.display(this.bizType, "bizType");
+        displayer.display(this.sessionData, "sessionData");
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class RegServVerifySmsReq extends JceStruct implements Cloneable {
             RegServVerifySmsReq other = (RegServVerifySmsReq) o;
             // Equal only to another RegServVerifySmsReq. The seven field pairs are checked in
             // declaration order, and the first failing check returns false.
-            return !JceUtil.h(this.header, other.header) ? false : (!JceUtil.h(this.protoInfo, other.protoInfo) ? false : (!JceUtil.h(this.deviceInfo, other.deviceInfo) ? false : (!JceUtil.h(this.mobile, other.mobile) ? false : (!JceUtil.h(this.smsCode, other.smsCode) ? false : (!JceUtil.f(this.bizType, other.bizType) ? false : JceUtil.h(this.sessionData, other.sessionData))))));
+            return !JceUtil.equals(this.header, other.header) ? false : (!JceUtil.equals(this.protoInfo, other.protoInfo) ? false : (!JceUtil.equals(this.deviceInfo, other.deviceInfo) ? false : (!JceUtil.equals(this.mobile, other.mobile) ? false : (!JceUtil.equals(this.smsCode, other.smsCode) ? false : (!JceUtil.equals(this.bizType, other.bizType) ? false : JceUtil.equals(this.sessionData, other.sessionData))))));
         }
     }
 
@@ -99,48 +99,48 @@ public final class RegServVerifySmsReq extends JceStruct implements Cloneable {
             cache_header = new RequestHeader();
         }
 
-        this.header = (RequestHeader) stream.h(cache_header, 0, true);
+        this.header = (RequestHeader) stream.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
 
-        this.protoInfo = (ProtoInfo) stream.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) stream.read(cache_protoInfo, 1, false);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
 
-        this.deviceInfo = (DeviceInfo) stream.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) stream.read(cache_deviceInfo, 2, false);
         // smsCode takes number 4 here. That moves bizType to 5 and sessionData to 6, unlike
         // RegServSmsSendReq, where bizType is 4.
-        this.mobile = stream.z(3, true);
-        this.smsCode = stream.z(4, false);
+        this.mobile = stream.readString(3, true);
+        this.smsCode = stream.readString(4, false);
         // header, mobile and bizType are read with true. These are exactly the fields writeTo
         // sends without a null check.
-        this.bizType = stream.f(this.bizType, 5, true);
-        this.sessionData = stream.z(6, false);
+        this.bizType = stream.read(this.bizType, 5, true);
+        this.sessionData = stream.readString(6, false);
     }
 
     @Override
     public void writeTo(JceOutputStream stream) {
         // header is written even when null. protoInfo, deviceInfo, smsCode and sessionData are
         // skipped when null. bizType is an int and is always written.
-        stream.j(this.header, 0);
+        stream.write(this.header, 0);
         if (this.protoInfo != null) {
-            stream.j(this.protoInfo, 1);
+            stream.write(this.protoInfo, 1);
         }
 
         if (this.deviceInfo != null) {
-            stream.j(this.deviceInfo, 2);
+            stream.write(this.deviceInfo, 2);
         }
 
-        stream.l(this.mobile, 3);
+        stream.write(this.mobile, 3);
         if (this.smsCode != null) {
-            stream.l(this.smsCode, 4);
+            stream.write(this.smsCode, 4);
         }
 
-        stream.h(this.bizType, 5);
+        stream.write(this.bizType, 5);
         if (this.sessionData != null) {
-            stream.l(this.sessionData, 6);
+            stream.write(this.sessionData, 6);
         }
 
     }

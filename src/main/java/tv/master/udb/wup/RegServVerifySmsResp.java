@@ -43,8 +43,8 @@ public final class RegServVerifySmsResp extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.g(this.header, "header");
-        displayer.i(this.sessiondData, "sessiondData");
+        displayer.display(this.header, "header");
+        displayer.display(this.sessiondData, "sessiondData");
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class RegServVerifySmsResp extends JceStruct implements Cloneable {
             RegServVerifySmsResp other = (RegServVerifySmsResp) o;
             // Equal only to another RegServVerifySmsResp whose header and sessiondData both pass
             // the pairwise check.
-            return !JceUtil.h(this.header, other.header) ? false : JceUtil.h(this.sessiondData, other.sessiondData);
+            return !JceUtil.equals(this.header, other.header) ? false : JceUtil.equals(this.sessiondData, other.sessiondData);
         }
     }
 
@@ -83,15 +83,15 @@ public final class RegServVerifySmsResp extends JceStruct implements Cloneable {
 
         // header is read with true, and writeTo sends it without a null check. sessiondData is
         // read with false and skipped on write when null.
-        this.header = (ResponseHeader) stream.h(cache_header, 0, true);
-        this.sessiondData = stream.z(1, false);
+        this.header = (ResponseHeader) stream.read(cache_header, 0, true);
+        this.sessiondData = stream.readString(1, false);
     }
 
     @Override
     public void writeTo(JceOutputStream stream) {
-        stream.j(this.header, 0);
+        stream.write(this.header, 0);
         if (this.sessiondData != null) {
-            stream.l(this.sessiondData, 1);
+            stream.write(this.sessiondData, 1);
         }
 
     }

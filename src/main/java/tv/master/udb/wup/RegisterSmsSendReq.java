@@ -52,35 +52,35 @@ public final class RegisterSmsSendReq  extends JceStruct implements Cloneable {
         if (null == cache_header) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
 
         if (null == cache_protoInfo) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 1, false);
 
         if (null == cache_deviceInfo) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
 
-        this.mobile = _is.z(3, true);
+        this.mobile = _is.readString(3, true);
 
-        this.sessiondData = _is.z(4, false);
+        this.sessiondData = _is.readString(4, false);
 
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (null != this.protoInfo) {
-            _os.j(this.protoInfo, 1);
+            _os.write(this.protoInfo, 1);
         }
         if (null != this.deviceInfo) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.mobile, 3);
+        _os.write(this.mobile, 3);
         if (null != this.sessiondData) {
-            _os.l(this.sessiondData, 4);
+            _os.write(this.sessiondData, 4);
         }
     }
 
@@ -109,11 +109,11 @@ public final class RegisterSmsSendReq  extends JceStruct implements Cloneable {
 
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.g(header, "header");
-        _ds.g(protoInfo, "protoInfo");
-        _ds.g(deviceInfo, "deviceInfo");
-        _ds.i(mobile, "mobile");
-        _ds.i(sessiondData, "sessiondData");
+        _ds.display(header, "header");
+        _ds.display(protoInfo, "protoInfo");
+        _ds.display(deviceInfo, "deviceInfo");
+        _ds.display(mobile, "mobile");
+        _ds.display(sessiondData, "sessiondData");
     }
 
     public boolean equals(Object o) {
@@ -130,11 +130,11 @@ public final class RegisterSmsSendReq  extends JceStruct implements Cloneable {
         }
 
         RegisterSmsSendReq that = (RegisterSmsSendReq) o;
-        return JceUtil.h(this.header, that.header)
-               && JceUtil.h(this.protoInfo, that.protoInfo)
-               && JceUtil.h(this.deviceInfo, that.deviceInfo)
-               && JceUtil.h(this.mobile, that.mobile)
-               && JceUtil.h(this.sessiondData, that.sessiondData);
+        return JceUtil.equals(this.header, that.header)
+               && JceUtil.equals(this.protoInfo, that.protoInfo)
+               && JceUtil.equals(this.deviceInfo, that.deviceInfo)
+               && JceUtil.equals(this.mobile, that.mobile)
+               && JceUtil.equals(this.sessiondData, that.sessiondData);
     }
 
     public int hashCode() {

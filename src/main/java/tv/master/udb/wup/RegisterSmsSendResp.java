@@ -32,16 +32,16 @@ public final class RegisterSmsSendResp  extends JceStruct implements Cloneable {
         if (null == cache_header) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
 
-        this.sessiondData = _is.z(1, false);
+        this.sessiondData = _is.readString(1, false);
 
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (null != this.sessiondData) {
-            _os.l(this.sessiondData, 1);
+            _os.write(this.sessiondData, 1);
         }
     }
 
@@ -73,8 +73,8 @@ public final class RegisterSmsSendResp  extends JceStruct implements Cloneable {
 
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.g(header, "header");
-        _ds.i(sessiondData, "sessiondData");
+        _ds.display(header, "header");
+        _ds.display(sessiondData, "sessiondData");
     }
 
     public boolean equals(Object o) {
@@ -90,7 +90,7 @@ public final class RegisterSmsSendResp  extends JceStruct implements Cloneable {
         }
 
         RegisterSmsSendResp that = (RegisterSmsSendResp) o;
-        return JceUtil.h(this.header, that.header) && JceUtil.h(this.sessiondData, that.sessiondData);
+        return JceUtil.equals(this.header, that.header) && JceUtil.equals(this.sessiondData, that.sessiondData);
     }
 
     public int hashCode() {

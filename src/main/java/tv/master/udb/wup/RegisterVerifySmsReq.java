@@ -51,40 +51,40 @@ public final class RegisterVerifySmsReq  extends JceStruct implements Cloneable 
         if (null == cache_header) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
 
         if (null == cache_protoInfo) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, false);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 1, false);
 
         if (null == cache_deviceInfo) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
 
-        this.mobile = _is.z(3, true);
+        this.mobile = _is.readString(3, true);
 
-        this.smsCode = _is.z(4, false);
+        this.smsCode = _is.readString(4, false);
 
-        this.sessionData = _is.z(5, false);
+        this.sessionData = _is.readString(5, false);
 
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (null != this.protoInfo) {
-            _os.j(this.protoInfo, 1);
+            _os.write(this.protoInfo, 1);
         }
         if (null != this.deviceInfo) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.mobile, 3);
+        _os.write(this.mobile, 3);
         if (null != this.smsCode) {
-            _os.l(this.smsCode, 4);
+            _os.write(this.smsCode, 4);
         }
         if (null != this.sessionData) {
-            _os.l(this.sessionData, 5);
+            _os.write(this.sessionData, 5);
         }
     }
 
@@ -116,12 +116,12 @@ public final class RegisterVerifySmsReq  extends JceStruct implements Cloneable 
      */
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.g(header, "header");
-        _ds.g(protoInfo, "protoInfo");
-        _ds.g(deviceInfo, "deviceInfo");
-        _ds.i(mobile, "mobile");
-        _ds.i(smsCode, "smsCode");
-        _ds.i(sessionData, "sessionData");
+        _ds.display(header, "header");
+        _ds.display(protoInfo, "protoInfo");
+        _ds.display(deviceInfo, "deviceInfo");
+        _ds.display(mobile, "mobile");
+        _ds.display(smsCode, "smsCode");
+        _ds.display(sessionData, "sessionData");
     }
 
     public boolean equals(Object o) {
@@ -138,12 +138,12 @@ public final class RegisterVerifySmsReq  extends JceStruct implements Cloneable 
         }
 
         RegisterVerifySmsReq that = (RegisterVerifySmsReq) o;
-        return JceUtil.h(this.header, that.header)
-               && JceUtil.h(this.protoInfo, that.protoInfo)
-               && JceUtil.h(this.deviceInfo, that.deviceInfo)
-               && JceUtil.h(this.mobile, that.mobile)
-               && JceUtil.h(this.smsCode, that.smsCode)
-               && JceUtil.h(this.sessionData, that.sessionData);
+        return JceUtil.equals(this.header, that.header)
+               && JceUtil.equals(this.protoInfo, that.protoInfo)
+               && JceUtil.equals(this.deviceInfo, that.deviceInfo)
+               && JceUtil.equals(this.mobile, that.mobile)
+               && JceUtil.equals(this.smsCode, that.smsCode)
+               && JceUtil.equals(this.sessionData, that.sessionData);
     }
 
     public int hashCode() {

@@ -58,15 +58,15 @@ public final class RequestHeader  extends JceStruct implements Cloneable {
      * false.
      */
     public void readFrom(JceInputStream _is) {
-        this.uri = _is.f(this.uri, 0, true);
+        this.uri = _is.read(this.uri, 0, true);
 
-        this.version = _is.z(1, true);
+        this.version = _is.readString(1, true);
 
-        this.context = _is.z(2, true);
+        this.context = _is.readString(2, true);
 
-        this.appId = _is.z(3, true);
+        this.appId = _is.readString(3, true);
 
-        this.bypass = _is.f(this.bypass, 4, false);
+        this.bypass = _is.read(this.bypass, 4, false);
 
     }
 
@@ -75,15 +75,15 @@ public final class RequestHeader  extends JceStruct implements Cloneable {
      * none of them is null.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.uri, 0);
+        _os.write(this.uri, 0);
 
-        _os.l(this.version, 1);
+        _os.write(this.version, 1);
 
-        _os.l(this.context, 2);
+        _os.write(this.context, 2);
 
-        _os.l(this.appId, 3);
+        _os.write(this.appId, 3);
 
-        _os.h(this.bypass, 4);
+        _os.write(this.bypass, 4);
 
     }
 
@@ -112,11 +112,11 @@ public final class RequestHeader  extends JceStruct implements Cloneable {
 
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.e(uri, "uri");
-        _ds.i(version, "version");
-        _ds.i(context, "context");
-        _ds.i(appId, "appId");
-        _ds.e(bypass, "bypass");
+        _ds.display(uri, "uri");
+        _ds.display(version, "version");
+        _ds.display(context, "context");
+        _ds.display(appId, "appId");
+        _ds.display(bypass, "bypass");
     }
 
     /**
@@ -135,11 +135,11 @@ public final class RequestHeader  extends JceStruct implements Cloneable {
         }
 
         RequestHeader that = (RequestHeader) o;
-        return JceUtil.f(this.uri, that.uri)
-               && JceUtil.h(this.version, that.version)
-               && JceUtil.h(this.context, that.context)
-               && JceUtil.h(this.appId, that.appId)
-               && JceUtil.f(this.bypass, that.bypass);
+        return JceUtil.equals(this.uri, that.uri)
+               && JceUtil.equals(this.version, that.version)
+               && JceUtil.equals(this.context, that.context)
+               && JceUtil.equals(this.appId, that.appId)
+               && JceUtil.equals(this.bypass, that.bypass);
     }
 
     public int hashCode() {

@@ -66,21 +66,21 @@ public final class ResponseHeader  extends JceStruct implements Cloneable {
      * message, description and currentTime are passed false.
      */
     public void readFrom(JceInputStream _is) {
-        this.uri = _is.f(this.uri, 0, true);
+        this.uri = _is.read(this.uri, 0, true);
 
-        this.version = _is.z(1, true);
+        this.version = _is.readString(1, true);
 
-        this.context = _is.z(2, true);
+        this.context = _is.readString(2, true);
 
-        this.returnCode = _is.f(this.returnCode, 3, true);
+        this.returnCode = _is.read(this.returnCode, 3, true);
 
-        this.message = _is.z(4, false);
+        this.message = _is.readString(4, false);
 
-        this.description = _is.z(5, false);
+        this.description = _is.readString(5, false);
 
         // Per its comment, currentTime holds milliseconds, so it needs the long range. An int tops
         // out at 2,147,483,647 ms, which is about 24.8 days.
-        this.currentTime = _is.g(this.currentTime, 6, false);
+        this.currentTime = _is.read(this.currentTime, 6, false);
 
     }
 
@@ -89,22 +89,22 @@ public final class ResponseHeader  extends JceStruct implements Cloneable {
      * passed on, even though readFrom treats it as optional.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.h(this.uri, 0);
+        _os.write(this.uri, 0);
 
-        _os.l(this.version, 1);
+        _os.write(this.version, 1);
 
-        _os.l(this.context, 2);
+        _os.write(this.context, 2);
 
-        _os.h(this.returnCode, 3);
+        _os.write(this.returnCode, 3);
 
         if (null != this.message) {
-            _os.l(this.message, 4);
+            _os.write(this.message, 4);
         }
         if (null != this.description) {
-            _os.l(this.description, 5);
+            _os.write(this.description, 5);
         }
 
-        _os.i(this.currentTime, 6);
+        _os.write(this.currentTime, 6);
 
     }
 
@@ -133,13 +133,13 @@ public final class ResponseHeader  extends JceStruct implements Cloneable {
 
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.e(uri, "uri");
-        _ds.i(version, "version");
-        _ds.i(context, "context");
-        _ds.e(returnCode, "returnCode");
-        _ds.i(message, "message");
-        _ds.i(description, "description");
-        _ds.f(currentTime, "currentTime");
+        _ds.display(uri, "uri");
+        _ds.display(version, "version");
+        _ds.display(context, "context");
+        _ds.display(returnCode, "returnCode");
+        _ds.display(message, "message");
+        _ds.display(description, "description");
+        _ds.display(currentTime, "currentTime");
     }
 
     public boolean equals(Object o) {
@@ -157,13 +157,13 @@ public final class ResponseHeader  extends JceStruct implements Cloneable {
         ResponseHeader that = (ResponseHeader) o;
         // Compares all seven fields, including currentTime, so two responses that differ only in
         // server time are not equal.
-        return JceUtil.f(this.uri, that.uri)
-               && JceUtil.h(this.version, that.version)
-               && JceUtil.h(this.context, that.context)
-               && JceUtil.f(this.returnCode, that.returnCode)
-               && JceUtil.h(this.message, that.message)
-               && JceUtil.h(this.description, that.description)
-               && JceUtil.g(this.currentTime, that.currentTime);
+        return JceUtil.equals(this.uri, that.uri)
+               && JceUtil.equals(this.version, that.version)
+               && JceUtil.equals(this.context, that.context)
+               && JceUtil.equals(this.returnCode, that.returnCode)
+               && JceUtil.equals(this.message, that.message)
+               && JceUtil.equals(this.description, that.description)
+               && JceUtil.equals(this.currentTime, that.currentTime);
     }
 
     public int hashCode() {

@@ -37,31 +37,31 @@ public final class ServRequestVo  extends JceStruct implements Cloneable {
      * the reverse of their protoInfo/deviceInfo order. Keep each number paired with writeTo.
      */
     public void readFrom(JceInputStream _is) {
-        this.appId = _is.z(0, false);
+        this.appId = _is.readString(0, false);
 
         // The static caches are shared by all instances and created once, on first use.
         if (null == cache_deviceInfo) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 1, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 1, false);
 
         if (null == cache_protoInfo) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 2, false);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 2, false);
 
     }
 
     public void writeTo(JceOutputStream _os) {
         if (null != this.appId) {
-            _os.l(this.appId, 0);
+            _os.write(this.appId, 0);
         }
 
         if (null != this.deviceInfo) {
-            _os.j(this.deviceInfo, 1);
+            _os.write(this.deviceInfo, 1);
         }
         if (null != this.protoInfo) {
-            _os.j(this.protoInfo, 2);
+            _os.write(this.protoInfo, 2);
         }
     }
 
@@ -90,9 +90,9 @@ public final class ServRequestVo  extends JceStruct implements Cloneable {
 
     public void display(StringBuilder _out, int _level) {
         JceDisplayer _ds = new JceDisplayer(_out, _level);
-        _ds.i(appId, "appId");
-        _ds.g(deviceInfo, "deviceInfo");
-        _ds.g(protoInfo, "protoInfo");
+        _ds.display(appId, "appId");
+        _ds.display(deviceInfo, "deviceInfo");
+        _ds.display(protoInfo, "protoInfo");
     }
 
     public boolean equals(Object o) {
@@ -108,9 +108,9 @@ public final class ServRequestVo  extends JceStruct implements Cloneable {
         }
 
         ServRequestVo that = (ServRequestVo) o;
-        return JceUtil.h(this.appId, that.appId)
-               && JceUtil.h(this.deviceInfo, that.deviceInfo)
-               && JceUtil.h(this.protoInfo, that.protoInfo);
+        return JceUtil.equals(this.appId, that.appId)
+               && JceUtil.equals(this.deviceInfo, that.deviceInfo)
+               && JceUtil.equals(this.protoInfo, that.protoInfo);
     }
 
     public int hashCode() {

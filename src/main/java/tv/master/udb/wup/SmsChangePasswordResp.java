@@ -29,15 +29,15 @@ public final class SmsChangePasswordResp extends JceStruct implements Cloneable 
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.i(sessionData, "sessionData");
+		_ds.display(header, "header");
+		_ds.display(sessionData, "sessionData");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (null == _o || SmsChangePasswordResp.class != _o.getClass()) return false;
 		SmsChangePasswordResp t = (SmsChangePasswordResp)_o;
-		return JceUtil.h(header, t.header) && JceUtil.h(sessionData, t.sessionData);
+		return JceUtil.equals(header, t.header) && JceUtil.equals(sessionData, t.sessionData);
 	}
 
 	public int hashCode() {
@@ -57,17 +57,17 @@ public final class SmsChangePasswordResp extends JceStruct implements Cloneable 
 		if (cache_header == null) {
 			cache_header = new ResponseHeader();
 		}
-		header  = (ResponseHeader) _is.h(cache_header, 0, true);
-		sessionData  = _is.z(1, false);
+		header  = (ResponseHeader) _is.read(cache_header, 0, true);
+		sessionData  = _is.readString(1, false);
 	}
 
 	/**
 	 * header is written even when null. sessionData is skipped when null.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if (null != sessionData) {
-			_os.l(sessionData, 1);
+			_os.write(sessionData, 1);
 		}
 	}
 

@@ -25,11 +25,11 @@ public final class ThirdBindMobileReq extends JceStruct implements Cloneable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.f(uid, "uid");
-		_ds.m(needCookie, "needCookie");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(uid, "uid");
+		_ds.display(needCookie, "needCookie");
 	}
 
 	/**
@@ -40,9 +40,9 @@ public final class ThirdBindMobileReq extends JceStruct implements Cloneable {
 		if (this == _o) return true;
 		if (null == _o || ThirdBindMobileReq.class != _o.getClass()) return false;
 		ThirdBindMobileReq t = (ThirdBindMobileReq)_o;
-		return JceUtil.h(header, t.header) && JceUtil.h(protoInfo, t.protoInfo)
-		&& JceUtil.h(deviceInfo, t.deviceInfo) && JceUtil.g(uid, t.uid)
-		&& JceUtil.i(needCookie, t.needCookie);
+		return JceUtil.equals(header, t.header) && JceUtil.equals(protoInfo, t.protoInfo)
+		&& JceUtil.equals(deviceInfo, t.deviceInfo) && JceUtil.equals(uid, t.uid)
+		&& JceUtil.equals(needCookie, t.needCookie);
 	}
 
 	public int hashCode() {
@@ -62,17 +62,17 @@ public final class ThirdBindMobileReq extends JceStruct implements Cloneable {
 		if (cache_header == null) {
 			cache_header = new RequestHeader();
 		}
-		header  = (RequestHeader) _is.h(cache_header, 0, true);
+		header  = (RequestHeader) _is.read(cache_header, 0, true);
 		if (cache_protoInfo == null) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo  = (ProtoInfo) _is.h(cache_protoInfo, 1, false);
+		protoInfo  = (ProtoInfo) _is.read(cache_protoInfo, 1, false);
 		if (cache_deviceInfo == null) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo  = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
-		uid  = _is.g(uid, 3, true);
-		needCookie  = _is.k(needCookie, 4, false);
+		deviceInfo  = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
+		uid  = _is.read(uid, 3, true);
+		needCookie  = _is.read(needCookie, 4, false);
 	}
 
 	/**
@@ -80,15 +80,15 @@ public final class ThirdBindMobileReq extends JceStruct implements Cloneable {
 	 * skipped when null, but header is not.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if (null != protoInfo) {
-			_os.j(protoInfo, 1);
+			_os.write(protoInfo, 1);
 		}
 		if (null != deviceInfo) {
-			_os.j(deviceInfo, 2);
+			_os.write(deviceInfo, 2);
 		}
-		_os.i(uid, 3);
-		_os.p(needCookie, 4);
+		_os.write(uid, 3);
+		_os.write(needCookie, 4);
 	}
 
 	public ThirdBindMobileReq(RequestHeader header, ProtoInfo protoInfo, DeviceInfo deviceInfo, long uid, boolean needCookie) {

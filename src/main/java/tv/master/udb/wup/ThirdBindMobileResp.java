@@ -25,15 +25,15 @@ public final class ThirdBindMobileResp extends JceStruct implements Cloneable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(loginData, "loginData");
+		_ds.display(header, "header");
+		_ds.display(loginData, "loginData");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (null == _o || ThirdBindMobileResp.class != _o.getClass()) return false;
 		ThirdBindMobileResp t = (ThirdBindMobileResp)_o;
-		return JceUtil.h(header, t.header) && JceUtil.h(loginData, t.loginData);
+		return JceUtil.equals(header, t.header) && JceUtil.equals(loginData, t.loginData);
 	}
 
 	public int hashCode() {
@@ -53,11 +53,11 @@ public final class ThirdBindMobileResp extends JceStruct implements Cloneable {
 		if (cache_header == null) {
 			cache_header = new ResponseHeader();
 		}
-		header  = (ResponseHeader) _is.h(cache_header, 0, true);
+		header  = (ResponseHeader) _is.read(cache_header, 0, true);
 		if (cache_loginData == null) {
 			cache_loginData = new AppLoginData();
 		}
-		loginData  = (AppLoginData) _is.h(cache_loginData, 1, false);
+		loginData  = (AppLoginData) _is.read(cache_loginData, 1, false);
 	}
 
 	/**
@@ -65,9 +65,9 @@ public final class ThirdBindMobileResp extends JceStruct implements Cloneable {
 	 * readFrom passes false for that tag.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
+		_os.write(header, 0);
 		if (null != loginData) {
-			_os.j(loginData, 1);
+			_os.write(loginData, 1);
 		}
 	}
 

@@ -28,18 +28,18 @@ public final class WebLoginData extends JceStruct implements Cloneable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.f(uid, "uid");
-		_ds.f(hyid, "hyid");
-		_ds.i(passport, "passport");
-		_ds.g(cookie, "cookie");
-		_ds.i(mobileMask, "mobileMask");
-		_ds.i(emailMask, "emailMask");
-		_ds.f(timestamp, "timestamp");
-		_ds.f(subUid, "subUid");
-		_ds.f(status, "status");
-		_ds.e(regOrigin, "regOrigin");
-		_ds.k(thirdParams, "thirdParams");
-		_ds.f(hyOpenId, "hyOpenId");
+		_ds.display(uid, "uid");
+		_ds.display(hyid, "hyid");
+		_ds.display(passport, "passport");
+		_ds.display(cookie, "cookie");
+		_ds.display(mobileMask, "mobileMask");
+		_ds.display(emailMask, "emailMask");
+		_ds.display(timestamp, "timestamp");
+		_ds.display(subUid, "subUid");
+		_ds.display(status, "status");
+		_ds.display(regOrigin, "regOrigin");
+		_ds.display(thirdParams, "thirdParams");
+		_ds.display(hyOpenId, "hyOpenId");
 	}
 
 	/**
@@ -49,12 +49,12 @@ public final class WebLoginData extends JceStruct implements Cloneable {
 		if (this == _o) return true;
 		if (null == _o || WebLoginData.class != _o.getClass()) return false;
 		WebLoginData t = (WebLoginData)_o;
-		return JceUtil.g(uid, t.uid) && JceUtil.g(hyid, t.hyid)
-		&& JceUtil.h(passport, t.passport) && JceUtil.h(cookie, t.cookie)
-		&& JceUtil.h(mobileMask, t.mobileMask) && JceUtil.h(emailMask, t.emailMask)
-		&& JceUtil.g(timestamp, t.timestamp) && JceUtil.g(subUid, t.subUid)
-		&& JceUtil.g(status, t.status) && JceUtil.f(regOrigin, t.regOrigin)
-		&& JceUtil.h(thirdParams, t.thirdParams) && JceUtil.g(hyOpenId, t.hyOpenId);
+		return JceUtil.equals(uid, t.uid) && JceUtil.equals(hyid, t.hyid)
+		&& JceUtil.equals(passport, t.passport) && JceUtil.equals(cookie, t.cookie)
+		&& JceUtil.equals(mobileMask, t.mobileMask) && JceUtil.equals(emailMask, t.emailMask)
+		&& JceUtil.equals(timestamp, t.timestamp) && JceUtil.equals(subUid, t.subUid)
+		&& JceUtil.equals(status, t.status) && JceUtil.equals(regOrigin, t.regOrigin)
+		&& JceUtil.equals(thirdParams, t.thirdParams) && JceUtil.equals(hyOpenId, t.hyOpenId);
 	}
 
 	public int hashCode() {
@@ -71,27 +71,27 @@ public final class WebLoginData extends JceStruct implements Cloneable {
 	 * (tags 0 and 1) are read with true.
 	 */
 	public void readFrom(JceInputStream _is) {
-		uid  = _is.g(uid, 0, true);
-		hyid  = _is.g(hyid, 1, true);
-		passport  = _is.z(2, false);
+		uid  = _is.read(uid, 0, true);
+		hyid  = _is.read(hyid, 1, true);
+		passport  = _is.readString(2, false);
 		if (cache_cookie == null) {
 			cache_cookie = new Cookie();
 		}
-		cookie  = (Cookie) _is.h(cache_cookie, 3, false);
-		mobileMask  = _is.z(4, false);
-		emailMask  = _is.z(5, false);
-		timestamp  = _is.g(timestamp, 6, false);
-		subUid  = _is.g(subUid, 7, false);
-		status  = _is.g(status, 8, false);
-		regOrigin  = _is.f(regOrigin, 9, false);
+		cookie  = (Cookie) _is.read(cache_cookie, 3, false);
+		mobileMask  = _is.readString(4, false);
+		emailMask  = _is.readString(5, false);
+		timestamp  = _is.read(timestamp, 6, false);
+		subUid  = _is.read(subUid, 7, false);
+		status  = _is.read(status, 8, false);
+		regOrigin  = _is.read(regOrigin, 9, false);
 		// The map is created once with a single String-to-String entry. It is then reused as the
 		// tag 10 argument for every later read.
 		if (cache_thirdParams == null) {
 			cache_thirdParams = new HashMap<String, String>();
 			cache_thirdParams.put("", "");
 		}
-		thirdParams  = (Map<String, String>) _is.i(cache_thirdParams, 10, false);
-		hyOpenId  = _is.g(hyOpenId, 11, false);
+		thirdParams  = (Map<String, String>) _is.read(cache_thirdParams, 10, false);
+		hyOpenId  = _is.read(hyOpenId, 11, false);
 	}
 
 	/**
@@ -99,28 +99,28 @@ public final class WebLoginData extends JceStruct implements Cloneable {
 	 * and thirdParams are skipped when null.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.i(uid, 0);
-		_os.i(hyid, 1);
+		_os.write(uid, 0);
+		_os.write(hyid, 1);
 		if (null != passport) {
-			_os.l(passport, 2);
+			_os.write(passport, 2);
 		}
 		if (null != cookie) {
-			_os.j(cookie, 3);
+			_os.write(cookie, 3);
 		}
 		if (null != mobileMask) {
-			_os.l(mobileMask, 4);
+			_os.write(mobileMask, 4);
 		}
 		if (null != emailMask) {
-			_os.l(emailMask, 5);
+			_os.write(emailMask, 5);
 		}
-		_os.i(timestamp, 6);
-		_os.i(subUid, 7);
-		_os.i(status, 8);
-		_os.h(regOrigin, 9);
+		_os.write(timestamp, 6);
+		_os.write(subUid, 7);
+		_os.write(status, 8);
+		_os.write(regOrigin, 9);
 		if (null != thirdParams) {
-			_os.n(thirdParams, 10);
+			_os.write(thirdParams, 10);
 		}
-		_os.i(hyOpenId, 11);
+		_os.write(hyOpenId, 11);
 	}
 
 	/**

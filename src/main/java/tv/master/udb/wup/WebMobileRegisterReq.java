@@ -28,23 +28,23 @@ public final class WebMobileRegisterReq extends JceStruct implements Cloneable {
 
 	public void display(StringBuilder _os, int _level) {
 		JceDisplayer _ds = new JceDisplayer(_os, _level);
-		_ds.g(header, "header");
-		_ds.g(protoInfo, "protoInfo");
-		_ds.g(deviceInfo, "deviceInfo");
-		_ds.i(mobile, "mobile");
-		_ds.i(password, "password");
-		_ds.i(smsCode, "smsCode");
-		_ds.i(sessionData, "sessionData");
+		_ds.display(header, "header");
+		_ds.display(protoInfo, "protoInfo");
+		_ds.display(deviceInfo, "deviceInfo");
+		_ds.display(mobile, "mobile");
+		_ds.display(password, "password");
+		_ds.display(smsCode, "smsCode");
+		_ds.display(sessionData, "sessionData");
 	}
 
 	public boolean equals(Object _o) {
 		if (this == _o) return true;
 		if (null == _o || WebMobileRegisterReq.class != _o.getClass()) return false;
 		WebMobileRegisterReq t = (WebMobileRegisterReq)_o;
-		return JceUtil.h(header, t.header) && JceUtil.h(protoInfo, t.protoInfo)
-		&& JceUtil.h(deviceInfo, t.deviceInfo) && JceUtil.h(mobile, t.mobile)
-		&& JceUtil.h(password, t.password) && JceUtil.h(smsCode, t.smsCode)
-		&& JceUtil.h(sessionData, t.sessionData);
+		return JceUtil.equals(header, t.header) && JceUtil.equals(protoInfo, t.protoInfo)
+		&& JceUtil.equals(deviceInfo, t.deviceInfo) && JceUtil.equals(mobile, t.mobile)
+		&& JceUtil.equals(password, t.password) && JceUtil.equals(smsCode, t.smsCode)
+		&& JceUtil.equals(sessionData, t.sessionData);
 	}
 
 	/**
@@ -67,19 +67,19 @@ public final class WebMobileRegisterReq extends JceStruct implements Cloneable {
 		if (cache_header == null) {
 			cache_header = new RequestHeader();
 		}
-		header  = (RequestHeader) _is.h(cache_header, 0, true);
+		header  = (RequestHeader) _is.read(cache_header, 0, true);
 		if (cache_protoInfo == null) {
 			cache_protoInfo = new ProtoInfo();
 		}
-		protoInfo  = (ProtoInfo) _is.h(cache_protoInfo, 1, true);
+		protoInfo  = (ProtoInfo) _is.read(cache_protoInfo, 1, true);
 		if (cache_deviceInfo == null) {
 			cache_deviceInfo = new DeviceInfo();
 		}
-		deviceInfo  = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
-		mobile  = _is.z(3, true);
-		password  = _is.z(4, false);
-		smsCode  = _is.z(5, false);
-		sessionData  = _is.z(6, false);
+		deviceInfo  = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
+		mobile  = _is.readString(3, true);
+		password  = _is.readString(4, false);
+		smsCode  = _is.readString(5, false);
+		sessionData  = _is.readString(6, false);
 	}
 
 	/**
@@ -87,20 +87,20 @@ public final class WebMobileRegisterReq extends JceStruct implements Cloneable {
 	 * no-argument constructor leaves it unset. header and mobile are also written unconditionally.
 	 */
 	public void writeTo(JceOutputStream _os) {
-		_os.j(header, 0);
-		_os.j(protoInfo, 1);
+		_os.write(header, 0);
+		_os.write(protoInfo, 1);
 		if (null != deviceInfo) {
-			_os.j(deviceInfo, 2);
+			_os.write(deviceInfo, 2);
 		}
-		_os.l(mobile, 3);
+		_os.write(mobile, 3);
 		if (null != password) {
-			_os.l(password, 4);
+			_os.write(password, 4);
 		}
 		if (null != smsCode) {
-			_os.l(smsCode, 5);
+			_os.write(smsCode, 5);
 		}
 		if (null != sessionData) {
-			_os.l(sessionData, 6);
+			_os.write(sessionData, 6);
 		}
 	}
 

@@ -41,12 +41,12 @@ public final class WebPasswordLoginReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.protoInfo, "protoInfo");
-        _os.g(this.deviceInfo, "deviceInfo");
-        _os.i(this.user, "user");
-        _os.i(this.password, "password");
-        _os.m(this.needCookie, "needCookie");
+        _os.display(this.header, "header");
+        _os.display(this.protoInfo, "protoInfo");
+        _os.display(this.deviceInfo, "deviceInfo");
+        _os.display(this.user, "user");
+        _os.display(this.password, "password");
+        _os.display(this.needCookie, "needCookie");
     }
 
     public boolean equals(Object o) {
@@ -57,7 +57,7 @@ public final class WebPasswordLoginReq extends JceStruct implements Cloneable {
             return false;
         }
         WebPasswordLoginReq t = (WebPasswordLoginReq) o;
-        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.protoInfo, t.protoInfo) && JceUtil.h(this.deviceInfo, t.deviceInfo) && JceUtil.h(this.user, t.user) && JceUtil.h(this.password, t.password) && JceUtil.i(this.needCookie, t.needCookie)) {
+        if (JceUtil.equals(this.header, t.header) && JceUtil.equals(this.protoInfo, t.protoInfo) && JceUtil.equals(this.deviceInfo, t.deviceInfo) && JceUtil.equals(this.user, t.user) && JceUtil.equals(this.password, t.password) && JceUtil.equals(this.needCookie, t.needCookie)) {
             return true;
         }
         return false;
@@ -84,29 +84,29 @@ public final class WebPasswordLoginReq extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, true);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 1, true);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
-        this.user = _is.z(3, true);
-        this.password = _is.z(4, true);
-        this.needCookie = _is.k(this.needCookie, 5, false);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
+        this.user = _is.readString(3, true);
+        this.password = _is.readString(4, true);
+        this.needCookie = _is.read(this.needCookie, 5, false);
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
-        _os.j(this.protoInfo, 1);
+        _os.write(this.header, 0);
+        _os.write(this.protoInfo, 1);
         if (this.deviceInfo != null) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.user, 3);
-        _os.l(this.password, 4);
-        _os.p(this.needCookie, 5);
+        _os.write(this.user, 3);
+        _os.write(this.password, 4);
+        _os.write(this.needCookie, 5);
     }
 
     public WebPasswordLoginReq(RequestHeader header, ProtoInfo protoInfo, DeviceInfo deviceInfo, String user, String password, boolean needCookie) {

@@ -32,8 +32,8 @@ public final class WebPasswordLoginResp extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.loginData, "loginData");
+        _os.display(this.header, "header");
+        _os.display(this.loginData, "loginData");
     }
 
     public boolean equals(Object o) {
@@ -44,7 +44,7 @@ public final class WebPasswordLoginResp extends JceStruct implements Cloneable {
             return false;
         }
         WebPasswordLoginResp t = (WebPasswordLoginResp) o;
-        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.loginData, t.loginData)) {
+        if (JceUtil.equals(this.header, t.header) && JceUtil.equals(this.loginData, t.loginData)) {
             return true;
         }
         return false;
@@ -69,18 +69,18 @@ public final class WebPasswordLoginResp extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new WebLoginData();
         }
-        this.loginData = (WebLoginData) _is.h(cache_loginData, 1, false);
+        this.loginData = (WebLoginData) _is.read(cache_loginData, 1, false);
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         // A null loginData is skipped on write rather than emitted.
         if (this.loginData != null) {
-            _os.j(this.loginData, 1);
+            _os.write(this.loginData, 1);
         }
     }
 

@@ -31,8 +31,8 @@ public final class WebRegRespData extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.cookie, "cookie");
-        _os.i(this.nickName, "nickName");
+        _os.display(this.cookie, "cookie");
+        _os.display(this.nickName, "nickName");
     }
 
     public boolean equals(Object o) {
@@ -43,7 +43,7 @@ public final class WebRegRespData extends JceStruct implements Cloneable {
             return false;
         }
         WebRegRespData t = (WebRegRespData) o;
-        if (JceUtil.h(this.cookie, t.cookie) && JceUtil.h(this.nickName, t.nickName)) {
+        if (JceUtil.equals(this.cookie, t.cookie) && JceUtil.equals(this.nickName, t.nickName)) {
             return true;
         }
         return false;
@@ -68,17 +68,17 @@ public final class WebRegRespData extends JceStruct implements Cloneable {
         if (cache_cookie == null) {
             cache_cookie = new Cookie();
         }
-        this.cookie = (Cookie) _is.h(cache_cookie, 0, false);
-        this.nickName = _is.z(1, false);
+        this.cookie = (Cookie) _is.read(cache_cookie, 0, false);
+        this.nickName = _is.readString(1, false);
     }
 
     public void writeTo(JceOutputStream _os) {
         if (this.cookie != null) {
-            _os.j(this.cookie, 0);
+            _os.write(this.cookie, 0);
         }
         // An empty nickName is still written; only null is omitted.
         if (this.nickName != null) {
-            _os.l(this.nickName, 1);
+            _os.write(this.nickName, 1);
         }
     }
 

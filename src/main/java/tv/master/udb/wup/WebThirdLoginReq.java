@@ -40,11 +40,11 @@ public final class WebThirdLoginReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.protoInfo, "protoInfo");
-        _os.g(this.deviceInfo, "deviceInfo");
-        _os.i(this.openId, "openId");
-        _os.e(this.openType, "openType");
+        _os.display(this.header, "header");
+        _os.display(this.protoInfo, "protoInfo");
+        _os.display(this.deviceInfo, "deviceInfo");
+        _os.display(this.openId, "openId");
+        _os.display(this.openType, "openType");
     }
 
     public boolean equals(Object o) {
@@ -55,7 +55,7 @@ public final class WebThirdLoginReq extends JceStruct implements Cloneable {
             return false;
         }
         WebThirdLoginReq t = (WebThirdLoginReq) o;
-        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.protoInfo, t.protoInfo) && JceUtil.h(this.deviceInfo, t.deviceInfo) && JceUtil.h(this.openId, t.openId) && JceUtil.f(this.openType, t.openType)) {
+        if (JceUtil.equals(this.header, t.header) && JceUtil.equals(this.protoInfo, t.protoInfo) && JceUtil.equals(this.deviceInfo, t.deviceInfo) && JceUtil.equals(this.openId, t.openId) && JceUtil.equals(this.openType, t.openType)) {
             return true;
         }
         return false;
@@ -82,27 +82,27 @@ public final class WebThirdLoginReq extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new RequestHeader();
         }
-        this.header = (RequestHeader) _is.h(cache_header, 0, true);
+        this.header = (RequestHeader) _is.read(cache_header, 0, true);
         if (cache_protoInfo == null) {
             cache_protoInfo = new ProtoInfo();
         }
-        this.protoInfo = (ProtoInfo) _is.h(cache_protoInfo, 1, true);
+        this.protoInfo = (ProtoInfo) _is.read(cache_protoInfo, 1, true);
         if (cache_deviceInfo == null) {
             cache_deviceInfo = new DeviceInfo();
         }
-        this.deviceInfo = (DeviceInfo) _is.h(cache_deviceInfo, 2, false);
-        this.openId = _is.z(3, true);
-        this.openType = _is.f(this.openType, 4, true);
+        this.deviceInfo = (DeviceInfo) _is.read(cache_deviceInfo, 2, false);
+        this.openId = _is.readString(3, true);
+        this.openType = _is.read(this.openType, 4, true);
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
-        _os.j(this.protoInfo, 1);
+        _os.write(this.header, 0);
+        _os.write(this.protoInfo, 1);
         if (this.deviceInfo != null) {
-            _os.j(this.deviceInfo, 2);
+            _os.write(this.deviceInfo, 2);
         }
-        _os.l(this.openId, 3);
-        _os.h(this.openType, 4);
+        _os.write(this.openId, 3);
+        _os.write(this.openType, 4);
     }
 
     public WebThirdLoginReq(RequestHeader header, ProtoInfo protoInfo, DeviceInfo deviceInfo, String openId, int openType) {

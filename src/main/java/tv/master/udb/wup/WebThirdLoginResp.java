@@ -31,8 +31,8 @@ public final class WebThirdLoginResp extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.loginData, "loginData");
+        _os.display(this.header, "header");
+        _os.display(this.loginData, "loginData");
     }
 
     public boolean equals(Object o) {
@@ -43,7 +43,7 @@ public final class WebThirdLoginResp extends JceStruct implements Cloneable {
             return false;
         }
         WebThirdLoginResp t = (WebThirdLoginResp) o;
-        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.loginData, t.loginData)) {
+        if (JceUtil.equals(this.header, t.header) && JceUtil.equals(this.loginData, t.loginData)) {
             return true;
         }
         return false;
@@ -68,18 +68,18 @@ public final class WebThirdLoginResp extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new WebLoginData();
         }
-        this.loginData = (WebLoginData) _is.h(cache_loginData, 1, false);
+        this.loginData = (WebLoginData) _is.read(cache_loginData, 1, false);
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         // When loginData is null, tag 1 is left out of the output.
         if (this.loginData != null) {
-            _os.j(this.loginData, 1);
+            _os.write(this.loginData, 1);
         }
     }
 

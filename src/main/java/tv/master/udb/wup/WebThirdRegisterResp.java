@@ -34,9 +34,9 @@ public final class WebThirdRegisterResp extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer _os = new JceDisplayer(sb, level);
-        _os.g(this.header, "header");
-        _os.g(this.loginData, "loginData");
-        _os.i(this.sessionData, "sessionData");
+        _os.display(this.header, "header");
+        _os.display(this.loginData, "loginData");
+        _os.display(this.sessionData, "sessionData");
     }
 
     public boolean equals(Object o) {
@@ -47,7 +47,7 @@ public final class WebThirdRegisterResp extends JceStruct implements Cloneable {
             return false;
         }
         WebThirdRegisterResp t = (WebThirdRegisterResp) o;
-        if (JceUtil.h(this.header, t.header) && JceUtil.h(this.loginData, t.loginData) && JceUtil.h(this.sessionData, t.sessionData)) {
+        if (JceUtil.equals(this.header, t.header) && JceUtil.equals(this.loginData, t.loginData) && JceUtil.equals(this.sessionData, t.sessionData)) {
             return true;
         }
         return false;
@@ -72,22 +72,22 @@ public final class WebThirdRegisterResp extends JceStruct implements Cloneable {
         if (cache_header == null) {
             cache_header = new ResponseHeader();
         }
-        this.header = (ResponseHeader) _is.h(cache_header, 0, true);
+        this.header = (ResponseHeader) _is.read(cache_header, 0, true);
         if (cache_loginData == null) {
             cache_loginData = new WebLoginData();
         }
-        this.loginData = (WebLoginData) _is.h(cache_loginData, 1, false);
-        this.sessionData = _is.z(2, false);
+        this.loginData = (WebLoginData) _is.read(cache_loginData, 1, false);
+        this.sessionData = _is.readString(2, false);
     }
 
     public void writeTo(JceOutputStream _os) {
-        _os.j(this.header, 0);
+        _os.write(this.header, 0);
         if (this.loginData != null) {
-            _os.j(this.loginData, 1);
+            _os.write(this.loginData, 1);
         }
         // An empty sessionData is still written; only null is left out.
         if (this.sessionData != null) {
-            _os.l(this.sessionData, 2);
+            _os.write(this.sessionData, 2);
         }
     }
 

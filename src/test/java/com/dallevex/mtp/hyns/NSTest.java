@@ -83,10 +83,10 @@ public class NSTest {
 
     private static UniPacket reply(int code, JceStruct rsp) {
         UniPacket packet = new UniPacket(true);
-        packet.p("hiwan_hiveui");
-        packet.n("getInitConfig");
-        packet.b("", code);
-        packet.b("tRsp", rsp);
+        packet.setServantName("hiwan_hiveui");
+        packet.setFuncName("getInitConfig");
+        packet.put("", code);
+        packet.put("tRsp", rsp);
         return packet;
     }
 

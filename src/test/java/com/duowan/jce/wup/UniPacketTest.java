@@ -45,18 +45,18 @@ public class UniPacketTest {
         req.mpExtInfo.put("qimei36", "q36");
 
         UniPacket send = new UniPacket(true);
-        send.p("hiwan_hiveui");
-        send.n("getLivesByRecom");
-        send.b("tReq", req);
-        send.o(42);
-        byte[] wire = send.j();
+        send.setServantName("hiwan_hiveui");
+        send.setFuncName("getLivesByRecom");
+        send.put("tReq", req);
+        send.setRequestId(42);
+        byte[] wire = send.encode();
         assertEquals(wire.length, ByteBuffer.wrap(wire).getInt());
 
         UniPacket got = new UniPacket();
-        got.i(wire);
-        assertEquals("hiwan_hiveui", got.l());
-        assertEquals("getLivesByRecom", got.k());
-        GetLivesByRecomReq back = got.f("tReq", new GetLivesByRecomReq());
+        got.decode(wire);
+        assertEquals("hiwan_hiveui", got.getServantName());
+        assertEquals("getLivesByRecom", got.getFuncName());
+        GetLivesByRecomReq back = got.getByClass("tReq", new GetLivesByRecomReq());
         assertEquals(req, back);
         assertEquals(4_000_000_000_123L, back.baseReq.udbId);
         assertArrayEquals(req.context, back.context);
@@ -71,16 +71,16 @@ public class UniPacketTest {
         user.nickName = "nick";
         GetPresentersByRecomRsp rsp = new GetPresentersByRecomRsp(new BaseRsp(), new ArrayList<>(Arrays.asList(user, new SimpleUser())), new byte[]{7}, "trace");
         UniPacket reply = new UniPacket(true);
-        reply.b("tRsp", rsp);
-        reply.b("", 0);
+        reply.put("tRsp", rsp);
+        reply.put("", 0);
         UniPacket in = new UniPacket();
-        in.i(reply.j());
-        GetPresentersByRecomRsp rspBack = in.f("tRsp", new GetPresentersByRecomRsp());
+        in.decode(reply.encode());
+        GetPresentersByRecomRsp rspBack = in.getByClass("tRsp", new GetPresentersByRecomRsp());
         assertEquals(rsp, rspBack);
         assertEquals("nick", rspBack.presenters.get(0).nickName);
-        assertEquals(Integer.valueOf(0), in.e("", 0, -1));
-        assertEquals(Integer.valueOf(-1), in.e("code", 0, -1));
-        assertNull(in.f("tReq", new GetLivesByRecomReq()));
+        assertEquals(Integer.valueOf(0), in.get("", 0, -1));
+        assertEquals(Integer.valueOf(-1), in.get("code", 0, -1));
+        assertNull(in.getByClass("tReq", new GetLivesByRecomReq()));
     }
 
     @Test
@@ -95,21 +95,21 @@ public class UniPacketTest {
         newer.mpExtInfo = new HashMap<>();
         newer.mpExtInfo.put("k", "v");
         JceOutputStream os = new JceOutputStream();
-        os.j(newer, 0);
-        os.h(123456, 1);
+        os.write(newer, 0);
+        os.write(123456, 1);
         // UserMsgUnReadReq knows only tag 0 (baseReq): the request's other fields are skipped
-        JceInputStream is = new JceInputStream(os.d());
-        UserMsgUnReadReq older = (UserMsgUnReadReq) is.h(new UserMsgUnReadReq(), 0, true);
+        JceInputStream is = new JceInputStream(os.toByteArray());
+        UserMsgUnReadReq older = (UserMsgUnReadReq) is.read(new UserMsgUnReadReq(), 0, true);
         assertEquals("m", older.baseReq.mid);
-        assertEquals(123456, is.f(0, 1, true));
+        assertEquals(123456, is.read(0, 1, true));
     }
 
     @Test
     public void absentOptionalFieldsKeepTheirDefaults() {
         JceOutputStream os = new JceOutputStream();
-        os.h(1, 0); // version only: code and message are absent
+        os.write(1, 0); // version only: code and message are absent
         BaseRsp rsp = new BaseRsp();
-        rsp.readFrom(new JceInputStream(os.d()));
+        rsp.readFrom(new JceInputStream(os.toByteArray()));
         assertEquals(200, rsp.code);
         assertNull(rsp.message);
 
@@ -125,12 +125,12 @@ public class UniPacketTest {
         assertThrows(JceDecodeException.class, () -> req.readFrom(new JceInputStream(new byte[0])));
 
         JceOutputStream os = new JceOutputStream();
-        os.l("not an int", 0);
-        assertThrows(JceDecodeException.class, () -> req.readFrom(new JceInputStream(os.d())));
+        os.write("not an int", 0);
+        assertThrows(JceDecodeException.class, () -> req.readFrom(new JceInputStream(os.toByteArray())));
 
         // a request whose nested required header is missing
         JceOutputStream outer = new JceOutputStream();
-        outer.h(1, 1);
-        assertThrows(JceDecodeException.class, () -> new GetLivesByRecomReq().readFrom(new JceInputStream(outer.d())));
+        outer.write(1, 1);
+        assertThrows(JceDecodeException.class, () -> new GetLivesByRecomReq().readFrom(new JceInputStream(outer.toByteArray())));
     }
 }

@@ -76,8 +76,8 @@ class SreConfigTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             val body = bodies.poll(50, TimeUnit.MILLISECONDS) ?: continue
             val packet = UniPacket()
-            packet.i(body)
-            memory = packet.f("tReq", MetricDetailSet()).vMetricDetail.any { it.sMetricName == "performance.memory" }
+            packet.decode(body)
+            memory = packet.getByClass("tReq", MetricDetailSet()).vMetricDetail.any { it.sMetricName == "performance.memory" }
         }
         assertTrue("no memory reading was sent", memory)
     }

@@ -165,15 +165,15 @@ public class FlutterChannelTest {
             BaseReq baseReq = new BaseReq();
             baseReq.readFrom(new JceInputStream((byte[]) ((Map<?, ?>) invoke("HyJceReqModule", "getBaseReq", null).get(1)).get("data")));
             UniPacket request = new UniPacket(true);
-            request.p("hiwan_hiveui");
-            request.n("getSearchKeys");
-            request.o(1);
-            request.b("tReq", new SearchKeyReq(baseReq, 1));
+            request.setServantName("hiwan_hiveui");
+            request.setFuncName("getSearchKeys");
+            request.setRequestId(1);
+            request.put("tReq", new SearchKeyReq(baseReq, 1));
             List<Object> envelope = invoke("HyJceReqModule", "sendRequest", Arrays.asList((Object) request.encode()));
             assertEquals(0, envelope.get(0));
             UniPacket response = new UniPacket(true);
-            response.i((byte[]) ((Map<?, ?>) envelope.get(1)).get("data"));
-            SearchKeyRsp rsp = response.f("tRsp", new SearchKeyRsp());
+            response.decode((byte[]) ((Map<?, ?>) envelope.get(1)).get("data"));
+            SearchKeyRsp rsp = response.getByClass("tRsp", new SearchKeyRsp());
             assertTrue(rsp.keyInfoList.size() > 0);
 
             // a Flutter page asks for a native page: the app's handler opens the user's profile

@@ -50,15 +50,15 @@ public class BaseReq extends JceStruct implements Cloneable {
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer display = new JceDisplayer(sb, level);
 
-		display.e(version, "version");
-		display.f(udbId, "udbId");
-		display.i(mid, "mid");
-		display.i(ocliveToken, "ocliveToken");
-		display.e(deviceType, "deviceType");
-		display.e(appVersion, "appVersion");
-		display.i(bizToken, "bizToken");
-		display.i(deviceInfo, "deviceInfo");
-		display.i(appVersionName, "appVersionName");
+		display.display(version, "version");
+		display.display(udbId, "udbId");
+		display.display(mid, "mid");
+		display.display(ocliveToken, "ocliveToken");
+		display.display(deviceType, "deviceType");
+		display.display(appVersion, "appVersion");
+		display.display(bizToken, "bizToken");
+		display.display(deviceInfo, "deviceInfo");
+		display.display(appVersionName, "appVersionName");
 
 	}
 
@@ -73,15 +73,15 @@ public class BaseReq extends JceStruct implements Cloneable {
 		BaseReq other = (BaseReq) o;
 
 		return
-			JceUtil.f(this.version, other.version)
-		&&	JceUtil.g(this.udbId, other.udbId)
-		&&	JceUtil.h(this.mid, other.mid)
-		&&	JceUtil.h(this.ocliveToken, other.ocliveToken)
-		&&	JceUtil.f(this.deviceType, other.deviceType)
-		&&	JceUtil.f(this.appVersion, other.appVersion)
-		&&	JceUtil.h(this.bizToken, other.bizToken)
-		&&	JceUtil.h(this.deviceInfo, other.deviceInfo)
-		&&	JceUtil.h(this.appVersionName, other.appVersionName)
+			JceUtil.equals(this.version, other.version)
+		&&	JceUtil.equals(this.udbId, other.udbId)
+		&&	JceUtil.equals(this.mid, other.mid)
+		&&	JceUtil.equals(this.ocliveToken, other.ocliveToken)
+		&&	JceUtil.equals(this.deviceType, other.deviceType)
+		&&	JceUtil.equals(this.appVersion, other.appVersion)
+		&&	JceUtil.equals(this.bizToken, other.bizToken)
+		&&	JceUtil.equals(this.deviceInfo, other.deviceInfo)
+		&&	JceUtil.equals(this.appVersionName, other.appVersionName)
 		;	
 	}
 
@@ -127,15 +127,15 @@ public class BaseReq extends JceStruct implements Cloneable {
 		// result[9] entry.
 		int[] result = new int[9];
 		
-		result[0] = JceUtil.m(version);
-		result[1] = JceUtil.n(udbId);
-		result[2] = JceUtil.o(mid);
-		result[3] = JceUtil.o(ocliveToken);
-		result[4] = JceUtil.m(deviceType);
-		result[5] = JceUtil.m(appVersion);
-		result[6] = JceUtil.o(bizToken);
-		result[7] = JceUtil.o(deviceInfo);
-		result[8] = JceUtil.o(appVersionName);
+		result[0] = JceUtil.hashCode(version);
+		result[1] = JceUtil.hashCode(udbId);
+		result[2] = JceUtil.hashCode(mid);
+		result[3] = JceUtil.hashCode(ocliveToken);
+		result[4] = JceUtil.hashCode(deviceType);
+		result[5] = JceUtil.hashCode(appVersion);
+		result[6] = JceUtil.hashCode(bizToken);
+		result[7] = JceUtil.hashCode(deviceInfo);
+		result[8] = JceUtil.hashCode(appVersionName);
 
 		return Arrays.hashCode(result);
 	}
@@ -144,15 +144,15 @@ public class BaseReq extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream inputStream) {
 		// Numbers 0 to 8 here pair with the same numbers in writeTo, field for field. Change both
 		// sides together.
-		this.setVersion(inputStream.e(this.version, 0, true)); 
-		this.setUdbId(inputStream.f(this.udbId, 1, false)); 
-		this.setMid(inputStream.y(2, false));
-		this.setOcliveToken(inputStream.y(3, false));
-		this.setDeviceType(inputStream.e(this.deviceType, 4, false)); 
-		this.setAppVersion(inputStream.e(this.appVersion, 5, false)); 
-		this.setBizToken(inputStream.y(6, false));
-		this.setDeviceInfo(inputStream.y(7, false));
-		this.setAppVersionName(inputStream.y(8, false));
+		this.setVersion(inputStream.read(this.version, 0, true)); 
+		this.setUdbId(inputStream.read(this.udbId, 1, false)); 
+		this.setMid(inputStream.readString(2, false));
+		this.setOcliveToken(inputStream.readString(3, false));
+		this.setDeviceType(inputStream.read(this.deviceType, 4, false)); 
+		this.setAppVersion(inputStream.read(this.appVersion, 5, false)); 
+		this.setBizToken(inputStream.readString(6, false));
+		this.setDeviceInfo(inputStream.readString(7, false));
+		this.setAppVersionName(inputStream.readString(8, false));
 	}
 
 	public void setAppVersion(int appVersion) {
@@ -195,24 +195,24 @@ public class BaseReq extends JceStruct implements Cloneable {
 	public void writeTo(JceOutputStream outputStream) {
 		// Numeric fields are always written. Each string field is skipped when null, so nothing is
 		// written for its number.
-		outputStream.h(this.version, 0); 
-		outputStream.i(this.udbId, 1); 
+		outputStream.write(this.version, 0); 
+		outputStream.write(this.udbId, 1); 
 		if(this.mid != null) {
-			outputStream.l(this.mid, 2);
+			outputStream.write(this.mid, 2);
 		}
 		if(this.ocliveToken != null) {
-			outputStream.l(this.ocliveToken, 3);
+			outputStream.write(this.ocliveToken, 3);
 		}
-		outputStream.h(this.deviceType, 4); 
-		outputStream.h(this.appVersion, 5); 
+		outputStream.write(this.deviceType, 4); 
+		outputStream.write(this.appVersion, 5); 
 		if(this.bizToken != null) {
-			outputStream.l(this.bizToken, 6);
+			outputStream.write(this.bizToken, 6);
 		}
 		if(this.deviceInfo != null) {
-			outputStream.l(this.deviceInfo, 7);
+			outputStream.write(this.deviceInfo, 7);
 		}
 		if(this.appVersionName != null) {
-			outputStream.l(this.appVersionName, 8);
+			outputStream.write(this.appVersionName, 8);
 		}
 	}
 

@@ -35,9 +35,9 @@ public class BaseRsp extends JceStruct implements Cloneable {
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer display = new JceDisplayer(sb, level);
 
-		display.e(version, "version");
-		display.e(code, "code");
-		display.i(message, "message");
+		display.display(version, "version");
+		display.display(code, "code");
+		display.display(message, "message");
 
 	}
 
@@ -52,9 +52,9 @@ public class BaseRsp extends JceStruct implements Cloneable {
 		BaseRsp other = (BaseRsp) o;
 
 		return
-			JceUtil.f(this.version, other.version)
-		&&	JceUtil.f(this.code, other.code)
-		&&	JceUtil.h(this.message, other.message)
+			JceUtil.equals(this.version, other.version)
+		&&	JceUtil.equals(this.code, other.code)
+		&&	JceUtil.equals(this.message, other.message)
 		;	
 	}
 
@@ -75,9 +75,9 @@ public class BaseRsp extends JceStruct implements Cloneable {
 		// Size 3 matches the field count; grow it along with any new field.
 		int[] result = new int[3];
 		
-		result[0] = JceUtil.m(version);
-		result[1] = JceUtil.m(code);
-		result[2] = JceUtil.o(message);
+		result[0] = JceUtil.hashCode(version);
+		result[1] = JceUtil.hashCode(code);
+		result[2] = JceUtil.hashCode(message);
 
 		return Arrays.hashCode(result);
 	}
@@ -85,9 +85,9 @@ public class BaseRsp extends JceStruct implements Cloneable {
 	@Override
 	public void readFrom(JceInputStream inputStream) {
 		// Numbers 0 to 2 must match writeTo field for field.
-		this.setVersion(inputStream.e(this.version, 0, true)); 
-		this.setCode(inputStream.e(this.code, 1, false)); 
-		this.setMessage(inputStream.y(2, false));
+		this.setVersion(inputStream.read(this.version, 0, true)); 
+		this.setCode(inputStream.read(this.code, 1, false)); 
+		this.setMessage(inputStream.readString(2, false));
 	}
 
 	public void setCode(int code) {
@@ -105,10 +105,10 @@ public class BaseRsp extends JceStruct implements Cloneable {
 	@Override
 	public void writeTo(JceOutputStream outputStream) {
 		// version and code are always written; message is skipped when null.
-		outputStream.h(this.version, 0); 
-		outputStream.h(this.code, 1); 
+		outputStream.write(this.version, 0); 
+		outputStream.write(this.code, 1); 
 		if(this.message != null) {
-			outputStream.l(this.message, 2);
+			outputStream.write(this.message, 2);
 		}
 	}
 

@@ -23,7 +23,7 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 		public GetSkinsByOcIdRsp createFromParcel(final Parcel in) {
 			final byte[] recvbuf = in.createByteArray();
 			final JceInputStream _is = new JceInputStream();
-			_is.F(recvbuf);
+			_is.wrap(recvbuf);
 
 			final GetSkinsByOcIdRsp jceStruct = new GetSkinsByOcIdRsp();
 			jceStruct.readFrom(_is);
@@ -59,8 +59,8 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 	public void display(StringBuilder sb, int level) {
 		JceDisplayer display = new JceDisplayer(sb, level);
 
-		display.g(baseRsp, "baseRsp");
-		display.j(skinInfo, "skinInfo");
+		display.display(baseRsp, "baseRsp");
+		display.display(skinInfo, "skinInfo");
 
 	}
 
@@ -75,8 +75,8 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 		GetSkinsByOcIdRsp other = (GetSkinsByOcIdRsp) o;
 
 		return
-			JceUtil.h(this.baseRsp, other.baseRsp)
-		&&	JceUtil.h(this.skinInfo, other.skinInfo)
+			JceUtil.equals(this.baseRsp, other.baseRsp)
+		&&	JceUtil.equals(this.skinInfo, other.skinInfo)
 		;	
 	}
 
@@ -92,8 +92,8 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 	public int hashCode() {
 		int[] result = new int[2];
 		
-		result[0] = JceUtil.o(baseRsp);
-		result[1] = JceUtil.o(skinInfo);
+		result[0] = JceUtil.hashCode(baseRsp);
+		result[1] = JceUtil.hashCode(skinInfo);
 
 		return Arrays.hashCode(result);
 	}
@@ -105,14 +105,14 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 		if (null == cache_baseRsp) {
 			cache_baseRsp = new BaseRsp();
 		}
-		this.setBaseRsp((BaseRsp) inputStream.g(cache_baseRsp, 0, false)); 
+		this.setBaseRsp((BaseRsp) inputStream.read(cache_baseRsp, 0, false)); 
 		if (null == cache_skinInfo) {
 			cache_skinInfo = new ArrayList<SkinInfo>();
 			// When first built, the cached list holds a single new SkinInfo.
 			SkinInfo skinInfoItem = new SkinInfo();
 			cache_skinInfo.add(skinInfoItem);
 		}
-		this.setSkinInfo((ArrayList<SkinInfo>) inputStream.h(cache_skinInfo, 1, false));
+		this.setSkinInfo((ArrayList<SkinInfo>) inputStream.readList(cache_skinInfo, 1, false));
 	}
 
 	public void setBaseRsp(BaseRsp baseRsp) {
@@ -127,10 +127,10 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 	public void writeTo(JceOutputStream outputStream) {
 		// A null baseRsp or skinInfo writes nothing for its number.
 		if (null != this.baseRsp) {
-			outputStream.j(this.baseRsp, 0);
+			outputStream.write(this.baseRsp, 0);
 		}
 		if(this.skinInfo != null) {
-			outputStream.m(this.skinInfo, 1);
+			outputStream.write(this.skinInfo, 1);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class GetSkinsByOcIdRsp extends JceStruct implements Cloneable , Parcelab
 		// The parcel carries the struct as one byte array built from writeTo, which keeps
 		// createFromParcel and writeTo in step.
 		writeTo(_os);
-		dest.writeByteArray(_os.d());
+		dest.writeByteArray(_os.toByteArray());
 	}
 
 	public GetSkinsByOcIdRsp(BaseRsp baseRsp, ArrayList<SkinInfo> skinInfo){

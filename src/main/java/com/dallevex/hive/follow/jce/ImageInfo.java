@@ -64,59 +64,59 @@ public class ImageInfo extends JceStruct implements Cloneable {
         // A null string is skipped rather than written. The int sizes below are always written,
         // even when 0.
         if (null != url) {
-            _os.l(url, 0);
+            _os.write(url, 0);
         }
         if (null != webpUrl) {
-            _os.l(webpUrl, 1);
+            _os.write(webpUrl, 1);
         }
         if (null != hdUrl) {
-            _os.l(hdUrl, 2);
+            _os.write(hdUrl, 2);
         }
-        _os.h(urlWidth, 3);
-        _os.h(urlHeight, 4);
-        _os.h(hdUrlWidth, 5);
-        _os.h(hdUrlHeight, 6);
+        _os.write(urlWidth, 3);
+        _os.write(urlHeight, 4);
+        _os.write(hdUrlWidth, 5);
+        _os.write(hdUrlHeight, 6);
         if (null != format) {
-            _os.l(format, 7);
+            _os.write(format, 7);
         }
         if (null != iconUrl) {
-            _os.l(iconUrl, 8);
+            _os.write(iconUrl, 8);
         }
-        _os.h(iconUrlWidth, 9);
-        _os.h(iconUrlHeight, 10);
+        _os.write(iconUrlWidth, 9);
+        _os.write(iconUrlHeight, 10);
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
         // Reads in the same order and with the same numbers that writeTo writes, each with false
         // as the last argument.
-        this.setUrl(_is.y(0, false));
-        this.setWebpUrl(_is.y(1, false));
-        this.setHdUrl(_is.y(2, false));
-        this.setUrlWidth(_is.e(this.urlWidth, 3, false));
-        this.setUrlHeight(_is.e(this.urlHeight, 4, false));
-        this.setHdUrlWidth(_is.e(this.hdUrlWidth, 5, false));
-        this.setHdUrlHeight(_is.e(this.hdUrlHeight, 6, false));
-        this.setFormat(_is.y(7, false));
-        this.setIconUrl(_is.y(8, false));
-        this.setIconUrlWidth(_is.e(this.iconUrlWidth, 9, false));
-        this.setIconUrlHeight(_is.e(this.iconUrlHeight, 10, false));
+        this.setUrl(_is.readString(0, false));
+        this.setWebpUrl(_is.readString(1, false));
+        this.setHdUrl(_is.readString(2, false));
+        this.setUrlWidth(_is.read(this.urlWidth, 3, false));
+        this.setUrlHeight(_is.read(this.urlHeight, 4, false));
+        this.setHdUrlWidth(_is.read(this.hdUrlWidth, 5, false));
+        this.setHdUrlHeight(_is.read(this.hdUrlHeight, 6, false));
+        this.setFormat(_is.readString(7, false));
+        this.setIconUrl(_is.readString(8, false));
+        this.setIconUrlWidth(_is.read(this.iconUrlWidth, 9, false));
+        this.setIconUrlHeight(_is.read(this.iconUrlHeight, 10, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(url, "url");
-        _ds.i(webpUrl, "webpUrl");
-        _ds.i(hdUrl, "hdUrl");
-        _ds.e(urlWidth, "urlWidth");
-        _ds.e(urlHeight, "urlHeight");
-        _ds.e(hdUrlWidth, "hdUrlWidth");
-        _ds.e(hdUrlHeight, "hdUrlHeight");
-        _ds.i(format, "format");
-        _ds.i(iconUrl, "iconUrl");
-        _ds.e(iconUrlWidth, "iconUrlWidth");
-        _ds.e(iconUrlHeight, "iconUrlHeight");
+        _ds.display(url, "url");
+        _ds.display(webpUrl, "webpUrl");
+        _ds.display(hdUrl, "hdUrl");
+        _ds.display(urlWidth, "urlWidth");
+        _ds.display(urlHeight, "urlHeight");
+        _ds.display(hdUrlWidth, "hdUrlWidth");
+        _ds.display(hdUrlHeight, "hdUrlHeight");
+        _ds.display(format, "format");
+        _ds.display(iconUrl, "iconUrl");
+        _ds.display(iconUrlWidth, "iconUrlWidth");
+        _ds.display(iconUrlHeight, "iconUrlHeight");
     }
 
     @Override
@@ -132,17 +132,17 @@ public class ImageInfo extends JceStruct implements Cloneable {
         ImageInfo _t = (ImageInfo) _o;
         // Compares the same eleven fields that hashCode mixes; add or drop a field in both
         // together.
-        return JceUtil.h(url, _t.url) &&
-            JceUtil.h(webpUrl, _t.webpUrl) &&
-            JceUtil.h(hdUrl, _t.hdUrl) &&
-            JceUtil.f(urlWidth, _t.urlWidth) &&
-            JceUtil.f(urlHeight, _t.urlHeight) &&
-            JceUtil.f(hdUrlWidth, _t.hdUrlWidth) &&
-            JceUtil.f(hdUrlHeight, _t.hdUrlHeight) &&
-            JceUtil.h(format, _t.format) &&
-            JceUtil.h(iconUrl, _t.iconUrl) &&
-            JceUtil.f(iconUrlWidth, _t.iconUrlWidth) &&
-            JceUtil.f(iconUrlHeight, _t.iconUrlHeight);
+        return JceUtil.equals(url, _t.url) &&
+            JceUtil.equals(webpUrl, _t.webpUrl) &&
+            JceUtil.equals(hdUrl, _t.hdUrl) &&
+            JceUtil.equals(urlWidth, _t.urlWidth) &&
+            JceUtil.equals(urlHeight, _t.urlHeight) &&
+            JceUtil.equals(hdUrlWidth, _t.hdUrlWidth) &&
+            JceUtil.equals(hdUrlHeight, _t.hdUrlHeight) &&
+            JceUtil.equals(format, _t.format) &&
+            JceUtil.equals(iconUrl, _t.iconUrl) &&
+            JceUtil.equals(iconUrlWidth, _t.iconUrlWidth) &&
+            JceUtil.equals(iconUrlHeight, _t.iconUrlHeight);
     }
 
     @Override
@@ -150,17 +150,17 @@ public class ImageInfo extends JceStruct implements Cloneable {
         // Folds each field in with a multiplier of 31, starting from 1. The int may wrap on
         // overflow, which does not matter for hashing.
         int hashCode = 1;
-        hashCode = hashCode * 31 + JceUtil.o(url);
-        hashCode = hashCode * 31 + JceUtil.o(webpUrl);
-        hashCode = hashCode * 31 + JceUtil.o(hdUrl);
-        hashCode = hashCode * 31 + JceUtil.m(urlWidth);
-        hashCode = hashCode * 31 + JceUtil.m(urlHeight);
-        hashCode = hashCode * 31 + JceUtil.m(hdUrlWidth);
-        hashCode = hashCode * 31 + JceUtil.m(hdUrlHeight);
-        hashCode = hashCode * 31 + JceUtil.o(format);
-        hashCode = hashCode * 31 + JceUtil.o(iconUrl);
-        hashCode = hashCode * 31 + JceUtil.m(iconUrlWidth);
-        hashCode = hashCode * 31 + JceUtil.m(iconUrlHeight);
+        hashCode = hashCode * 31 + JceUtil.hashCode(url);
+        hashCode = hashCode * 31 + JceUtil.hashCode(webpUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(hdUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(urlWidth);
+        hashCode = hashCode * 31 + JceUtil.hashCode(urlHeight);
+        hashCode = hashCode * 31 + JceUtil.hashCode(hdUrlWidth);
+        hashCode = hashCode * 31 + JceUtil.hashCode(hdUrlHeight);
+        hashCode = hashCode * 31 + JceUtil.hashCode(format);
+        hashCode = hashCode * 31 + JceUtil.hashCode(iconUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(iconUrlWidth);
+        hashCode = hashCode * 31 + JceUtil.hashCode(iconUrlHeight);
         return hashCode;
     }
 

@@ -75,53 +75,53 @@ public class SkinInfo extends JceStruct implements Cloneable, android.os.Parcela
     public void writeTo(JceOutputStream _os) {
         // Long ids and int fields are always written, even when 0. Strings and nested structs are
         // written only when non-null.
-        _os.i(id, 0);
-        _os.i(userId, 1);
-        _os.i(ocId, 2);
+        _os.write(id, 0);
+        _os.write(userId, 1);
+        _os.write(ocId, 2);
         if (null != url) {
-            _os.l(url, 3);
+            _os.write(url, 3);
         }
         if (null != watermarkUrl) {
-            _os.l(watermarkUrl, 4);
+            _os.write(watermarkUrl, 4);
         }
         if (null != name) {
-            _os.l(name, 5);
+            _os.write(name, 5);
         }
         if (null != extInfo) {
-            _os.l(extInfo, 6);
+            _os.write(extInfo, 6);
         }
-        _os.h(source, 7);
-        _os.h(isMain, 8);
-        _os.h(verifyStatus, 9);
+        _os.write(source, 7);
+        _os.write(isMain, 8);
+        _os.write(verifyStatus, 9);
         if (null != webpUrl) {
-            _os.l(webpUrl, 10);
+            _os.write(webpUrl, 10);
         }
         if (null != hdUrl) {
-            _os.l(hdUrl, 11);
+            _os.write(hdUrl, 11);
         }
         if (null != origImgInfo) {
-            _os.j(origImgInfo, 12);
+            _os.write(origImgInfo, 12);
         }
         if (null != waterImgInfo) {
-            _os.j(waterImgInfo, 13);
+            _os.write(waterImgInfo, 13);
         }
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
         // id is the only field read with true as the last argument; every other read passes false.
-        this.setId(_is.f(this.id, 0, true));
-        this.setUserId(_is.f(this.userId, 1, false));
-        this.setOcId(_is.f(this.ocId, 2, false));
-        this.setUrl(_is.y(3, false));
-        this.setWatermarkUrl(_is.y(4, false));
-        this.setName(_is.y(5, false));
-        this.setExtInfo(_is.y(6, false));
-        this.setSource(_is.e(this.source, 7, false));
-        this.setIsMain(_is.e(this.isMain, 8, false));
-        this.setVerifyStatus(_is.e(this.verifyStatus, 9, false));
-        this.setWebpUrl(_is.y(10, false));
-        this.setHdUrl(_is.y(11, false));
+        this.setId(_is.read(this.id, 0, true));
+        this.setUserId(_is.read(this.userId, 1, false));
+        this.setOcId(_is.read(this.ocId, 2, false));
+        this.setUrl(_is.readString(3, false));
+        this.setWatermarkUrl(_is.readString(4, false));
+        this.setName(_is.readString(5, false));
+        this.setExtInfo(_is.readString(6, false));
+        this.setSource(_is.read(this.source, 7, false));
+        this.setIsMain(_is.read(this.isMain, 8, false));
+        this.setVerifyStatus(_is.read(this.verifyStatus, 9, false));
+        this.setWebpUrl(_is.readString(10, false));
+        this.setHdUrl(_is.readString(11, false));
         // The cache fields are static, so one ImageInfo per field is shared by every SkinInfo
         // read. It is built on the first readFrom and reused afterwards.
         if (null == cache_origImgInfo) {
@@ -129,30 +129,30 @@ public class SkinInfo extends JceStruct implements Cloneable, android.os.Parcela
         }
         // Passes the shared cache instance in, and the cast assumes the returned value is an
         // ImageInfo.
-        this.setOrigImgInfo((ImageInfo) _is.g(cache_origImgInfo, 12, false));
+        this.setOrigImgInfo((ImageInfo) _is.read(cache_origImgInfo, 12, false));
         if (null == cache_waterImgInfo) {
             cache_waterImgInfo = new ImageInfo();
         }
-        this.setWaterImgInfo((ImageInfo) _is.g(cache_waterImgInfo, 13, false));
+        this.setWaterImgInfo((ImageInfo) _is.read(cache_waterImgInfo, 13, false));
     }
 
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.f(id, "id");
-        _ds.f(userId, "userId");
-        _ds.f(ocId, "ocId");
-        _ds.i(url, "url");
-        _ds.i(watermarkUrl, "watermarkUrl");
-        _ds.i(name, "name");
-        _ds.i(extInfo, "extInfo");
-        _ds.e(source, "source");
-        _ds.e(isMain, "isMain");
-        _ds.e(verifyStatus, "verifyStatus");
-        _ds.i(webpUrl, "webpUrl");
-        _ds.i(hdUrl, "hdUrl");
-        _ds.g(origImgInfo, "origImgInfo");
-        _ds.g(waterImgInfo, "waterImgInfo");
+        _ds.display(id, "id");
+        _ds.display(userId, "userId");
+        _ds.display(ocId, "ocId");
+        _ds.display(url, "url");
+        _ds.display(watermarkUrl, "watermarkUrl");
+        _ds.display(name, "name");
+        _ds.display(extInfo, "extInfo");
+        _ds.display(source, "source");
+        _ds.display(isMain, "isMain");
+        _ds.display(verifyStatus, "verifyStatus");
+        _ds.display(webpUrl, "webpUrl");
+        _ds.display(hdUrl, "hdUrl");
+        _ds.display(origImgInfo, "origImgInfo");
+        _ds.display(waterImgInfo, "waterImgInfo");
     }
 
     @Override
@@ -165,39 +165,39 @@ public class SkinInfo extends JceStruct implements Cloneable, android.os.Parcela
         }
         SkinInfo _t = (SkinInfo) _o;
         // Covers all fourteen fields, matching hashCode; change both together.
-        return JceUtil.g(id, _t.id) &&
-            JceUtil.g(userId, _t.userId) &&
-            JceUtil.g(ocId, _t.ocId) &&
-            JceUtil.h(url, _t.url) &&
-            JceUtil.h(watermarkUrl, _t.watermarkUrl) &&
-            JceUtil.h(name, _t.name) &&
-            JceUtil.h(extInfo, _t.extInfo) &&
-            JceUtil.f(source, _t.source) &&
-            JceUtil.f(isMain, _t.isMain) &&
-            JceUtil.f(verifyStatus, _t.verifyStatus) &&
-            JceUtil.h(webpUrl, _t.webpUrl) &&
-            JceUtil.h(hdUrl, _t.hdUrl) &&
-            JceUtil.h(origImgInfo, _t.origImgInfo) &&
-            JceUtil.h(waterImgInfo, _t.waterImgInfo);
+        return JceUtil.equals(id, _t.id) &&
+            JceUtil.equals(userId, _t.userId) &&
+            JceUtil.equals(ocId, _t.ocId) &&
+            JceUtil.equals(url, _t.url) &&
+            JceUtil.equals(watermarkUrl, _t.watermarkUrl) &&
+            JceUtil.equals(name, _t.name) &&
+            JceUtil.equals(extInfo, _t.extInfo) &&
+            JceUtil.equals(source, _t.source) &&
+            JceUtil.equals(isMain, _t.isMain) &&
+            JceUtil.equals(verifyStatus, _t.verifyStatus) &&
+            JceUtil.equals(webpUrl, _t.webpUrl) &&
+            JceUtil.equals(hdUrl, _t.hdUrl) &&
+            JceUtil.equals(origImgInfo, _t.origImgInfo) &&
+            JceUtil.equals(waterImgInfo, _t.waterImgInfo);
     }
 
     @Override
     public int hashCode() {
         int hashCode = 1;
-        hashCode = hashCode * 31 + JceUtil.n(id);
-        hashCode = hashCode * 31 + JceUtil.n(userId);
-        hashCode = hashCode * 31 + JceUtil.n(ocId);
-        hashCode = hashCode * 31 + JceUtil.o(url);
-        hashCode = hashCode * 31 + JceUtil.o(watermarkUrl);
-        hashCode = hashCode * 31 + JceUtil.o(name);
-        hashCode = hashCode * 31 + JceUtil.o(extInfo);
-        hashCode = hashCode * 31 + JceUtil.m(source);
-        hashCode = hashCode * 31 + JceUtil.m(isMain);
-        hashCode = hashCode * 31 + JceUtil.m(verifyStatus);
-        hashCode = hashCode * 31 + JceUtil.o(webpUrl);
-        hashCode = hashCode * 31 + JceUtil.o(hdUrl);
-        hashCode = hashCode * 31 + JceUtil.o(origImgInfo);
-        hashCode = hashCode * 31 + JceUtil.o(waterImgInfo);
+        hashCode = hashCode * 31 + JceUtil.hashCode(id);
+        hashCode = hashCode * 31 + JceUtil.hashCode(userId);
+        hashCode = hashCode * 31 + JceUtil.hashCode(ocId);
+        hashCode = hashCode * 31 + JceUtil.hashCode(url);
+        hashCode = hashCode * 31 + JceUtil.hashCode(watermarkUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(name);
+        hashCode = hashCode * 31 + JceUtil.hashCode(extInfo);
+        hashCode = hashCode * 31 + JceUtil.hashCode(source);
+        hashCode = hashCode * 31 + JceUtil.hashCode(isMain);
+        hashCode = hashCode * 31 + JceUtil.hashCode(verifyStatus);
+        hashCode = hashCode * 31 + JceUtil.hashCode(webpUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(hdUrl);
+        hashCode = hashCode * 31 + JceUtil.hashCode(origImgInfo);
+        hashCode = hashCode * 31 + JceUtil.hashCode(waterImgInfo);
         return hashCode;
     }
 
@@ -348,7 +348,7 @@ public class SkinInfo extends JceStruct implements Cloneable, android.os.Parcela
         public SkinInfo createFromParcel(Parcel p) {
             byte[] buf = p.createByteArray();
             JceInputStream jis = new JceInputStream();
-            jis.F(buf);
+            jis.wrap(buf);
             // Starts from the default constructor's values before readFrom runs on the bytes.
             SkinInfo st = new SkinInfo();
             st.readFrom(jis);
@@ -374,6 +374,6 @@ public class SkinInfo extends JceStruct implements Cloneable, android.os.Parcela
         // other writeTo call produces.
         JceOutputStream jos = new JceOutputStream();
         writeTo(jos);
-        p.writeByteArray(jos.d());
+        p.writeByteArray(jos.toByteArray());
     }
 }

@@ -131,24 +131,24 @@ public class GetConfigReq extends JceStruct implements Cloneable, Parcelable {
         GetConfigReq t = (GetConfigReq) o;
         // Compares all seven fields; a new field must be added here and in hashCode together so
         // equal objects keep equal hashes.
-        return JceUtil.g(lUid, t.lUid) &&
-                JceUtil.h(sUA, t.sUA) &&
-                JceUtil.h(sGuid, t.sGuid) &&
-                JceUtil.h(sToken, t.sToken) &&
-                JceUtil.f(iTokenType, t.iTokenType) &&
-                JceUtil.h(mpVariable, t.mpVariable) &&
-                JceUtil.h(sAppId, t.sAppId);
+        return JceUtil.equals(lUid, t.lUid) &&
+                JceUtil.equals(sUA, t.sUA) &&
+                JceUtil.equals(sGuid, t.sGuid) &&
+                JceUtil.equals(sToken, t.sToken) &&
+                JceUtil.equals(iTokenType, t.iTokenType) &&
+                JceUtil.equals(mpVariable, t.mpVariable) &&
+                JceUtil.equals(sAppId, t.sAppId);
     }
 
     public int hashCode() {
         int[] temp = new int[]{
-                JceUtil.n(lUid),
-                JceUtil.o(sUA),
-                JceUtil.o(sGuid),
-                JceUtil.o(sToken),
-                JceUtil.m(iTokenType),
-                JceUtil.o(mpVariable),
-                JceUtil.o(sAppId)
+                JceUtil.hashCode(lUid),
+                JceUtil.hashCode(sUA),
+                JceUtil.hashCode(sGuid),
+                JceUtil.hashCode(sToken),
+                JceUtil.hashCode(iTokenType),
+                JceUtil.hashCode(mpVariable),
+                JceUtil.hashCode(sAppId)
         };
         return Arrays.hashCode(temp);
     }
@@ -161,48 +161,48 @@ public class GetConfigReq extends JceStruct implements Cloneable, Parcelable {
 
 
     public void readFrom(JceInputStream _ios) {
-        this.setLUid(_ios.g(this.lUid, 1, false));
-        this.setSUA(_ios.z(2, false));
-        this.setSGuid(_ios.z(3, false));
-        this.setSToken(_ios.z(4, false));
-        this.setITokenType(_ios.f(this.iTokenType, 5, false));
+        this.setLUid(_ios.read(this.lUid, 1, false));
+        this.setSUA(_ios.readString(2, false));
+        this.setSGuid(_ios.readString(3, false));
+        this.setSToken(_ios.readString(4, false));
+        this.setITokenType(_ios.read(this.iTokenType, 5, false));
         if (null == mpVariableCache) {
             mpVariableCache = new HashMap<String, String>();
             mpVariableCache.put("", "");
         }
-        this.setMpVariable((Map<String, String>) _ios.i(mpVariableCache, 6, false));
-        this.setSAppId(_ios.z(7, false));
+        this.setMpVariable((Map<String, String>) _ios.read(mpVariableCache, 6, false));
+        this.setSAppId(_ios.readString(7, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // lUid and iTokenType are always written; a null string or map field is skipped, leaving
         // its tag absent from the output.
-        _os.i(this.lUid, 1);
+        _os.write(this.lUid, 1);
         if (null != this.sUA) {
-            _os.l(this.sUA, 2);
+            _os.write(this.sUA, 2);
         }
         if (null != this.sGuid) {
-            _os.l(this.sGuid, 3);
+            _os.write(this.sGuid, 3);
         }
         if (null != this.sToken) {
-            _os.l(this.sToken, 4);
+            _os.write(this.sToken, 4);
         }
-        _os.h(this.iTokenType, 5);
+        _os.write(this.iTokenType, 5);
         if (null != this.mpVariable)
-            _os.n(this.mpVariable, 6);
+            _os.write(this.mpVariable, 6);
         if (null != this.sAppId)
-            _os.l(this.sAppId, 7);
+            _os.write(this.sAppId, 7);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.f(this.lUid, "lUid");
-        _ds.i(this.sUA, "sUA");
-        _ds.i(this.sGuid, "sGuid");
-        _ds.i(this.sToken, "sToken");
-        _ds.e(this.iTokenType, "iTokenType");
-        _ds.k(this.mpVariable, "mpVariable");
-        _ds.i(this.sAppId,"sAppId");
+        _ds.display(this.lUid, "lUid");
+        _ds.display(this.sUA, "sUA");
+        _ds.display(this.sGuid, "sGuid");
+        _ds.display(this.sToken, "sToken");
+        _ds.display(this.iTokenType, "iTokenType");
+        _ds.display(this.mpVariable, "mpVariable");
+        _ds.display(this.sAppId,"sAppId");
     }
 
 
@@ -218,7 +218,7 @@ public class GetConfigReq extends JceStruct implements Cloneable, Parcelable {
 
         this.writeTo(os);
 
-        byte[] buffer = os.d();
+        byte[] buffer = os.toByteArray();
         out.writeByteArray(buffer);
     }
 
@@ -229,7 +229,7 @@ public class GetConfigReq extends JceStruct implements Cloneable, Parcelable {
             byte[] buffer = in.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(buffer);
+            is.wrap(buffer);
 
             // Starts from defaults; readFrom then overwrites every field through its setter.
             GetConfigReq gs = new GetConfigReq();

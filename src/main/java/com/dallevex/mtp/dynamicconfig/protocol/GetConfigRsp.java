@@ -23,16 +23,16 @@ public class GetConfigRsp extends JceStruct {
             mpCache = new HashMap<String, String>();
             mpCache.put("", "");
         }
-        this.mpParams = (Map<String, String>) _ios.i(mpCache, 1, false);
-        this.mpExperiment = (Map<String, String>) _ios.i(mpCache, 2, false);
+        this.mpParams = (Map<String, String>) _ios.read(mpCache, 1, false);
+        this.mpExperiment = (Map<String, String>) _ios.read(mpCache, 2, false);
     }
 
     public void writeTo(JceOutputStream _os) {
         if (null != this.mpParams) {
-            _os.n(this.mpParams, 1);
+            _os.write(this.mpParams, 1);
         }
         if (null != this.mpExperiment) {
-            _os.n(this.mpExperiment, 2);
+            _os.write(this.mpExperiment, 2);
         }
     }
 

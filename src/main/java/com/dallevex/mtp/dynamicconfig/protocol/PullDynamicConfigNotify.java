@@ -98,18 +98,18 @@ public class PullDynamicConfigNotify extends JceStruct implements Cloneable, Par
             return false;
         PullDynamicConfigNotify t = (PullDynamicConfigNotify) o;
         // Compares all four fields; keep this and hashCode in step when adding a field.
-        return JceUtil.f(iMaxDelay, t.iMaxDelay) &&
-                JceUtil.h(sMinVersion, t.sMinVersion) &&
-                JceUtil.h(sMaxVersion, t.sMaxVersion) &&
-                JceUtil.h(vVersionSkip, t.vVersionSkip);
+        return JceUtil.equals(iMaxDelay, t.iMaxDelay) &&
+                JceUtil.equals(sMinVersion, t.sMinVersion) &&
+                JceUtil.equals(sMaxVersion, t.sMaxVersion) &&
+                JceUtil.equals(vVersionSkip, t.vVersionSkip);
     }
 
     public int hashCode() {
         int[] temp = new int[]{
-                JceUtil.m(iMaxDelay),
-                JceUtil.o(sMinVersion),
-                JceUtil.o(sMaxVersion),
-                JceUtil.o(vVersionSkip)
+                JceUtil.hashCode(iMaxDelay),
+                JceUtil.hashCode(sMinVersion),
+                JceUtil.hashCode(sMaxVersion),
+                JceUtil.hashCode(vVersionSkip)
         };
         return Arrays.hashCode(temp);
     }
@@ -122,37 +122,37 @@ public class PullDynamicConfigNotify extends JceStruct implements Cloneable, Par
 
 
     public void readFrom(JceInputStream _ios) {
-        this.setIMaxDelay(_ios.f(this.iMaxDelay, 0, false));
-        this.setSMinVersion(_ios.z(1, false));
-        this.setSMaxVersion(_ios.z(2, false));
+        this.setIMaxDelay(_ios.read(this.iMaxDelay, 0, false));
+        this.setSMinVersion(_ios.readString(1, false));
+        this.setSMaxVersion(_ios.readString(2, false));
         if (null == vVersionSkipCache) {
             vVersionSkipCache = new ArrayList<String>();
             vVersionSkipCache.add("");
         }
-        this.setVVersionSkip((ArrayList<String>) _ios.i(vVersionSkipCache, 3, false));
+        this.setVVersionSkip((ArrayList<String>) _ios.read(vVersionSkipCache, 3, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // iMaxDelay is always written; null version strings or a null vVersionSkip are skipped, so
         // those tags are absent from the output.
-        _os.h(this.iMaxDelay, 0);
+        _os.write(this.iMaxDelay, 0);
         if (null != this.sMinVersion) {
-            _os.l(this.sMinVersion, 1);
+            _os.write(this.sMinVersion, 1);
         }
         if (null != this.sMaxVersion) {
-            _os.l(this.sMaxVersion, 2);
+            _os.write(this.sMaxVersion, 2);
         }
         if (null != this.vVersionSkip) {
-            _os.m(this.vVersionSkip, 3);
+            _os.write(this.vVersionSkip, 3);
         }
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(this.iMaxDelay, "iMaxDelay");
-        _ds.i(this.sMinVersion, "sMinVersion");
-        _ds.i(this.sMaxVersion, "sMaxVersion");
-        _ds.j(this.vVersionSkip, "vVersionSkip");
+        _ds.display(this.iMaxDelay, "iMaxDelay");
+        _ds.display(this.sMinVersion, "sMinVersion");
+        _ds.display(this.sMaxVersion, "sMaxVersion");
+        _ds.display(this.vVersionSkip, "vVersionSkip");
     }
 
 
@@ -168,7 +168,7 @@ public class PullDynamicConfigNotify extends JceStruct implements Cloneable, Par
 
         this.writeTo(os);
 
-        byte[] buffer = os.d();
+        byte[] buffer = os.toByteArray();
         out.writeByteArray(buffer);
     }
 
@@ -179,7 +179,7 @@ public class PullDynamicConfigNotify extends JceStruct implements Cloneable, Par
             byte[] buffer = in.createByteArray();
 
             JceInputStream is = new JceInputStream();
-            is.G(buffer);
+            is.wrap(buffer);
 
             // Begins with default values, then readFrom sets all four fields from the buffer.
             PullDynamicConfigNotify gs = new PullDynamicConfigNotify();

@@ -112,7 +112,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
 
     private boolean send(Pending pending, List<String> groupIds) {
         UniPacket packet = packet(pending.register ? FUNC_REGISTER : FUNC_UNREGISTER);
-        packet.b("vGroupId", new ArrayList<>(groupIds));
+        packet.put("vGroupId", new ArrayList<>(groupIds));
         sent.add(pending);
         if (HySignalClient.j().send(packet)) {
             return true;
@@ -123,8 +123,8 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
 
     private static UniPacket packet(String func) {
         UniPacket packet = new UniPacket(true);
-        packet.p(SERVANT);
-        packet.n(func);
+        packet.setServantName(SERVANT);
+        packet.setFuncName(func);
         return packet;
     }
 
@@ -166,23 +166,23 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
     private void hello() {
         HalConfigWrapper wrapper = NS.getConfig();
         UniPacket packet = packet(FUNC_HELLO);
-        packet.b("sGuid", NS.getGuid());
-        packet.b("lUid", wrapper != null ? wrapper.getUserInfo().getUid() : 0L);
-        packet.b("sUA", wrapper != null ? wrapper.getUa() : "");
+        packet.put("sGuid", NS.getGuid());
+        packet.put("lUid", wrapper != null ? wrapper.getUserInfo().getUid() : 0L);
+        packet.put("sUA", wrapper != null ? wrapper.getUa() : "");
         HySignalClient.j().send(packet);
     }
 
     @Override
     public void onPacket(UniPacket packet) {
-        if (!SERVANT.equals(packet.l())) {
+        if (!SERVANT.equals(packet.getServantName())) {
             return;
         }
-        String func = packet.k();
+        String func = packet.getFuncName();
         if (FUNC_PUSH.equals(func)) {
             HySignalMessage message = new HySignalMessage(
-                    packet.e("iUri", 0, 0),
-                    packet.e("sGroupId", "", ""),
-                    packet.e("sMsg", new byte[0], new byte[0]));
+                    packet.get("iUri", 0, 0),
+                    packet.get("sGroupId", "", ""),
+                    packet.get("sMsg", new byte[0], new byte[0]));
             for (PushListener listener : pushListeners) {
                 listener.onPush(message);
             }
@@ -192,7 +192,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
                 pending = sent.poll();
             }
             if (pending != null) {
-                answer(pending, packet.e("", 0, -1));
+                answer(pending, packet.get("", 0, -1));
             }
         }
     }

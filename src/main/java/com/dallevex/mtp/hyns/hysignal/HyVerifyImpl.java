@@ -195,7 +195,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                 if (error.b() != 0) {
                     postVerifyResultV2(linkType, listener, false, -14, "failed errorCode:" + error.a() + ", errorType:" + error.b(), id);
                 } else {
-                    WSVerifyHuyaTokenRsp huyaTokenRsp = JceParser.a(response, new WSVerifyHuyaTokenRsp());
+                    WSVerifyHuyaTokenRsp huyaTokenRsp = JceParser.parse(response, new WSVerifyHuyaTokenRsp());
                     if (huyaTokenRsp == null) {
                         postVerifyResultV2(linkType, listener, false, -15, "failed, net rsp empty", id);
                     } else if (huyaTokenRsp.iValidate != 0) {
@@ -326,7 +326,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                                     if (error.b() != 0) {
                                         postUnVerifyResult(type, listener, false, "failed, errorCode:" + error.a() + ", errorType:" + error.b());
                                     } else {
-                                        WSUNVerifyRsp rsp = JceParser.a(response, new WSUNVerifyRsp());
+                                        WSUNVerifyRsp rsp = JceParser.parse(response, new WSUNVerifyRsp());
                                         if (rsp == null) {
                                             postUnVerifyResult(type, listener, false, "failed, net rsp empty");
                                         } else if (rsp.getSMsg() == null) {

@@ -126,14 +126,14 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         WSTimeSyncReq tReq = new WSTimeSyncReq();
         tReq.setSGuid(FieldsCache.i().h());
         UniPacket send = new UniPacket(true);
-        send.p("launch");
-        send.n("wsTimeSync");
-        send.b("tReq", tReq);
+        send.setServantName("launch");
+        send.setFuncName("wsTimeSync");
+        send.put("tReq", tReq);
         Request req = new Request.Builder()
                 .cmdId(3)
                 .cgi("/launch/wsTimeSync")
                 .networkStatusSensitive(true)
-                .body(send.j())
+                .body(send.encode())
                 .channel(linkType.getTypeId())
                 .build();
         Response rsp = null;
@@ -147,17 +147,17 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
                 return ret;
             }
             TafUniPacket unipkt = new TafUniPacket();
-            unipkt.h();
-            unipkt.i(rsp.a);
-            if (unipkt.r() != 0) {
-                int status = unipkt.r();
-                String desc = unipkt.s();
+            unipkt.useVersion3();
+            unipkt.decode(rsp.a);
+            if (unipkt.getTafResultCode() != 0) {
+                int status = unipkt.getTafResultCode();
+                String desc = unipkt.getTafResultDesc();
                 HySignalLog.b(TAG, "rsp status: %d, desc: %s", status, desc);
                 ret.errorType = 2;
-                ret.errorCode = unipkt.r();
+                ret.errorCode = unipkt.getTafResultCode();
                 return ret;
             }
-            WSTimeSyncRsp wsTimeSyncRsp = (WSTimeSyncRsp) unipkt.f("tRsp", new WSTimeSyncRsp());
+            WSTimeSyncRsp wsTimeSyncRsp = (WSTimeSyncRsp) unipkt.getByClass("tRsp", new WSTimeSyncRsp());
             if (wsTimeSyncRsp == null) {
                 ret.errorCode = 3;
                 ret.errorType = 1;

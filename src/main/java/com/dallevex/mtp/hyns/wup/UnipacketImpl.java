@@ -20,19 +20,19 @@ public final class UnipacketImpl implements UnipacketApi {
         return new NSCall<>(new NSMethod(UnipacketApi.class, this, null, new Object[]{packet}) {
             @Override
             public String getServantName() {
-                return packet.l();
+                return packet.getServantName();
             }
 
             @Override
             public String getFuncName() {
-                return packet.k();
+                return packet.getFuncName();
             }
 
             @Override
             public NSRequest readRequest() {
                 return NSRequest.builder()
                         .paramEncode(packet::encode)
-                        .cgi("/" + packet.l() + "/" + packet.k())
+                        .cgi("/" + packet.getServantName() + "/" + packet.getFuncName())
                         .method(1)
                         .build();
             }
@@ -41,7 +41,7 @@ public final class UnipacketImpl implements UnipacketApi {
             public NSResponse<?> readResponse(NSResult result) throws NSException {
                 UniPacket reply = new UniPacket(true);
                 try {
-                    reply.i(result.data);
+                    reply.decode(result.data);
                 } catch (RuntimeException e) {
                     throw new NSException("bad reply of " + getIdentifier(), e);
                 }

@@ -67,10 +67,10 @@ public class WupProtocol extends NSHttpProtocol {
                 }
             }
             UniPacket packet = WupUtil.create(getServantName(), getFuncName(), reqKey, req, null);
-            packet.o(REQUEST_SEQ.incrementAndGet());
+            packet.setRequestId(REQUEST_SEQ.incrementAndGet());
             return NSRequest.builder()
                     .paramEncode(packet::encode)
-                    .cgi("/" + packet.l() + "/" + packet.k())
+                    .cgi("/" + packet.getServantName() + "/" + packet.getFuncName())
                     .method(1)
                     .build();
         }
@@ -81,7 +81,7 @@ public class WupProtocol extends NSHttpProtocol {
             Object rsp;
             int code;
             try {
-                packet.i(result.data);
+                packet.decode(result.data);
                 code = WupUtil.getCode(packet, WupUtil.RET_CODE_KEY);
                 rsp = readBody(packet);
             } catch (RuntimeException | ReflectiveOperationException e) {

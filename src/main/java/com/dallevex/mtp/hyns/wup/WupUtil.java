@@ -29,10 +29,10 @@ public final class WupUtil {
             params.put(requestKey, value);
         }
         UniPacket packet = new UniPacket(true);
-        packet.p(servantName);
-        packet.n(functionName);
+        packet.setServantName(servantName);
+        packet.setFuncName(functionName);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            packet.b(entry.getKey(), entry.getValue());
+            packet.put(entry.getKey(), entry.getValue());
         }
         return packet;
     }
@@ -41,13 +41,13 @@ public final class WupUtil {
      * -1 when the packet holds no code.
      */
     public static int getCode(UniPacket packet, String retCodeKey) {
-        return packet.e(retCodeKey, 0, -1);
+        return packet.get(retCodeKey, 0, -1);
     }
 
     /**
      * The value under key read as the template's type, null when absent or when template is null.
      */
     public static <T> T getObject(UniPacket packet, String key, T template) {
-        return template != null ? packet.f(key, template) : null;
+        return template != null ? packet.getByClass(key, template) : null;
     }
 }

@@ -149,40 +149,40 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
 
     	// Each field uses the same number here as in writeTo, lUid 1 through sAppId 9. Change a
     	// number only in both methods at once. Numeric reads pass in the field's current value.
-    	setLUid(_is.g(this.lUid,1,false));
-    	setSUA(_is.z(2,false));
-    	setSGuid(_is.z(3,false));
-    	setSToken(_is.z(4,false));
-    	setITokenType(_is.f(this.iTokenType,5,false));
-    	setSSystemInfo(_is.z(6,false));
-    	setSMd5(_is.z(7,false));
-    	setILanguageId(_is.f(this.iLanguageId,8,false));
-    	setSAppId(_is.z(9,false));
+    	setLUid(_is.read(this.lUid,1,false));
+    	setSUA(_is.readString(2,false));
+    	setSGuid(_is.readString(3,false));
+    	setSToken(_is.readString(4,false));
+    	setITokenType(_is.read(this.iTokenType,5,false));
+    	setSSystemInfo(_is.readString(6,false));
+    	setSMd5(_is.readString(7,false));
+    	setILanguageId(_is.read(this.iLanguageId,8,false));
+    	setSAppId(_is.readString(9,false));
 
     }
 
     public void writeTo(JceOutputStream _os) {
     	// Numeric fields are always written. Strings set to null are left out entirely.
-    	_os.i(lUid,1);
+    	_os.write(lUid,1);
     	if(sUA != null){
-    	    _os.l(sUA,2);
+    	    _os.write(sUA,2);
     	}
     	if(sGuid != null){
-    	    _os.l(sGuid,3);
+    	    _os.write(sGuid,3);
     	}
     	if(sToken != null){
-    	    _os.l(sToken,4);
+    	    _os.write(sToken,4);
     	}
-    	_os.h(iTokenType,5);
+    	_os.write(iTokenType,5);
     	if(sSystemInfo != null){
-    	    _os.l(sSystemInfo,6);
+    	    _os.write(sSystemInfo,6);
     	}
     	if(sMd5 != null){
-    	    _os.l(sMd5,7);
+    	    _os.write(sMd5,7);
     	}
-    	_os.h(iLanguageId,8);
+    	_os.write(iLanguageId,8);
     	if(sAppId != null){
-    	    _os.l(sAppId,9);
+    	    _os.write(sAppId,9);
     	}
     }
 
@@ -193,15 +193,15 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
 
-        _ds.f(lUid, "lUid");
-        _ds.i(sUA, "sUA");
-        _ds.i(sGuid, "sGuid");
-        _ds.i(sToken, "sToken");
-        _ds.e(iTokenType, "iTokenType");
-        _ds.i(sSystemInfo, "sSystemInfo");
-        _ds.i(sMd5, "sMd5");
-        _ds.e(iLanguageId, "iLanguageId");
-        _ds.i(sAppId, "sAppId");
+        _ds.display(lUid, "lUid");
+        _ds.display(sUA, "sUA");
+        _ds.display(sGuid, "sGuid");
+        _ds.display(sToken, "sToken");
+        _ds.display(iTokenType, "iTokenType");
+        _ds.display(sSystemInfo, "sSystemInfo");
+        _ds.display(sMd5, "sMd5");
+        _ds.display(iLanguageId, "iLanguageId");
+        _ds.display(sAppId, "sAppId");
     }
 
 
@@ -217,15 +217,15 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
             return false;
         }
         GetAppUpdateInfoReq _t = (GetAppUpdateInfoReq)_o;
-        return JceUtil.g(lUid, _t.lUid)
-            && JceUtil.h(sUA, _t.sUA)
-            && JceUtil.h(sGuid, _t.sGuid)
-            && JceUtil.h(sToken, _t.sToken)
-            && JceUtil.f(iTokenType, _t.iTokenType)
-            && JceUtil.h(sSystemInfo, _t.sSystemInfo)
-            && JceUtil.h(sMd5, _t.sMd5)
-            && JceUtil.f(iLanguageId, _t.iLanguageId)
-            && JceUtil.h(sAppId, _t.sAppId);
+        return JceUtil.equals(lUid, _t.lUid)
+            && JceUtil.equals(sUA, _t.sUA)
+            && JceUtil.equals(sGuid, _t.sGuid)
+            && JceUtil.equals(sToken, _t.sToken)
+            && JceUtil.equals(iTokenType, _t.iTokenType)
+            && JceUtil.equals(sSystemInfo, _t.sSystemInfo)
+            && JceUtil.equals(sMd5, _t.sMd5)
+            && JceUtil.equals(iLanguageId, _t.iLanguageId)
+            && JceUtil.equals(sAppId, _t.sAppId);
     }
 
 
@@ -234,15 +234,15 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
         // field hashes a and b this gives 31*(31*1+a)+b = 961+31a+b, so equal requests hash alike.
         int _result = 1;
 
-        _result = 31 * _result + JceUtil.n(lUid);
-        _result = 31 * _result + JceUtil.o(sUA);
-        _result = 31 * _result + JceUtil.o(sGuid);
-        _result = 31 * _result + JceUtil.o(sToken);
-        _result = 31 * _result + JceUtil.m(iTokenType);
-        _result = 31 * _result + JceUtil.o(sSystemInfo);
-        _result = 31 * _result + JceUtil.o(sMd5);
-        _result = 31 * _result + JceUtil.m(iLanguageId);
-        _result = 31 * _result + JceUtil.o(sAppId);
+        _result = 31 * _result + JceUtil.hashCode(lUid);
+        _result = 31 * _result + JceUtil.hashCode(sUA);
+        _result = 31 * _result + JceUtil.hashCode(sGuid);
+        _result = 31 * _result + JceUtil.hashCode(sToken);
+        _result = 31 * _result + JceUtil.hashCode(iTokenType);
+        _result = 31 * _result + JceUtil.hashCode(sSystemInfo);
+        _result = 31 * _result + JceUtil.hashCode(sMd5);
+        _result = 31 * _result + JceUtil.hashCode(iLanguageId);
+        _result = 31 * _result + JceUtil.hashCode(sAppId);
         return _result;
     }
 
@@ -256,7 +256,7 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetAppUpdateInfoReq> CREATOR =
@@ -264,7 +264,7 @@ public class GetAppUpdateInfoReq extends JceStruct implements Cloneable,Parcelab
                 public GetAppUpdateInfoReq createFromParcel(Parcel parcel) {
                     JceInputStream inputStream = new JceInputStream();
                     byte [] bytes = parcel.createByteArray();
-                    inputStream.G(bytes);
+                    inputStream.wrap(bytes);
                     // Decoding fills a fresh default instance. The byte array must be one written
                     // by writeToParcel above.
                     GetAppUpdateInfoReq result = new GetAppUpdateInfoReq();

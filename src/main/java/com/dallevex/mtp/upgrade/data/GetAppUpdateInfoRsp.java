@@ -207,65 +207,65 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
     	// Numbers are shared with writeTo. 0 to 7 cover the scalar and string fields, then the
     	// lists use 10 and 11 and the rest 12 to 15. Neither method uses 8 or 9, and both must
     	// keep agreeing on every number.
-    	setIIsUpdate(_is.f(this.iIsUpdate,0,false));
-    	setIUpdateType(_is.f(this.iUpdateType,1,false));
-    	setSDesc(_is.z(2,false));
-    	setSNewVersion(_is.z(3,false));
-    	setITipType(_is.f(this.iTipType,4,false));
-    	setSMd5(_is.z(5,false));
-    	setIRuleId(_is.f(this.iRuleId,6,false));
-    	setIBuildNo(_is.f(this.iBuildNo,7,false));
+    	setIIsUpdate(_is.read(this.iIsUpdate,0,false));
+    	setIUpdateType(_is.read(this.iUpdateType,1,false));
+    	setSDesc(_is.readString(2,false));
+    	setSNewVersion(_is.readString(3,false));
+    	setITipType(_is.read(this.iTipType,4,false));
+    	setSMd5(_is.readString(5,false));
+    	setIRuleId(_is.read(this.iRuleId,6,false));
+    	setIBuildNo(_is.read(this.iBuildNo,7,false));
     	// The static cache list is built the first time any instance reads and is reused by all
     	// later reads. It always holds exactly one empty string and is passed into the list read.
     	if (null == cache_vDownloadUrl) {
             cache_vDownloadUrl = new ArrayList<String>();
             cache_vDownloadUrl.add("");
         }
-    	setVDownloadUrl((ArrayList<String>) _is.i(cache_vDownloadUrl,10,false));
+    	setVDownloadUrl((ArrayList<String>) _is.read(cache_vDownloadUrl,10,false));
     	// Same one-time static setup for the incremental URL list.
     	if (null == cache_vIncrementDownloadUrl) {
             cache_vIncrementDownloadUrl = new ArrayList<String>();
             cache_vIncrementDownloadUrl.add("");
         }
-    	setVIncrementDownloadUrl((ArrayList<String>) _is.i(cache_vIncrementDownloadUrl,11,false));
-    	setSIncrementFileMd5(_is.z(12,false));
-    	setILanguageId(_is.f(this.iLanguageId,13,false));
-    	setSFileMd5(_is.z(14,false));
-    	setIIsSilenceDown(_is.f(this.iIsSilenceDown,15,false));
+    	setVIncrementDownloadUrl((ArrayList<String>) _is.read(cache_vIncrementDownloadUrl,11,false));
+    	setSIncrementFileMd5(_is.readString(12,false));
+    	setILanguageId(_is.read(this.iLanguageId,13,false));
+    	setSFileMd5(_is.readString(14,false));
+    	setIIsSilenceDown(_is.read(this.iIsSilenceDown,15,false));
 
     }
 
     public void writeTo(JceOutputStream _os) {
     	// Ints are always written. Null strings and null lists are omitted, so a null list
     	// produces nothing at all rather than an empty list.
-    	_os.h(iIsUpdate,0);
-    	_os.h(iUpdateType,1);
+    	_os.write(iIsUpdate,0);
+    	_os.write(iUpdateType,1);
     	if(sDesc != null){
-    	    _os.l(sDesc,2);
+    	    _os.write(sDesc,2);
     	}
     	if(sNewVersion != null){
-    	    _os.l(sNewVersion,3);
+    	    _os.write(sNewVersion,3);
     	}
-    	_os.h(iTipType,4);
+    	_os.write(iTipType,4);
     	if(sMd5 != null){
-    	    _os.l(sMd5,5);
+    	    _os.write(sMd5,5);
     	}
-    	_os.h(iRuleId,6);
-    	_os.h(iBuildNo,7);
+    	_os.write(iRuleId,6);
+    	_os.write(iBuildNo,7);
     	if(vDownloadUrl != null){
-    	    _os.m(vDownloadUrl,10);
+    	    _os.write(vDownloadUrl,10);
     	}
     	if(vIncrementDownloadUrl != null){
-    	    _os.m(vIncrementDownloadUrl,11);
+    	    _os.write(vIncrementDownloadUrl,11);
     	}
     	if(sIncrementFileMd5 != null){
-    	    _os.l(sIncrementFileMd5,12);
+    	    _os.write(sIncrementFileMd5,12);
     	}
-    	_os.h(iLanguageId,13);
+    	_os.write(iLanguageId,13);
     	if(sFileMd5 != null){
-    	    _os.l(sFileMd5,14);
+    	    _os.write(sFileMd5,14);
     	}
-    	_os.h(iIsSilenceDown,15);
+    	_os.write(iIsSilenceDown,15);
     }
 
 
@@ -277,20 +277,20 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
 
         JceDisplayer _ds = new JceDisplayer(_os, _level);
 
-        _ds.e(iIsUpdate, "iIsUpdate");
-        _ds.e(iUpdateType, "iUpdateType");
-        _ds.i(sDesc, "sDesc");
-        _ds.i(sNewVersion, "sNewVersion");
-        _ds.e(iTipType, "iTipType");
-        _ds.i(sMd5, "sMd5");
-        _ds.e(iRuleId, "iRuleId");
-        _ds.e(iBuildNo, "iBuildNo");
-        _ds.j(vDownloadUrl, "vDownloadUrl");
-        _ds.j(vIncrementDownloadUrl, "vIncrementDownloadUrl");
-        _ds.i(sIncrementFileMd5, "sIncrementFileMd5");
-        _ds.e(iLanguageId, "iLanguageId");
-        _ds.i(sFileMd5, "sFileMd5");
-        _ds.e(iIsSilenceDown, "iIsSilenceDown");
+        _ds.display(iIsUpdate, "iIsUpdate");
+        _ds.display(iUpdateType, "iUpdateType");
+        _ds.display(sDesc, "sDesc");
+        _ds.display(sNewVersion, "sNewVersion");
+        _ds.display(iTipType, "iTipType");
+        _ds.display(sMd5, "sMd5");
+        _ds.display(iRuleId, "iRuleId");
+        _ds.display(iBuildNo, "iBuildNo");
+        _ds.display(vDownloadUrl, "vDownloadUrl");
+        _ds.display(vIncrementDownloadUrl, "vIncrementDownloadUrl");
+        _ds.display(sIncrementFileMd5, "sIncrementFileMd5");
+        _ds.display(iLanguageId, "iLanguageId");
+        _ds.display(sFileMd5, "sFileMd5");
+        _ds.display(iIsSilenceDown, "iIsSilenceDown");
     }
 
 
@@ -303,20 +303,20 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
         }
         GetAppUpdateInfoRsp _t = (GetAppUpdateInfoRsp)_o;
         // All fourteen fields take part, including both URL lists.
-        return JceUtil.f(iIsUpdate, _t.iIsUpdate)
-            && JceUtil.f(iUpdateType, _t.iUpdateType)
-            && JceUtil.h(sDesc, _t.sDesc)
-            && JceUtil.h(sNewVersion, _t.sNewVersion)
-            && JceUtil.f(iTipType, _t.iTipType)
-            && JceUtil.h(sMd5, _t.sMd5)
-            && JceUtil.f(iRuleId, _t.iRuleId)
-            && JceUtil.f(iBuildNo, _t.iBuildNo)
-            && JceUtil.h(vDownloadUrl, _t.vDownloadUrl)
-            && JceUtil.h(vIncrementDownloadUrl, _t.vIncrementDownloadUrl)
-            && JceUtil.h(sIncrementFileMd5, _t.sIncrementFileMd5)
-            && JceUtil.f(iLanguageId, _t.iLanguageId)
-            && JceUtil.h(sFileMd5, _t.sFileMd5)
-            && JceUtil.f(iIsSilenceDown, _t.iIsSilenceDown);
+        return JceUtil.equals(iIsUpdate, _t.iIsUpdate)
+            && JceUtil.equals(iUpdateType, _t.iUpdateType)
+            && JceUtil.equals(sDesc, _t.sDesc)
+            && JceUtil.equals(sNewVersion, _t.sNewVersion)
+            && JceUtil.equals(iTipType, _t.iTipType)
+            && JceUtil.equals(sMd5, _t.sMd5)
+            && JceUtil.equals(iRuleId, _t.iRuleId)
+            && JceUtil.equals(iBuildNo, _t.iBuildNo)
+            && JceUtil.equals(vDownloadUrl, _t.vDownloadUrl)
+            && JceUtil.equals(vIncrementDownloadUrl, _t.vIncrementDownloadUrl)
+            && JceUtil.equals(sIncrementFileMd5, _t.sIncrementFileMd5)
+            && JceUtil.equals(iLanguageId, _t.iLanguageId)
+            && JceUtil.equals(sFileMd5, _t.sFileMd5)
+            && JceUtil.equals(iIsSilenceDown, _t.iIsSilenceDown);
     }
 
 
@@ -325,20 +325,20 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
 
         // Same fourteen fields in the same order as equals, combined with multiplier 31, so equal
         // replies hash alike.
-        _result = 31 * _result + JceUtil.m(iIsUpdate);
-        _result = 31 * _result + JceUtil.m(iUpdateType);
-        _result = 31 * _result + JceUtil.o(sDesc);
-        _result = 31 * _result + JceUtil.o(sNewVersion);
-        _result = 31 * _result + JceUtil.m(iTipType);
-        _result = 31 * _result + JceUtil.o(sMd5);
-        _result = 31 * _result + JceUtil.m(iRuleId);
-        _result = 31 * _result + JceUtil.m(iBuildNo);
-        _result = 31 * _result + JceUtil.o(vDownloadUrl);
-        _result = 31 * _result + JceUtil.o(vIncrementDownloadUrl);
-        _result = 31 * _result + JceUtil.o(sIncrementFileMd5);
-        _result = 31 * _result + JceUtil.m(iLanguageId);
-        _result = 31 * _result + JceUtil.o(sFileMd5);
-        _result = 31 * _result + JceUtil.m(iIsSilenceDown);
+        _result = 31 * _result + JceUtil.hashCode(iIsUpdate);
+        _result = 31 * _result + JceUtil.hashCode(iUpdateType);
+        _result = 31 * _result + JceUtil.hashCode(sDesc);
+        _result = 31 * _result + JceUtil.hashCode(sNewVersion);
+        _result = 31 * _result + JceUtil.hashCode(iTipType);
+        _result = 31 * _result + JceUtil.hashCode(sMd5);
+        _result = 31 * _result + JceUtil.hashCode(iRuleId);
+        _result = 31 * _result + JceUtil.hashCode(iBuildNo);
+        _result = 31 * _result + JceUtil.hashCode(vDownloadUrl);
+        _result = 31 * _result + JceUtil.hashCode(vIncrementDownloadUrl);
+        _result = 31 * _result + JceUtil.hashCode(sIncrementFileMd5);
+        _result = 31 * _result + JceUtil.hashCode(iLanguageId);
+        _result = 31 * _result + JceUtil.hashCode(sFileMd5);
+        _result = 31 * _result + JceUtil.hashCode(iIsSilenceDown);
         return _result;
     }
 
@@ -356,7 +356,7 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        parcel.writeByteArray(os.d());
+        parcel.writeByteArray(os.toByteArray());
     }
 
     public static final Creator<GetAppUpdateInfoRsp> CREATOR =
@@ -365,7 +365,7 @@ public class GetAppUpdateInfoRsp extends JceStruct implements Cloneable,Parcelab
                 public GetAppUpdateInfoRsp createFromParcel(Parcel parcel) {
                     JceInputStream inputStream = new JceInputStream();
                     byte [] bytes = parcel.createByteArray();
-                    inputStream.G(bytes);
+                    inputStream.wrap(bytes);
                     // Decoding fills a fresh default instance. The byte array must be one written
                     // by writeToParcel above.
                     GetAppUpdateInfoRsp result = new GetAppUpdateInfoRsp();

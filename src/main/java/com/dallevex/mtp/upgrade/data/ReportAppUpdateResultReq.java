@@ -21,7 +21,7 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
             // This reads back the single array that writeToParcel writes.
             byte[] bytes = parcel.createByteArray();
             JceInputStream stream = new JceInputStream();
-            stream.G(bytes);
+            stream.wrap(bytes);
             ReportAppUpdateResultReq req = new ReportAppUpdateResultReq();
             req.readFrom(stream);
             return req;
@@ -112,15 +112,15 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer displayer = new JceDisplayer(builder, level);
-        displayer.i(this.sAppId, "sAppId");
-        displayer.f(this.lUid, "lUid");
-        displayer.i(this.sUA, "sUA");
-        displayer.i(this.sGuid, "sGuid");
-        displayer.i(this.sToken, "sToken");
-        displayer.e(this.iTokenType, "iTokenType");
-        displayer.i(this.sSystemInfo, "sSystemInfo");
-        displayer.e(this.iRuleId, "iRuleId");
-        displayer.e(this.iType, "iType");
+        displayer.display(this.sAppId, "sAppId");
+        displayer.display(this.lUid, "lUid");
+        displayer.display(this.sUA, "sUA");
+        displayer.display(this.sGuid, "sGuid");
+        displayer.display(this.sToken, "sToken");
+        displayer.display(this.iTokenType, "iTokenType");
+        displayer.display(this.sSystemInfo, "sSystemInfo");
+        displayer.display(this.iRuleId, "iRuleId");
+        displayer.display(this.iType, "iType");
     }
 
     public boolean equals(Object other) {
@@ -129,7 +129,7 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
         } else if (other != null && this.getClass() == other.getClass()) {
             ReportAppUpdateResultReq req = (ReportAppUpdateResultReq) other;
             // This compares the same nine fields that hashCode covers; add any new field to both.
-            return !JceUtil.h(this.sAppId, req.sAppId) ? false : (!JceUtil.g(this.lUid, req.lUid) ? false : (!JceUtil.h(this.sUA, req.sUA) ? false : (!JceUtil.h(this.sGuid, req.sGuid) ? false : (!JceUtil.h(this.sToken, req.sToken) ? false : (!JceUtil.f(this.iTokenType, req.iTokenType) ? false : (!JceUtil.h(this.sSystemInfo, req.sSystemInfo) ? false : (!JceUtil.f(this.iRuleId, req.iRuleId) ? false : JceUtil.f(this.iType, req.iType))))))));
+            return !JceUtil.equals(this.sAppId, req.sAppId) ? false : (!JceUtil.equals(this.lUid, req.lUid) ? false : (!JceUtil.equals(this.sUA, req.sUA) ? false : (!JceUtil.equals(this.sGuid, req.sGuid) ? false : (!JceUtil.equals(this.sToken, req.sToken) ? false : (!JceUtil.equals(this.iTokenType, req.iTokenType) ? false : (!JceUtil.equals(this.sSystemInfo, req.sSystemInfo) ? false : (!JceUtil.equals(this.iRuleId, req.iRuleId) ? false : JceUtil.equals(this.iType, req.iType))))))));
         } else {
             return false;
         }
@@ -173,7 +173,7 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
 
     public int hashCode() {
         // The field list and order mirror equals, keeping equal objects' hashes equal.
-        return Arrays.hashCode(new int[]{JceUtil.o(this.sAppId), JceUtil.n(this.lUid), JceUtil.o(this.sUA), JceUtil.o(this.sGuid), JceUtil.o(this.sToken), JceUtil.m(this.iTokenType), JceUtil.o(this.sSystemInfo), JceUtil.m(this.iRuleId), JceUtil.m(this.iType)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sAppId), JceUtil.hashCode(this.lUid), JceUtil.hashCode(this.sUA), JceUtil.hashCode(this.sGuid), JceUtil.hashCode(this.sToken), JceUtil.hashCode(this.iTokenType), JceUtil.hashCode(this.sSystemInfo), JceUtil.hashCode(this.iRuleId), JceUtil.hashCode(this.iType)});
     }
 
     /**
@@ -181,15 +181,15 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
      * numbers, so renumbering breaks data exchanged with them.
      */
     public void readFrom(JceInputStream stream) {
-        this.setSAppId(stream.z(0, false));
-        this.setLUid(stream.g(this.lUid, 1, false));
-        this.setSUA(stream.z(2, false));
-        this.setSGuid(stream.z(3, false));
-        this.setSToken(stream.z(4, false));
-        this.setITokenType(stream.f(this.iTokenType, 5, false));
-        this.setSSystemInfo(stream.z(6, false));
-        this.setIRuleId(stream.f(this.iRuleId, 7, false));
-        this.setIType(stream.f(this.iType, 8, false));
+        this.setSAppId(stream.readString(0, false));
+        this.setLUid(stream.read(this.lUid, 1, false));
+        this.setSUA(stream.readString(2, false));
+        this.setSGuid(stream.readString(3, false));
+        this.setSToken(stream.readString(4, false));
+        this.setITokenType(stream.read(this.iTokenType, 5, false));
+        this.setSSystemInfo(stream.readString(6, false));
+        this.setIRuleId(stream.read(this.iRuleId, 7, false));
+        this.setIType(stream.read(this.iType, 8, false));
     }
 
     public void setIRuleId(int iRuleId) {
@@ -231,37 +231,37 @@ public class ReportAppUpdateResultReq extends JceStruct implements Cloneable, Pa
     public void writeTo(JceOutputStream stream) {
         // A null string field is left out of the output rather than written.
         if (this.sAppId != null) {
-            stream.l(this.sAppId, 0);
+            stream.write(this.sAppId, 0);
         }
 
         // Numeric fields have no null state and are always written.
-        stream.i(this.lUid, 1);
+        stream.write(this.lUid, 1);
         if (this.sUA != null) {
-            stream.l(this.sUA, 2);
+            stream.write(this.sUA, 2);
         }
 
         if (this.sGuid != null) {
-            stream.l(this.sGuid, 3);
+            stream.write(this.sGuid, 3);
         }
 
         if (this.sToken != null) {
-            stream.l(this.sToken, 4);
+            stream.write(this.sToken, 4);
         }
 
-        stream.h(this.iTokenType, 5);
+        stream.write(this.iTokenType, 5);
         if (this.sSystemInfo != null) {
-            stream.l(this.sSystemInfo, 6);
+            stream.write(this.sSystemInfo, 6);
         }
 
-        stream.h(this.iRuleId, 7);
-        stream.h(this.iType, 8);
+        stream.write(this.iRuleId, 7);
+        stream.write(this.iType, 8);
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
         JceOutputStream stream = new JceOutputStream();
         this.writeTo(stream);
         // The flags argument is not consulted; the output depends only on the field values.
-        parcel.writeByteArray(stream.d());
+        parcel.writeByteArray(stream.toByteArray());
     }
 
     public String className() {

@@ -25,7 +25,7 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
         public JalroNorNotify createFromParcel(Parcel parcel) {
             byte[] recvBuffer = parcel.createByteArray();
             JceInputStream inputStream = new JceInputStream();
-            inputStream.G(recvBuffer);
+            inputStream.wrap(recvBuffer);
             JalroNorNotify obj = new JalroNorNotify();
             obj.readFrom(inputStream);
             return obj;
@@ -67,8 +67,8 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.e(this.eNotifyType, "eNotifyType");
-        jceDisplayer.i(this.sMsg, "sMsg");
+        jceDisplayer.display(this.eNotifyType, "eNotifyType");
+        jceDisplayer.display(this.sMsg, "sMsg");
     }
 
     /**
@@ -82,7 +82,7 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         JalroNorNotify jalroNorNotify = (JalroNorNotify) obj;
-        return JceUtil.f(this.eNotifyType, jalroNorNotify.eNotifyType) && JceUtil.h(this.sMsg, jalroNorNotify.sMsg);
+        return JceUtil.equals(this.eNotifyType, jalroNorNotify.eNotifyType) && JceUtil.equals(this.sMsg, jalroNorNotify.sMsg);
     }
 
     public String fullClassName() {
@@ -98,13 +98,13 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.m(this.eNotifyType), JceUtil.o(this.sMsg)});
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.eNotifyType), JceUtil.hashCode(this.sMsg)});
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
-        setENotifyType(jceInputStream.f(this.eNotifyType, 0, false));
-        setSMsg(jceInputStream.z(1, false));
+        setENotifyType(jceInputStream.read(this.eNotifyType, 0, false));
+        setSMsg(jceInputStream.readString(1, false));
     }
 
     public void setENotifyType(int i) {
@@ -117,11 +117,11 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.h(this.eNotifyType, 0);
+        jceOutputStream.write(this.eNotifyType, 0);
         // A null sMsg writes no tag 1 at all, so it encodes differently from an empty string.
         String str = this.sMsg;
         if (str != null) {
-            jceOutputStream.l(str, 1);
+            jceOutputStream.write(str, 1);
         }
     }
 
@@ -132,6 +132,6 @@ public class JalroNorNotify extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream bos = new JceOutputStream();
         writeTo(bos);
-        parcel.writeByteArray(bos.d());
+        parcel.writeByteArray(bos.toByteArray());
     }
 }

@@ -67,8 +67,8 @@ public class KiwiWupProtocol extends NSHttpProtocol {
         @Override
         public Object getIdentifier() {
             return String.format("%s#%s",
-                    packet != null ? packet.l() : "",
-                    packet != null ? packet.k() : "");
+                    packet != null ? packet.getServantName() : "",
+                    packet != null ? packet.getFuncName() : "");
         }
 
         /**
@@ -105,7 +105,7 @@ public class KiwiWupProtocol extends NSHttpProtocol {
 
         private UniPacket getUniPacket(com.dallevex.mtp.http.NetworkResponse networkResponse) {
             UniPacket unipackage = new UniPacket();
-            unipackage.i(networkResponse.data);
+            unipackage.decode(networkResponse.data);
             return unipackage;
         }
 
@@ -113,7 +113,7 @@ public class KiwiWupProtocol extends NSHttpProtocol {
             UniPacket unipackage = com.dallevex.mtp.hyns.wup.WupUtil.create(getServantName(), getFuncName(), function.getRequestKey(), (JceStruct) function.getRequest(), function.getExtraParams());
             // Each build takes a new value from the shared counter, so two packets never get the
             // same number from it.
-            unipackage.o(requestSeq.incrementAndGet());
+            unipackage.setRequestId(requestSeq.incrementAndGet());
 
             if (needPrintEntity()) {
                 MTPApi.LOGGER.info(TAG, "WupReq - 【functionName:%s】, key:%s, req:%s",
@@ -131,10 +131,10 @@ public class KiwiWupProtocol extends NSHttpProtocol {
                     .paramEncode(new NSRequest.OnParamEncode() {
                         @Override
                         public byte[] onEncode() {
-                            return packet.j();
+                            return packet.encode();
                         }
                     })
-                    .cgi("/" + unipackage.l() + "/" + unipackage.k())
+                    .cgi("/" + unipackage.getServantName() + "/" + unipackage.getFuncName())
                     .contentType("application/multipart-formdata; charset=UTF-8")
                     .method(1)
                     .build();
@@ -163,13 +163,13 @@ public class KiwiWupProtocol extends NSHttpProtocol {
             } catch (Exception e) {
                 // A decode failure goes to the listener as a business error even when the code is
                 // zero. The thrown error then carries no response struct.
-                String errMsg = "server return code:" + code + " when executing function:" + uniPacket.k();
+                String errMsg = "server return code:" + code + " when executing function:" + uniPacket.getFuncName();
 
                 if (listener != null) {
                     listener.onBizError(servantName, funcName, code);
                 }
 
-                throw new WupError(errMsg, null, code, uniPacket.k(), null, false);
+                throw new WupError(errMsg, null, code, uniPacket.getFuncName(), null, false);
             }
 
             // Logged before the code check, so replies with a nonzero code are logged too.
@@ -182,7 +182,7 @@ public class KiwiWupProtocol extends NSHttpProtocol {
             }
 
             if (code != 0) {
-                String errMsg = "server return code:" + code + " when executing function:" + uniPacket.k();
+                String errMsg = "server return code:" + code + " when executing function:" + uniPacket.getFuncName();
                 // The failing response goes into the error only when it decoded to a JceStruct.
                 JceStruct struct = resp instanceof JceStruct ? (JceStruct) resp : null;
 
@@ -190,7 +190,7 @@ public class KiwiWupProtocol extends NSHttpProtocol {
                     listener.onBizError(servantName, funcName, code);
                 }
 
-                throw new WupError(errMsg, null, code, uniPacket.k(), struct, false);
+                throw new WupError(errMsg, null, code, uniPacket.getFuncName(), struct, false);
             }
 
             if (dataListener != null) {

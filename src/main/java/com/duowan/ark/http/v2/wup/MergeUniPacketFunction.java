@@ -23,8 +23,8 @@ public abstract class MergeUniPacketFunction extends HttpFunction<ServiceRespons
         if (packetFunctions.length > 0) {
             for (int i = 0; i < packetFunctions.length; i++) {
                 final UniPacket packet = packetFunctions[i].getPacket();
-                packet.o(i); // request id carries the packet's position
-                final byte[] body = packet.j();
+                packet.setRequestId(i); // request id carries the packet's position
+                final byte[] body = packet.encode();
                 len += body.length;
                 bodies[i] = body;
             }

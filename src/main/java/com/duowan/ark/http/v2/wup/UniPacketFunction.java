@@ -35,7 +35,7 @@ public abstract class UniPacketFunction<Req, Rsp> extends HttpFunction<Rsp>
     @Override
     public byte[] encodeBody() {
         UniPacket packet = buildPacket(getRequest());
-        return packet.j();
+        return packet.encode();
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class UniPacketFunction<Req, Rsp> extends HttpFunction<Rsp>
             unipackage = ((ServiceResponse) networkResponse).packet;
         } else {
             unipackage = new UniPacket();
-            unipackage.i(networkResult.networkResponse.data);
+            unipackage.decode(networkResult.networkResponse.data);
         }
         onProducerEvent(107);
         Rsp rsp = decodeResponse(unipackage);

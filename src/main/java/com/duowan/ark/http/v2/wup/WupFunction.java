@@ -43,7 +43,7 @@ public abstract class WupFunction<Req extends JceStruct, Rsp extends JceStruct> 
     @Override
     protected final UniPacket buildPacket(Req req) {
         UniPacket unipackage = WupUtil.create(getServantName(), getFuncName(), getRequestKey(), req, getExtraParams());
-        unipackage.o(requestSeq.incrementAndGet());
+        unipackage.setRequestId(requestSeq.incrementAndGet());
         return unipackage;
     }
 

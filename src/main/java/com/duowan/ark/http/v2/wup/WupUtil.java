@@ -28,13 +28,13 @@ public class WupUtil {
      */
     public static UniPacket createPacketFromMap(String servantName, String functionName, Map<String, Object> params) {
         UniPacket uniPacket = new UniPacket();
-        uniPacket.h();
-        uniPacket.p(servantName);
-        uniPacket.n(functionName);
+        uniPacket.useVersion3();
+        uniPacket.setServantName(servantName);
+        uniPacket.setFuncName(functionName);
 
         if (params != null) {
             for (String key : params.keySet()) {
-                uniPacket.b(key, params.get(key));
+                uniPacket.put(key, params.get(key));
             }
         }
 
@@ -42,7 +42,7 @@ public class WupUtil {
     }
 
     public static int getCode(UniPacket unipkg, String retCodeKey) {
-        return unipkg.e(retCodeKey, 0, -1).intValue();
+        return unipkg.get(retCodeKey, 0, -1).intValue();
     }
 
     /**
@@ -53,7 +53,7 @@ public class WupUtil {
         if (template != null) {
             T res;
             try {
-                Object object = packet.f(key, template);
+                Object object = packet.getByClass(key, template);
                 Reflect reflect = Reflect.on(template.getClass(), object);
                 res = reflect.fillNull().get();
 

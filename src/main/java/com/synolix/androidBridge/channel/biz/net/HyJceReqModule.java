@@ -53,7 +53,7 @@ public class HyJceReqModule extends HyBaseFlutterNativeModule {
         // The packet is built from the bytes before the handler lookup. This work happens even
         // when no handler is configured.
         UniPacket uniPacket = new UniPacket(true);
-        uniPacket.i(bytesReq);
+        uniPacket.decode(bytesReq);
         JceRequestHandler jceRequestHandler = getJceReqHandler();
         if(jceRequestHandler != null){
             jceRequestHandler.request(uniPacket, new JceResponseHandler() {

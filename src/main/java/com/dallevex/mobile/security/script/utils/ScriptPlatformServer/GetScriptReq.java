@@ -52,7 +52,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
 
     public void display(StringBuilder stringbuilder, int level)
     {
-        (new JceDisplayer(stringbuilder, level)).g(header, "header");
+        (new JceDisplayer(stringbuilder, level)).display(header, "header");
     }
 
     public int describeContents()
@@ -71,7 +71,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
         if(obj != null && getClass() == obj.getClass())
         {
             GetScriptReq getscriptreq = (GetScriptReq)obj;
-            return JceUtil.h(header, getscriptreq.header);
+            return JceUtil.equals(header, getscriptreq.header);
         } else
         {
             return false;
@@ -91,7 +91,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         return Arrays.hashCode(new int[] {
-            JceUtil.o(header)
+            JceUtil.hashCode(header)
         });
     }
 
@@ -101,7 +101,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
         // this class; the field keeps whatever the stream call returns.
         if(cache_header == null)
             cache_header = new ReqHeader();
-        setHeader((ReqHeader)jceinputstream.h(cache_header, 1, false));
+        setHeader((ReqHeader)jceinputstream.read(cache_header, 1, false));
     }
 
     public void setHeader(ReqHeader reqheader)
@@ -114,7 +114,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
         // A null header is left out of the output entirely. readFrom uses the same number 1 for
         // the header, so change both together.
         if(header != null)
-            jceoutputstream.j(header, 1);
+            jceoutputstream.write(header, 1);
     }
 
     public void writeToParcel(Parcel out, int flags)
@@ -123,7 +123,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
         // createFromParcel expects exactly this layout.
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        out.writeByteArray(os.d());
+        out.writeByteArray(os.toByteArray());
     }
 
     public static final Parcelable.Creator<GetScriptReq> CREATOR = new Parcelable.Creator<GetScriptReq>() {
@@ -132,7 +132,7 @@ public class GetScriptReq extends JceStruct implements Cloneable, Parcelable
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             GetScriptReq getscriptreq = new GetScriptReq();
             getscriptreq.readFrom(jceinputstream);
             return getscriptreq;

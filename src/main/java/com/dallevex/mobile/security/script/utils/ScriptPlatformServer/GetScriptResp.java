@@ -92,12 +92,12 @@ public class GetScriptResp extends JceStruct
     {
 
         JceDisplayer displayer = new JceDisplayer(stringbuilder, level);
-        displayer.e(ret, "ret");
-        displayer.i(message, "message");
-        displayer.i(taskid, "taskid");
-        displayer.i(sfid, "sfid");
-        displayer.e(sfsize, "sfsize");
-        displayer.i(sfcontent, "sfcontent");
+        displayer.display(ret, "ret");
+        displayer.display(message, "message");
+        displayer.display(taskid, "taskid");
+        displayer.display(sfid, "sfid");
+        displayer.display(sfsize, "sfsize");
+        displayer.display(sfcontent, "sfcontent");
 
 
     }
@@ -118,7 +118,7 @@ public class GetScriptResp extends JceStruct
         if(obj != null && getClass() == obj.getClass())
         {
             GetScriptResp getscriptresp = (GetScriptResp)obj;
-            return JceUtil.f(ret, getscriptresp.ret) && JceUtil.h(message, getscriptresp.message) && JceUtil.h(taskid, getscriptresp.taskid) && JceUtil.h(sfid, getscriptresp.sfid) && JceUtil.f(sfsize, getscriptresp.sfsize) && JceUtil.h(sfcontent, getscriptresp.sfcontent);
+            return JceUtil.equals(ret, getscriptresp.ret) && JceUtil.equals(message, getscriptresp.message) && JceUtil.equals(taskid, getscriptresp.taskid) && JceUtil.equals(sfid, getscriptresp.sfid) && JceUtil.equals(sfsize, getscriptresp.sfsize) && JceUtil.equals(sfcontent, getscriptresp.sfcontent);
         } else
         {
             return false;
@@ -163,7 +163,7 @@ public class GetScriptResp extends JceStruct
     public int hashCode()
     {
         return Arrays.hashCode(new int[] {
-            JceUtil.m(ret), JceUtil.o(message), JceUtil.o(taskid), JceUtil.o(sfid), JceUtil.m(sfsize), JceUtil.o(sfcontent)
+            JceUtil.hashCode(ret), JceUtil.hashCode(message), JceUtil.hashCode(taskid), JceUtil.hashCode(sfid), JceUtil.hashCode(sfsize), JceUtil.hashCode(sfcontent)
         });
     }
 
@@ -171,12 +171,12 @@ public class GetScriptResp extends JceStruct
     {
         // The current ret and sfsize values are passed to the stream call along with their
         // numbers; after the default constructor both are 0.
-        setRet(jceinputstream.f(ret, 1, false));
-        setMessage(jceinputstream.z(2, false));
-        setTaskid(jceinputstream.z(3, false));
-        setSfid(jceinputstream.z(4, false));
-        setSfsize(jceinputstream.f(sfsize, 5, false));
-        setSfcontent(jceinputstream.z(6, false));
+        setRet(jceinputstream.read(ret, 1, false));
+        setMessage(jceinputstream.readString(2, false));
+        setTaskid(jceinputstream.readString(3, false));
+        setSfid(jceinputstream.readString(4, false));
+        setSfsize(jceinputstream.read(sfsize, 5, false));
+        setSfcontent(jceinputstream.readString(6, false));
     }
 
     public void setMessage(String messageValue)
@@ -213,16 +213,16 @@ public class GetScriptResp extends JceStruct
     {
         // The two ints are always written; each string is written only when non-null, so a null
         // one is absent from the output.
-        jceoutputstream.h(ret, 1);
+        jceoutputstream.write(ret, 1);
         if(message != null)
-            jceoutputstream.l(message, 2);
+            jceoutputstream.write(message, 2);
         if(taskid != null)
-            jceoutputstream.l(taskid, 3);
+            jceoutputstream.write(taskid, 3);
         if(sfid != null)
-            jceoutputstream.l(sfid, 4);
-        jceoutputstream.h(sfsize, 5);
+            jceoutputstream.write(sfid, 4);
+        jceoutputstream.write(sfsize, 5);
         if(sfcontent != null)
-            jceoutputstream.l(sfcontent, 6);
+            jceoutputstream.write(sfcontent, 6);
     }
 
     public static final Parcelable.Creator<GetScriptResp> CREATOR = new Parcelable.Creator<GetScriptResp>() {
@@ -231,7 +231,7 @@ public class GetScriptResp extends JceStruct
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             // Starts from a default instance, then readFrom sets every field from the stream.
             GetScriptResp getscriptresp = new GetScriptResp();
             getscriptresp.readFrom(jceinputstream);
@@ -254,6 +254,6 @@ public class GetScriptResp extends JceStruct
     {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        out.writeByteArray(os.d());
+        out.writeByteArray(os.toByteArray());
     }
 }

@@ -75,10 +75,10 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer displayer = new JceDisplayer(stringbuilder, level);
-        displayer.g(header, "header");
-        displayer.i(sfid, "sfid");
-        displayer.i(sfjson, "sfjson");
-        displayer.i(taskid, "taskid");
+        displayer.display(header, "header");
+        displayer.display(sfid, "sfid");
+        displayer.display(sfjson, "sfjson");
+        displayer.display(taskid, "taskid");
     }
 
     public int describeContents()
@@ -97,7 +97,7 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
         if(obj != null && getClass() == obj.getClass())
         {
             ReportResultReq reportresultreq = (ReportResultReq)obj;
-            return JceUtil.h(header, reportresultreq.header) && JceUtil.h(sfid, reportresultreq.sfid) && JceUtil.h(sfjson, reportresultreq.sfjson) && JceUtil.h(taskid, reportresultreq.taskid);
+            return JceUtil.equals(header, reportresultreq.header) && JceUtil.equals(sfid, reportresultreq.sfid) && JceUtil.equals(sfjson, reportresultreq.sfjson) && JceUtil.equals(taskid, reportresultreq.taskid);
         } else
         {
             return false;
@@ -132,7 +132,7 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         return Arrays.hashCode(new int[] {
-            JceUtil.o(header), JceUtil.o(sfid), JceUtil.o(sfjson), JceUtil.o(taskid)
+            JceUtil.hashCode(header), JceUtil.hashCode(sfid), JceUtil.hashCode(sfjson), JceUtil.hashCode(taskid)
         });
     }
 
@@ -142,10 +142,10 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
         // this class. header keeps whatever the stream call returns.
         if(cache_header == null)
             cache_header = new ReqHeader();
-        setHeader((ReqHeader)jceinputstream.h(cache_header, 1, false));
-        setSfid(jceinputstream.z(2, false));
-        setSfjson(jceinputstream.z(3, false));
-        setTaskid(jceinputstream.z(4, false));
+        setHeader((ReqHeader)jceinputstream.read(cache_header, 1, false));
+        setSfid(jceinputstream.readString(2, false));
+        setSfjson(jceinputstream.readString(3, false));
+        setTaskid(jceinputstream.readString(4, false));
     }
 
     public void setHeader(ReqHeader reqheader)
@@ -174,13 +174,13 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
     public void writeTo(JceOutputStream jceoutputstream)
     {
         if(header != null)
-            jceoutputstream.j(header, 1);
+            jceoutputstream.write(header, 1);
         if(sfid != null)
-            jceoutputstream.l(sfid, 2);
+            jceoutputstream.write(sfid, 2);
         if(sfjson != null)
-            jceoutputstream.l(sfjson, 3);
+            jceoutputstream.write(sfjson, 3);
         if(taskid != null)
-            jceoutputstream.l(taskid, 4);
+            jceoutputstream.write(taskid, 4);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
     {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        out.writeByteArray(os.d());
+        out.writeByteArray(os.toByteArray());
     }
 
     public static final Parcelable.Creator<ReportResultReq> CREATOR = new Parcelable.Creator<ReportResultReq>() {
@@ -200,7 +200,7 @@ public class ReportResultReq extends JceStruct implements Cloneable, Parcelable
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             ReportResultReq reportresultreq = new ReportResultReq();
             reportresultreq.readFrom(jceinputstream);
             return reportresultreq;

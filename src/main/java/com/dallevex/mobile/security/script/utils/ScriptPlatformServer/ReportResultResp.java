@@ -64,8 +64,8 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
     public void display(StringBuilder stringbuilder, int level)
     {
         JceDisplayer displayer = new JceDisplayer(stringbuilder, level);
-        displayer.e(ret, "ret");
-        displayer.i(message, "message");
+        displayer.display(ret, "ret");
+        displayer.display(message, "message");
     }
 
     public int describeContents()
@@ -84,7 +84,7 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
         if(obj != null && getClass() == obj.getClass())
         {
             ReportResultResp reportresultresp = (ReportResultResp)obj;
-            return JceUtil.f(ret, reportresultresp.ret) && JceUtil.h(message, reportresultresp.message);
+            return JceUtil.equals(ret, reportresultresp.ret) && JceUtil.equals(message, reportresultresp.message);
         } else
         {
             return false;
@@ -109,7 +109,7 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
     public int hashCode()
     {
         return Arrays.hashCode(new int[] {
-            JceUtil.m(ret), JceUtil.o(message)
+            JceUtil.hashCode(ret), JceUtil.hashCode(message)
         });
     }
 
@@ -117,8 +117,8 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
     {
         // The current ret is passed to the stream call with its number; after the default
         // constructor that value is 0.
-        setRet(jceinputstream.f(ret, 1, false));
-        setMessage(jceinputstream.z(2, false));
+        setRet(jceinputstream.read(ret, 1, false));
+        setMessage(jceinputstream.readString(2, false));
     }
 
     public void setMessage(String messageValue)
@@ -134,9 +134,9 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
     public void writeTo(JceOutputStream jceoutputstream)
     {
         // ret is always written, while message is written only when non-null.
-        jceoutputstream.h(ret, 1);
+        jceoutputstream.write(ret, 1);
         if(message != null)
-            jceoutputstream.l(message, 2);
+            jceoutputstream.write(message, 2);
     }
 
     public static final Parcelable.Creator<ReportResultResp> CREATOR = new Parcelable.Creator<ReportResultResp>() {
@@ -145,7 +145,7 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
         {
             byte bytes[] = parcel.createByteArray();
             JceInputStream jceinputstream = new JceInputStream();
-            jceinputstream.G(bytes);
+            jceinputstream.wrap(bytes);
             ReportResultResp reportresultresp = new ReportResultResp();
             reportresultresp.readFrom(jceinputstream);
             return reportresultresp;
@@ -166,7 +166,7 @@ public class ReportResultResp extends JceStruct implements Cloneable, Parcelable
     {
         JceOutputStream os = new JceOutputStream();
         writeTo(os);
-        out.writeByteArray(os.d());
+        out.writeByteArray(os.toByteArray());
     }
     public int ret;
     public String message;

@@ -216,44 +216,44 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
     @Override
     public void writeTo(JceOutputStream _os) {
         if (null != this.dfpid) {
-            _os.l(this.dfpid, 1);
+            _os.write(this.dfpid, 1);
         }
-        _os.i(this.uid, 2);
+        _os.write(this.uid, 2);
         if (null != this.mid) {
-            _os.l(this.mid, 3);
+            _os.write(this.mid, 3);
         }
         if (null != this.cdid) {
-            _os.l(this.cdid, 5);
+            _os.write(this.cdid, 5);
         }
         if (null != this.mac) {
-            _os.l(this.mac, 6);
+            _os.write(this.mac, 6);
         }
         if (null != this.guid) {
-            _os.l(this.guid, 7);
+            _os.write(this.guid, 7);
         }
         if (null != this.dcid) {
-            _os.l(this.dcid, 8);
+            _os.write(this.dcid, 8);
         }
         if (null != this.traceid) {
-            _os.l(this.traceid, 9);
+            _os.write(this.traceid, 9);
         }
         if (null != this.platform) {
-            _os.l(this.platform, 10);
+            _os.write(this.platform, 10);
         }
         if (null != this.appver) {
-            _os.l(this.appver, 11);
+            _os.write(this.appver, 11);
         }
         if (null != this.sdkver) {
-            _os.l(this.sdkver, 12);
+            _os.write(this.sdkver, 12);
         }
         if (null != this.platformid) {
-            _os.l(this.platformid, 13);
+            _os.write(this.platformid, 13);
         }
         if (null != this.osver) {
-            _os.l(this.osver, 14);
+            _os.write(this.osver, 14);
         }
         if (null != this.packageName) {
-            _os.l(this.packageName, 15);
+            _os.write(this.packageName, 15);
         }
     }
 
@@ -262,20 +262,20 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
      */
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(dfpid, "dfpid");
-        _ds.f(uid, "uid");
-        _ds.i(mid, "mid");
-        _ds.i(cdid, "cdid");
-        _ds.i(mac, "mac");
-        _ds.i(guid, "guid");
-        _ds.i(dcid, "dcid");
-        _ds.i(traceid, "traceid");
-        _ds.i(platform, "platform");
-        _ds.i(appver, "appver");
-        _ds.i(sdkver, "sdkver");
-        _ds.i(platformid, "platformid");
-        _ds.i(osver, "osver");
-        _ds.i(packageName, "packageName");
+        _ds.display(dfpid, "dfpid");
+        _ds.display(uid, "uid");
+        _ds.display(mid, "mid");
+        _ds.display(cdid, "cdid");
+        _ds.display(mac, "mac");
+        _ds.display(guid, "guid");
+        _ds.display(dcid, "dcid");
+        _ds.display(traceid, "traceid");
+        _ds.display(platform, "platform");
+        _ds.display(appver, "appver");
+        _ds.display(sdkver, "sdkver");
+        _ds.display(platformid, "platformid");
+        _ds.display(osver, "osver");
+        _ds.display(packageName, "packageName");
     }
 
     /**
@@ -292,20 +292,20 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
             return false;
         }
         ReqHeader _t = (ReqHeader) _o;
-        return JceUtil.h(dfpid, _t.dfpid)
-                && JceUtil.g(uid, _t.uid)
-                && JceUtil.h(mid, _t.mid)
-                && JceUtil.h(cdid, _t.cdid)
-                && JceUtil.h(mac, _t.mac)
-                && JceUtil.h(guid, _t.guid)
-                && JceUtil.h(dcid, _t.dcid)
-                && JceUtil.h(traceid, _t.traceid)
-                && JceUtil.h(platform, _t.platform)
-                && JceUtil.h(appver, _t.appver)
-                && JceUtil.h(sdkver, _t.sdkver)
-                && JceUtil.h(platformid, _t.platformid)
-                && JceUtil.h(osver, _t.osver)
-                && JceUtil.h(packageName, _t.packageName);
+        return JceUtil.equals(dfpid, _t.dfpid)
+                && JceUtil.equals(uid, _t.uid)
+                && JceUtil.equals(mid, _t.mid)
+                && JceUtil.equals(cdid, _t.cdid)
+                && JceUtil.equals(mac, _t.mac)
+                && JceUtil.equals(guid, _t.guid)
+                && JceUtil.equals(dcid, _t.dcid)
+                && JceUtil.equals(traceid, _t.traceid)
+                && JceUtil.equals(platform, _t.platform)
+                && JceUtil.equals(appver, _t.appver)
+                && JceUtil.equals(sdkver, _t.sdkver)
+                && JceUtil.equals(platformid, _t.platformid)
+                && JceUtil.equals(osver, _t.osver)
+                && JceUtil.equals(packageName, _t.packageName);
     }
 
     /**
@@ -314,20 +314,20 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[]{
-                JceUtil.o(dfpid),
-                JceUtil.n(uid),
-                JceUtil.o(mid),
-                JceUtil.o(cdid),
-                JceUtil.o(mac),
-                JceUtil.o(guid),
-                JceUtil.o(dcid),
-                JceUtil.o(traceid),
-                JceUtil.o(platform),
-                JceUtil.o(appver),
-                JceUtil.o(sdkver),
-                JceUtil.o(platformid),
-                JceUtil.o(osver),
-                JceUtil.o(packageName)});
+                JceUtil.hashCode(dfpid),
+                JceUtil.hashCode(uid),
+                JceUtil.hashCode(mid),
+                JceUtil.hashCode(cdid),
+                JceUtil.hashCode(mac),
+                JceUtil.hashCode(guid),
+                JceUtil.hashCode(dcid),
+                JceUtil.hashCode(traceid),
+                JceUtil.hashCode(platform),
+                JceUtil.hashCode(appver),
+                JceUtil.hashCode(sdkver),
+                JceUtil.hashCode(platformid),
+                JceUtil.hashCode(osver),
+                JceUtil.hashCode(packageName)});
     }
 
     /**
@@ -336,20 +336,20 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.setDfpid(_is.z(1, false));
-        this.setUid(_is.g(this.uid, 2, false));
-        this.setMid(_is.z(3, false));
-        this.setCdid(_is.z(5, false));
-        this.setMac(_is.z(6, false));
-        this.setGuid(_is.z(7, false));
-        this.setDcid(_is.z(8, false));
-        this.setTraceid(_is.z(9, false));
-        this.setPlatform(_is.z(10, false));
-        this.setAppver(_is.z(11, false));
-        this.setSdkver(_is.z(12, false));
-        this.setPlatformid(_is.z(13, false));
-        this.setOsver(_is.z(14, false));
-        this.setPackageName(_is.z(15, false));
+        this.setDfpid(_is.readString(1, false));
+        this.setUid(_is.read(this.uid, 2, false));
+        this.setMid(_is.readString(3, false));
+        this.setCdid(_is.readString(5, false));
+        this.setMac(_is.readString(6, false));
+        this.setGuid(_is.readString(7, false));
+        this.setDcid(_is.readString(8, false));
+        this.setTraceid(_is.readString(9, false));
+        this.setPlatform(_is.readString(10, false));
+        this.setAppver(_is.readString(11, false));
+        this.setSdkver(_is.readString(12, false));
+        this.setPlatformid(_is.readString(13, false));
+        this.setOsver(_is.readString(14, false));
+        this.setPackageName(_is.readString(15, false));
     }
 
     /**
@@ -361,7 +361,7 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
         public ReqHeader createFromParcel(Parcel parcel) {
             byte[] data = parcel.createByteArray();
             JceInputStream jceInputStream = new JceInputStream();
-            jceInputStream.G(data);
+            jceInputStream.wrap(data);
             ReqHeader t = new ReqHeader();
             t.readFrom(jceInputStream);
             return t;
@@ -389,7 +389,7 @@ public class ReqHeader extends JceStruct implements Cloneable, Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         JceOutputStream jceOutputStream = new JceOutputStream();
         writeTo(jceOutputStream);
-        byte[] data = jceOutputStream.d();
+        byte[] data = jceOutputStream.toByteArray();
         parcel.writeByteArray(data);
     }
 }

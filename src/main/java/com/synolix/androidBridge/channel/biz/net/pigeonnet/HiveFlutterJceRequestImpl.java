@@ -28,7 +28,7 @@ public class HiveFlutterJceRequestImpl implements HiveFlutterJceRequest.HiveFlut
         // reply. Invalid Base64 makes Base64.decode throw IllegalArgumentException.
         String unitPacketNoEncode = (String)params.get(UNITPACKET_KEY);
         UniPacket uniPacket = new UniPacket(true);
-        uniPacket.i(Base64.decode(unitPacketNoEncode, Base64.NO_WRAP));
+        uniPacket.decode(Base64.decode(unitPacketNoEncode, Base64.NO_WRAP));
         HyFlutterConfig config = HyFlutter.instance().getConfig();
         if (config != null) {
             JceRequestHandler jceRequestHandler = config.getJceRequestHandler();

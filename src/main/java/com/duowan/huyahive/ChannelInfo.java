@@ -108,7 +108,7 @@ public class ChannelInfo extends JceStruct implements Cloneable, Parcelable {
         // Returns null instead of throwing if the superclass refuses to clone.
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
         return o;

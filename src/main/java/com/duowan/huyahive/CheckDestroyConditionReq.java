@@ -43,7 +43,7 @@ public class CheckDestroyConditionReq extends JceStruct implements Cloneable, Pa
         // Returns null instead of throwing if the superclass refuses to clone.
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
         return o;

@@ -44,7 +44,7 @@ public class CheckDestroyConditionResp extends JceStruct implements Cloneable, P
         // Returns null instead of throwing if the superclass refuses to clone.
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
         }
         return o;

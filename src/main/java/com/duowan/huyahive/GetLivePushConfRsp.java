@@ -80,7 +80,7 @@ public class GetLivePushConfRsp extends JceStruct implements Cloneable,Parcelabl
         setBaseRsp((BaseRsp) (_is.read(cache_baseRsp, 0, false)));
         // The current switchStatus is passed in, which is 0 on an object from the no-argument
         // constructor.
-        setSwitchStatus((int) (_is.read(switchStatus, 1, false)));
+        setSwitchStatus(_is.read(switchStatus, 1, false));
     }
 
     @Override

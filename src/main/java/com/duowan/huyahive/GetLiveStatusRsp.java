@@ -79,7 +79,7 @@ public class GetLiveStatusRsp extends JceStruct implements Cloneable,Parcelable{
         setBaseRsp((BaseRsp) (_is.read(cache_baseRsp, 0, false)));
         // The current hasLive is passed in, which is 0 for an object from the no-argument
         // constructor.
-        setHasLive((int) (_is.read(hasLive, 1, false)));
+        setHasLive(_is.read(hasLive, 1, false));
     }
 
     @Override

@@ -98,14 +98,14 @@ public class GetLivesByFollowReq extends JceStruct implements Cloneable, Parcela
         // uses.
         setBaseReq((BaseReq) (_is.read(cache_baseReq, 0, true)));
         // The current cursor and pageSize values are passed in, which are 0 on a fresh object.
-        setCursor((long) (_is.read(cursor, 1, false)));
-        setPageSize((int) (_is.read(pageSize, 2, false)));
+        setCursor(_is.read(cursor, 1, false));
+        setPageSize(_is.read(pageSize, 2, false));
         // The template is one zero byte, so it is never an empty array.
         if (null == cache_pageContext) {
             cache_pageContext = new byte[1];
             cache_pageContext[0] = 0;
         }
-        setPageContext((byte[]) (_is.read(cache_pageContext, 3, false)));
+        setPageContext(_is.read(cache_pageContext, 3, false));
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipInputStream
 
 /**
- * J5: Furion starts FeedbackWrapper (FeedbackManager.init); the feedback page's send,
+ * Furion starts FeedbackWrapper (FeedbackManager.init); the feedback page's send,
  * InitFeedback.sendFeedbackWithLogs, zips the log folder, posts the feedback to the feedback server
  * and uploads the logs the server asks for, and its listener logs success. A feedback without
  * details is refused by the server and the listener logs the failure.

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * L3, L1: in the started app (consent given), ApmStatisticsWrapper's statistics send what the
+ * In the started app (consent given), ApmStatisticsWrapper's statistics send what the
  * screens report through ReportUtil to the statistics URL, and CrashWrapper's crash SDK posts an
  * uncaught crash to the crash host that crash_cfg names.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A push reaches the started app (A8, A9): the app shows it and a tap opens the live room it names,
+ * A push reaches the started app: the app shows it and a tap opens the live room it names,
  * through the app's own notification and through the push service's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The push identity of the started app (A10): a vendor's token is bound to the user who logs in and
+ * The push identity of the started app: a vendor's token is bound to the user who logs in and
  * unbound when the user logs out in the settings; the app reports going to the foreground and to
  * the background.
  */

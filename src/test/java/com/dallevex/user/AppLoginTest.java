@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1, I3, I6, I9 through the app: with consent given and the framework started by App, a
+ * Through the app: with consent given and the framework started by App, a
  * login-gated action opens the login page; the SMS-code login there registers the user with the
  * server, the user service knows and keeps the user, the action runs, and App starts the security
  * check for the user (as far as it runs without its native library).

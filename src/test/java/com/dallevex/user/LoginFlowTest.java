@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login-gated actions (I1, I3, I4, I5, I8): the action waits for a login through the login page and
+ * Login-gated actions: the action waits for a login through the login page and
  * runs only after it, also one as the last user or one an account web page hands back, not after a refused third-party login; no code is asked for without the protocol consent;
  * the page checks the SMS code before it goes out.
  */

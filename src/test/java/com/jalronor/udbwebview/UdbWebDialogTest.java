@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The account web dialog (J3/J4): the page gets the bridge, its calls reach the dialog's JS
+ * The account web dialog: the page gets the bridge, its calls reach the dialog's JS
  * modules and the web framework's built-in ones (HYDataCenter.sendRequest: the app gives the
  * "udb" web component no JCE handler, so the default one answers) and the answers come back in the page.
  */
@@ -81,7 +81,7 @@ public class UdbWebDialogTest {
         }
     }
 
-    /** J3 from the started app: after a login the page's getCurrentUserInfo answers the user's nick and avatar. */
+    /** From the started app: after a login the page's getCurrentUserInfo answers the user's nick and avatar. */
     @Test
     // App and its framework: a sandbox of its own, as Furion starts once
     @Config(application = App.class, instrumentedPackages = "com.jalronor.udbwebview.jsmodule")

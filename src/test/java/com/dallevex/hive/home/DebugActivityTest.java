@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The debug screen (A12), opened by 19 taps on the phone-login title, keeps the server proxy NS
+ * The debug screen, opened by 19 taps on the phone-login title, keeps the server proxy NS
  * reads at its next start, or clears it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home tabs (jobs B1-B4, B6, B7, C11): the recommend stream and the screening hall show the server's feeds. */
+/** The home tabs: the recommend stream and the screening hall show the server's feeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class FragmentHomeTest {
@@ -78,7 +78,7 @@ public class FragmentHomeTest {
         return null;
     }
 
-    /** B5: the stream's live item (its third) previews its room's stream, and a tap on the card opens that room. */
+    /** The stream's live item (its third) previews its room's stream, and a tap on the card opens that room. */
     @Test
     public void aLiveItemInTheRecommendStreamPreviewsAndOpensItsRoom() throws Exception {
         RecyclerView items = stream(showHome()).getView().findViewById(R.id.recyclerview);
@@ -100,7 +100,7 @@ public class FragmentHomeTest {
         room.pause().stop().destroy();
     }
 
-    /** B5's live context (StreamUtil.sharedBuffer): the stream's next page goes on to the next live, not this one again. */
+    /** The live item's context (StreamUtil.sharedBuffer): the stream's next page goes on to the next live, not this one again. */
     @Test
     public void theStreamsNextPageBringsTheNextLive() throws Exception {
         RecyclerView items = stream(showHome()).getView().findViewById(R.id.recyclerview);
@@ -132,7 +132,7 @@ public class FragmentHomeTest {
         assertEquals("@Film Hall", text(live, R.id.user_name));
     }
 
-    /** The first-launch interest picker (B7): the chosen interest leads the recommend stream (B1). */
+    /** The first-launch interest picker: the chosen interest leads the recommend stream. */
     @Test
     public void chosenInterestLeadsTheRecommendStream() throws Exception {
         // a first launch (the app's preferences store outlives a test)
@@ -152,7 +152,7 @@ public class FragmentHomeTest {
         assertEquals("Comeback game", text(video, R.id.video_title));
     }
 
-    /** The screening hall's "more" sheet (B6) lists the server's hot lives; one opens its room. */
+    /** The screening hall's "more" sheet lists the server's hot lives; one opens its room. */
     @Test
     public void moreMoviesSheetListsHotLivesAndOpensARoom() throws Exception {
         View root = showHome();
@@ -178,7 +178,7 @@ public class FragmentHomeTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Following a video's author (C11) brings the author's videos into the subscription tab (B3). */
+    /** Following a video's author brings the author's videos into the subscription tab. */
     @Test
     public void followingAnAuthorFillsTheSubscriptionFeed() throws Exception {
         HiveTestEnv.login("13800138003");
@@ -207,7 +207,7 @@ public class FragmentHomeTest {
     }
 
     /**
-     * The recommend tab (B2), tapped again once the server's recommended anchors are in, hides the
+     * The recommend tab, tapped again once the server's recommended anchors are in, hides the
      * stream's overlays to play; tapped once more it stops that and shows them again.
      */
     @Test

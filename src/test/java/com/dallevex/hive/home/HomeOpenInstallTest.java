@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Install attribution (A6): on home's first focus the share key copied by the web page brings the
+ * Install attribution: on home's first focus the share key copied by the web page brings the
  * server's parameter, which is kept for the user's task and whose link is opened.
  */
 @RunWith(RobolectricTestRunner.class)

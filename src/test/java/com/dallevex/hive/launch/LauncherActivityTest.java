@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start on a fresh install (job A1): consent comes before any framework or SDK start. */
+/** The start on a fresh install: consent comes before any framework or SDK start. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Agreeing to the consent dialog (A1) starts the framework, then the signature check (A2) refuses,
+ * Agreeing to the consent dialog starts the framework, then the signature check refuses,
  * its native library being absent: the alert shows and home does not open.
  */
 @RunWith(RobolectricTestRunner.class)

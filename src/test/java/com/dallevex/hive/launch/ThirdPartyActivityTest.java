@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A link opens the app (A5): before the launcher has run it goes through the launcher (consent and
+ * A link opens the app: before the launcher has run it goes through the launcher (consent and
  * signature first); after, it opens at once, and a web page's task parameter is kept until a video
- * plays, which completes the user's task at the server (A7).
+ * plays, which completes the user's task at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)

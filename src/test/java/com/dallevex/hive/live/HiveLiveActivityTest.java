@@ -71,7 +71,7 @@ import java.util.function.BooleanSupplier;
 import hivestub.HiveServer;
 
 /**
- * A live room (D1, D2, D5, D6, D7, D9, D10) entered the way the app enters one, by the anchor's uid,
+ * A live room entered the way the app enters one, by the anchor's uid,
  * against the server replacement; the media core plays the URL the room builds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -198,7 +198,7 @@ public class HiveLiveActivityTest {
         messages.findViewsWithText(lines, "ann: hello", View.FIND_VIEWS_WITH_TEXT);
         TextView line = (TextView) lines.get(0);
         assertEquals("ann: hello", line.getText().toString());
-        // D9: reporting a chat line only thanks the viewer
+        // reporting a chat line only thanks the viewer
         line.performLongClick();
         tap(shown(room, FragmentMoreMenuDialog.class).getView(), "举报");
         assertEquals("举报成功，我们会尽快处理~", lastToast());
@@ -360,7 +360,7 @@ public class HiveLiveActivityTest {
         assertTrue(room.findViewById(R.id.hy_live_view) instanceof HyLiveView && !((HyLiveView) room.findViewById(R.id.hy_live_view)).isPlaying());
         room.finish();
 
-        // D11: a live room without a line to play offers the lines and the feedback page
+        // a live room without a line to play offers the lines and the feedback page
         info.isEnable = 1;
         HiveLiveActivity.launchLiveRoom(app, new FragmentLiveListParams(null, info, Constant.LiveSource.SEARCH_LIVE_MAIN));
         room = Robolectric.buildActivity(HiveLiveActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -370,7 +370,7 @@ public class HiveLiveActivityTest {
         assertEquals(FeedbackActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D10: a drag toward the next room released without a fling snaps back and leaves the server's viewers as they were. */
+    /** A drag toward the next room released without a fling snaps back and leaves the server's viewers as they were. */
     @Test
     public void aPeekAtTheNextRoomLeavesTheViewersAsTheyWere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -402,7 +402,7 @@ public class HiveLiveActivityTest {
         assertEquals(next.notice.lAttendeeCount, living(10002).notice.lAttendeeCount);
     }
 
-    /** B4: the screening hall's card plays its room's stream through the same player, and a tap opens that room. */
+    /** The screening hall's card plays its room's stream through the same player, and a tap opens that room. */
     @Test
     public void aScreeningHallPreviewPlaysAndOpensItsRoomAsAMovieRoom() throws Exception {
         // the feed's request carries the device's QIMEI, which the MTP platform's context gives (Furion sets it in the app)

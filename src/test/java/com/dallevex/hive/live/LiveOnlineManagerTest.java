@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import hivestub.HiveServer;
 
-/** The line and bitrate a live room plays (D1, D5): the rules the room's choice rests on; the online heartbeat (D10). */
+/** The line and bitrate a live room plays: the rules the room's choice rests on; the online heartbeat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class LiveOnlineManagerTest {
@@ -80,7 +80,7 @@ public class LiveOnlineManagerTest {
     }
 
     /**
-     * D10: sixty seconds (on the test's clock) after the start event a heartbeat goes to the server,
+     * Sixty seconds (on the test's clock) after the start event a heartbeat goes to the server,
      * which refuses it once the viewer has left the room.
      */
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D8: reporting the anchor of a live room opens the accusation page in the UDB web dialog, naming
+ * Reporting the anchor of a live room opens the accusation page in the UDB web dialog, naming
  * the reporting user, the anchor and the room's game; the page gets the user from the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Editing one's own profile (F6-F8): nickname and gender at the server, a picked avatar cropped and uploaded. */
+/** Editing one's own profile: nickname and gender at the server, a picked avatar cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class ProfileEditActivityTest {

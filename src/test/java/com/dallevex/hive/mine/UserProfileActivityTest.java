@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Profiles (F1-F5, F9): another user's with follow, remind, HD avatar and likes; one's own with its edit button. */
+/** Profiles: another user's with follow, remind, HD avatar and likes; one's own with its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class UserProfileActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The message centre (G1, G2): the unread like counter, the like, @me and comment lists, and their videos. */
+/** The message centre: the unread like counter, the like, @me and comment lists, and their videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class MsgCenterActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Search (E1-E6): suggestions, history and hot lists, results by kind (categories too), follow from the results, the hot pages. */
+/** Search: suggestions, history and hot lists, results by kind (categories too), follow from the results, the hot pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class SearchActivityTest {
@@ -123,7 +123,7 @@ public class SearchActivityTest {
         assertNotNull(withText(page(search, SearchLiveFragment.class), "Ranked climb"));
     }
 
-    /** Back with a typed query and no results: the box is emptied and the keyboard goes away (E1). */
+    /** Back with a typed query and no results: the box is emptied and the keyboard goes away. */
     @Test
     public void backWithTypedTextClearsTheBoxAndHidesTheKeyboard() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class SearchActivityTest {
         assertFalse(shadowOf((InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
-    /** The category results (E3, search(4)): the channel the query names; its name opens its category page. */
+    /** The category results (search(4)): the channel the query names; its name opens its category page. */
     @Test
     public void aQueryNamingAChannelListsItAmongTheCategoriesAndOpensItsPage() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

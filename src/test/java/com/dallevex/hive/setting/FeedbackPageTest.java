@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G7, J5: the help and feedback page loads the feedback form, and the form's
+ * The help and feedback page loads the feedback form, and the form's
  * HYFeedBack.sendFeedBack reaches the feedback server that App's framework started the feedback
  * SDK for, with the text and the picture links as the details; the QQ groups' numbers are copied.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The live-start reminder switch on the message reminder settings (job G9), through the server. */
+/** The live-start reminder switch on the message reminder settings, through the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class NewsActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The personalised recommendation switch on the privacy settings (job G8), through the server. */
+/** The personalised recommendation switch on the privacy settings, through the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class PrivacyActivityTest {

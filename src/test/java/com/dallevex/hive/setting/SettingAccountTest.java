@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The account on the settings screen (G5, G11): signed in elsewhere, the account is logged out
+ * The account on the settings screen: signed in elsewhere, the account is logged out
  * here and the login page opens; "注销" opens the account's web page in the UDB dialog, and the
  * page gets the signed-in user from it.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The settings screen (G3, G4, G6, G10, G12): its rows open their screens, and logging out ends the session here and at the server. */
+/** The settings screen: its rows open their screens, and logging out ends the session here and at the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class SettingActivityTest {

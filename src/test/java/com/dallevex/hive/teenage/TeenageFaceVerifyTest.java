@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H4: a forgotten teenage password offers the real-name face check to a logged-in user only; the
+ * A forgotten teenage password offers the real-name face check to a logged-in user only; the
  * server checks the name and ID number, the face SDK runs the order the server gives, and the
  * server's answer on that order decides: passed, it closes youth mode without the password.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import com.duowan.huyahive.OpenYouthModeRsp;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teenage mode (H1-H3, H5, H6): password set, check and close at the server; time limit, curfew, feature locks, daily prompt. */
+/** Teenage mode: password set, check and close at the server; time limit, curfew, feature locks, daily prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class TeenageModeTest {

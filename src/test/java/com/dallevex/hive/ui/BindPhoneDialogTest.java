@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * I7: the bind-phone prompt opens the account's bind-mobile page in the UDB dialog; the page's
+ * The bind-phone prompt opens the account's bind-mobile page in the UDB dialog; the page's
  * bind result keeps the number's mask for the account and tells the prompt's caller, another
  * result does not.
  */

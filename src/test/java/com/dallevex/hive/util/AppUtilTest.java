@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The in-app URL router (job A4): object types, web schemes, a link without a scheme, the login gate and teenage mode. */
+/** The in-app URL router: object types, web schemes, a link without a scheme, the login gate and teenage mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class AppUtilTest {

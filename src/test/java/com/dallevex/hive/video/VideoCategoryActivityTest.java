@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A category page (C12) lists the server's videos of the category; a card opens the player there. */
+/** A category page lists the server's videos of the category; a card opens the player there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class VideoCategoryActivityTest {

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A video page (C1, C2) and what its buttons do: like (C3), comments (C4-C7), share, report, delete (C8-C10). */
+/** A video page and what its buttons do: like, comments, share, report, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OXBaseApplication.class)
 public class VideoListActivityTest {
@@ -101,13 +101,13 @@ public class VideoListActivityTest {
         assertEquals("Rainy day cover", text(video, R.id.video_title));
         assertEquals("@Mia Sings", text(video, R.id.video_creater));
 
-        // C3: the like counts at the server
+        // the like counts at the server
         assertEquals("1", text(video, R.id.praise_tv));
         video.findViewById(R.id.praise_lottie).performClick();
         HiveTestEnv.settleUntil(() -> text(video, R.id.praise_tv).equals("2"));
         assertEquals("2", text(video, R.id.praise_tv));
 
-        // C4: the comments of the video
+        // the comments of the video
         video.findViewById(R.id.comment_tv).performClick();
         HiveTestEnv.settleUntil(() -> shown(page, CommentDialog.class) != null
                 && ((RecyclerView) shown(page, CommentDialog.class).getView().findViewById(R.id.recyclerview)).getChildCount() > 0);
@@ -115,7 +115,7 @@ public class VideoListActivityTest {
         RecyclerView list = comments.findViewById(R.id.recyclerview);
         assertEquals("Lovely voice", text(list.getChildAt(0), R.id.content_tv));
 
-        // C5: a new comment is posted and heads the list
+        // a new comment is posted and heads the list
         comments.findViewById(R.id.comment_layout).performClick();
         HiveTestEnv.settleUntil(() -> shown(page, CommentEditDialog.class) != null);
         View editor = shown(page, CommentEditDialog.class).getView();
@@ -126,7 +126,7 @@ public class VideoListActivityTest {
         assertEquals("Nice one", text(list.getChildAt(0), R.id.content_tv));
         assertEquals("评论（3）", text(comments, R.id.tv_comment_num));
 
-        // C7: one's own comment is deleted from its menu
+        // one's own comment is deleted from its menu
         list.getChildAt(0).performLongClick();
         HiveTestEnv.settleUntil(() -> shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class) != null);
         ViewGroup options = shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class).getView().findViewById(R.id.options_ll);
@@ -137,13 +137,13 @@ public class VideoListActivityTest {
         assertEquals("评论（2）", text(comments, R.id.tv_comment_num));
         assertEquals("Lovely voice", text(list.getChildAt(0), R.id.content_tv));
 
-        // C6: another's comment is liked at the server
+        // another's comment is liked at the server
         View lovely = list.getChildAt(0);
         lovely.findViewById(R.id.like_container).performClick();
         HiveTestEnv.settleUntil(() -> text(list.getChildAt(0), R.id.like_count_tv).equals("2"));
         assertEquals("2", text(list.getChildAt(0), R.id.like_count_tv));
 
-        // C7: another's comment can only be reported, which thanks the viewer and removes nothing
+        // another's comment can only be reported, which thanks the viewer and removes nothing
         com.synolix.ox.ui.FragmentMoreMenuDialog deleteMenu = shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class);
         list.getChildAt(0).performLongClick();
         HiveTestEnv.settleUntil(() -> shown(page, com.synolix.ox.ui.FragmentMoreMenuDialog.class) != deleteMenu);
@@ -180,7 +180,7 @@ public class VideoListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** C1: the page plays the feed's best definition scaled to its shape; tap, seek bar, double tap and long press. */
+    /** The page plays the feed's best definition scaled to its shape; tap, seek bar, double tap and long press. */
     @Test
     public void theVideoPlaysPausesOnATapSeeksLikesOnADoubleTapAndSharesOnALongPress() throws Exception {
         HiveTestEnv.login("13800138002");
@@ -316,17 +316,17 @@ public class VideoListActivityTest {
         loginAs(20001);
         VideoListActivity others = open(5001);
         HiveTestEnv.settleUntil(() -> find(others.getWindow().getDecorView(), HiveVideoView.class) != null);
-        // C8: the link, with its share number from the server
+        // the link, with its share number from the server
         tapShareItem(others, "复制链接", () -> "已复制到剪切板".equals(lastToast()));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 others.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("vid=5001") && link.contains("shareNo="));
-        // C10: another's video is reported, not deleted
+        // another's video is reported, not deleted
         tapShareItem(others, "举报");
         assertEquals("举报成功", lastToast());
 
-        // C9: one's own video is deleted at the server
+        // one's own video is deleted at the server
         VideoListActivity own = open(5006);
         HiveTestEnv.settleUntil(() -> find(own.getWindow().getDecorView(), HiveVideoView.class) != null);
         tapShareItem(own, "删除");
@@ -350,7 +350,7 @@ public class VideoListActivityTest {
         VideoListActivity page = open(5001, 5002);
         View root = page.getWindow().getDecorView();
         HiveTestEnv.settleUntil(() -> find(root, HiveVideoView.class) != null);
-        // C8: each platform's app gets the video's link with its share number from the server
+        // each platform's app gets the video's link with its share number from the server
         String[][] platforms = {{"微信", "com.tencent.mm"}, {"朋友圈", "com.tencent.mm"}, {"QQ", "com.tencent.mobileqq"},
                 {"QQ空间", "com.tencent.mobileqq"}, {"微博", "com.sina.weibo"}};
         for (String[] platform : platforms) {
@@ -361,7 +361,7 @@ public class VideoListActivityTest {
             assertTrue(text, text.matches("(?s).* https://m\\.app\\.example/share\\.html\\?vtype=0&vid=5001&shareNo=\\w+"));
         }
 
-        // C10: "not interested" drops the video from the page, no request: the next one shows
+        // "not interested" drops the video from the page, no request: the next one shows
         tapShareItem(page, "不感兴趣");
         assertEquals("已减少此类视频推荐", lastToast());
         HiveTestEnv.settleUntil(() -> text(find(root, HiveVideoView.class), R.id.video_title).equals("Backstage tour"));

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import hivestub.HiveServer;
 
 /**
- * A live room's pushes (D2): the room joins its "chat:uid" and "live:uid" groups on the long link
+ * A live room's pushes: the room joins its "chat:uid" and "live:uid" groups on the long link
  * as HiveLiveView does, and the notices pushed there reach the room registered under that uid;
  * its chat lines land in the room's message list.
  */

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * A live room's player view as HiveLiveView drives it on a private CDN (D1): the stream name
+ * A live room's player view as HiveLiveView drives it on a private CDN: the stream name
  * played as a private stream (the FLV play and the switch of line and bitrate are HiveLiveActivityTest's).
  */
 @RunWith(RobolectricTestRunner.class)

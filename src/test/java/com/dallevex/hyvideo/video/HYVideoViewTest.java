@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * Watching a video (C1) as the feed's video views do it through HYPlayerManager2: the definition
+ * Watching a video as the feed's video views do it through HYPlayerManager2: the definition
  * chosen from the feed, play, progress, pause, seek, and a switch to another definition's URL that
  * resumes where playback was.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * L6 (with L7): the feedback server asks the started app for its logs with a push over NS's long
+ * The feedback server asks the started app for its logs with a push over NS's long
  * link; FeedbackManager, registered by FeedbackWrapper, adds the device to the feedback and uploads
  * the zip of the log files the app's own logger wrote.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * OpenInstall (A5, A6): the install key the share page put on the clipboard brings the server's
+ * OpenInstall: the install key the share page put on the clipboard brings the server's
  * parameter to the home screen's callback once per install, and both are kept; a web launch takes
  * the link's last path segment, or the kept parameter when it has none.
  */

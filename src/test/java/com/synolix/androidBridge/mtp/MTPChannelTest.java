@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * K4: in the started app, a Dart exception reported on hyMTPChannel (reportException, the tag and
+ * In the started app, a Dart exception reported on hyMTPChannel (reportException, the tag and
  * the message) reaches the listener App.initFlutter hands HyFlutter (IMTPListenerImpl), which sends
  * it as a custom error of the crash SDK to the crash host, its name and reason in the record.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J1: the generic web page loads the URL it is given; links of some apps go to those apps, those
+ * The generic web page loads the URL it is given; links of some apps go to those apps, those
  * of others are swallowed, web links load in the page and PDF links are downloaded (not under a
  * name that leaves the download folder).
  */

@@ -38,8 +38,8 @@ public abstract class BoundaryFunction extends HttpFunction {
      * bytes.
      */
     private void addSteamParams(PrintWriter paramWriter, OutputStream realOutputStream, String paramName, StreamWrapper stream, String boundary) throws Exception {
-        StringBuilder append1 = new StringBuilder().append("--").append(boundary).append(LINE_FEED);
-        paramWriter.append(append1.append("Content-Disposition: form-data; name=\"").append(paramName).append("\"; filename=\"").append(stream.name).append("\"").append(LINE_FEED).append("Content-Type: ").append(stream.contentType).append(LINE_FEED).append(LINE_FEED).toString()).flush();
+        StringBuilder partHeader = new StringBuilder().append("--").append(boundary).append(LINE_FEED);
+        paramWriter.append(partHeader.append("Content-Disposition: form-data; name=\"").append(paramName).append("\"; filename=\"").append(stream.name).append("\"").append(LINE_FEED).append("Content-Type: ").append(stream.contentType).append(LINE_FEED).append(LINE_FEED).toString()).flush();
         InputStream inputStream = stream.inputStream;
         byte[] bytes = new byte[4096];
         while (true) {
@@ -58,8 +58,8 @@ public abstract class BoundaryFunction extends HttpFunction {
     }
 
     private void addUrlParams(PrintWriter paramWriter, String paramName, String paramValue, String boundary) {
-        StringBuilder append1 = new StringBuilder().append("--").append(boundary).append(LINE_FEED);
-        paramWriter.append(append1.append("Content-Disposition: form-data; name=\"").append(paramName).append("\"").append(LINE_FEED).append("Content-Type: text/plain; charset=").append(CHARSET).append(LINE_FEED).append(LINE_FEED).append(paramValue).append(LINE_FEED).toString()).flush();
+        StringBuilder part = new StringBuilder().append("--").append(boundary).append(LINE_FEED);
+        paramWriter.append(part.append("Content-Disposition: form-data; name=\"").append(paramName).append("\"").append(LINE_FEED).append("Content-Type: text/plain; charset=").append(CHARSET).append(LINE_FEED).append(LINE_FEED).append(paramValue).append(LINE_FEED).toString()).flush();
     }
 
     /**
@@ -87,9 +87,9 @@ public abstract class BoundaryFunction extends HttpFunction {
 
         // Closing delimiter is "--" + boundary + "--"; for boundary "===1===" the body ends with
         // "--===1===--\r\n".
-        StringBuilder append1 = new StringBuilder().append("--").append(boundary).append("--");
+        StringBuilder closingDelimiter = new StringBuilder().append("--").append(boundary).append("--");
         // Closing the writer flushes it, so the delimiter is in the buffer before toByteArray.
-        paramWriter.append(append1.append(LINE_FEED).toString()).close();
+        paramWriter.append(closingDelimiter.append(LINE_FEED).toString()).close();
 
         return realOutputStream.toByteArray();
     }

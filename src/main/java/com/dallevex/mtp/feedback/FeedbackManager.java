@@ -217,8 +217,7 @@ public class FeedbackManager implements IFeedbackManager {
         }
         synchronized (sInstanceMap) {
             if (sInstanceMap.containsKey(feedbackKey)) {
-                FeedbackManager feedbackManager = sInstanceMap.get(feedbackKey);
-                return feedbackManager;
+                return sInstanceMap.get(feedbackKey);
             } else {
                 FeedbackManager feedbackManager = new FeedbackManager();
                 sInstanceMap.put(feedbackKey, feedbackManager);

@@ -98,8 +98,7 @@ public abstract class BoundaryFunction extends HttpFunction {
     protected byte[] encodeBody() {
         // Returns null rather than throwing when any part fails to encode.
         try {
-            byte[] body = toBody(mParams, BOUNDARY);
-            return body;
+            return toBody(mParams, BOUNDARY);
         } catch (Exception e) {
             MTPApi.LOGGER.error(TAG, "get body onFail: %s", e);
             return null;

@@ -246,18 +246,18 @@ public class FeedbackManager implements IFeedbackManager {
 
 
     @Override
-    public void sendFeedback(String type, String details, String filePath, int interval, String filePath1, IProgressListener progressListener) {
+    public void sendFeedback(String type, String details, String requestedFileType, int interval, String filePath, IProgressListener progressListener) {
         // The third argument is used as the file type and falls back to "log" when empty; log file
         // upload is always requested, and interval is passed on as the rate.
         String fileType = "log";
-        if (!TextUtils.isEmpty(filePath)) {
-            fileType = filePath;
+        if (!TextUtils.isEmpty(requestedFileType)) {
+            fileType = requestedFileType;
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("fbType", type);
         map.put("fbDetails", details);
         map.put("fileType", fileType);
-        sendFeedback(map, true,interval, filePath1,progressListener);
+        sendFeedback(map, true,interval, filePath,progressListener);
     }
 
 

@@ -251,8 +251,8 @@ public class ReportUtils {
                 CrashLog.writeLog("CrashUtils", errorMsg);
                 return deviceId;
             }
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         String serialId = "";
         try {
@@ -262,8 +262,8 @@ public class ReportUtils {
                 CrashLog.writeLog("CrashUtils", errorMsg);
                 return serialId;
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         String androidId = "";
@@ -271,7 +271,7 @@ public class ReportUtils {
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(),
                     "android_id");
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         String errorMsg = "get deviceId androidId=" + androidId;
         CrashLog.writeLog("CrashUtils", errorMsg);
@@ -1536,7 +1536,7 @@ public class ReportUtils {
                     }
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return null;
     }

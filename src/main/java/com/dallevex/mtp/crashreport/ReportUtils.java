@@ -1079,9 +1079,9 @@ public class ReportUtils {
         // override both sources.
         CrashReport.DynamicExtInfoProvider provider = extInfoProvider;
         if (provider != null) {
-            Map<String, String> extInfo0 = provider.getExtInfo();
-            if (extInfo0 != null) {
-                Set<Map.Entry<String, String>> set = extInfo0.entrySet();
+            Map<String, String> providerExtInfo = provider.getExtInfo();
+            if (providerExtInfo != null) {
+                Set<Map.Entry<String, String>> set = providerExtInfo.entrySet();
                 for (Map.Entry<String, String> e : set) {
                     jsonData.put(e.getKey(), e.getValue());
                 }

@@ -29,7 +29,7 @@ object Furion {
     @Volatile
     lateinit var appContext: Application private set
     private var inited = false
-    var t1 = 0L
+    var startTime = 0L
 
     /**
      * Runs both steps in parallel and blocks the caller until both finish. inited is set and
@@ -81,7 +81,7 @@ object Furion {
             reAssignWareHouse: (() -> Unit)? = null
     ) {
         // Start time for the timing logs below.
-        t1 = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
         // inited turns true only once both scheduling steps have finished.
         if (inited) {
             throw FurionException("you shall never init the furion more than one time")
@@ -95,7 +95,7 @@ object Furion {
 
         Kernel.onAttachContext(application)
         tasks.add(taskForest)
-        Log.i("Furion","before init take: ${System.currentTimeMillis() - t1}")
+        Log.i("Furion","before init take: ${System.currentTimeMillis() - startTime}")
         awaitJobsToSchedule(
                 {
                     // Runs before getParameters, on the same coroutine.
@@ -108,7 +108,7 @@ object Furion {
                     Kernel.parseDependency(taskForest)
                 }
         )
-        Log.i("Furion","init take: ${System.currentTimeMillis() - t1}")
+        Log.i("Furion","init take: ${System.currentTimeMillis() - startTime}")
     }
 
 
@@ -172,7 +172,7 @@ object Furion {
             getParameters: () -> Parameters,
             func: () -> Description,
     ) {
-        t1 = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
         // After the first init, only the new description is scheduled. Otherwise it becomes the
         // whole first init.
         if (inited) {
@@ -196,7 +196,7 @@ object Furion {
                 func
             )
         }
-        Log.i("Furion","awakenService take : ${System.currentTimeMillis() - t1}")
+        Log.i("Furion","awakenService take : ${System.currentTimeMillis() - startTime}")
     }
 
     @Deprecated("")

@@ -112,7 +112,7 @@ object Furion {
     }
 
 
-    private fun init1(
+    private fun initWithDescription(
             appContext: Application,
             getParameters: () -> Parameters,
             func: () -> Description
@@ -146,7 +146,7 @@ object Furion {
             getParameters: () -> Parameters,
             func: () -> Description
     ) {
-        init1(application, getParameters, func)
+        initWithDescription(application, getParameters, func)
     }
 
     /**
@@ -190,7 +190,7 @@ object Furion {
             }
 
         } else {
-            init1(
+            initWithDescription(
                 application,
                 getParameters,
                 func

@@ -136,24 +136,22 @@ internal object WrappersUtil {
     ) {
         // For a root with before actions, those actions wait for RootInitDone instead of the
         // wrapper itself.
-        val out =
-            taskForest.getRootNodes().filter {
-                it.pre.isNotEmpty()
-            }.map { job ->
-                val originWrapper = allWrapperInfo[job.clazzStr]!!
-                val before =
-                    allBeforeAction.filter { it.affinityWrapper == originWrapper }
-                before.forEach {
-                    it.pendingMessage.add(RootInitDone::class.java)
-                }
+        taskForest.getRootNodes().filter {
+            it.pre.isNotEmpty()
+        }.map { job ->
+            val originWrapper = allWrapperInfo[job.clazzStr]!!
+            val before =
+                allBeforeAction.filter { it.affinityWrapper == originWrapper }
+            before.forEach {
+                it.pendingMessage.add(RootInitDone::class.java)
             }
+        }
 
         // A root with no before actions waits for RootInitDone directly.
-        val let =
-            taskForest.getRootNodes().filter { it.pre.isEmpty() }.map {
-                val originWrapper = allWrapperInfo[it.clazzStr]!!
-                originWrapper.pendingMessage.add(RootInitDone::class.java)
-            }
+        taskForest.getRootNodes().filter { it.pre.isEmpty() }.map {
+            val originWrapper = allWrapperInfo[it.clazzStr]!!
+            originWrapper.pendingMessage.add(RootInitDone::class.java)
+        }
     }
 
     private fun configBeforeActionRelations(

@@ -70,17 +70,17 @@ public class RemoteService extends Service {
                 long msgID = extraIntent.getLongExtra("PushNotificationMsgID", -1);
                 if (msgID != -1) {
                     //广播点击
-                    Intent intent1 = new Intent();
-                    intent1.setPackage(getApplicationContext().getPackageName());
-                    intent1.putExtra("PushBroadcastType", "ClickedNotificationMsgID");
-                    intent1.putExtra("MsgID", msgID);
+                    Intent clickBroadcast = new Intent();
+                    clickBroadcast.setPackage(getApplicationContext().getPackageName());
+                    clickBroadcast.putExtra("PushBroadcastType", "ClickedNotificationMsgID");
+                    clickBroadcast.putExtra("MsgID", msgID);
 
-                    intent1.setAction(CommonHelper.getAppKeyStringByAppID(AppPackageUtil.getAppKey(getApplicationContext())));
+                    clickBroadcast.setAction(CommonHelper.getAppKeyStringByAppID(AppPackageUtil.getAppKey(getApplicationContext())));
                     byte[] payload = intent.getByteArrayExtra("NotificationPayload");
                     if (null != payload) {
-                        intent1.putExtra("NotificationPayload", payload);
+                        clickBroadcast.putExtra("NotificationPayload", payload);
                     }
-                    sendBroadcast(intent1);
+                    sendBroadcast(clickBroadcast);
                     //启动真实的intent
                     Intent newIntent = intent.getParcelableExtra("PushNotificationRealIntent");
                     if (null != newIntent && isLaunchable(newIntent)) {

@@ -31,11 +31,11 @@ public class PushMeizuPushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onMessage(Context context, String s) {
+    public void onMessage(Context context, String message) {
         // The raw message string goes to the dispatcher unchanged. Exceptions are logged and
         // swallowed so the receiver never throws.
         try {
-            NotificationDispatcher.getInstance().dispactherMsg(context, "Meizu", s);
+            NotificationDispatcher.getInstance().dispactherMsg(context, "Meizu", message);
         } catch (Exception e) {
             PushLog.inst().log("PushMeizuPushReceiver.onMessage unmarshall failed: " + StringUtil.exception2String(e));
         }

@@ -30,7 +30,6 @@ class NormalWrapperInfo (
 ) {
     override fun toString(): String {
         // Keeps only the text after the last dot, e.g. "a.b.FooWrapper" gives "FooWrapper".
-        val wrapperString = wrapperString.split(".").last()
-        return wrapperString
+        return wrapperString.split(".").last()
     }
 }

@@ -14,7 +14,7 @@ public final class MonitorLog {
     /**
      * Turns debug logging on or off.
      */
-    public static void d(boolean isDebug) {
+    public static void setDebug(boolean isDebug) {
         debug = isDebug;
     }
 

@@ -70,7 +70,7 @@ public class IMTPListenerImpl implements IMTPListener {
      * 上报动态监控
      */
     private void initMonitorSDK() {
-        MonitorLog.d(isTest);
+        MonitorLog.setDebug(isTest);
         MonitorSDK.MonitorConfig config = new MonitorSDK.MonitorConfig(
                 context,
                 appid,

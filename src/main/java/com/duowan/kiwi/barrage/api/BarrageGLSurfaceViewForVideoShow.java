@@ -61,7 +61,7 @@ public class BarrageGLSurfaceViewForVideoShow extends BarrageGLSurfaceWithHuyaFa
      * video beneath shows through the barrages.
      */
     @Override
-    protected void p() {
+    protected void configureSurface() {
         // We want an 8888 format activity
         setEGLContextClientVersion(2);
         setZOrderOnTop(true);

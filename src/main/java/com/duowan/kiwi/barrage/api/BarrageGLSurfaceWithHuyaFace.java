@@ -30,7 +30,7 @@ public class BarrageGLSurfaceWithHuyaFace extends BarrageGLSurfaceView {
 
     private void setup(Context context) {
         // The surface is configured before init sets the renderer; GLSurfaceView refuses it later.
-        p();
+        configureSurface();
         init(context);
         initModel();
         barrageRender.setModel(getModel().get());
@@ -39,7 +39,7 @@ public class BarrageGLSurfaceWithHuyaFace extends BarrageGLSurfaceView {
     /**
      * Places the surface over the video as a media overlay, or in the window's order.
      */
-    protected void p() {
+    protected void configureSurface() {
         setZOrderMediaOverlay(isOverlayMode());
     }
 

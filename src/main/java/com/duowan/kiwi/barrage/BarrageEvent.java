@@ -9,50 +9,50 @@ import java.util.List;
 public class BarrageEvent {
 
     /**
-     * a is the barrage model: 0 off, 1 all lanes, 2 fewer lanes.
+     * The barrage model: 0 off, 1 all lanes, 2 fewer lanes.
      */
     public static class BarrageModelChanged {
-        public final int a;
+        public final int model;
 
         public BarrageModelChanged(int model) {
-            this.a = model;
+            this.model = model;
         }
     }
 
     /**
-     * a is the text size in pixels.
+     * The text size in pixels.
      */
     public static class BarrageSizeChanged {
-        public final int a;
+        public final int size;
 
         public BarrageSizeChanged(int size) {
-            this.a = size;
+            this.size = size;
         }
     }
 
     /**
-     * a is the alpha, 0 to 1.
+     * The alpha, 0 to 1.
      */
     public static class BarrageAlphaChanged {
-        public final float a;
+        public final float alpha;
 
         public BarrageAlphaChanged(float alpha) {
-            this.a = alpha;
+            this.alpha = alpha;
         }
     }
 
     /**
-     * a holds the texts, b the colour and c the font.
+     * The texts, with their colour and font.
      */
     public static class PubText {
-        public final List<String> a;
-        public final int b;
-        public final int c;
+        public final List<String> texts;
+        public final int color;
+        public final int font;
 
         public PubText(List<String> texts, int color, int font) {
-            this.a = texts;
-            this.b = color;
-            this.c = font;
+            this.texts = texts;
+            this.color = color;
+            this.font = font;
         }
     }
 

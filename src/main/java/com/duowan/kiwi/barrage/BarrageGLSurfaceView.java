@@ -108,16 +108,16 @@ public abstract class BarrageGLSurfaceView extends GLSurfaceView implements IGLB
 
     @Override
     public void onBarrageSizeChanged(BarrageEvent.BarrageSizeChanged event) {
-        barrageRender.setTextSize(event.a);
+        barrageRender.setTextSize(event.size);
     }
 
     @Override
     public void onBarrageAlphaChanged(BarrageEvent.BarrageAlphaChanged event) {
-        setBarrageAlpha(event.a);
+        setBarrageAlpha(event.alpha);
     }
 
     @Override
     public void onBarrageModelChanged(BarrageEvent.BarrageModelChanged event) {
-        barrageRender.setModel(event.a);
+        barrageRender.setModel(event.model);
     }
 }

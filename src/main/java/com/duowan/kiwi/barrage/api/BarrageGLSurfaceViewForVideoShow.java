@@ -86,7 +86,7 @@ public class BarrageGLSurfaceViewForVideoShow extends BarrageGLSurfaceWithHuyaFa
         }
 
 
-        if (FP.empty(event.a) || event.a.size() < 1) {
+        if (FP.empty(event.texts) || event.texts.size() < 1) {
             KLog.error(TAG, "onPubText  BarrageEvent.PubText text is null");
             return;
         }
@@ -94,12 +94,12 @@ public class BarrageGLSurfaceViewForVideoShow extends BarrageGLSurfaceWithHuyaFa
         // Only the first text of an event gets the anchor flag. An empty text after truncation
         // stops the loop, so any later texts in the same event are dropped.
         boolean first = true;
-        for (String text : event.a) {
+        for (String text : event.texts) {
             text = DefaultSmile.truncateText(text);
             if (FP.empty(text)) {
                 break;
             }
-            sendBarrage(first, text, 1, event.b, event.c);
+            sendBarrage(first, text, 1, event.color, event.font);
             onBarrageAdded();
             first = false;
         }
@@ -108,11 +108,11 @@ public class BarrageGLSurfaceViewForVideoShow extends BarrageGLSurfaceWithHuyaFa
     @Override
     @Subscribe(threadMode = ThreadMode.PostThread)
     public void onBarrageAlphaChanged(BarrageEvent.BarrageAlphaChanged event) {
-        KLog.info(TAG, "onBarrageAlphaChanged , alpha = " + event.a);
+        KLog.info(TAG, "onBarrageAlphaChanged , alpha = " + event.alpha);
 
         // Alpha is applied only while the configured model is not 0.
         if (BarrageConfig.getBarrageModel() != 0) {
-            setBarrageAlpha(event.a);
+            setBarrageAlpha(event.alpha);
         }
     }
 

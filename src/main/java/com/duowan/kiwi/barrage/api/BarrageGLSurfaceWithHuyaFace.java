@@ -102,13 +102,13 @@ public class BarrageGLSurfaceWithHuyaFace extends BarrageGLSurfaceView {
     @Override
     public void onBarrageAlphaChanged(BarrageEvent.BarrageAlphaChanged event) {
         if (isAlphaEnabled()) {
-            setBarrageAlpha(event.a);
+            setBarrageAlpha(event.alpha);
         }
     }
 
     @Override
     public void onBarrageModelChanged(BarrageEvent.BarrageModelChanged event) {
-        getModel().set(event.a);
+        getModel().set(event.model);
         barrageRender.setModel(getModel().get());
         requestRender();
     }

@@ -35,10 +35,10 @@ public final class XXBarrageParser {
     }
 
     /**
-     * k == 1 returns 2000 whatever magic is.
+     * font == 1 returns 2000 whatever magic is.
      */
-    public int getDelay(int k, boolean magic) {
-        if (k == 1) {
+    public int getDelay(int font, boolean magic) {
+        if (font == 1) {
             return 2000;
         }
         if (magic) {

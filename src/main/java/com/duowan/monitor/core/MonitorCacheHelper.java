@@ -231,7 +231,7 @@ public class MonitorCacheHelper {
         cacheManager.removeMetrics(tempDatas);
         params = new Object[metricTotal];
         for (int i = 0; i < metricTotal; i++) {
-            MetricData metricData = (MetricData) metricDatas.get(i);
+            MetricData metricData = metricDatas.get(i);
             params[i] = metricData.getUuid();
         }
         //从数据库中更新状态

@@ -59,7 +59,7 @@ public class IAHelper {
 
     private static void injectView(Object rootView, Object target, Field field) {
         ArkView view = null;
-        IAView anno = (IAView) field.getAnnotation(IAView.class);
+        IAView anno = field.getAnnotation(IAView.class);
         if (anno == null) {
             view = new ArkView<>(rootView, toResourceName(field.getName()));
         } else {

@@ -33,7 +33,7 @@ public class AnimationTextView extends TextView {
         CharSequence text = this.getText();
         if(text instanceof Spanned) {
             Spanned spanned = (Spanned) text;
-            ImageSpan[] imageSpans = (ImageSpan[]) spanned.getSpans(0, spanned.length(), ImageSpan.class);
+            ImageSpan[] imageSpans = spanned.getSpans(0, spanned.length(), ImageSpan.class);
             ImageSpan[] arr = imageSpans;
             int len = imageSpans.length;
 

@@ -34,11 +34,10 @@ public class AnimationTextView extends TextView {
         if(text instanceof Spanned) {
             Spanned spanned = (Spanned) text;
             ImageSpan[] imageSpans = spanned.getSpans(0, spanned.length(), ImageSpan.class);
-            ImageSpan[] arr = imageSpans;
             int len = imageSpans.length;
 
             for(int i = 0; i < len; ++i) {
-                ImageSpan imgSpan = arr[i];
+                ImageSpan imgSpan = imageSpans[i];
                 Drawable imgDrawable = imgSpan.getDrawable();
                 if(imgDrawable instanceof AnimationDrawable) {
                     AnimationDrawable animDrawable = (AnimationDrawable)imgDrawable;

@@ -143,10 +143,10 @@ public class App extends OXBaseApplication {
     }
 
     private void initKLog() {
-        // init2 runs once per process even if initKLog is called again. Ark.init below is not
+        // init runs once per process even if initKLog is called again. Ark.init below is not
         // guarded.
         if (!KLogMgr.isInitialized()) {
-            KLogMgr.init2(getApplicationContext());
+            KLogMgr.init(getApplicationContext());
         }
 
         // Every logging setting from Ark is forwarded to KLogMgr. isDebugMode answers with
@@ -170,7 +170,7 @@ public class App extends OXBaseApplication {
 
             @Override
             public void setLogTag(String logTag) {
-                KLogMgr.setTag2(logTag);
+                KLogMgr.setTag(logTag);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class App extends OXBaseApplication {
 
             @Override
             public void setLogLevel(int level) {
-                KLogMgr.setLogLevel2(level);
+                KLogMgr.setLogLevel(level);
             }
         });
     }

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Ark's logging as App starts it: KLogMgr.init2, then Ark.init with a wrapper that forwards every
+ * Ark's logging as App starts it: KLogMgr.init, then Ark.init with a wrapper that forwards every
  * setting to KLogMgr. KLog lines reach the log file, and the system log only in a debuggable app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class ArkLogTest {
 
             @Override
             public void setLogTag(String logTag) {
-                KLogMgr.setTag2(logTag);
+                KLogMgr.setTag(logTag);
             }
 
             @Override
@@ -60,13 +60,13 @@ public class ArkLogTest {
 
             @Override
             public void setLogLevel(int level) {
-                KLogMgr.setLogLevel2(level);
+                KLogMgr.setLogLevel(level);
             }
         };
     }
 
     /**
-     * Reads the directory that init2 chose, which an earlier test of this process may have set.
+     * Reads the directory that init chose, which an earlier test of this process may have set.
      */
     private static String logFiles() throws Exception {
         KLogMgr.flush();
@@ -86,13 +86,13 @@ public class ArkLogTest {
     public void klogReachesTheFileAndTheSystemLogAsSet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (!KLogMgr.isInitialized()) {
-            KLogMgr.init2(app);
+            KLogMgr.init(app);
         } else {
-            // An earlier test of this process ran init2; set the logger up again as init2 did.
+            // An earlier test of this process ran init; set the logger up again as init did.
             KLogMgr.setupKLog(app);
         }
         Ark.init(app, 392, false, appWrapper());
-        assertEquals(Log.DEBUG, KLogMgr.getLogLevel2());
+        assertEquals(Log.DEBUG, KLogMgr.getLogLevel());
 
         KLog.info("ArkLogTest", "release line %d", 1);
         KLog.verbose("ArkLogTest", "release verbose");

@@ -170,12 +170,12 @@ public class ArkLogImpl implements LogApi {
     }
 
     /**
-     * logLevel is passed through as is; its numbering must match what KLogMgr.isLogLevelEnabled2
+     * logLevel is passed through as is; its numbering must match what KLogMgr.isLogLevelEnabled
      * expects, not anything defined here.
      */
     @Override
     public boolean isLogLevelEnabled(int logLevel) {
-        return KLogMgr.isLogLevelEnabled2(logLevel);
+        return KLogMgr.isLogLevelEnabled(logLevel);
     }
 
     /**
@@ -183,6 +183,6 @@ public class ArkLogImpl implements LogApi {
      */
     @Override
     public void uncaughtException(Throwable throwable) {
-        KLogMgr.uncaughtException2(throwable);
+        KLogMgr.uncaughtException(throwable);
     }
 }

@@ -10,13 +10,13 @@ import com.dallevex.mtp.logwrapper.KLogCfg;
 import java.io.File;
 
 /**
- * Routes the app's KLog facade to the com.dallevex.mtp.logwrapper KLog. Call init2 once; it fills
+ * Routes the app's KLog facade to the com.dallevex.mtp.logwrapper KLog. Call init once; it fills
  * logDir, which setupKLog needs.
  */
 public class KLogMgr {
 
     /**
-     * Set inside init2 under its lock. Stays true even if setup later throws.
+     * Set inside init under its lock. Stays true even if setup later throws.
      */
     private static volatile boolean initialized = false;
     private static File logDir;
@@ -27,7 +27,7 @@ public class KLogMgr {
     static volatile boolean debugMode;
 
     /**
-     * Reads logDir, so calling this before init2 has set it throws a NullPointerException.
+     * Reads logDir, so calling this before init has set it throws a NullPointerException.
      */
     public static void setupKLog(Context ctx) {
         KLogCfg cfg = new KLogCfg();
@@ -287,7 +287,7 @@ public class KLogMgr {
         KLog.flushToDisk();
     }
 
-    public static int getLogLevel2() {
+    public static int getLogLevel() {
         return KLog.getLogLevel();
     }
 
@@ -296,7 +296,7 @@ public class KLogMgr {
      * warning and return. The RuntimeException is never thrown; it only carries the caller's stack
      * trace.
      */
-    public static synchronized void init2(Context ctx) {
+    public static synchronized void init(Context ctx) {
         if (initialized) {
             Log.w(KLogMgr.class.getSimpleName(), "Err! duplicate init()",
                     new RuntimeException("trace_duplicate_init"));
@@ -332,21 +332,21 @@ public class KLogMgr {
     }
 
     /**
-     * Reports only that init2 ran, not that setup succeeded.
+     * Reports only that init ran, not that setup succeeded.
      */
     public static boolean isInitialized() {
         return initialized;
     }
 
-    public static boolean isLogLevelEnabled2(int loglevel) {
+    public static boolean isLogLevelEnabled(int loglevel) {
         return KLog.isLogLevelEnabled(loglevel);
     }
 
-    public static void setLogLevel2(int loglevel) {
+    public static void setLogLevel(int loglevel) {
         KLog.setLogLevel(loglevel);
     }
 
-    public static void setTag2(String tag) {
+    public static void setTag(String tag) {
         KLog.setTag(tag);
     }
 
@@ -364,7 +364,7 @@ public class KLogMgr {
         KLog.setFileLogLevel(logLevel);
     }
 
-    public static void uncaughtException2(Throwable ex) {
+    public static void uncaughtException(Throwable ex) {
         KLog.logUncaught(ex);
     }
 }

@@ -33,11 +33,11 @@ public class KHandlerThread implements HandlerWrapper {
     private static volatile boolean released;
 
     /**
-     * Subclasses override handleMessage2. MyHandler calls it for every message the callback does
+     * Subclasses override handleMessage. MyHandler calls it for every message the callback does
      * not consume.
      */
     public static class KHandler {
-        public void handleMessage2(Message msg) {
+        public void handleMessage(Message msg) {
         }
     }
 
@@ -426,10 +426,10 @@ public class KHandlerThread implements HandlerWrapper {
         public void handleMessage(Message msg) {
             if (kHandler != null) {
                 if(ThreadUtils.isTracingEnabled() || ThreadUtils.isCrashTracing()) {
-                    kHandler.handleMessage2(msg);
+                    kHandler.handleMessage(msg);
                 } else {
                     try {
-                        kHandler.handleMessage2(msg);
+                        kHandler.handleMessage(msg);
                     } catch (Exception e) {
                         String msgStr = String.format("%s%s%s", msg.what, msg.arg1, msg.arg2);
                         Integer cnt = messageExceptionCounts.get(msgStr);

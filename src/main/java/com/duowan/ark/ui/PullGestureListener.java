@@ -17,7 +17,7 @@ public class PullGestureListener extends GestureDetector.SimpleOnGestureListener
 	public static interface HeadViewGestureListener {
 		boolean onDoubleTap(MotionEvent e);
 		boolean onSingleTap(MotionEvent e);
-		boolean onFling2(float velocityX, float velocityY);
+		boolean onFling(float velocityX, float velocityY);
 	}
 
 	private HeadViewGestureListener headViewGestureListener;
@@ -51,7 +51,7 @@ public class PullGestureListener extends GestureDetector.SimpleOnGestureListener
 		// Flings reach the listener only when mode is 1; otherwise the default handling returns
 		// false.
 		if (headViewGestureListener != null && mode == 1) {
-			return headViewGestureListener.onFling2(velocityX, velocityY);
+			return headViewGestureListener.onFling(velocityX, velocityY);
 		}
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}

@@ -13,7 +13,7 @@ public class BarrageLog {
      */
     private static IBarrageLog logger = new DefaultLog();
 
-    public static void debug2(final String tag, final String msg) {
+    public static void debug(final String tag, final String msg) {
         logger.debug(tag, msg);
     }
 
@@ -21,7 +21,7 @@ public class BarrageLog {
         logger.debugFormat(tag, format, args);
     }
 
-    public static void error2(final String tag, final String msg) {
+    public static void error(final String tag, final String msg) {
         logger.error(tag, msg);
     }
 
@@ -33,7 +33,7 @@ public class BarrageLog {
         logger.errorFormat(tag, format, args);
     }
 
-    public static void info2(final String tag, final String msg) {
+    public static void info(final String tag, final String msg) {
         logger.info(tag, msg);
     }
 

@@ -125,8 +125,7 @@ public class MonitorCacheHelper {
             MetricData metricData = metricDatas.get(i);
             params[i] = metricData.getUuid();
         }
-        boolean b = cacheManager.deleteMetrics(params);
-        if (b) {
+        if (cacheManager.deleteMetrics(params)) {
             MTPApi.LOGGER.info(tag, "delete db result success  writedb: " +config.enabled);
         } else {
             MTPApi.LOGGER.error(tag,"delete db error writedb: " +config.enabled);

@@ -160,19 +160,19 @@ public class MonitorCacheHelper {
             vMetricDetail.add(detail);
             params[i] = metricData.getUuid();
         }
-        MetricDetailSet mds2 = new MetricDetailSet();
-        mds2.vMetricDetail = vMetricDetail;
+        MetricDetailSet metricDetailSet = new MetricDetailSet();
+        metricDetailSet.vMetricDetail = vMetricDetail;
         Utils.addTodayMetric(vMetricDetail,"2");
 
-        mds2.tId = config.userInfoProvider.getUserId();
-        mds2.sAppId = config.appId;
+        metricDetailSet.tId = config.userInfoProvider.getUserId();
+        metricDetailSet.sAppId = config.appId;
 
-        byte[] content2 = Utils.buildRequest("metric", "reportDetailV2", "tReq", mds2).encode();
-        MTPApi.LOGGER.error(tag,"body length: " + Utils.getSizeInKb(content2) + "KB");
+        byte[] requestBody = Utils.buildRequest("metric", "reportDetailV2", "tReq", metricDetailSet).encode();
+        MTPApi.LOGGER.error(tag,"body length: " + Utils.getSizeInKb(requestBody) + "KB");
 
         // Any non-null response counts as success; the response body is not inspected.
-        String s = NetworkUtil.post(config.appVersion, content2, netConfig);
-        if (null != s) {
+        String response = NetworkUtil.post(config.appVersion, requestBody, netConfig);
+        if (null != response) {
             lastDeleteSuccess = cacheManager.deleteMetrics(params);
             MTPApi.LOGGER.info(tag,"do work success  CostTime:" + (System.currentTimeMillis() - reqTime) + " size " + vMetricDetail.size() + " writedb: " + config.enabled);
             // The count recorded is the number of decoded details, not the size of the input.

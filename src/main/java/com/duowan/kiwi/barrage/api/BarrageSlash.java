@@ -76,19 +76,19 @@ public class BarrageSlash {
     public static int applyBracket(Context context, Spannable spannable, int index, int size, WidthCursor widthCursor,
                                    int type, List<WebpPowderElement> webpSpanPositionList) {
         final String commentText = spannable.toString();
-        int startIndex = commentText.indexOf("]", index);
-        int startIndex2 = commentText.indexOf("[", index + 1);
-        if (startIndex > 0 && (startIndex2 >= startIndex || startIndex2 == -1)) {
-            String smileStr = commentText.substring(index, startIndex + 1);
-            int skip = startIndex - index;
+        int closeIndex = commentText.indexOf("]", index);
+        int nextOpenIndex = commentText.indexOf("[", index + 1);
+        if (closeIndex > 0 && (nextOpenIndex >= closeIndex || nextOpenIndex == -1)) {
+            String smileStr = commentText.substring(index, closeIndex + 1);
+            int skip = closeIndex - index;
             // Text already under a VerticalImageSpan is skipped.
-            Object textSpan = spannable.getSpans(index, startIndex + 1, VerticalImageSpan.class);
+            Object textSpan = spannable.getSpans(index, closeIndex + 1, VerticalImageSpan.class);
             if (textSpan != null && (((Object[]) textSpan).length > 0)) {
                 return 1;
             }
             Object tempspan = createSpan(context, smileStr, size, widthCursor, type, webpSpanPositionList);
             if (tempspan != null) {
-                spannable.setSpan(tempspan, index, startIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(tempspan, index, closeIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return skip;
             }
         }

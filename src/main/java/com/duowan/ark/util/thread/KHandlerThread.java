@@ -116,7 +116,7 @@ public class KHandlerThread implements HandlerWrapper {
      * Re-arms the single idle timer: any pending check is cancelled and a new one is posted on the
      * worker, so each use restarts the countdown.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void scheduleIdleCheck(long delay) {
         if(released) {
             return;
@@ -142,7 +142,7 @@ public class KHandlerThread implements HandlerWrapper {
      * or dead. Callers that send or post re-arm the timer. Synchronized so two callers cannot
      * start two workers.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private synchronized Handler obtainHandler() {
         if(handler != null) {
             handler.removeCallbacks(checkIdleRunnable);
@@ -155,7 +155,7 @@ public class KHandlerThread implements HandlerWrapper {
         return handler;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void startWorkerThread(String name, Handler.Callback callback, int threadPriority) {
         KHThread worker = new KHThread("KTU-" + name + "-h", threadPriority);
         worker.start();
@@ -320,7 +320,7 @@ public class KHandlerThread implements HandlerWrapper {
      * Only the first call after a start quits the worker; later calls just log and return true. A
      * later post, send or obtainMessage starts a new worker because idle makes needsRestart true.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean quit() {
         boolean ret = true;
         if (idle.compareAndSet(false, true)) {

@@ -40,7 +40,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
             connection.connect();
             responseCode = connection.getResponseCode();
             // Only exactly 200 counts as success. Any other code is passed to onFailure.
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 // -1 when the server gives no length. Then no progress is reported after the
                 // initial call.
                 int fileLength = connection.getContentLength();

@@ -32,14 +32,14 @@ public class MemInfoCollector {
 
             // From API 26, ps gets -A and -T to list all processes with their threads. Older
             // versions get no flags.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 execCommand(bw, "ps -AT");
             } else {
                 execCommand(bw, "ps ");
             }
 
             // Runs only above 26, that is from API 27.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 execCommand(bw, "top -H -O TID -O VIRT -O RES -n 1");
             }
 

@@ -216,8 +216,8 @@ public class OXLifecycleDelegate implements LifecycleObserver {
      * A missing parent always passes. For example, a parent at STARTED (2) passes a check for
      * STARTED but fails one for RESUMED (3).
      */
-    private boolean isParentAtLeast(int i) {
-        return parent == null || parent.getState() >= i;
+    private boolean isParentAtLeast(int state) {
+        return parent == null || parent.getState() >= state;
     }
 
     private void dispatchPauseIfResumed() {
@@ -227,15 +227,15 @@ public class OXLifecycleDelegate implements LifecycleObserver {
     }
 
     private void dispatchResumeIfVisible() {
-        boolean z = true;
+        boolean userVisible = true;
         // A hidden fragment, or one whose user-visible hint is false, is held at STARTED.
         if (owner instanceof OXVisibleFragment) {
             Fragment fragment = (OXVisibleFragment) owner;
             if (fragment.isHidden() || !fragment.getUserVisibleHint()) {
-                z = false;
+                userVisible = false;
             }
         }
-        if (currentState == STATE_STARTED && z && owner.canDispatchResume()) {
+        if (currentState == STATE_STARTED && userVisible && owner.canDispatchResume()) {
             dispatchResume();
         }
     }
@@ -338,16 +338,16 @@ public class OXLifecycleDelegate implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        boolean z = true;
+        boolean userVisible = true;
         if (owner instanceof OXVisibleFragment) {
             Fragment fragment = (OXVisibleFragment) owner;
             if (fragment.isHidden() || !fragment.getUserVisibleHint()) {
-                z = false;
+                userVisible = false;
             }
         }
         // Unlike the path where a parent resumes its children, this path also requires the parent
         // to be resumed.
-        if (currentState == STATE_STARTED && isParentAtLeast(STATE_RESUMED) && z && owner.canDispatchResume()) {
+        if (currentState == STATE_STARTED && isParentAtLeast(STATE_RESUMED) && userVisible && owner.canDispatchResume()) {
             dispatchResume();
         }
     }

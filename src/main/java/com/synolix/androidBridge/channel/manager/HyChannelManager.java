@@ -75,12 +75,12 @@ public class HyChannelManager implements AsyncMethodChannel.MethodCallHandler {
                 NativeModuleRegisterHandler nativeModuleRegisterHandler = config.getNativeModuleRegisterHandler();
                 if (nativeModuleRegisterHandler != null) {
                     Log.e("lico-flutter-sdk","handler not null ");
-                    List<Class<? extends HyBaseFlutterNativeModule>> moduleName = nativeModuleRegisterHandler.modules();
+                    List<Class<? extends HyBaseFlutterNativeModule>> modules = nativeModuleRegisterHandler.modules();
                     // A null or empty list leaves only the built-in module registered.
-                    if (moduleName != null && !moduleName.isEmpty()) {
-                        for (Class<? extends HyBaseFlutterNativeModule> name : moduleName) {
-                            Log.e("lico-flutter-sdk","modules not null :" + name.getName());
-                            addNativeModule(name);
+                    if (modules != null && !modules.isEmpty()) {
+                        for (Class<? extends HyBaseFlutterNativeModule> moduleClass : modules) {
+                            Log.e("lico-flutter-sdk","modules not null :" + moduleClass.getName());
+                            addNativeModule(moduleClass);
                         }
                     }
                 }

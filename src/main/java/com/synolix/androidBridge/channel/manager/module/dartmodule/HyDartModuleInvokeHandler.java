@@ -16,8 +16,8 @@ public class HyDartModuleInvokeHandler implements InvocationHandler {
     private String mModuleName;
     private Class<? extends IHyDartModule> mDartInterface;
 
-    public HyDartModuleInvokeHandler(Class<? extends IHyDartModule> model) {
-        mDartInterface = model;
+    public HyDartModuleInvokeHandler(Class<? extends IHyDartModule> dartInterface) {
+        mDartInterface = dartInterface;
     }
 
     private String getModuleName() {
@@ -29,7 +29,7 @@ public class HyDartModuleInvokeHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object o, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         HashMap<String, Object> params = new HashMap<>();
         String methodName = method.getName();
         params.put(Constants.ChannelConstants.KEY_MODULE, getModuleName());

@@ -206,8 +206,7 @@ public class Kits {
                 try {
                     // An empty text clip works on every API level, unlike clearPrimaryClip, which
                     // needs API 28.
-                    ClipData mClipData = ClipData.newPlainText("", "");
-                    clipboardManager.setPrimaryClip(mClipData);
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,8 +221,7 @@ public class Kits {
             if (clipboardManager == null) {
                 return;
             }
-            ClipData data= ClipData.newPlainText(label, clipText);
-            clipboardManager.setPrimaryClip(data);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(label, clipText));
         }
     }
 

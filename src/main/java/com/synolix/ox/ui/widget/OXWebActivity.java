@@ -419,8 +419,7 @@ public class OXWebActivity extends OXBaseActivity {
                     Intent chooser = new Intent(Intent.ACTION_CHOOSER);
                     chooser.putExtra(Intent.EXTRA_TITLE, "Photo Chooser");
                     chooser.putExtra(Intent.EXTRA_INTENT, intentGallery);
-                    Intent[] p = new Intent[] { intentCamera };
-                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, p);
+                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { intentCamera });
                     startActivityForResult(chooser, 100);
                 }else {
                     Kits.ToastUtil.showToast("申请权限被拒绝，您可能无法正常选取照片");

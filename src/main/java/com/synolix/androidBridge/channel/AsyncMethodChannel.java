@@ -49,8 +49,7 @@ public class AsyncMethodChannel {
 
                     @Override
                     public void success(@Nullable Object result) {
-                        ByteBuffer message = codec.encodeSuccessEnvelope(result);
-                        reply.reply(message);
+                        reply.reply(codec.encodeSuccessEnvelope(result));
                     }
 
                     @Override

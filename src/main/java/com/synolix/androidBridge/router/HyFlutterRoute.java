@@ -57,8 +57,7 @@ public class HyFlutterRoute {
             }
         };
 
-        FlutterBoost boost = FlutterBoost.instance();
-        boost.setup(application, delegate, callback);
+        FlutterBoost.instance().setup(application, delegate, callback);
     }
 
 

@@ -52,8 +52,7 @@ object InitUtil {
                 )
                 monitorReqData.name = "mtp.statistic.report.furion.app.startup"
                 // last() is the time_in_millis field added just above.
-                val furionLog = "report " + monitorReqData.fields.last().value
-                Log.d("InitUtil", furionLog)
+                Log.d("InitUtil", "report " + monitorReqData.fields.last().value)
                 MTPApi.MONITOR.request(monitorReqData)
             } catch (e: java.lang.Exception) {
                 Log.e("WupWriter", e.message.orEmpty())

@@ -43,8 +43,7 @@ public class Util {
     public static String getTopDomain(String url)
     {
         try {
-            URL urlw = new URL(url);
-            String host = urlw.getHost().toLowerCase();
+            String host = new URL(url).getHost().toLowerCase();
             Pattern pattern = Pattern.compile("[^\\.]+(\\.com\\.cn|\\.net\\.cn|\\.org\\.cn|\\.gov\\.cn|\\.com|\\.net|\\.cn|\\.org|\\.cc|\\.me|\\.tel|\\.mobi|\\.asia|\\.biz|\\.info|\\.name|\\.tv|\\.hk)$");
             Matcher matcher = pattern.matcher(host);
             while (matcher.find()) {

@@ -51,9 +51,7 @@ public class JalroNorWebviewDialog extends Dialog {
 
 
     private String getProcessName(Context context) {
-        String curName = "JalroNor_" + String.valueOf(System.currentTimeMillis());
-
-        return curName;
+        return "JalroNor_" + String.valueOf(System.currentTimeMillis());
     }
 
     private IWebModuleRegistry getRegistry() {

@@ -82,8 +82,8 @@ public class Util {
         cookieStr.add("udb_version=" + cookieInfo.getVersion());
         cookieStr.add("username=" + cookieInfo.getPassport());
         cookieStr.add("yyuid=" + cookieInfo.getUid());
-        String urla = "." + getTopDomain(url);
-        HYWebCookieManager.getInstance().setCookies(urla, cookieStr);
+        String cookieDomain = "." + getTopDomain(url);
+        HYWebCookieManager.getInstance().setCookies(cookieDomain, cookieStr);
     }
 
     public static void setGuid(String guid) {

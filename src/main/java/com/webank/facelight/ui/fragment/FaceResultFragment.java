@@ -93,8 +93,6 @@ public class FaceResultFragment extends BaseFragment {
         }
         this.exitButton.setVisibility(View.VISIBLE);
         if (this.faceCode != null) {
-            String str;
-            String str2;
             if (this.faceCode.equals("51100") || this.faceCode.equals("51200")) {
                 WLogger.d("FaceResultFragment", "faceCode=" + this.faceCode + ";faceMsg=" + this.faceMsg);
 
@@ -134,9 +132,7 @@ public class FaceResultFragment extends BaseFragment {
                     this.reason2Text.setVisibility(View.GONE);
                 }
             } else {
-                str2 = "FaceResultFragment";
-                str = "faseMsg is null！";
-                WLogger.w(str2, str);
+                WLogger.w("FaceResultFragment", "faseMsg is null！");
                 this.reasonText.setText(getStringSafe(R.string.wbcf_error_msg));
                 this.reason2Text.setVisibility(View.GONE);
             }
@@ -170,8 +166,7 @@ public class FaceResultFragment extends BaseFragment {
                     if (FaceResultFragment.this.sdk.getVerifyResultListener() != null) {
                         WbFaceVerifyResult wbFaceVerifyResult = new WbFaceVerifyResult();
                         wbFaceVerifyResult.setSuccess(true);
-                        String str = FaceResultFragment.this.sdk.getOrderNo();
-                        wbFaceVerifyResult.setOrderNo(str);
+                        wbFaceVerifyResult.setOrderNo(FaceResultFragment.this.sdk.getOrderNo());
                         wbFaceVerifyResult.setSign(FaceResultFragment.this.sign);
                         wbFaceVerifyResult.setRiskInfo(FaceResultFragment.this.riskInfo);
                         wbFaceVerifyResult.setLiveRate(FaceResultFragment.this.liveRate);
@@ -190,8 +185,7 @@ public class FaceResultFragment extends BaseFragment {
                     if (FaceResultFragment.this.sdk.getVerifyResultListener() != null) {
                         WbFaceVerifyResult wbFaceVerifyResult = new WbFaceVerifyResult();
                         wbFaceVerifyResult.setSuccess(false);
-                        String str = FaceResultFragment.this.sdk.getOrderNo();
-                        wbFaceVerifyResult.setOrderNo(str);
+                        wbFaceVerifyResult.setOrderNo(FaceResultFragment.this.sdk.getOrderNo());
                         wbFaceVerifyResult.setSign(FaceResultFragment.this.sign);
                         wbFaceVerifyResult.setRiskInfo(FaceResultFragment.this.riskInfo);
                         wbFaceVerifyResult.setLiveRate(FaceResultFragment.this.liveRate);
@@ -265,8 +259,7 @@ public class FaceResultFragment extends BaseFragment {
             if (this.sdk.getVerifyResultListener() != null) {
                 WbFaceVerifyResult wbFaceVerifyResult = new WbFaceVerifyResult();
                 wbFaceVerifyResult.setSuccess(true);
-                String str = this.sdk.getOrderNo();
-                wbFaceVerifyResult.setOrderNo(str);
+                wbFaceVerifyResult.setOrderNo(this.sdk.getOrderNo());
                 wbFaceVerifyResult.setSign(this.sign);
                 wbFaceVerifyResult.setRiskInfo(this.riskInfo);
                 wbFaceVerifyResult.setLiveRate(this.liveRate);
@@ -315,8 +308,7 @@ public class FaceResultFragment extends BaseFragment {
                 if (this.sdk.getVerifyResultListener() != null) {
                     wbFaceVerifyResult = new WbFaceVerifyResult();
                     wbFaceVerifyResult.setSuccess(false);
-                    String str = this.sdk.getOrderNo();
-                    wbFaceVerifyResult.setOrderNo(str);
+                    wbFaceVerifyResult.setOrderNo(this.sdk.getOrderNo());
                     wbFaceVerifyResult.setSign(this.sign);
                     wbFaceVerifyResult.setRiskInfo(this.riskInfo);
                     wbFaceVerifyResult.setLiveRate(this.liveRate);
@@ -389,9 +381,8 @@ public class FaceResultFragment extends BaseFragment {
             this.isRetry = arguments.getString("isRetry");
         }
         this.sdk = WbCloudFaceVerifySdk.getInstance();
-        WbCloudFaceVerifySdk wbCloudFaceVerifySdk = this.sdk;
         // The image is captured once here. Only the complete button reports it.
-        if (wbCloudFaceVerifySdk != null && wbCloudFaceVerifySdk.getFaceImageInfo() != null) {
+        if (this.sdk != null && this.sdk.getFaceImageInfo() != null) {
             this.image = this.sdk.getFaceImageInfo().image;
         }
     }

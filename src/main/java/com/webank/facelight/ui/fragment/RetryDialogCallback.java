@@ -27,9 +27,8 @@ class RetryDialogCallback implements ConfirmDialog.Callback {
     @Override
     public void onNegative() {
         WBSimpleAnalyticsService.trackEvent(this.task.fragment.getActivity(), "facepage_get_flash_res_quit", null, null);
-        RetryDialogTask retryDialogTask = this.task;
         // The argument order is code, detail, message, extra, which differs from the constructor
         // order.
-        retryDialogTask.fragment.quitWithError(retryDialogTask.code, retryDialogTask.detail, retryDialogTask.message, retryDialogTask.extra);
+        this.task.fragment.quitWithError(this.task.code, this.task.detail, this.task.message, this.task.extra);
     }
 }

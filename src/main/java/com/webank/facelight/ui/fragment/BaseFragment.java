@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Returns 0 when detached instead of calling getResources() on a fragment with no activity.
      */
-    public int getColor2(int res) {
+    public int getColorSafe(int res) {
         if (isAdded()) {
             return getResources().getColor(res);
         } else {

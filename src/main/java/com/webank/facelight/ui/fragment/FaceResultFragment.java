@@ -60,7 +60,7 @@ public class FaceResultFragment extends BaseFragment {
         if (this.isRetry.equals("0")) {
             this.retryButton.setVisibility(View.GONE);
             this.exitButton.setText(R.string.wbcf_quit_verify);
-            this.exitButton.setTextColor(getColor2(R.color.wbcf_white));
+            this.exitButton.setTextColor(getColorSafe(R.color.wbcf_white));
             this.exitButton.setBackgroundResource(R.drawable.wbcf_button_bg);
         } else if (this.sdk.getRetryCount() < 3) {
             this.retryButton.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class FaceResultFragment extends BaseFragment {
         if (this.isRetry.equals("0")) {
             this.retryButton.setVisibility(View.GONE);
             this.exitButton.setText(R.string.wbcf_quit_verify);
-            this.exitButton.setTextColor(getColor2(R.color.wbcf_white));
+            this.exitButton.setTextColor(getColorSafe(R.color.wbcf_white));
             this.exitButton.setBackgroundResource(R.drawable.wbcf_button_bg);
         } else if (this.sdk.getRetryCount() < 3) {
             this.retryButton.setVisibility(View.VISIBLE);
@@ -105,17 +105,17 @@ public class FaceResultFragment extends BaseFragment {
                     String reason2;
                     // For "a;b;c;d", reason1 is "a", reason2 is "b" and reason3 is "cd", because
                     // any further separators are removed.
-                    int i1 = this.faceMsg.indexOf(";");
-                    String reason1 = this.faceMsg.substring(0, i1);
-                    String temp = this.faceMsg.substring(i1 + 1);
-                    WLogger.d("FaceResultFragment", "i=" + i1 + " ;reason1=" + reason1 + " ;temp=" + temp);
+                    int separatorIndex = this.faceMsg.indexOf(";");
+                    String reason1 = this.faceMsg.substring(0, separatorIndex);
+                    String temp = this.faceMsg.substring(separatorIndex + 1);
+                    WLogger.d("FaceResultFragment", "i=" + separatorIndex + " ;reason1=" + reason1 + " ;temp=" + temp);
                     if (temp.contains(";")) {
-                        i1 = temp.indexOf(";");
-                        reason2 = temp.substring(0, i1);
-                        temp = temp.substring(i1 + 1);
-                        WLogger.d("FaceResultFragment", "i=" + i1 + " ;reason2=" + reason2 + " ;temp=" + temp);
+                        separatorIndex = temp.indexOf(";");
+                        reason2 = temp.substring(0, separatorIndex);
+                        temp = temp.substring(separatorIndex + 1);
+                        WLogger.d("FaceResultFragment", "i=" + separatorIndex + " ;reason2=" + reason2 + " ;temp=" + temp);
                         String reason3 = temp.replaceAll(";", "");
-                        WLogger.d("FaceResultFragment", "i=" + i1 + " ;reason3=" + reason3);
+                        WLogger.d("FaceResultFragment", "i=" + separatorIndex + " ;reason3=" + reason3);
                         this.reasonText.setText(reason1);
                         this.reason2Text.setText(reason2);
                         this.reason3Text.setText(reason3);

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     // The inflated layout is appended to the content container, which is returned.
     public View inflateContent(int res) {
         View view = this.inflater.inflate(res, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.contentView.addView(view);
         return this.contentView;
     }

@@ -155,7 +155,7 @@ public class FaceResultFragment extends BaseFragment {
                 String message;
                 // Acts only on key up (action 1) of the back key (code 4). Returning false lets
                 // other events pass through.
-                if (keyEvent.getAction() != 1 || keyCode != 4 || FaceResultFragment.this.actionHandled) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK || FaceResultFragment.this.actionHandled) {
                     return false;
                 }
                 FaceResultFragment.this.actionHandled = true;

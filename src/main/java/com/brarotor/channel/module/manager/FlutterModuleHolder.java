@@ -18,28 +18,28 @@ public class FlutterModuleHolder {
      * FlutterResult.
      */
     private Object[] buildArguments(ArrayList arguments, MethodChannel.Result result) {
-        Object[] ar = null;
+        Object[] invokeArgs = null;
         // A null or empty list yields a one-element array that holds only the FlutterResult.
         if (arguments == null || arguments.size() == 0) {
-            ar = new Object[1];
-            ar[0] = new FlutterResult(result);
-            return ar;
+            invokeArgs = new Object[1];
+            invokeArgs[0] = new FlutterResult(result);
+            return invokeArgs;
         }
 
-        Object[] arg = arguments.toArray();
-        if (arg == null) {
-            arg = new Object[1];
-            arg[0] = new FlutterResult(result);
-            return arg;
+        Object[] argArray = arguments.toArray();
+        if (argArray == null) {
+            argArray = new Object[1];
+            argArray[0] = new FlutterResult(result);
+            return argArray;
         }
 
         // 参数末尾追加FlutterResult
-        ar = new Object[arg.length + 1];
+        invokeArgs = new Object[argArray.length + 1];
         // For example, two Dart arguments give a three-element array with FlutterResult at index
         // 2.
-        System.arraycopy(arg, 0, ar, 0, arg.length);
-        ar[arg.length] = new FlutterResult(result);
-        return ar;
+        System.arraycopy(argArray, 0, invokeArgs, 0, argArray.length);
+        invokeArgs[argArray.length] = new FlutterResult(result);
+        return invokeArgs;
     }
 
     public BaseFlutterNativeModule getNativeModule() {

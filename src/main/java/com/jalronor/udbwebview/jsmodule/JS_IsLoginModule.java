@@ -12,10 +12,10 @@ import java.util.Map;
 public class JS_IsLoginModule extends BaseJsModule {
 	@JsApi(compatible = true)
 	public void isLogin(Object array, JsCallback callback) {
-		String ss = LoginProxy.getInstance().getH5InfoEx();
+		String h5Info = LoginProxy.getInstance().getH5InfoEx();
 		Map<String, String> myHashMap = new HashMap<String, String>();
 
-		myHashMap.put("common", ss);
+		myHashMap.put("common", h5Info);
 		myHashMap.put("status", "ok");
 		myHashMap.put("isLogin","true");
 

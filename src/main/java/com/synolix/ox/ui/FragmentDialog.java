@@ -237,10 +237,10 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
                 scheduleRemove();
 
             if (shouldShowMask()) {
-                ObjectAnimator o = ObjectAnimator.ofFloat(maskView, "alpha", 1, 0);
+                ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 1, 0);
                 // The mask fades out over the same duration as the exit animation.
-                o.setDuration(anim.getDuration());
-                o.start();
+                maskAnimator.setDuration(anim.getDuration());
+                maskAnimator.start();
             }
         }
     }
@@ -400,10 +400,10 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
             contentView2.startAnimation(anim);
             // The mask fades in only when there is an enter animation, and over the same duration.
             if (shouldShowMask()) {
-                ObjectAnimator o = ObjectAnimator.ofFloat(maskView, "alpha", 0, 1);
-                o.setInterpolator(new LinearInterpolator());
-                o.setDuration(anim.getDuration());
-                o.start();
+                ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 0, 1);
+                maskAnimator.setInterpolator(new LinearInterpolator());
+                maskAnimator.setDuration(anim.getDuration());
+                maskAnimator.start();
             }
         }
 

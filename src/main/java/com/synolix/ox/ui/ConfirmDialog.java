@@ -108,9 +108,9 @@ public class ConfirmDialog extends Dialog {
             checkBox.setText(checkBoxText);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (checkedChangeListener != null) {
-                        checkedChangeListener.onCheckedChanged2(b);
+                        checkedChangeListener.onCheckedChanged2(isChecked);
                     }
                 }
             });

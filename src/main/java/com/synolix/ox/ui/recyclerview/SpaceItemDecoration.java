@@ -27,7 +27,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.includeEnd = includeEnd;
     }
 
-    private int getOrientation2(RecyclerView recyclerView) {
+    private int getOrientation(RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             return layoutManager.getOrientation();
@@ -37,7 +37,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private int getItemCount2(RecyclerView recyclerView) {
+    private int getItemCount(RecyclerView recyclerView) {
         final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         return adapter.getItemCount();
     }
@@ -54,15 +54,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (((includeStart && parent.getChildLayoutPosition(view) < 1)
                 || parent.getChildLayoutPosition(view) >= 1)) {
             // 1 is LinearLayoutManager.VERTICAL.
-            if (getOrientation2(parent) == 1) {
+            if (getOrientation(parent) == 1) {
                 outRect.top = spacing;
             } else {
                 outRect.left = spacing;
             }
         }
         // Compared with the adapter's count, so this is the last adapter row.
-        if (includeEnd && parent.getChildAdapterPosition(view) == getItemCount2(parent) - 1) {
-            if (getOrientation2(parent) == 1) {
+        if (includeEnd && parent.getChildAdapterPosition(view) == getItemCount(parent) - 1) {
+            if (getOrientation(parent) == 1) {
                 outRect.bottom = spacing;
             } else {
                 outRect.right = spacing;

@@ -54,7 +54,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (((includeStart && parent.getChildLayoutPosition(view) < 1)
                 || parent.getChildLayoutPosition(view) >= 1)) {
             // 1 is LinearLayoutManager.VERTICAL.
-            if (getOrientation(parent) == 1) {
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                 outRect.top = spacing;
             } else {
                 outRect.left = spacing;
@@ -62,7 +62,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
         // Compared with the adapter's count, so this is the last adapter row.
         if (includeEnd && parent.getChildAdapterPosition(view) == getItemCount(parent) - 1) {
-            if (getOrientation(parent) == 1) {
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                 outRect.bottom = spacing;
             } else {
                 outRect.right = spacing;

@@ -24,9 +24,9 @@ public class UIUtil {
 
             PropertyValuesHolder pScaleX2 = PropertyValuesHolder.ofFloat("scaleX", 0.9f, 1.0f);
             PropertyValuesHolder pScaleY2 = PropertyValuesHolder.ofFloat("scaleY", 0.9f, 1.0f);
-            final Animator zoomOutAnimator2 = ObjectAnimator.ofPropertyValuesHolder(view[i], pScaleX2, pScaleY2);
-            zoomOutAnimator2.setDuration(100);
-            zoomOutAnimator2.setInterpolator(new LinearInterpolator());
+            final Animator zoomInAnimator = ObjectAnimator.ofPropertyValuesHolder(view[i], pScaleX2, pScaleY2);
+            zoomInAnimator.setDuration(100);
+            zoomInAnimator.setInterpolator(new LinearInterpolator());
 
             view[i].setOnTouchListener(new View.OnTouchListener() {
                 // The bounds are read on the first move and reused for the listener's lifetime.
@@ -43,14 +43,14 @@ public class UIUtil {
                             // If the finger already left the view, the scale was restored during
                             // the move, so only the flag is reset.
                             if (!scaledOut) {
-                                zoomOutAnimator2.start();
+                                zoomInAnimator.start();
                             } else {
                                 scaledOut = false;
                             }
                             break;
                         case MotionEvent.ACTION_UP:
                             if (!scaledOut) {
-                                zoomOutAnimator2.start();
+                                zoomInAnimator.start();
                             } else {
                                 scaledOut = false;
                             }
@@ -62,7 +62,7 @@ public class UIUtil {
                             // Leaving the view restores the scale once; scaledOut stops it from
                             // running again.
                             if (!scaledOut && !drawingRect.contains((int) event.getX(), (int) event.getY())) {
-                                zoomOutAnimator2.start();
+                                zoomInAnimator.start();
                                 scaledOut = true;
                             }
                             break;

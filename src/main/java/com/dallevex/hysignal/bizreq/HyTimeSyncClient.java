@@ -71,7 +71,7 @@ public final class HyTimeSyncClient {
             packet.setFuncName("wsTimeSync");
             packet.put("tReq", req);
             long sent = System.currentTimeMillis();
-            Response response = HySignalClient.j().t(new Request.Builder()
+            Response response = HySignalClient.getInstance().newCall(new Request.Builder()
                     .cmdId(3)
                     .cgi("/launch/wsTimeSync")
                     .body(packet.encode())

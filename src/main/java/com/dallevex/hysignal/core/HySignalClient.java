@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The long link: one TCP connection to the NS host that carries WUP packets both ways, each framed
  * by the packet's own 4-byte length. It reconnects by itself, waiting longer after each failure
- * (up to 30 s). Raw requests ({@link #t(Request)}) go as packets of servant "hysignal", function
+ * (up to 30 s). Raw requests ({@link #newCall(Request)}) go as packets of servant "hysignal", function
  * "request" (iSeq, iCmdId, sCgi, vBody); the server answers with function "response" (iSeq, the
  * return code under "", vBody).
  */
@@ -68,7 +68,7 @@ public final class HySignalClient {
     private HySignalClient() {
     }
 
-    public static HySignalClient j() {
+    public static HySignalClient getInstance() {
         return INSTANCE;
     }
 
@@ -97,7 +97,7 @@ public final class HySignalClient {
     /**
      * Tells the listener, with the link type's id, each time the link comes up or goes down.
      */
-    public void c(LinkType linkType, NSNetUtilApi.LinkStatusListener listener) {
+    public void addLinkStatusListener(LinkType linkType, NSNetUtilApi.LinkStatusListener listener) {
         addLinkListener(new LinkListener() {
             @Override
             public void onLinkStateChange(boolean up) {
@@ -111,9 +111,9 @@ public final class HySignalClient {
     }
 
     /**
-     * A raw request, sent by {@link Call#execute()} or {@link Call#a(Callback)}.
+     * A raw request, sent by {@link Call#execute()} or {@link Call#enqueue(Callback)}.
      */
-    public Call t(Request request) {
+    public Call newCall(Request request) {
         return new Call(request);
     }
 
@@ -167,7 +167,7 @@ public final class HySignalClient {
         /**
          * Sends the request off the caller's thread and hands the answer to the callback.
          */
-        public void a(Callback callback) {
+        public void enqueue(Callback callback) {
             callbacks.execute(() -> {
                 Response response = execute();
                 callback.onResponse(response.a, response.b);
@@ -178,21 +178,21 @@ public final class HySignalClient {
     /**
      * Whether the link is up; one link carries every link type.
      */
-    public boolean r(LinkType linkType) {
+    public boolean isConnected(LinkType linkType) {
         return connected;
     }
 
     /**
      * The link's state as {@link NSNetUtilApi.LinkStatusListener#CONNECTED} or DISCONNECTED.
      */
-    public int m(LinkType linkType) {
+    public int getLinkStatus(LinkType linkType) {
         return connected ? NSNetUtilApi.LinkStatusListener.CONNECTED : NSNetUtilApi.LinkStatusListener.DISCONNECTED;
     }
 
     /**
      * The server address the link is connected to.
      */
-    public NSNetUtilApi.SignalLinkInfo k(LinkType linkType) {
+    public NSNetUtilApi.SignalLinkInfo getLinkInfo(LinkType linkType) {
         NSNetUtilApi.SignalLinkInfo info = new NSNetUtilApi.SignalLinkInfo();
         Socket current = socket;
         if (current != null && connected) {
@@ -204,7 +204,7 @@ public final class HySignalClient {
     /**
      * The device's IP stack as an index of HySignalIPStack: 0 none, 1 IPv4, 2 IPv6, 3 both.
      */
-    public int n() {
+    public int getLocalIPStackIndex() {
         boolean v4 = false;
         boolean v6 = false;
         try {

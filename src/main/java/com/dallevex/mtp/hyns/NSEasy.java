@@ -20,6 +20,6 @@ public final class NSEasy {
         if (config.getGuidListener() != null) {
             config.getGuidListener().onGuid(NS.getGuid());
         }
-        HySignalClient.j().start(NS.getHost(), NS.getPort());
+        HySignalClient.getInstance().start(NS.getHost(), NS.getPort());
     }
 }

@@ -40,7 +40,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
     private final List<Pending> waiting = new ArrayList<>();
 
     private HyLinkImpl() {
-        HySignalClient.j().addLinkListener(this);
+        HySignalClient.getInstance().addLinkListener(this);
     }
 
     private static final class Pending {
@@ -114,7 +114,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
         UniPacket packet = packet(pending.register ? FUNC_REGISTER : FUNC_UNREGISTER);
         packet.put("vGroupId", new ArrayList<>(groupIds));
         sent.add(pending);
-        if (HySignalClient.j().send(packet)) {
+        if (HySignalClient.getInstance().send(packet)) {
             return true;
         }
         sent.removeLast();
@@ -169,7 +169,7 @@ public final class HyLinkImpl implements NSLaunchApi, NSLongLinkApi, NSRegisterA
         packet.put("sGuid", NS.getGuid());
         packet.put("lUid", wrapper != null ? wrapper.getUserInfo().getUid() : 0L);
         packet.put("sUA", wrapper != null ? wrapper.getUa() : "");
-        HySignalClient.j().send(packet);
+        HySignalClient.getInstance().send(packet);
     }
 
     @Override

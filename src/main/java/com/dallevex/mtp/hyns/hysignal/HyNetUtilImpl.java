@@ -31,7 +31,7 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
     @Override
     public boolean addConnStateChangeListener(LinkType linkType, NSNetUtilApi.LinkStatusInfoListener listener) {
         // This call runs before the lock here, but inside the lock in addLinkStatusListener.
-        HySignalClient.j().c(linkType, this);
+        HySignalClient.getInstance().addLinkStatusListener(linkType, this);
 
         synchronized (linkInfoListenerMap) {
             Set<NSNetUtilApi.LinkStatusInfoListener> listenerSet = linkInfoListenerMap.get(linkType);
@@ -91,7 +91,7 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
     @Override
     public boolean addLinkStatusListener(int linkType, NSNetUtilApi.LinkStatusListener listener) {
         synchronized (linkListenerMap) {
-            HySignalClient.j().c(LinkType.getType(linkType), this);
+            HySignalClient.getInstance().addLinkStatusListener(LinkType.getType(linkType), this);
             Set<NSNetUtilApi.LinkStatusListener> listenerSet = linkListenerMap.get(linkType);
 
             if (listenerSet == null) {
@@ -117,22 +117,22 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
 
     @Override
     public boolean isLongLinkConnected(int linkType) {
-        return HySignalClient.j().r(LinkType.getType(linkType));
+        return HySignalClient.getInstance().isConnected(LinkType.getType(linkType));
     }
 
     @Override
     public boolean isLongLinkConnected(LinkType linkType) {
-        return HySignalClient.j().r(linkType);
+        return HySignalClient.getInstance().isConnected(linkType);
     }
 
     @Override
     public int getLinkStatus(int linkType) {
-        return HySignalClient.j().m(LinkType.getType(linkType));
+        return HySignalClient.getInstance().getLinkStatus(LinkType.getType(linkType));
     }
 
     @Override
     public NSNetUtilApi.SignalLinkInfo getLinkInfo(LinkType linkType) {
-        return HySignalClient.j().k(linkType);
+        return HySignalClient.getInstance().getLinkInfo(linkType);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HyNetUtilImpl implements NSNetUtilApi, NSNetUtilApi.LinkStatusListe
 
     @Override
     public HySignalIPStack getLocalIPStack() {
-        int index = HySignalClient.j().n();
+        int index = HySignalClient.getInstance().getLocalIPStackIndex();
         HySignalLog.i(TAG, "getLocalIPStack: %d", index);
         // The index is used as an ordinal, so it must lie within HySignalIPStack.values();
         // otherwise this throws ArrayIndexOutOfBoundsException.

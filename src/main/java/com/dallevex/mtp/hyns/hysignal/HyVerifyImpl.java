@@ -32,7 +32,7 @@ public class HyVerifyImpl implements NSVerifyApi {
         // available. No listener is passed, so a reconnect only logs its outcome, or also pulls
         // history if it is the push link.
         for (final LinkType linkType : Constants.CONNECT_CHANGE_VERIFY_LINKS) {
-            HySignalClient.j().c(linkType, new NSNetUtilApi.LinkStatusListener() {
+            HySignalClient.getInstance().addLinkStatusListener(linkType, new NSNetUtilApi.LinkStatusListener() {
                 @Override
                 public void onLinkStateChange(int networkId, boolean isLinkAvailable) {
                     if (isLinkAvailable) {
@@ -153,7 +153,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                 for (final LinkType linkType : needVerifyTypes) {
                     // A link that is not ready fails with -13, and the loop carries on with the
                     // remaining links.
-                    if (!HySignalClient.j().r(linkType)) {
+                    if (!HySignalClient.getInstance().isConnected(linkType)) {
                         postVerifyResultV2(linkType, listener, false, -13, "longLink not ready, can't verify", id);
                         continue;
                     }
@@ -166,7 +166,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                     // noPushRequest is one object shared by every non-push link, so its channel
                     // must be set right before each send.
                     req.channel = linkType.getTypeId();
-                    HySignalClient.j().t(req).a(new Callback() {
+                    HySignalClient.getInstance().newCall(req).enqueue(new Callback() {
                         @Override
                         public void onResponse(byte[] response, final HySignalError error) {
                             onVerifyEnd(linkType, listener, response, error, id);
@@ -311,13 +311,13 @@ public class HyVerifyImpl implements NSVerifyApi {
 
                 Request request = builder.build();
                 for (final LinkType type : Constants.ALL_VERIFY_LINKS) {
-                    if (!HySignalClient.j().r(type)) {
+                    if (!HySignalClient.getInstance().isConnected(type)) {
                         postUnVerifyResult(type, listener, false, "link not ready, unVerify fail");
                         continue;
                     }
                     request.channel = type.getTypeId();
 
-                    HySignalClient.j().t(request).a(new Callback() {
+                    HySignalClient.getInstance().newCall(request).enqueue(new Callback() {
                         @Override
                         public void onResponse(final byte[] response, final HySignalError error) {
                             ThreadManager.e(new Runnable() {

@@ -79,7 +79,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         nsLatency.linkType = linkType;
 
         //check link connect
-        if (!HySignalClient.j().r(linkType)) {
+        if (!HySignalClient.getInstance().isConnected(linkType)) {
             nsLatency.error = "link: " + linkType.getName() + "not connect";
             linkLatencyCache.put(linkType, nsLatency);
             return;
@@ -139,7 +139,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         Response rsp = null;
         try {
             // This call blocks the monitor thread until the response or failure arrives.
-            rsp = HySignalClient.j().t(req).execute();
+            rsp = HySignalClient.getInstance().newCall(req).execute();
             // A transport error is reported as is, before any attempt to decode the body.
             if (rsp.b != null && rsp.b.b() != 0) {
                 ret.errorType = rsp.b.b();

@@ -77,11 +77,11 @@ public final class HyTimeSyncClient {
                     .body(packet.encode())
                     .build()).execute();
             long received = System.currentTimeMillis();
-            if (response.b.b() != 0) {
+            if (response.error.getType() != 0) {
                 return;
             }
             TafUniPacket reply = new TafUniPacket();
-            reply.decode(response.a);
+            reply.decode(response.body);
             WSTimeSyncRsp rsp = reply.getTafResultCode() == 0 ? reply.getByClass("tRsp", new WSTimeSyncRsp()) : null;
             if (rsp != null) {
                 offset = rsp.lServerTime - (sent + received) / 2;

@@ -3,7 +3,7 @@ package com.dallevex.hysignal.core;
 public interface Callback {
 
     /**
-     * @param response the reply body, empty when error.b() is not 0
+     * @param response the reply body, empty when error.getType() is not 0
      */
     void onResponse(byte[] response, HySignalError error);
 }

@@ -170,7 +170,7 @@ public final class HySignalClient {
         public void enqueue(Callback callback) {
             callbacks.execute(() -> {
                 Response response = execute();
-                callback.onResponse(response.a, response.b);
+                callback.onResponse(response.body, response.error);
             });
         }
     }

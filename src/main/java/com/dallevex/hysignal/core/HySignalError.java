@@ -20,12 +20,12 @@ public class HySignalError {
     }
 
     /** The error code. */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
     /** The error type. */
-    public int b() {
+    public int getType() {
         return type;
     }
 }

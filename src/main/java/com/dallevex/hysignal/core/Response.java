@@ -1,15 +1,15 @@
 package com.dallevex.hysignal.core;
 
 /**
- * The reply of a long-link request: a is the body, b how it ended.
+ * The reply of a long-link request: its body, and how it ended.
  */
 public class Response {
 
-    public final byte[] a;
-    public final HySignalError b;
+    public final byte[] body;
+    public final HySignalError error;
 
-    public Response(byte[] a, HySignalError b) {
-        this.a = a;
-        this.b = b;
+    public Response(byte[] body, HySignalError error) {
+        this.body = body;
+        this.error = error;
     }
 }

@@ -192,8 +192,8 @@ public class HyVerifyImpl implements NSVerifyApi {
             public void run() {
                 // A nonzero error type means a transport failure (-14). Otherwise a failed parse
                 // gives -15, and a nonzero iValidate is passed on as the code itself.
-                if (error.b() != 0) {
-                    postVerifyResultV2(linkType, listener, false, -14, "failed errorCode:" + error.a() + ", errorType:" + error.b(), id);
+                if (error.getType() != 0) {
+                    postVerifyResultV2(linkType, listener, false, -14, "failed errorCode:" + error.getCode() + ", errorType:" + error.getType(), id);
                 } else {
                     WSVerifyHuyaTokenRsp huyaTokenRsp = JceParser.parse(response, new WSVerifyHuyaTokenRsp());
                     if (huyaTokenRsp == null) {
@@ -323,8 +323,8 @@ public class HyVerifyImpl implements NSVerifyApi {
                             ThreadManager.e(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (error.b() != 0) {
-                                        postUnVerifyResult(type, listener, false, "failed, errorCode:" + error.a() + ", errorType:" + error.b());
+                                    if (error.getType() != 0) {
+                                        postUnVerifyResult(type, listener, false, "failed, errorCode:" + error.getCode() + ", errorType:" + error.getType());
                                     } else {
                                         WSUNVerifyRsp rsp = JceParser.parse(response, new WSUNVerifyRsp());
                                         if (rsp == null) {

@@ -141,14 +141,14 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
             // This call blocks the monitor thread until the response or failure arrives.
             rsp = HySignalClient.getInstance().newCall(req).execute();
             // A transport error is reported as is, before any attempt to decode the body.
-            if (rsp.b != null && rsp.b.b() != 0) {
-                ret.errorType = rsp.b.b();
-                ret.errorCode = rsp.b.a();
+            if (rsp.error != null && rsp.error.getType() != 0) {
+                ret.errorType = rsp.error.getType();
+                ret.errorCode = rsp.error.getCode();
                 return ret;
             }
             TafUniPacket unipkt = new TafUniPacket();
             unipkt.useVersion3();
-            unipkt.decode(rsp.a);
+            unipkt.decode(rsp.body);
             if (unipkt.getTafResultCode() != 0) {
                 int status = unipkt.getTafResultCode();
                 String desc = unipkt.getTafResultDesc();

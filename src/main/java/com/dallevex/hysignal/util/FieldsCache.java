@@ -13,23 +13,23 @@ public final class FieldsCache {
     private FieldsCache() {
     }
 
-    public static FieldsCache i() {
+    public static FieldsCache getInstance() {
         return INSTANCE;
     }
 
     /** The GUID. */
-    public String h() {
+    public String getGuid() {
         return NS.getGuid();
     }
 
     /** The user agent. */
-    public String l() {
+    public String getUa() {
         HalConfigWrapper config = NS.getConfig();
         return config != null ? config.getUa() : "";
     }
 
     /** The app source. */
-    public String c() {
+    public String getAppSrc() {
         HalConfigWrapper config = NS.getConfig();
         return config != null ? config.getAppSrc() : "";
     }

@@ -82,15 +82,15 @@ public class HyVerifyImpl implements NSVerifyApi {
         HySignalLog.i(TAG, "verify start check, id:%d, links:%s", id, typeBuilder.toString());
 
         // A missing guid, ua or appSrc is only logged, and the request is still sent.
-        String guid = FieldsCache.i().h();
+        String guid = FieldsCache.getInstance().getGuid();
         if (empty(guid)) {
             HySignalLog.f(TAG, "verify guid empty, may fail, id:%d", id);
         }
-        String ua = FieldsCache.i().l();
+        String ua = FieldsCache.getInstance().getUa();
         if (empty(ua)) {
             HySignalLog.f(TAG, "verify UserInfo.ua empty, may fail, id:%d", id);
         }
-        String appSrc = FieldsCache.i().c();
+        String appSrc = FieldsCache.getInstance().getAppSrc();
         if (empty(appSrc)) {
             HySignalLog.f(TAG, "verify UserInfo.appSrc empty, may fail, id:%d", id);
         }
@@ -118,7 +118,7 @@ public class HyVerifyImpl implements NSVerifyApi {
         uid.setSHuYaUA(ua);
         uid.setSToken(userInfo.c);
         uid.setITokenType(userInfo.d);
-        uid.setSGuid(FieldsCache.i().h());
+        uid.setSGuid(FieldsCache.getInstance().getGuid());
         huyaTokenReq.setTId(uid);
         huyaTokenReq.setSAppSrc(appSrc);
         huyaTokenReq.setBAutoRegisterUid(1);    //需要自动注册
@@ -262,7 +262,7 @@ public class HyVerifyImpl implements NSVerifyApi {
      */
     private void unVerifyToken(final VerifyBizListener listener) {
 
-        if (empty(FieldsCache.i().h())) {
+        if (empty(FieldsCache.getInstance().getGuid())) {
             HySignalLog.d(TAG, "unVerify guid empty, but still");
         }
         final SignalWrapUserInfo userInfo = HySignalWrapper.U().X();
@@ -274,7 +274,7 @@ public class HyVerifyImpl implements NSVerifyApi {
             return;
         }
 
-        final String ua = FieldsCache.i().l();
+        final String ua = FieldsCache.getInstance().getUa();
         if (empty(ua)) {
             HySignalLog.d(TAG, "unVerify UserInfo.ua empty, but still");
         }
@@ -295,7 +295,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                 user.setSToken(userInfo.c);
                 user.setITokenType(userInfo.d);
                 user.setSHuYaUA(ua);
-                user.setSGuid(FieldsCache.i().h());
+                user.setSGuid(FieldsCache.getInstance().getGuid());
                 verifyReq.setTId(user);
 
 

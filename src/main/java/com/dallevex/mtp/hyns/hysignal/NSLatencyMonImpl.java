@@ -124,7 +124,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         ret.errorType = 9 * -1;
         ret.errorCode = -1;
         WSTimeSyncReq tReq = new WSTimeSyncReq();
-        tReq.setSGuid(FieldsCache.i().h());
+        tReq.setSGuid(FieldsCache.getInstance().getGuid());
         UniPacket send = new UniPacket(true);
         send.setServantName("launch");
         send.setFuncName("wsTimeSync");

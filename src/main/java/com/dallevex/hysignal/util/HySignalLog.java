@@ -26,12 +26,12 @@ public final class HySignalLog {
     }
 
     /** Warning. */
-    public static void b(String tag, String format, Object... args) {
+    public static void w(String tag, String format, Object... args) {
         Log.w(tag, format(format, args));
     }
 
     /** Error. */
-    public static void f(String tag, String format, Object... args) {
+    public static void e(String tag, String format, Object... args) {
         Log.e(tag, format(format, args));
     }
 

@@ -71,7 +71,7 @@ public class HyVerifyImpl implements NSVerifyApi {
         final int id = (int) (Math.random() * 100);
         // An empty link list returns without ever calling the listener.
         if (needVerifyTypes.length == 0) {
-            HySignalLog.f(TAG, "verify invoke verifyTokenInner id:%d para error, return", id);
+            HySignalLog.e(TAG, "verify invoke verifyTokenInner id:%d para error, return", id);
             return;
         }
 
@@ -84,15 +84,15 @@ public class HyVerifyImpl implements NSVerifyApi {
         // A missing guid, ua or appSrc is only logged, and the request is still sent.
         String guid = FieldsCache.getInstance().getGuid();
         if (empty(guid)) {
-            HySignalLog.f(TAG, "verify guid empty, may fail, id:%d", id);
+            HySignalLog.e(TAG, "verify guid empty, may fail, id:%d", id);
         }
         String ua = FieldsCache.getInstance().getUa();
         if (empty(ua)) {
-            HySignalLog.f(TAG, "verify UserInfo.ua empty, may fail, id:%d", id);
+            HySignalLog.e(TAG, "verify UserInfo.ua empty, may fail, id:%d", id);
         }
         String appSrc = FieldsCache.getInstance().getAppSrc();
         if (empty(appSrc)) {
-            HySignalLog.f(TAG, "verify UserInfo.appSrc empty, may fail, id:%d", id);
+            HySignalLog.e(TAG, "verify UserInfo.appSrc empty, may fail, id:%d", id);
         }
         final SignalWrapUserInfo userInfo = HySignalWrapper.U().X();
         // These precondition failures are reported as DEF_PUSH_LONG_LINK so the listener, which
@@ -227,7 +227,7 @@ public class HyVerifyImpl implements NSVerifyApi {
             HySignalLog.i(TAG, "unVerify inner end, link:%s, err: %s", linkType.getName(), errMsg);
         } else {
             if (!suc) {
-                HySignalLog.f(TAG, "NS反授信失败, NSUnVerify link:%s, err: %s", linkType.getName(), errMsg);
+                HySignalLog.e(TAG, "NS反授信失败, NSUnVerify link:%s, err: %s", linkType.getName(), errMsg);
             } else {
                 HySignalLog.i(TAG, "NS反授信成功, NSUnVerify link:%s, err: %s", linkType.getName(), errMsg);
             }
@@ -246,7 +246,7 @@ public class HyVerifyImpl implements NSVerifyApi {
             HySignalLog.i(TAG, "verify inner end, id:%d, link:%s, code:%d, err:%s", id, linkType.getName(), code, errMsg);
         } else {
             if (!suc) {
-                HySignalLog.f(TAG, "NS授信失败, verify id:%d, link:%s, code:%d, err:%s", id, linkType.getName(), code, errMsg);
+                HySignalLog.e(TAG, "NS授信失败, verify id:%d, link:%s, code:%d, err:%s", id, linkType.getName(), code, errMsg);
             } else {
                 HySignalLog.i(TAG, "NS授信成功, verify id:%d, link:%s, code:%d, err:%s", id, linkType.getName(), code, errMsg);
                 onVerifyPushLinkSucceed();

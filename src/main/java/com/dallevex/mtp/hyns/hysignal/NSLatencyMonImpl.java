@@ -152,7 +152,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
             if (unipkt.getTafResultCode() != 0) {
                 int status = unipkt.getTafResultCode();
                 String desc = unipkt.getTafResultDesc();
-                HySignalLog.b(TAG, "rsp status: %d, desc: %s", status, desc);
+                HySignalLog.w(TAG, "rsp status: %d, desc: %s", status, desc);
                 ret.errorType = 2;
                 ret.errorCode = unipkt.getTafResultCode();
                 return ret;

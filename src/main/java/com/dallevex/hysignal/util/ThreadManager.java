@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The long link's worker threads: c sends, e handles results.
+ * The long link's worker threads: one sends, one handles results.
  */
 public final class ThreadManager {
 
@@ -20,11 +20,11 @@ public final class ThreadManager {
         return thread;
     }
 
-    public static void c(Runnable runnable) {
+    public static void runOnSendThread(Runnable runnable) {
         SEND.execute(runnable);
     }
 
-    public static void e(Runnable runnable) {
+    public static void runOnResultThread(Runnable runnable) {
         RESULT.execute(runnable);
     }
 }

@@ -147,7 +147,7 @@ public class HyVerifyImpl implements NSVerifyApi {
 
         // Link readiness is checked on the worker thread at send time, not when the caller invokes
         // this.
-        ThreadManager.c(new Runnable() {//异步发送授信请求
+        ThreadManager.runOnSendThread(new Runnable() {//异步发送授信请求
             @Override
             public void run() {
                 for (final LinkType linkType : needVerifyTypes) {
@@ -186,8 +186,8 @@ public class HyVerifyImpl implements NSVerifyApi {
     }
 
     private void onVerifyEnd(final LinkType linkType, final VerifyBizListenerV2 listener, final byte[] response, final HySignalError error, final int id) {
-        // Result handling moves onto ThreadManager.e before the listener runs.
-        ThreadManager.e(new Runnable() {
+        // Result handling moves onto ThreadManager's result thread before the listener runs.
+        ThreadManager.runOnResultThread(new Runnable() {
             @Override
             public void run() {
                 // A nonzero error type means a transport failure (-14). Otherwise a failed parse
@@ -286,7 +286,7 @@ public class HyVerifyImpl implements NSVerifyApi {
 
 
         //异步发送反授信请求
-        ThreadManager.c(new Runnable() {
+        ThreadManager.runOnSendThread(new Runnable() {
             @Override
             public void run() {
                 WSUNVerifyReq verifyReq = new WSUNVerifyReq();
@@ -320,7 +320,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                     HySignalClient.getInstance().newCall(request).enqueue(new Callback() {
                         @Override
                         public void onResponse(final byte[] response, final HySignalError error) {
-                            ThreadManager.e(new Runnable() {
+                            ThreadManager.runOnResultThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (error.getType() != 0) {

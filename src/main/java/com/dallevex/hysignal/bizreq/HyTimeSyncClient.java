@@ -26,7 +26,7 @@ public final class HyTimeSyncClient {
     private HyTimeSyncClient() {
     }
 
-    public static HyTimeSyncClient u() {
+    public static HyTimeSyncClient getInstance() {
         return INSTANCE;
     }
 
@@ -40,12 +40,12 @@ public final class HyTimeSyncClient {
         }
 
         /** Milliseconds since the epoch. */
-        public long c() {
+        public long getEpoch() {
             return epoch;
         }
 
         /** Whether the time is the server's. */
-        public boolean d() {
+        public boolean isExact() {
             return exact;
         }
     }
@@ -53,7 +53,7 @@ public final class HyTimeSyncClient {
     /**
      * The current time; starts a sync in the background while there is none.
      */
-    public EpochTimeWrapper s() {
+    public EpochTimeWrapper getCurrentTime() {
         if (!synced && syncing.compareAndSet(false, true)) {
             Thread thread = new Thread(this::sync, "HySignal-timesync");
             thread.setDaemon(true);

@@ -86,13 +86,13 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         }
 
         //time sync client check
-        HyTimeSyncClient.EpochTimeWrapper time1Ret = HyTimeSyncClient.u().s();
+        HyTimeSyncClient.EpochTimeWrapper time1Ret = HyTimeSyncClient.getInstance().getCurrentTime();
         // The result counts as exact only when the clock samples taken both before and after the
         // request report exact, assuming isExact starts false.
-        nsLatency.isExact |= time1Ret.d();
+        nsLatency.isExact |= time1Ret.isExact();
         ServerTimeWrapper serverTime = getServerTime(linkType);
-        HyTimeSyncClient.EpochTimeWrapper time2Ret = HyTimeSyncClient.u().s();
-        nsLatency.isExact &= time2Ret.d();
+        HyTimeSyncClient.EpochTimeWrapper time2Ret = HyTimeSyncClient.getInstance().getCurrentTime();
+        nsLatency.isExact &= time2Ret.isExact();
 
         //server time error check
         if (serverTime.errorType != 0) {
@@ -103,9 +103,9 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
         }
 
         //calculate rtt and up/down link costs
-        nsLatency.rtt = time2Ret.c() - time1Ret.c();
-        long up = serverTime.serverEpoch - time1Ret.c();
-        long down = time2Ret.c() - serverTime.serverEpoch;
+        nsLatency.rtt = time2Ret.getEpoch() - time1Ret.getEpoch();
+        long up = serverTime.serverEpoch - time1Ret.getEpoch();
+        long down = time2Ret.getEpoch() - serverTime.serverEpoch;
         // Up and down costs compare the server clock with the local clock, so they are kept only
         // when synced and both positive; otherwise they keep their defaults.
         if (nsLatency.isExact && up > 0 && down > 0) {

@@ -14,14 +14,14 @@ public final class HySignalWrapper {
     private HySignalWrapper() {
     }
 
-    public static HySignalWrapper U() {
+    public static HySignalWrapper getInstance() {
         return INSTANCE;
     }
 
     /**
      * The user, or null before NS starts.
      */
-    public SignalWrapUserInfo X() {
+    public SignalWrapUserInfo getUserInfo() {
         HalConfigWrapper config = NS.getConfig();
         if (config == null) {
             return null;
@@ -34,6 +34,6 @@ public final class HySignalWrapper {
      * Pulls the pushes missed while the link was down. The link here keeps no push history, so
      * there is nothing to pull.
      */
-    public void o0() {
+    public void pullHistory() {
     }
 }

@@ -1,17 +1,17 @@
 package com.dallevex.hysignal.wrapper;
 
 /**
- * The logged-in user on the long link: b the uid, c the token, d the token type.
+ * The logged-in user on the long link: its uid, token and token type.
  */
 public class SignalWrapUserInfo {
 
-    public final long b;
-    public final String c;
-    public final int d;
+    public final long uid;
+    public final String token;
+    public final int tokenType;
 
-    public SignalWrapUserInfo(long b, String c, int d) {
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public SignalWrapUserInfo(long uid, String token, int tokenType) {
+        this.uid = uid;
+        this.token = token;
+        this.tokenType = tokenType;
     }
 }

@@ -94,30 +94,30 @@ public class HyVerifyImpl implements NSVerifyApi {
         if (empty(appSrc)) {
             HySignalLog.e(TAG, "verify UserInfo.appSrc empty, may fail, id:%d", id);
         }
-        final SignalWrapUserInfo userInfo = HySignalWrapper.U().X();
+        final SignalWrapUserInfo userInfo = HySignalWrapper.getInstance().getUserInfo();
         // These precondition failures are reported as DEF_PUSH_LONG_LINK so the listener, which
         // only hears that link, still receives -10, -11 or -12.
         if (userInfo == null) {
             postVerifyResultV2(LinkType.DEF_PUSH_LONG_LINK, listener, false, -10, "UserInfo empty", id);
             return;
         }
-        if (userInfo.b <= 0) {
+        if (userInfo.uid <= 0) {
             postVerifyResultV2(LinkType.DEF_PUSH_LONG_LINK, listener, false, -11, "UserInfo.uid<=0 ", id);
             return;
         }
-        if (empty(userInfo.c)) {
+        if (empty(userInfo.token)) {
             postVerifyResultV2(LinkType.DEF_PUSH_LONG_LINK, listener, false, -12, "UserInfo.token empty", id);
             return;
         }
 
-        HySignalLog.i(TAG, "verify will verify, id:%d, uid:%d, ua:%s, appSrc:%s, tokenType:%d, guid:%s", id, userInfo.b, ua, appSrc, userInfo.d, guid);
+        HySignalLog.i(TAG, "verify will verify, id:%d, uid:%d, ua:%s, appSrc:%s, tokenType:%d, guid:%s", id, userInfo.uid, ua, appSrc, userInfo.tokenType, guid);
 
         WSVerifyHuyaTokenReq huyaTokenReq = new WSVerifyHuyaTokenReq();
         UserId uid = new UserId();
-        uid.setLUid(userInfo.b);
+        uid.setLUid(userInfo.uid);
         uid.setSHuYaUA(ua);
-        uid.setSToken(userInfo.c);
-        uid.setITokenType(userInfo.d);
+        uid.setSToken(userInfo.token);
+        uid.setITokenType(userInfo.tokenType);
         uid.setSGuid(FieldsCache.getInstance().getGuid());
         huyaTokenReq.setTId(uid);
         huyaTokenReq.setSAppSrc(appSrc);
@@ -214,7 +214,7 @@ public class HyVerifyImpl implements NSVerifyApi {
      */
     private void onVerifyPushLinkSucceed() {
         HySignalLog.h(TAG, "onVerifyTokenSucceed, pull history");
-        HySignalWrapper.U().o0();
+        HySignalWrapper.getInstance().pullHistory();
     }
 
 
@@ -265,11 +265,11 @@ public class HyVerifyImpl implements NSVerifyApi {
         if (empty(FieldsCache.getInstance().getGuid())) {
             HySignalLog.d(TAG, "unVerify guid empty, but still");
         }
-        final SignalWrapUserInfo userInfo = HySignalWrapper.U().X();
+        final SignalWrapUserInfo userInfo = HySignalWrapper.getInstance().getUserInfo();
         if (userInfo == null) {
             postUnVerifyResult(LinkType.DEF_PUSH_LONG_LINK, listener, false, "UserInfo empty");
             return;
-        } else if (userInfo.b == 0) {
+        } else if (userInfo.uid == 0) {
             postUnVerifyResult(LinkType.DEF_PUSH_LONG_LINK, listener, false, "UserInfo.uid=0");
             return;
         }
@@ -278,11 +278,11 @@ public class HyVerifyImpl implements NSVerifyApi {
         if (empty(ua)) {
             HySignalLog.d(TAG, "unVerify UserInfo.ua empty, but still");
         }
-        if (empty(userInfo.c)) {
+        if (empty(userInfo.token)) {
             postUnVerifyResult(LinkType.DEF_PUSH_LONG_LINK, listener, false, "UserInfo.token is empty");
             return;
         }
-        HySignalLog.i(TAG, "unVerify will unVerify, uid:%d, ua:%s", userInfo.b, ua);
+        HySignalLog.i(TAG, "unVerify will unVerify, uid:%d, ua:%s", userInfo.uid, ua);
 
 
         //异步发送反授信请求
@@ -291,9 +291,9 @@ public class HyVerifyImpl implements NSVerifyApi {
             public void run() {
                 WSUNVerifyReq verifyReq = new WSUNVerifyReq();
                 UserId user = new UserId();
-                user.setLUid(userInfo.b);
-                user.setSToken(userInfo.c);
-                user.setITokenType(userInfo.d);
+                user.setLUid(userInfo.uid);
+                user.setSToken(userInfo.token);
+                user.setITokenType(userInfo.tokenType);
                 user.setSHuYaUA(ua);
                 user.setSGuid(FieldsCache.getInstance().getGuid());
                 verifyReq.setTId(user);

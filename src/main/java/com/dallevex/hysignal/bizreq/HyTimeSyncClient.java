@@ -1,6 +1,7 @@
 package com.dallevex.hysignal.bizreq;
 
 import com.dallevex.hysignal.core.HySignalClient;
+import com.dallevex.hysignal.core.HySignalError;
 import com.dallevex.hysignal.core.Response;
 import com.dallevex.hysignal.jce.WSTimeSyncReq;
 import com.dallevex.hysignal.jce.WSTimeSyncRsp;
@@ -77,7 +78,7 @@ public final class HyTimeSyncClient {
                     .body(packet.encode())
                     .build()).execute();
             long received = System.currentTimeMillis();
-            if (response.error.getType() != 0) {
+            if (response.error.getType() != HySignalError.TYPE_OK) {
                 return;
             }
             TafUniPacket reply = new TafUniPacket();

@@ -192,7 +192,7 @@ public class HyVerifyImpl implements NSVerifyApi {
             public void run() {
                 // A nonzero error type means a transport failure (-14). Otherwise a failed parse
                 // gives -15, and a nonzero iValidate is passed on as the code itself.
-                if (error.getType() != 0) {
+                if (error.getType() != HySignalError.TYPE_OK) {
                     postVerifyResultV2(linkType, listener, false, -14, "failed errorCode:" + error.getCode() + ", errorType:" + error.getType(), id);
                 } else {
                     WSVerifyHuyaTokenRsp huyaTokenRsp = JceParser.parse(response, new WSVerifyHuyaTokenRsp());
@@ -323,7 +323,7 @@ public class HyVerifyImpl implements NSVerifyApi {
                             ThreadManager.runOnResultThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (error.getType() != 0) {
+                                    if (error.getType() != HySignalError.TYPE_OK) {
                                         postUnVerifyResult(type, listener, false, "failed, errorCode:" + error.getCode() + ", errorType:" + error.getType());
                                     } else {
                                         WSUNVerifyRsp rsp = JceParser.parse(response, new WSUNVerifyRsp());

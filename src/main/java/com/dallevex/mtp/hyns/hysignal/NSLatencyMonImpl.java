@@ -7,6 +7,7 @@ import com.duowan.jce.wup.TafUniPacket;
 import com.duowan.jce.wup.UniPacket;
 import com.dallevex.hysignal.bizreq.HyTimeSyncClient;
 import com.dallevex.hysignal.core.HySignalClient;
+import com.dallevex.hysignal.core.HySignalError;
 import com.dallevex.hysignal.core.Response;
 import com.dallevex.hysignal.jce.WSTimeSyncReq;
 import com.dallevex.hysignal.jce.WSTimeSyncRsp;
@@ -141,7 +142,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
             // This call blocks the monitor thread until the response or failure arrives.
             rsp = HySignalClient.getInstance().newCall(req).execute();
             // A transport error is reported as is, before any attempt to decode the body.
-            if (rsp.error != null && rsp.error.getType() != 0) {
+            if (rsp.error != null && rsp.error.getType() != HySignalError.TYPE_OK) {
                 ret.errorType = rsp.error.getType();
                 ret.errorCode = rsp.error.getCode();
                 return ret;

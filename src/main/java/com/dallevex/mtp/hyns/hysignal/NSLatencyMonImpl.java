@@ -158,7 +158,7 @@ public class NSLatencyMonImpl implements NSLatencyMonApi {
                 ret.errorCode = unipkt.getTafResultCode();
                 return ret;
             }
-            WSTimeSyncRsp wsTimeSyncRsp = (WSTimeSyncRsp) unipkt.getByClass("tRsp", new WSTimeSyncRsp());
+            WSTimeSyncRsp wsTimeSyncRsp = unipkt.getByClass("tRsp", new WSTimeSyncRsp());
             if (wsTimeSyncRsp == null) {
                 ret.errorCode = 3;
                 ret.errorType = 1;

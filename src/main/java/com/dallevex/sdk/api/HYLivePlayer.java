@@ -1323,7 +1323,7 @@ public class HYLivePlayer {
             lineIdsSet = mStreamMsgsMap.keySet();
             for(Iterator iter = lineIdsSet.iterator(); iter.hasNext();){
                 lineId = (Integer) iter.next();
-                if(lineId == (int)mConfig.getLineId()){
+                if(lineId == mConfig.getLineId()){
                     continue;
                 }
 

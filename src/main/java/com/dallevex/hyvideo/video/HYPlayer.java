@@ -364,8 +364,8 @@ public final class HYPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void seekTo(long p0) {
-        player.seekTo(p0);
+    public void seekTo(long toTime) {
+        player.seekTo(toTime);
     }
 
 

@@ -205,8 +205,8 @@ public class JsSdkModuleManager implements JsCallbackHandler {
         }
     }
 
-    public void notifyChange(String eventId, Object arg2) {
-        WebLog.info("[JSSDK]", "notifyChange, eventId = %s, params = %s", eventId, arg2);
+    public void notifyChange(String eventId, Object params) {
+        WebLog.info("[JSSDK]", "notifyChange, eventId = %s, params = %s", eventId, params);
         IHYWebView webView = webViewRef == null ? null : webViewRef.get();
         if (webView == null) {
             return;
@@ -214,7 +214,7 @@ public class JsSdkModuleManager implements JsCallbackHandler {
         JsCallbackModel callbackModel = new JsCallbackModel();
         // Events carry an event id and no callback id.
         callbackModel.__msg_type = "event";
-        callbackModel.__params = arg2;
+        callbackModel.__params = params;
         callbackModel.__event_id = eventId;
         String res = String.format("javascript:KiwiJSBridge._handleMessageFromKiwi(%s)", WebJsonUtils.toJson(callbackModel));
         webView.evaluateJavascript(res);

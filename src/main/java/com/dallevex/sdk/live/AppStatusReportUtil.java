@@ -240,7 +240,6 @@ public class AppStatusReportUtil implements Runnable {
 
     private static String getIpString(int ipInt) {
 
-        String ipString;
         int[] arr = new int[4];
         // Converts an int in little-endian byte order to a dotted quad: 0x0100A8C0 gives
         // 192.168.0.1.
@@ -248,8 +247,7 @@ public class AppStatusReportUtil implements Runnable {
         arr[1] = ipInt >>> 8 & 0xff;
         arr[2] = ipInt >>> 16 & 0xff;
         arr[3] = ipInt >>> 24 & 0xff;
-        ipString = arr[0] + "." + arr[1] + "." + arr[2] + "." + arr[3];
-        return ipString;
+        return arr[0] + "." + arr[1] + "." + arr[2] + "." + arr[3];
     }
 
     //返回网卡上的所有ip地址
@@ -268,8 +266,7 @@ public class AppStatusReportUtil implements Runnable {
         }
         // Both values are in MB, and the result is a percentage from 0 to 100. With 8000 MB total
         // and 2000 MB unused this gives 75. It is 0 until the total has been read.
-        long usage = ((totalMemory - unusedMemory) * 100) / totalMemory;
-        return usage;
+        return ((totalMemory - unusedMemory) * 100) / totalMemory;
     }
 
     public static int getNetworkStrength() {
@@ -330,8 +327,7 @@ public class AppStatusReportUtil implements Runnable {
     }
 
     public static long getProcessMemory() {
-        long usage = (totalMemory - unusedMemory);
-        return usage;
+        return totalMemory - unusedMemory;
     }
 
     public static int getRsrp() {

@@ -88,7 +88,7 @@ public class HardwareEncoder implements IEncoder {
      * 0 is not a valid profile or level constant, so applyProfileLevel treats it as "not set".
      */
     private int getAvcLevel() {
-        return codecType == 200 ? getCodecLevel() : 0;
+        return codecType == HYCDefine.CodecType.CODEC_H264 ? getCodecLevel() : 0;
     }
 
     // Maps the level attribute (e.g. 41 for level 4.1) to the AVC level constant
@@ -130,7 +130,7 @@ public class HardwareEncoder implements IEncoder {
     }
 
     private int getAvcProfile() {
-        return codecType == 200 ? getCodecProfile() : 0;
+        return codecType == HYCDefine.CodecType.CODEC_H264 ? getCodecProfile() : 0;
     }
 
     private int getCodecProfile() {
@@ -610,7 +610,7 @@ public class HardwareEncoder implements IEncoder {
 
         int profile = 0;
         int level = 0;
-        if (configuration.scenario == 1 && codecType == 200) {
+        if (configuration.scenario == 1 && codecType == HYCDefine.CodecType.CODEC_H264) {
             //广播视频参数由编码库来自适应
             try {
                 MediaCodecInfo.CodecProfileLevel[] profileLevels =

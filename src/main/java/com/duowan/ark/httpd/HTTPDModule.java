@@ -96,7 +96,7 @@ public class HTTPDModule extends AbsXService implements IHTTPDModule {
 
         if (StringUtils.isNullOrEmpty(level)) {
             String ll = "wtf?";
-            switch (KLogMgr.getLogLevel2()) {
+            switch (KLogMgr.getLogLevel()) {
                 case android.util.Log.VERBOSE:
                     ll = "verbose";
                     break;
@@ -136,7 +136,7 @@ public class HTTPDModule extends AbsXService implements IHTTPDModule {
             ret = "invalid level";
         }
         if (ll != 0) {
-            KLogMgr.setLogLevel2(ll);
+            KLogMgr.setLogLevel(ll);
         }
         return new DebugServer.Response(ret);
     }

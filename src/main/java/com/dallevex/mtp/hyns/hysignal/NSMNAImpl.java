@@ -107,7 +107,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
 
         LOGGER.info(TAG, "onCallCloseQos, suc: %s, errcode: %s, msg: %s", suc, errcode.toString(), msg);
         if (callback == null) return;
-        ThreadManager.e(new Runnable() {
+        ThreadManager.runOnResultThread(new Runnable() {
             @Override
             public void run() {
                 callback.onStopQos(suc, errcode, msg);
@@ -119,7 +119,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
 
         LOGGER.info(TAG, "onCallStartQos, suc: %s, errcode:%s, msg:%s", suc, errcode.toString(), msg);
         if (callback == null) return;
-        ThreadManager.e(new Runnable() {
+        ThreadManager.runOnResultThread(new Runnable() {
             @Override
             public void run() {
                 callback.onStartQos(suc, errcode, msg, qosTimeLeft);
@@ -314,7 +314,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
                 openQosSessionCache.put(link, linkInfo);
                 if (mnaQosConfig.autoRenewLease) {
                     refreshRenewLoopInterval(qosCreateRsp.iDuration);
-                    HySignalClient.j().c(link, NSMNAImpl.this);
+                    HySignalClient.getInstance().addLinkStatusListener(link, NSMNAImpl.this);
                 }
                 qosStatusMap.put(link, OPENED);
                 onCallStartQos(callback, true, SUCCESS, qosCreateRsp.getSMsg(), qosCreateRsp.getIDuration());
@@ -391,7 +391,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
 
         if (qosConfig.autoRenewLease) {
             qosAutoRestoreMap.put(link, qosConfig);
-            HySignalClient.j().c(link, NSMNAImpl.this);
+            HySignalClient.getInstance().addLinkStatusListener(link, NSMNAImpl.this);
         }
 
         final NSMnaQosConfig mnaQosConfig = qosConfig;
@@ -410,7 +410,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
             return;
         }
 
-        if (!HySignalClient.j().r(link)) {
+        if (!HySignalClient.getInstance().isConnected(link)) {
             if (!qosConfig.autoRenewLease) {
                 qosStatusMap.put(link, STOPPED);
                 onCallStartQos(callback, false, LINK_NOT_CONNECTED_FOR_MNA,
@@ -422,7 +422,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
             return;
         }
 
-        NSNetUtilApi.SignalLinkInfo currentLinkInfo = HySignalClient.j().k(link);
+        NSNetUtilApi.SignalLinkInfo currentLinkInfo = HySignalClient.getInstance().getLinkInfo(link);
         if (currentLinkInfo == null) {
             qosStatusMap.put(link, STOPPED);
             onCallStartQos(callback, false, GET_LINK_CURRENT_IP_NULL,
@@ -433,9 +433,9 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
         qosStatusMap.put(link, OPENING);
         ArrayList<String> destIps = new ArrayList<>();
         destIps.add(currentLinkInfo.IP);
-        String currentLocalIp = HySignalClient.j().o(link);
+        String currentLocalIp = HySignalClient.getInstance().o(link);
         QosDeviceInfo qosDeviceInfo = new QosDeviceInfo();
-        qosDeviceInfo.sDeviceId = FieldsCache.i().h();
+        qosDeviceInfo.sDeviceId = FieldsCache.getInstance().getGuid();
         final QosCreateReq qosCreateReq = new QosCreateReq();
         qosCreateReq.setSQosMenu(mnaQosMenu.toString());
         qosCreateReq.setSPrivateIpv4(currentLocalIp);
@@ -447,7 +447,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
         qosCreateReq.display(reqDetail, 0);
         LOGGER.info(TAG, "start qos qosCreateReq: %s", reqDetail.toString());
 
-        ThreadManager.c(new Runnable() {
+        ThreadManager.runOnSendThread(new Runnable() {
             @Override
             public void run() {
                 reqQosTokenIfNeed(qosCreateReq, callbackRef, link, mnaQosConfig);
@@ -467,7 +467,7 @@ public class NSMNAImpl implements NSMnaApi, NSNetUtilApi.LinkStatusListener {
             return;
         }
 
-        ThreadManager.c(new Runnable() {
+        ThreadManager.runOnSendThread(new Runnable() {
             @Override
             public void run() {
                 OpenQosLinkInfo config = openQosSessionCache.get(link);

@@ -25,10 +25,10 @@ public class BorderTransformation implements Transformation<Bitmap> {
     private String color;
     private int borderWidth;
 
-    public BorderTransformation(Context context, int radius, String c, int w) {
+    public BorderTransformation(Context context, int radius, String color, int borderWidth) {
         this(context,radius);
-        color = c;
-        borderWidth = w;
+        this.color = color;
+        this.borderWidth = borderWidth;
     }
 
     public BorderTransformation(Context context, int radius) {

@@ -106,9 +106,9 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // distanceY above 1 px, i.e. the finger moving upward, collapses the tab list.
-                if (v1 > 1) {
+                if (distanceY > 1) {
                     onVideoTapped();
                 }
                 return false;
@@ -120,7 +120,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return true;
             }
         });

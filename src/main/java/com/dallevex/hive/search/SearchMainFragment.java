@@ -233,8 +233,8 @@ public class SearchMainFragment extends OXBaseFragment {
                     public void onClick(View view) {
                         // This requires the parent to be a SearchDetailFragment; any other parent
                         // throws on the cast. Page 4 is selected without animation.
-                        SearchDetailFragment xx = (SearchDetailFragment) getParentFragment();
-                        xx.viewPager2.setCurrentItem(4, false);
+                        SearchDetailFragment detailFragment = (SearchDetailFragment) getParentFragment();
+                        detailFragment.viewPager2.setCurrentItem(4, false);
                         ReportUtil.reportWithExtra("click/more", "点击更多", "搜索结果页", "综合/品类/更多", "keyword", SearchActivity.lastQuery);
 
                     }
@@ -266,8 +266,8 @@ public class SearchMainFragment extends OXBaseFragment {
                     public void onClick(View view) {
                         // Page 3 of the parent pager is selected without animation; the same
                         // parent-type requirement applies.
-                        SearchDetailFragment xx = (SearchDetailFragment) getParentFragment();
-                        xx.viewPager2.setCurrentItem(3, false);
+                        SearchDetailFragment detailFragment = (SearchDetailFragment) getParentFragment();
+                        detailFragment.viewPager2.setCurrentItem(3, false);
                         ReportUtil.reportWithExtra("click/more", "点击更多", "搜索结果页", "综合/直播/更多", "keyword", SearchActivity.lastQuery);
                     }
                 });
@@ -354,15 +354,15 @@ public class SearchMainFragment extends OXBaseFragment {
             private void onMoreClick(View view) {
                 // Page 1 of the parent pager is selected without animation; the same parent-type
                 // requirement applies.
-                SearchDetailFragment xx = (SearchDetailFragment) getParentFragment();
-                xx.viewPager2.setCurrentItem(1, false);
+                SearchDetailFragment detailFragment = (SearchDetailFragment) getParentFragment();
+                detailFragment.viewPager2.setCurrentItem(1, false);
                 ReportUtil.reportWithExtra("click/more", "点击更多", "搜索结果页", "综合/视频/更多", "keyword", SearchActivity.lastQuery);
             }
         });
         adapter.registerDelegate(4, new MultiStyleDelegate<List<DataWrapper>>() {
             @Override
-            protected void bindItem(@NonNull List<DataWrapper> dataList, int i1, @NonNull OXBaseViewHolder holder, @NonNull List<Object> list) {
-                FeedInfo media = (FeedInfo) dataList.get(i1).data;
+            protected void bindItem(@NonNull List<DataWrapper> dataList, int i, @NonNull OXBaseViewHolder holder, @NonNull List<Object> list) {
+                FeedInfo media = (FeedInfo) dataList.get(i).data;
                 if (media.simpleUser!=null)
                     holder.setText(R.id.tv_nick, media.simpleUser.nickName);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_content);
@@ -381,7 +381,7 @@ public class SearchMainFragment extends OXBaseFragment {
                     public void onClick(View view) {
 
                         // position among the video items only
-                        int position = i1;
+                        int position = i;
                         // Every row before the tapped card that is not a video card lowers position by one, so position
                         // becomes the index within feedInfoList. For example, with rows channel,
                         // spacer, live header, four live cards, spacer, video header, video,
@@ -391,7 +391,7 @@ public class SearchMainFragment extends OXBaseFragment {
                         for (int j = 0; j < dataList.size(); j++) {
                             if (dataList.get(j).type == 4) {
                                 feedInfoList.add((FeedInfo)dataList.get(j).data);
-                            }else if (j < i1) {
+                            }else if (j < i) {
                                 position--;
                             }
                         }
@@ -401,14 +401,14 @@ public class SearchMainFragment extends OXBaseFragment {
                         Map<String, String> properties = new HashMap<>();
                         properties.put("keyword",SearchActivity.lastQuery);
                         properties.put("vid",media.video.vid+"");
-                        ReportUtil.reportWithProps("click/video","点击视频","搜索结果页","综合/视频/index"+i1,properties);
+                        ReportUtil.reportWithProps("click/video","点击视频","搜索结果页","综合/视频/index"+i,properties);
                     }
                 });
 
                 Map<String, String> properties = new HashMap<>();
                 properties.put("keyword",SearchActivity.lastQuery);
                 properties.put("vid",media.video.vid+"");
-                ReportUtil.reportWithProps("show/video","视频卡片曝光","搜索结果页","综合/视频/index"+i1,properties);
+                ReportUtil.reportWithProps("show/video","视频卡片曝光","搜索结果页","综合/视频/index"+i,properties);
 
             }
 
@@ -440,8 +440,8 @@ public class SearchMainFragment extends OXBaseFragment {
                 // The grid has two columns. Spacer, channel, live header, video header and user
                 // rows span both columns, while live cards (6) and video cards (4) take one column
                 // each, so those cards sit two to a row.
-                DataWrapper xx = (DataWrapper) adapter.getDataList().get(position);
-                if (xx.type == 7 || xx.type == 1 || xx.type == 5 || xx.type == 3 || xx.type == 2) {
+                DataWrapper row = (DataWrapper) adapter.getDataList().get(position);
+                if (row.type == 7 || row.type == 1 || row.type == 5 || row.type == 3 || row.type == 2) {
                     return 2;
                 }else {
                     return 1;
@@ -468,7 +468,7 @@ public class SearchMainFragment extends OXBaseFragment {
         // Only the first user row is updated. A load with action 1 adds at most one user row, so
         // this scan stops at that row.
         if (EventConstant.FOLLOW_CHANGED == event.getId()) {
-            FollowChangedResult xx = (FollowChangedResult) event.getData();
+            FollowChangedResult result = (FollowChangedResult) event.getData();
             List list = adapter.getDataList();
             int targetIndex = -1;
             for (int i = 0; i < list.size(); i++) {
@@ -479,7 +479,7 @@ public class SearchMainFragment extends OXBaseFragment {
             }
             if (targetIndex>=0) {
                 UserSearchInfo info = (UserSearchInfo) ((DataWrapper)list.get(targetIndex)).data;
-                info.followed = xx.followed?1:0;
+                info.followed = result.followed?1:0;
                 // Passing info as the payload requests a partial rebind of that row.
                 adapter.notifyItemChanged(targetIndex,info);
             }
@@ -750,8 +750,8 @@ public class SearchMainFragment extends OXBaseFragment {
                 public void onClick(View view) {
                     // Page 2 of the parent pager is selected without animation; the same
                     // parent-type requirement applies.
-                    SearchDetailFragment xx = (SearchDetailFragment) getParentFragment();
-                    xx.viewPager2.setCurrentItem(2, false);
+                    SearchDetailFragment detailFragment = (SearchDetailFragment) getParentFragment();
+                    detailFragment.viewPager2.setCurrentItem(2, false);
                     ReportUtil.reportWithExtra("click/more", "点击更多", "搜索结果页", "综合/用户/更多", "keyword", SearchActivity.lastQuery);
 
                 }

@@ -91,10 +91,10 @@ public class ProfileEditActivity extends OXBaseActivity {
         }
         checkPermissions(new ACallbackP<Boolean>() {
             @Override
-            public void call(Boolean p) {
+            public void call(Boolean granted) {
                 // The picker opens only when the storage permissions are granted; on a refusal
                 // nothing happens.
-                if (p) {
+                if (granted) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -116,14 +116,14 @@ public class ProfileEditActivity extends OXBaseActivity {
         ChangeGenderDialog dialog = new ChangeGenderDialog();
         dialog.setConfirmCallback(new ACallbackP<Integer>(){
             @Override
-            public void call(Integer p) {
+            public void call(Integer sex) {
                 // Only 1 is reported as "boy"; any other value, including null, is reported as
                 // "girl".
-                ProfileEditReport.clickGenderEdit(p != null && p.equals(1) ? "boy" : "girl");
+                ProfileEditReport.clickGenderEdit(sex != null && sex.equals(1) ? "boy" : "girl");
                 // The server is called only when the chosen value differs from the stored sex, so
                 // picking the current value sends no request.
-                if (RouteServiceManager.getUserService().getCurrentUser().getSex() != p) {
-                    updateGender(p);
+                if (RouteServiceManager.getUserService().getCurrentUser().getSex() != sex) {
+                    updateGender(sex);
                 }
             }
         });
@@ -147,9 +147,9 @@ public class ProfileEditActivity extends OXBaseActivity {
      * The cached user and the label change only after the server accepts the change; on an error
      * the user sees a toast and keeps the old value.
      */
-    private void updateGender(final int p) {
+    private void updateGender(final int sex) {
         long uid = RouteServiceManager.getUserService().getCurrentUser().getUserId();
-        RxThreadUtil.bindLifecycle(HiveApi.updateSex(uid, p), this)
+        RxThreadUtil.bindLifecycle(HiveApi.updateSex(uid, sex), this)
                 .subscribe(new ArkObserver<UserRsp>() {
                     @Override
                     public void onResultError(int error, String desc) {
@@ -160,9 +160,9 @@ public class ProfileEditActivity extends OXBaseActivity {
                     @Override
                     public void onResult(@NonNull UserRsp response) {
                         UserBean u = RouteServiceManager.getUserService().getCurrentUser();
-                        u.setSex(p);
+                        u.setSex(sex);
                         RouteServiceManager.getUserService().saveUser(u);
-                        updateGenderText(p);
+                        updateGenderText(sex);
                     }
                 });
     }

@@ -242,8 +242,8 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
             if(action == SHARE_TYPE_COMMON){
                 AppUtil.requestPermissions(activityRef.get(), new ACallbackP<Boolean>() {
                     @Override
-                    public void call(Boolean p) {
-                        if(p){
+                    public void call(Boolean granted) {
+                        if(granted){
                             // action is read again when the permission result arrives, so a
                             // setAction made while the dialog was open takes effect.
                             if (action == SHARE_TYPE_COMMON)
@@ -334,8 +334,8 @@ public class ShareDelegate implements OXLifecycleObserver, UMShareListener{
         // toast appears.
         AppUtil.requestPermissions(activityRef.get(), new ACallbackP<Boolean>() {
             @Override
-            public void call(Boolean p) {
-                if(p){
+            public void call(Boolean granted) {
+                if(granted){
                     downloadAndShareFile();
                 }else{
                     notifyFailure();

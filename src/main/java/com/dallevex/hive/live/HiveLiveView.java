@@ -365,8 +365,8 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
         liveChatMsgView.setTouchCallback(() -> hideInputKeyboard());
         liveChatMsgView.setOnMessageLongClick(new ACallbackP<MessageNotice>() {
             @Override
-            public void call(MessageNotice o) {
-                showMessageMenu(o);
+            public void call(MessageNotice msg) {
+                showMessageMenu(msg);
             }
         });
     }

@@ -365,13 +365,13 @@ public class LiveOnlineManager {
             }
 
             @Override
-            public void onNext(@NonNull UserEventRsp o) {
+            public void onNext(@NonNull UserEventRsp response) {
                 Timber.tag("LiveOnlineModule").d("sendUserEvent success req " + reqText);
 
                 if (listener != null) {
                     // A missing or non-positive interval becomes 60. The error path also reports
                     // 60, so a non-null listener is always called exactly once per event.
-                    listener.onInterval(o != null && o.getIUserHeartBeatInterval() > 0 ? o.getIUserHeartBeatInterval() : 60);
+                    listener.onInterval(response != null && response.getIUserHeartBeatInterval() > 0 ? response.getIUserHeartBeatInterval() : 60);
                 }
 
             }
@@ -399,10 +399,10 @@ public class LiveOnlineManager {
             }
 
             @Override
-            public void onNext(@NonNull GetExpressionEmoticonPackageRsp o) {
+            public void onNext(@NonNull GetExpressionEmoticonPackageRsp response) {
                 // Only packages of type 0 are handled. Escapes that already have a registered
                 // smile are skipped, so they are never downloaded or overwritten.
-                for (ExpressionEmoticonPackage eep : o.getVPackage()) {
+                for (ExpressionEmoticonPackage eep : response.getVPackage()) {
                     if (eep.getIType() == 0) {
                         for (ExpressionEmoticon emoticon : eep.getVEmoticon()) {
                             if (DefaultSmile.getSmilePath(emoticon.getSEscape()) != null)
@@ -449,13 +449,13 @@ public class LiveOnlineManager {
                                 }else {
                                     FileDownloader.download(url, zipFile, null, new FileDownloader.DownloadListener() {
                                         @Override
-                                        public void onFinish(final Object o, final boolean b) {
+                                        public void onFinish(final Object tag, final boolean success) {
                                             File targetFile = new File(PathUtil.getDirectoryPath("emoticon",true) + emoticon.getSId());
                                             unzipEmoticon(zipFile,targetFile, emoticon.getSEscape(), emoticon.getSName());
                                         }
 
                                         @Override
-                                        public void onProgress(Object o, int i) {
+                                        public void onProgress(Object tag, int progress) {
 
                                         }
                                     });
@@ -515,7 +515,7 @@ public class LiveOnlineManager {
         LiveStaticsicsSdk.setParamsProvider(this::getStatsParams);
         LiveStaticsicsSdk.start();
         // The heartbeat starts only after the start event returns, whether it succeeds or fails.
-        sendStartEvent(this.notice, (int o) -> startHeartBeat(o));
+        sendStartEvent(this.notice, (int interval) -> startHeartBeat(interval));
     }
 
     /**

@@ -74,7 +74,7 @@ public class DynamicConfig implements IDataConfigListener {
     private final List<IDynamicConfigReadyListener> readyListeners  = new ArrayList<>();
 
     @Override
-    public void onDynamicConfigRequestError(String s, String s1) {
+    public void onDynamicConfigRequestError(String requestTag, String errMsg) {
 
         for (int i = 0; i < readyListeners.size(); i++) {
             readyListeners.get(i).error();
@@ -84,7 +84,7 @@ public class DynamicConfig implements IDataConfigListener {
     }
 
     @Override
-    public void onExperimentResult(Map<String, String> map, String s1) {
+    public void onExperimentResult(Map<String, String> map, String requestTag) {
         Kits.TimerPrint.logMap(map);
 
 
@@ -105,7 +105,7 @@ public class DynamicConfig implements IDataConfigListener {
     }
 
     @Override
-    public void onParamsConfigResult(Map<String, String> map, String s1) {
+    public void onParamsConfigResult(Map<String, String> map, String requestTag) {
         Kits.TimerPrint.logMap(map);
         // Replaces the whole map with the caller's reference rather than merging, so keys missing
         // from this result stop resolving in getString.

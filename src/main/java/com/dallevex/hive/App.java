@@ -368,8 +368,8 @@ public class App extends OXBaseApplication {
         ServiceCenter.getInstance()
                 .init(MTPApi.LOGGER, new IEnv() {
                     @Override
-                    public void crashIfDebug(String s, Object... objects) {
-                        MTPApi.DEBUGGER.crashIfDebug(s, objects);
+                    public void crashIfDebug(String message, Object... objects) {
+                        MTPApi.DEBUGGER.crashIfDebug(message, objects);
                     }
 
                     @Override
@@ -378,23 +378,23 @@ public class App extends OXBaseApplication {
                     }
 
                     @Override
-                    public void crashIfDebug(Throwable e, String s, Object... objects) {
-                        MTPApi.DEBUGGER.crashIfDebug(e, s, objects);
+                    public void crashIfDebug(Throwable e, String message, Object... objects) {
+                        MTPApi.DEBUGGER.crashIfDebug(e, message, objects);
                     }
                 }, new IAbsXServiceCallback() {
                     @Override
-                    public void onServiceStart(Object o) {
-                        MTPApi.LOGGER.debug("IAbsXServiceCallback onServiceStart----" + o.toString());
+                    public void onServiceStart(Object service) {
+                        MTPApi.LOGGER.debug("IAbsXServiceCallback onServiceStart----" + service.toString());
                     }
 
                     @Override
-                    public void onServiceStop(Object o) {
-                        MTPApi.LOGGER.debug("IAbsXServiceCallback onServiceStop----" + o.toString());
+                    public void onServiceStop(Object service) {
+                        MTPApi.LOGGER.debug("IAbsXServiceCallback onServiceStop----" + service.toString());
                     }
 
                     @Override
-                    public void dispatchEvent(Object o, Object o1) {
-                        MTPApi.LOGGER.debug("IAbsXServiceCallback dispatchEvent----" + o.toString());
+                    public void dispatchEvent(Object service, Object event) {
+                        MTPApi.LOGGER.debug("IAbsXServiceCallback dispatchEvent----" + service.toString());
                     }
                 });
 

@@ -40,21 +40,21 @@ public class InitFeedback {
             if (Kits.File.exists(path)) {
                 List<String> strings = Kits.File.listFilePaths(path);
 
-                List<String> l1 = new ArrayList<>();
+                List<String> staleFiles = new ArrayList<>();
 
                 // Collects earlier archives and channel logs so they are deleted and left out of
                 // the new zip.
                 for (String str : strings) {
 
                     if (str.endsWith("zip")){
-                        l1.add(str);
+                        staleFiles.add(str);
                     }else if(str.indexOf("logs-channel") != -1){//挑选可识别的
-                        l1.add(str);
+                        staleFiles.add(str);
                     }
                 }
 
                 //先清掉旧的压缩包和渠道日志
-                for (String s : l1) {
+                for (String s : staleFiles) {
                     Kits.File.deleteRecursively(s);
                 }
 

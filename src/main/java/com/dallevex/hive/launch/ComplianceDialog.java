@@ -52,8 +52,8 @@ public class ComplianceDialog extends FragmentDialog {
     private void applyClickableSpans(TextView view) {
         String text = view.getText().toString();
         SpannableString spannable = new SpannableString(text);
-        String s1 = "《隐私政策》";
-        int index = text.indexOf(s1);
+        String privacyTitle = "《隐私政策》";
+        int index = text.indexOf(privacyTitle);
         if (index != -1) {
             spannable.setSpan(new ClickableSpan() {
                 @Override
@@ -69,10 +69,10 @@ public class ComplianceDialog extends FragmentDialog {
                     ds.bgColor = Color.TRANSPARENT;
                     ds.setUnderlineText(false);//去除超链接的下划线
                 }
-            }, index, index + s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, index, index + privacyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        String s2 = "《服务协议》";
-        index = text.indexOf(s2);
+        String agreementTitle = "《服务协议》";
+        index = text.indexOf(agreementTitle);
         if (index != -1) {
             spannable.setSpan(new ClickableSpan() {
                 @Override
@@ -86,10 +86,10 @@ public class ComplianceDialog extends FragmentDialog {
                     ds.setColor(getResources().getColor(R.color.color_FF002D));
                     ds.setUnderlineText(false);//去除超链接的下划线
                 }
-            }, index, index + s2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, index, index + agreementTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        String s3 = "《虎牙嗨玩版第三方SDK目录》";
-        index = text.indexOf(s3);
+        String sdkListTitle = "《虎牙嗨玩版第三方SDK目录》";
+        index = text.indexOf(sdkListTitle);
         if (index != -1) {
             spannable.setSpan(new ClickableSpan() {
                 @Override
@@ -103,7 +103,7 @@ public class ComplianceDialog extends FragmentDialog {
                     ds.setColor(getResources().getColor(R.color.color_FF002D));
                     ds.setUnderlineText(false);//去除超链接的下划线
                 }
-            }, index, index + s3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, index, index + sdkListTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A transparent highlight means a pressed link shows no background. Without
         // LinkMovementMethod the ClickableSpans would get no clicks.

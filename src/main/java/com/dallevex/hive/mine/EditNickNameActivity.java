@@ -46,9 +46,9 @@ public class EditNickNameActivity extends OXBaseActivity {
     protected void onToolbarActionClick() {
         ProfileEditReport.clickNickSave();
         // Trimmed, so a name of only spaces counts as empty and gets a toast instead of a request.
-        final String s=nickNameEt.getText().toString().trim();
+        final String nickname=nickNameEt.getText().toString().trim();
 
-        if (TextUtils.isEmpty(s)){
+        if (TextUtils.isEmpty(nickname)){
             Kits.ToastUtil.showToast("昵称不能为空");
         }else{
             Kits.KeyBoard.hideKeyboard(this);
@@ -56,7 +56,7 @@ public class EditNickNameActivity extends OXBaseActivity {
             dialog.setTitle("仅可以免费修改一次哦，是否确定修改？").setConfirmCallback(new ACallback() {
                 @Override
                 public void call() {
-                    updateNickname(s);
+                    updateNickname(nickname);
                     // The dialog closes at once; the request result arrives later and decides
                     // between a toast and finishing.
                     dialog.dismiss();

@@ -189,8 +189,8 @@ public class SearchHistoryFragment extends OXBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("searchHistory"))) {
-            String s = getArguments().getString("searchHistory");
-            String[] keywords = s.split(",");
+            String history = getArguments().getString("searchHistory");
+            String[] keywords = history.split(",");
             // Copied into an ArrayList because Arrays.asList is fixed-size, and the close button's
             // remove(position) would throw UnsupportedOperationException on it.
             historyKeywords = new ArrayList<>(Arrays.asList(keywords));

@@ -207,8 +207,7 @@ public class HomeNewbieGuideManager {
         if (guideTextLayout == null || lottieAnimationView == null || videoControllerLayout == null) {
             return null;
         }
-        final AnimatorSet slideAnimatorSet = buildSlideAnimator(videoControllerLayout, guideTextLayout, lottieAnimationView);
-        return slideAnimatorSet;
+        return buildSlideAnimator(videoControllerLayout, guideTextLayout, lottieAnimationView);
     }
 
     /**

@@ -19,7 +19,6 @@ public class FragmentFansList extends FlutterBoostFragment {
         params.put("userName", name);
         params.put("intIndex", currentIndex);
         // Opens the "hiveFollow" Flutter route on a cached engine with these values as URL params.
-        FragmentFansList fragment = new CachedEngineFragmentBuilder(FragmentFansList.class).urlParams(params).url("hiveFollow").build();
-        return fragment;
+        return new CachedEngineFragmentBuilder(FragmentFansList.class).urlParams(params).url("hiveFollow").build();
     }
 }

@@ -618,7 +618,7 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
     public void onPause() {
         super.onPause();
         Log.d("FragmentVideoList", "onpause");
-        final HiveVideoView videoView = (HiveVideoView) videoViews.get(selectedPosition);
+        final HiveVideoView videoView = videoViews.get(selectedPosition);
         if (videoView != null) {
             videoView.requestPlayNow();
         }

@@ -421,7 +421,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         // One second after the page is deselected, the player is torn down if the view has been
         // detached and is still paused.
         postDelayed(resumeTask, 1000);
-        ((HiveVideoPresenter) getPresenter()).stopHeartbeat();
+        getPresenter().stopHeartbeat();
     }
 
     Runnable resumeTask = this::resumePlayer;
@@ -547,7 +547,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             HYPlayerManager2.getInstance().requestPause(this);
         }
 
-        ((HiveVideoPresenter) getPresenter()).stopHeartbeat();
+        getPresenter().stopHeartbeat();
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     protected void setPlayThresholdReached() {
         super.setPlayThresholdReached();
 
-        ((HiveVideoPresenter) getPresenter()).reportStart(feedInfo.video.vid);
+        getPresenter().reportStart(feedInfo.video.vid);
 
     }
 
@@ -1121,7 +1121,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     protected void onPlayEnd() {
         super.onPlayEnd();
 
-        ((HiveVideoPresenter) getPresenter()).reportEnd(feedInfo.video.vid);
+        getPresenter().reportEnd(feedInfo.video.vid);
 
         // End is reported only after a matching reportPlayStart. This keeps start and end events
         // paired even when both pause and end, or both pause and error, fire.
@@ -1301,7 +1301,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     @Override
     protected void onReady() {
         super.onReady();
-        ((HiveVideoPresenter) getPresenter()).fetchViewId(feedInfo.video.vid);
+        getPresenter().fetchViewId(feedInfo.video.vid);
     }
 
     private void reportPlayStart() {
@@ -1353,7 +1353,7 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
     public void unregisterEvents() {
         BusFactory.getBus().unregister(this);
 
-        ((HiveVideoPresenter) getPresenter()).stopHeartbeat();
+        getPresenter().stopHeartbeat();
     }
 
     public void sendHeartbeat() {
@@ -1408,14 +1408,14 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         }
 
         // The view id comes from the presenter's fetchViewId call in onReady.
-        HiveApi.userViewVideoHeartBeat(feedInfo.video.vid, ((HiveVideoPresenter) getPresenter()).getViewId(), newState, getPlaybackTime(), netWork, definitionType).subscribe(new EmptyObserver());
+        HiveApi.userViewVideoHeartBeat(feedInfo.video.vid, getPresenter().getViewId(), newState, getPlaybackTime(), netWork, definitionType).subscribe(new EmptyObserver());
     }
 
     @Override
     public void onRenderStarted(HYVODPlayer hyvodPlayer) {
         super.onRenderStarted(hyvodPlayer);
 
-        ((HiveVideoPresenter) getPresenter()).reportStart(feedInfo.video.vid);
+        getPresenter().reportStart(feedInfo.video.vid);
 
     }
 

@@ -90,7 +90,7 @@ public class AreaCodeChooseActivity extends OXBaseActivity {
                     // Only type 0 rows hold a String key in DataWrapper.data. Type 1 rows hold an
                     // AreaCode, so the cast is valid only after this type check.
                     if (itemType == 0) {// key
-                        if (((String) ((DataWrapper) adapter.getDataList().get(i)).data).equals(letter)) {
+                        if (((String) adapter.getDataList().get(i).data).equals(letter)) {
                             recyclerView.scrollToPosition(i);
                             return;
                         }

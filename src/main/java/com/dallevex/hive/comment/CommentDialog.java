@@ -710,7 +710,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
     private long getReplyCmtObjectId(ReplyInfo reply) {
         int position = findCmtPosition(reply.cmtId);
         if (position >= 0 && position < adapter.getDataSize()) {
-            DataWrapper dataWrapper = (DataWrapper) adapter.getDataList().get(position);
+            DataWrapper dataWrapper = adapter.getDataList().get(position);
             if (dataWrapper.data instanceof CmtInfo) {
                 return ((CmtInfo) dataWrapper.data).objectId;
             }
@@ -907,7 +907,7 @@ public class CommentDialog extends FragmentDialog<CommentListPresenter>
     public void removeDuplicateReplies(LoadMoreEntity loadMore, List<ReplyInfo> replyList) {
         int position = findLoadMorePosition(loadMore);
         for (int i = position - 1; i > 0; i--) {
-            DataWrapper dataWrapper = (DataWrapper) adapter.getDataList().get(i);
+            DataWrapper dataWrapper = adapter.getDataList().get(i);
             if (dataWrapper.type != 2) {
                 break;
             }

@@ -124,7 +124,7 @@ public class InterestActivity extends OXBaseActivity {
                 AppCompatTextView nameText = itemView.findViewById(R.id.tv_interest_name);
                 AppCompatCheckBox checkBox = itemView.findViewById(R.id.cb_interest);
                 ShapeableImageView iconImage = itemView.findViewById(R.id.iv_interest);
-                ChannelInfo item = (ChannelInfo) getDataList().get(position);
+                ChannelInfo item = getDataList().get(position);
                 nameText.setText(item.name);
                 String iconUrl = item.icon;
                 // The URL is resized only when the view has a fixed pixel size. MATCH_PARENT (-1)

@@ -136,7 +136,7 @@ public class FragmentProfileVideos extends OXBaseFragment {
             @Override
             public void bindItemViewHolder(OXBaseViewHolder holder, final int position, List<Object> payloads) {
                 // The cast holds because getDataList is filled only with FeedInfo from loadData.
-                final FeedInfo info = (FeedInfo) getDataList().get(position);
+                final FeedInfo info = getDataList().get(position);
                 holder.setText(R.id.tv_like, NumberUtil.formatLargeNumber(info.getLikeCount()));
                 // A non-empty custom cover takes priority over the default cover.
                 String coverImageUrl = TextUtils.isEmpty(info.customCoverUrl) ? info.coverImageUrl : info.customCoverUrl;

@@ -81,7 +81,7 @@ public class SearchAnchorActivity extends OXBaseActivity {
 
             @Override
             public void bindItemViewHolder(OXBaseViewHolder holder, int position, List<Object> datas) {
-                PresenterInfo data = (PresenterInfo) getDataList().get(position);
+                PresenterInfo data = getDataList().get(position);
 
                 ShapeableImageView searchUserAvatarIv = (ShapeableImageView) holder.getView(R.id.iv_search_user);
                 TextView rankTv = (TextView)holder.getView(R.id.tv_rank);

@@ -78,7 +78,7 @@ public class SearchCategoryFragment extends OXBaseFragment {
                 ImageView iv = (ShapeableImageView) itemView.findViewById(R.id.iv_search_user);
                 TextView tvName = (AppCompatTextView) itemView.findViewById(R.id.tv_search_user_name);
 
-                ChannelInfo cu = (ChannelInfo) getDataList().get(position);
+                ChannelInfo cu = getDataList().get(position);
 
                 LoaderFactory.getLoader().showImageDefault(iv, cu.icon);
                 tvName.setText(cu.name);

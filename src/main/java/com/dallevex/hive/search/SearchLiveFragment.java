@@ -83,7 +83,7 @@ public class SearchLiveFragment extends OXBaseFragment {
             public void bindItemViewHolder(OXBaseViewHolder holder, int position, List<Object> payloads) {
                 // The item comes from the helper's own data list by adapter position. notice is
                 // dereferenced without a check, so it must be present.
-                LivingInfo livingInfo = (LivingInfo) getDataList().get(position);
+                LivingInfo livingInfo = getDataList().get(position);
                 holder.loadImage(R.id.iv_bg, livingInfo.notice.sVideoCaptureUrl);
                 if (livingInfo.simpleUser != null) {
                     holder.setText(R.id.tv_nick, livingInfo.simpleUser.nickName);

@@ -106,7 +106,7 @@ public class SearchLivingActivity extends OXBaseActivity {
 
             @Override
             public void bindItemViewHolder(OXBaseViewHolder holder, int position,List<Object> payloads) {
-                LivingInfo livingInfo = (LivingInfo) getDataList().get(position);
+                LivingInfo livingInfo = getDataList().get(position);
 
                 AppCompatTextView tvNum = (AppCompatTextView) holder.getView(R.id.tv_num);
                 AppCompatTextView tvLivingTitle = (AppCompatTextView) holder.getView(R.id.tv_living_title);

@@ -440,7 +440,7 @@ public class SearchMainFragment extends OXBaseFragment {
                 // The grid has two columns. Spacer, channel, live header, video header and user
                 // rows span both columns, while live cards (6) and video cards (4) take one column
                 // each, so those cards sit two to a row.
-                DataWrapper row = (DataWrapper) adapter.getDataList().get(position);
+                DataWrapper row = adapter.getDataList().get(position);
                 if (row.type == 7 || row.type == 1 || row.type == 5 || row.type == 3 || row.type == 2) {
                     return 2;
                 }else {

@@ -291,7 +291,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		// A user id of 0 means no logged-in user, and the click report is skipped. The cast relies
 		// on view type 100 items carrying a FeedInfo.
 		if (RouteServiceManager.getUserService().getCurrentUser().getUserId() != 0) {
-			HiveApi.userClickVideo(((FeedInfo) ((DataWrapper) adapter.getDataList().get(position)).data).video.vid).subscribe(new EmptyObserver());
+			HiveApi.userClickVideo(((FeedInfo) adapter.getDataList().get(position).data).video.vid).subscribe(new EmptyObserver());
 		}
 		HiveVideoView videoView = videoViews.get(position);
 		if (videoView != null) {
@@ -486,7 +486,7 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 		int pos = -1;
 		DataWrapper dataWrapper = null;
 		for (int i = 0; i < adapter.getDataList().size(); i++) {
-			dataWrapper = (DataWrapper) adapter.getDataList().get(i);
+			dataWrapper = adapter.getDataList().get(i);
 			if (dataWrapper.type == 100) {
 				if (((FeedInfo) dataWrapper.data).id == feedInfo.id) {
 					pos = i;

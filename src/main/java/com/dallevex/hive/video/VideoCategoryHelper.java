@@ -51,7 +51,7 @@ class VideoCategoryHelper extends RecyclerViewHelper<FeedInfo> {
     @Override
     public void bindItemViewHolder(OXBaseViewHolder holder, final int position, List<Object> payloads) {
 
-        final FeedInfo info = (FeedInfo) getDataList().get(position);
+        final FeedInfo info = getDataList().get(position);
 
         SimpleUser simpleUser = info.simpleUser;
         if (simpleUser != null) {

@@ -13,8 +13,8 @@ public class HiveScrollView extends ScrollView {
 
     public interface ScrollViewListener {
 
-        void onScrollChanged2(HiveScrollView scrollView, int x, int y,
-                              int oldx, int oldy);
+        void onScrollChanged(HiveScrollView scrollView, int x, int y,
+                             int oldx, int oldy);
 
     }
 
@@ -24,7 +24,7 @@ public class HiveScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 

@@ -13,8 +13,8 @@ public class ObservableScrollView extends HorizontalScrollView {
 
     public interface ScrollViewListener {
 
-        void onScrollChanged3(ObservableScrollView scrollView, int x, int y,
-                              int oldx, int oldy);
+        void onScrollChanged(ObservableScrollView scrollView, int x, int y,
+                             int oldx, int oldy);
 
     }
 
@@ -24,7 +24,7 @@ public class ObservableScrollView extends HorizontalScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged3(this, x, y, oldx, oldy);
+            scrollListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 

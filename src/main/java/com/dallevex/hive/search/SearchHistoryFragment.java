@@ -162,8 +162,8 @@ public class SearchHistoryFragment extends OXBaseFragment {
         // Any scroll of the page hides the soft keyboard.
         scrollView.setScrollViewListener(new HiveScrollView.ScrollViewListener() {
                     @Override
-                    public void onScrollChanged2(HiveScrollView scrollView, int x, int y,
-                                                 int oldx, int oldy) {
+                    public void onScrollChanged(HiveScrollView scrollView, int x, int y,
+                                                int oldx, int oldy) {
                         Kits.KeyBoard.hideKeyboard(getActivity());
                     }
                 }

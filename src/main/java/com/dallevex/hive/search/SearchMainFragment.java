@@ -505,7 +505,7 @@ public class SearchMainFragment extends OXBaseFragment {
 
             scrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
                 @Override
-                public void onScrollChanged3(ObservableScrollView view, int x, int y, int oldx, int oldy){
+                public void onScrollChanged(ObservableScrollView view, int x, int y, int oldx, int oldy){
                     // The scroll range is the content width minus the viewport width. For example,
                     // 1200 px of content in a 1000 px view is at its end when scrollX equals 200.
                     int childTotalWidth = scrollView.getChildAt(0).getMeasuredWidth() - scrollView.getMeasuredWidth();

@@ -355,14 +355,14 @@ public class FragmentStreamList extends OXBaseFragment<StreamListPresenter> impl
 				}
 
 				if (!isfollow) {
-					Map<String, String> followParam1 = new HashMap<>();
-					followParam1.put("vid", "" + feedInfo.video.vid);
-					followParam1.put("poster_uid", "" + feedInfo.simpleUser.userId);
-					followParam1.put("traceid", feedInfo.video.traceId);
-					followParam1.put("indexpos", "" + position);
+					Map<String, String> followProps = new HashMap<>();
+					followProps.put("vid", "" + feedInfo.video.vid);
+					followProps.put("poster_uid", "" + feedInfo.simpleUser.userId);
+					followProps.put("traceid", feedInfo.video.traceId);
+					followProps.put("indexpos", "" + position);
 					ReportUtil.reportWithProps("show/follow", "订阅按钮曝光", "首页",
 							"推荐/订阅"
-							, followParam1);
+							, followProps);
 				}
 			}
 			if (position == startIndex && (videoSource == Constant.VideoSource.MSG_CALLME || videoSource == Constant.VideoSource.MSG_COMMENT || videoSource == Constant.VideoSource.LINK_VIDEO_COMMENT)) {

@@ -294,12 +294,12 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 boolean subscribed = RouteServiceManager.getUserService().getCurrentUser().getUserId() == feedInfo.getSimpleUser().userId
                         || feedInfo.followed == 1;
                 if (!subscribed) {
-                    Map<String, String> props2 = new HashMap<>();
-                    props2.put("vid", feedInfo.video.vid + "");
-                    props2.put("poster_uid", feedInfo.simpleUser.userId + "");
-                    props2.put("traceid", feedInfo.video.traceId);
-                    props2.put("indexpos", position + "");
-                    ReportUtil.reportWithProps("show/follow", "订阅按钮曝光", "首页", "推荐/订阅", props2);
+                    Map<String, String> followProps = new HashMap<>();
+                    followProps.put("vid", feedInfo.video.vid + "");
+                    followProps.put("poster_uid", feedInfo.simpleUser.userId + "");
+                    followProps.put("traceid", feedInfo.video.traceId);
+                    followProps.put("indexpos", position + "");
+                    ReportUtil.reportWithProps("show/follow", "订阅按钮曝光", "首页", "推荐/订阅", followProps);
                 }
             } else if (videoSource == Constant.VideoSource.SUBSCRIBE) {
                 FeedInfo feedInfo = videoView.getFeedInfo();
@@ -311,12 +311,12 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 ReportUtil.reportWithProps("show/video", "视频卡片曝光", "首页", "订阅/视频", props);
 
                 if (feedInfo.simpleUser.isLive == 1) {
-                    Map<String, String> props2 = new HashMap<>();
-                    props2.put("vid", feedInfo.video.vid + "");
-                    props2.put("poster_uid", feedInfo.simpleUser.userId + "");
-                    props2.put("is_live", "1");
-                    props2.put("traceid", feedInfo.video.traceId);
-                    ReportUtil.reportWithProps("show/head", "直播头像曝光", "首页", "订阅/头像", props2);
+                    Map<String, String> headProps = new HashMap<>();
+                    headProps.put("vid", feedInfo.video.vid + "");
+                    headProps.put("poster_uid", feedInfo.simpleUser.userId + "");
+                    headProps.put("is_live", "1");
+                    headProps.put("traceid", feedInfo.video.traceId);
+                    ReportUtil.reportWithProps("show/head", "直播头像曝光", "首页", "订阅/头像", headProps);
                 }
             } else {
                 FeedInfo feedInfo = videoView.getFeedInfo();
@@ -327,22 +327,22 @@ public class FragmentVideoList extends OXBaseFragment<VideoListPresenter> implem
                 ReportUtil.reportWithProps("show/video", "视频卡片曝光", "视频详情页", "播放器", props);
 
                 if (feedInfo.simpleUser.isLive == 1) {
-                    Map<String, String> props2 = new HashMap<>();
-                    props2.put("vid", feedInfo.video.vid + "");
-                    props2.put("poster_uid", feedInfo.simpleUser.userId + "");
-                    props2.put("is_live", "1");
-                    ReportUtil.reportWithProps("show/head", "直播头像曝光", "视频详情页", "头像", props2);
+                    Map<String, String> headProps = new HashMap<>();
+                    headProps.put("vid", feedInfo.video.vid + "");
+                    headProps.put("poster_uid", feedInfo.simpleUser.userId + "");
+                    headProps.put("is_live", "1");
+                    ReportUtil.reportWithProps("show/head", "直播头像曝光", "视频详情页", "头像", headProps);
                 }
 
                 boolean subscribed = RouteServiceManager.getUserService().getCurrentUser().getUserId() == feedInfo.getSimpleUser().userId
                         || feedInfo.followed == 1;
                 if (!subscribed) {
-                    Map<String, String> props2 = new HashMap<>();
-                    props2.put("vid", feedInfo.video.vid + "");
-                    props2.put("poster_uid", feedInfo.simpleUser.userId + "");
-                    props2.put("traceid", feedInfo.video.traceId);
-                    props2.put("indexpos", position + "");
-                    ReportUtil.reportWithProps("show/follow", "订阅按钮曝光", "视频详情页", "订阅", props2);
+                    Map<String, String> followProps = new HashMap<>();
+                    followProps.put("vid", feedInfo.video.vid + "");
+                    followProps.put("poster_uid", feedInfo.simpleUser.userId + "");
+                    followProps.put("traceid", feedInfo.video.traceId);
+                    followProps.put("indexpos", position + "");
+                    ReportUtil.reportWithProps("show/follow", "订阅按钮曝光", "视频详情页", "订阅", followProps);
                 }
             }
             // The && binds first. MSG_CALLME opens comments only on the initial index, while

@@ -255,9 +255,9 @@ public class FragmentHome extends OXBaseFragment {
 
         //订阅
         bundle.putSerializable("PARAM_SOURCE", Constant.VideoSource.SUBSCRIBE);
-        FragmentVideoList fragment1 = FragmentVideoList.newInstance(bundle);
-        fragment1.setTabView(topLayout);
-        fragments.add(fragment1);
+        FragmentVideoList subscribeFragment = FragmentVideoList.newInstance(bundle);
+        subscribeFragment.setTabView(topLayout);
+        fragments.add(subscribeFragment);
 
         //放映厅
         FragmentPreviewLiveList fragmentPreviewLiveList = new FragmentPreviewLiveList();
@@ -266,9 +266,9 @@ public class FragmentHome extends OXBaseFragment {
         //推荐
         bundle = new Bundle();
         bundle.putSerializable("PARAM_SOURCE", Constant.VideoSource.RECOMMEND);
-        FragmentStreamList fragment3 = FragmentStreamList.newInstance(bundle);
-        fragment3.setTabView(topLayout);
-        fragments.add(fragment3);
+        FragmentStreamList recommendFragment = FragmentStreamList.newInstance(bundle);
+        recommendFragment.setTabView(topLayout);
+        fragments.add(recommendFragment);
 
 
         tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {

@@ -1459,12 +1459,12 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
 
                 // The video and gesture layers slide down 210dp together, so taps still land on
                 // the moved video, and the top layer fades out.
-                ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
-                ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
+                ObjectAnimator animVideoContainer = ObjectAnimator.ofFloat(videoContainer, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
+                ObjectAnimator animGestureView = ObjectAnimator.ofFloat(videoGestureView, "translationY", 0, Kits.Dimens.dpToPx(210.0F));
                 ObjectAnimator animTopLayout = ObjectAnimator.ofFloat(topLayout, "alpha", 1, 0);
 
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(anim1, anim3, animTopLayout);
+                animatorSet.playTogether(animVideoContainer, animGestureView, animTopLayout);
                 animatorSet.setDuration(300);
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -1503,12 +1503,12 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
             // as shown immediately.
             layerHidden = false;
             BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.VIDEO_LAYER_HIDDEN, layerHidden));
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(videoContainer, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
-            ObjectAnimator anim3 = ObjectAnimator.ofFloat(videoGestureView, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
+            ObjectAnimator animVideoContainer = ObjectAnimator.ofFloat(videoContainer, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
+            ObjectAnimator animGestureView = ObjectAnimator.ofFloat(videoGestureView, "translationY", Kits.Dimens.dpToPx(210.0F), 0);
             ObjectAnimator animTopLayout = ObjectAnimator.ofFloat(topLayout, "alpha", 0, 1);
 
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(anim1, anim3, animTopLayout);
+            animatorSet.playTogether(animVideoContainer, animGestureView, animTopLayout);
             animatorSet.setDuration(300);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override

@@ -89,7 +89,7 @@ public class InitFeedback {
             }
 
             return path;
-        }).compose(RxThreadUtil.ioToMain()).subscribe(s -> FeedbackManager.getInstance().sendFeedback(appId, uid, description, s, new IProgressListener() {
+        }).compose(RxThreadUtil.ioToMain()).subscribe(filePath -> FeedbackManager.getInstance().sendFeedback(appId, uid, description, filePath, new IProgressListener() {
             @Override
             public void onFail(String msg) {
                 Timber.tag("initFeedback").e("sendFeedback failed + msg = " + msg + " code");

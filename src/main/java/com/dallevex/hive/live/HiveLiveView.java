@@ -1154,15 +1154,15 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     /**
      * The landscape dialog passes isFullScreen true, so the hint appears on the overlay.
      */
-    private void onCoderateDialogSelect(String o, Integer i) {
-        if ("lineindex".equals(o)) {
-            int index = i;
+    private void onCoderateDialogSelect(String option, Integer value) {
+        if ("lineindex".equals(option)) {
+            int index = value;
             changeLine(index);
             Map<String, String> param = getParam();
             param.put("line", index + "");
             ReportUtil.reportWithProps("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
-        } else if ("coderate".equals(o)) {
-            int index = i;
+        } else if ("coderate".equals(option)) {
+            int index = value;
             changeCoderate(index, true);
         }
     }
@@ -1174,17 +1174,17 @@ public class HiveLiveView extends OXBaseView implements View.OnClickListener, Ke
     /**
      * The portrait dialog's bitrate choice shows its hint under the portrait video.
      */
-    private void onShareDialogSelect(String o, Integer i) {
-        if ("report".equals(o)) {
+    private void onShareDialogSelect(String option, Integer value) {
+        if ("report".equals(option)) {
             reportAnchor();
-        } else if ("lineindex".equals(o)) {
-            int index = i;
+        } else if ("lineindex".equals(option)) {
+            int index = value;
             changeLine(index);
             Map<String, String> param = getParam();
             param.put("line", index + "");
             ReportUtil.reportWithProps("click/switch_streamline", "点击线路选项按钮", getCurpage(), "分享弹框/线路", param);
-        } else if ("coderate".equals(o)) {
-            int index = i;
+        } else if ("coderate".equals(option)) {
+            int index = value;
             changeCoderate(index, false);
         }
     }

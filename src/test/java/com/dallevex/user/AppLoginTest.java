@@ -80,7 +80,7 @@ public class AppLoginTest {
         assertNotEquals(0L, uid);
         UserBean user = RouteServiceManager.getUserService().getCurrentUser();
         assertNotEquals(0L, (long) user.getUserId());
-        assertEquals(uid, (long) user.getUdbId());
+        assertEquals(uid, user.getUdbId());
         assertEquals("5", RouteServiceManager.getUserService().getSavedUser().getLoginType());
         // kept in the user database that App opens
         assertEquals(1, app.getDaoSession().getUserBeanDao().queryBuilder().count());

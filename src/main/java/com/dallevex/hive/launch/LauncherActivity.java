@@ -31,8 +31,9 @@ public class LauncherActivity extends OXBaseActivity {
     String tag = "LaunchActivity";
     private ComplianceDialog complianceDialog;
     /**
-     * Static, so it lasts for the process. ThirdPartyActivity reads it to choose between opening a
-     * URL directly and routing through this launcher.
+     * Static, so it lasts for the process. Set once this launcher opens home, past consent and the
+     * signature check. ThirdPartyActivity reads it to choose between opening a URL directly and
+     * routing through this launcher.
      */
     public static boolean launchedFromDesktop = false;
     /**
@@ -62,6 +63,7 @@ public class LauncherActivity extends OXBaseActivity {
     }
 
     private void openHomeActivity() {
+        launchedFromDesktop = true;
         lastLaunchTime = System.currentTimeMillis();
         Intent intent = new Intent(this, HomeActivity.class);
         if (getIntent() != null && getIntent().hasExtra("source")) {
@@ -133,7 +135,6 @@ public class LauncherActivity extends OXBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launchedFromDesktop = true;
         // Source bounds are set when the launch comes from a home-screen icon.
         if (getIntent().getSourceBounds() != null) {
             LiveStaticsicsSdk.setLaunchSource("桌面打开");

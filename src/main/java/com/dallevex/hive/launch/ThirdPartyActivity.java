@@ -74,7 +74,7 @@ public class ThirdPartyActivity extends OXBaseActivity {
                     }else {
                         url = finalUri.toString();
                     }
-                    // If the launcher already ran in this process, the URL opens directly.
+                    // If the launcher already opened home in this process, the URL opens directly.
                     // Otherwise the URL is stashed and the launcher starts, so consent and the
                     // signature check run first.
                     if (LauncherActivity.launchedFromDesktop) {

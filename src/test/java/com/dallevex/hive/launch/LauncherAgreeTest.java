@@ -51,6 +51,7 @@ public class LauncherAgreeTest {
             TextView alert = launcher.findViewById(R.id.tv_title);
             assertEquals("应用签名被串改,请前往应用商店下载正版应用", alert.getText().toString());
             assertNull("home does not open", shadowOf(launcher).peekNextStartedActivity());
+            assertFalse("a link does not pass the launcher", LauncherActivity.launchedFromDesktop);
         } finally {
             HiveServer.stop();
         }

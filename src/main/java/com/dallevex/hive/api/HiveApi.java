@@ -724,10 +724,10 @@ public class HiveApi {
         // If the statistics SDK returns an empty device id, Kits.ID.getDeviceId() is used for
         // the signature instead.
         String deviceId = LiveStaticsicsSdk.getDeviceId(OXBaseApplication.getInstance());
+        req.timestamp = System.currentTimeMillis();
         // sign = md5(shareNo + deviceId + timestamp + salt)
         req.sign = Kits.Codec.MD5.stringMd5(shareNo + (Kits.Empty.isEmpty(deviceId) ? Kits.ID.getDeviceId() : deviceId)
                 + req.timestamp + "<SIGN_SALT>");
-        req.timestamp = System.currentTimeMillis();
         return RouteServiceManager.getNetService().wrap(getHuyahiveUI().reportShareNo(req)).compose(RxThreadUtil.ioToMain());
     }
 

@@ -250,9 +250,8 @@ public class App extends OXBaseApplication {
                             .enqueue(new NSCallback<UniPacket>() {
                                 @Override
                                 public void onResponse(NSResponse<UniPacket> nsResponse) {
-                                    // The encoded packet is handed back on the main thread. Only a
-                                    // successful response reaches responseHandler, since
-                                    // onCancelled and onError leave it uncalled.
+                                    // The encoded packet, or the failure as code -1, is handed
+                                    // back on the main thread.
                                     ThreadUtils.runOnMainThread(()-> {
                                         responseHandler.onResponse(nsResponse.getData().encode());
                                     });
@@ -260,12 +259,12 @@ public class App extends OXBaseApplication {
 
                                 @Override
                                 public void onCancelled() {
-
+                                    ThreadUtils.runOnMainThread(()-> responseHandler.onError(-1, "cancelled"));
                                 }
 
                                 @Override
                                 public void onError(NSException e) {
-
+                                    ThreadUtils.runOnMainThread(()-> responseHandler.onError(-1, e.getMessage()));
                                 }
                             });
                     }

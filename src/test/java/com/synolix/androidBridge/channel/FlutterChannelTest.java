@@ -175,6 +175,9 @@ public class FlutterChannelTest {
             response.decode((byte[]) ((Map<?, ?>) envelope.get(1)).get("data"));
             SearchKeyRsp rsp = response.getByClass("tRsp", new SearchKeyRsp());
             assertTrue(rsp.keyInfoList.size() > 0);
+            // a call that the server fails comes back as an error
+            request.setFuncName("noSuchFunction");
+            assertEquals(-1, ((Map<?, ?>) invoke("HyJceReqModule", "sendRequest", Arrays.asList((Object) request.encode())).get(1)).get("error"));
 
             // a Flutter page asks for a native page: the app's handler opens the user's profile
             Field delegate = FlutterBoost.class.getDeclaredField("delegate");

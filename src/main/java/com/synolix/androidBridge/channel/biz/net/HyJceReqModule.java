@@ -34,7 +34,7 @@ public class HyJceReqModule extends HyBaseFlutterNativeModule {
             jceRequestHandler.getBaseReq(new JceResponseHandler() {
                 @Override
                 public void onError(int code, String msg) {
-                    result.error(code, new Throwable("code:"+code+" message:"+msg));
+                    result.error(code, "code:"+code+" message:"+msg);
                 }
 
                 @Override
@@ -59,7 +59,7 @@ public class HyJceReqModule extends HyBaseFlutterNativeModule {
             jceRequestHandler.request(uniPacket, new JceResponseHandler() {
                 @Override
                 public void onError(int code, String msg) {
-                    result.error(code, new Throwable("code:"+code+" message:"+msg));
+                    result.error(code, "code:"+code+" message:"+msg);
                 }
 
                 @Override

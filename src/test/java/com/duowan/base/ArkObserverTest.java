@@ -3,8 +3,12 @@ package com.duowan.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.dallevex.EventConstant;
+import com.duowan.ark.launch.LaunchProxy;
+import com.duowan.ark.launch.LaunchProxyFactory;
+import com.duowan.ark.launch.LaunchType;
 import com.duowan.huyahive.BaseRsp;
 import com.duowan.huyahive.CheckNickRsp;
 import com.synolix.ox.OXBaseApplication;
@@ -21,6 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.Subscribe;
 
@@ -114,5 +120,15 @@ public class ArkObserverTest {
         observer.onError(new java.io.IOException("timeout"));
         assertEquals(Integer.valueOf(Integer.MIN_VALUE), observer.code);
         assertEquals(RuntimeEnvironment.getApplication().getString(com.dallevex.ark.R.string.ox_error), observer.message);
+    }
+
+    @Test
+    public void normalLaunchTaskRunsOncePostingIsFinished() throws Exception {
+        final CountDownLatch ran = new CountDownLatch(1);
+        LaunchProxy proxy = LaunchProxyFactory.getProxy();
+        proxy.init();
+        proxy.post(ran::countDown, LaunchType.Normal);
+        proxy.postFinish();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }

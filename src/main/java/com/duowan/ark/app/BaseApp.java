@@ -202,6 +202,7 @@ public class BaseApp extends DefaultApplicationLike implements Application.Activ
                     ArkUtils.postEvent(new ArkEvent.AppLaunched());
                 }
             }, LaunchType.Normal);
+            proxy.postFinish();
         }
 
         // Outside mode 1, this logs and returns, skipping the receiver, the mode assertion and the

@@ -14,4 +14,9 @@ class DefaultLaunchProxy implements LaunchProxy {
     public void init() {
         LaunchManager.getInstance().init();
     }
+
+    @Override
+    public void postFinish() {
+        LaunchManager.getInstance().postFinish();
+    }
 }

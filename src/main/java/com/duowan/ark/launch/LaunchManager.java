@@ -48,7 +48,7 @@ class LaunchManager {
     }
 
 
-    private boolean postFinished = false;
+    private volatile boolean postFinished = false;
 
     private AtomicBoolean normalStarted = new AtomicBoolean(false);
 
@@ -119,6 +119,15 @@ class LaunchManager {
         Worker.Normal.init();
     }
 
+
+    /**
+     * Ends posting for this run: the held Normal tasks are released once both important workers
+     * are idle with empty queues, now or when the later of them drains.
+     */
+    public void postFinish() {
+        postFinished = true;
+        checkImportantFinish();
+    }
 
     public void post(final Runnable runnable, LaunchType type) {
 

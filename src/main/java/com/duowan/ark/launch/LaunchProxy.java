@@ -4,4 +4,6 @@ public interface LaunchProxy {
     void init();
 
     void post(Runnable runnable, LaunchType type);
+
+    void postFinish();
 }

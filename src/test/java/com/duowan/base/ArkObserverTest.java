@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
 import com.dallevex.EventConstant;
 import com.duowan.ark.launch.LaunchProxy;
 import com.duowan.ark.launch.LaunchProxyFactory;
 import com.duowan.ark.launch.LaunchType;
+import com.duowan.ark.ui.BitmapCache;
 import com.duowan.huyahive.BaseRsp;
 import com.duowan.huyahive.CheckNickRsp;
 import com.synolix.ox.OXBaseApplication;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -130,5 +135,14 @@ public class ArkObserverTest {
         proxy.post(ran::countDown, LaunchType.Normal);
         proxy.postFinish();
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void bitmapCacheGivesBackWhatWasPut() {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bitmaps");
+        BitmapCache cache = new BitmapCache(new LruCache<String, Bitmap>(4), dir);
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        cache.putBitmap("http://x/a.png", bitmap);
+        assertSame(bitmap, cache.getBitmap("http://x/a.png"));
     }
 }

@@ -18,6 +18,11 @@ public class BitmapCache implements ImageLoader.ImageCache {
     private LruCache<String, Bitmap> memoryCache;
     private File cacheDirectory;
 
+    public BitmapCache(LruCache<String, Bitmap> memoryCache, File cacheDirectory) {
+        this.memoryCache = memoryCache;
+        this.cacheDirectory = cacheDirectory;
+    }
+
     /**
      * Two URLs with the same hashCode share one memory entry and one file.
      */

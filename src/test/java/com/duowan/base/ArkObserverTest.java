@@ -6,13 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.LruCache;
+import android.view.animation.LinearInterpolator;
 
 import com.dallevex.EventConstant;
 import com.duowan.ark.launch.LaunchProxy;
 import com.duowan.ark.launch.LaunchProxyFactory;
 import com.duowan.ark.launch.LaunchType;
 import com.duowan.ark.ui.BitmapCache;
+import com.duowan.ark.ui.HeartView;
 import com.duowan.huyahive.BaseRsp;
 import com.duowan.huyahive.CheckNickRsp;
 import com.synolix.ox.OXBaseApplication;
@@ -144,5 +147,16 @@ public class ArkObserverTest {
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         cache.putBitmap("http://x/a.png", bitmap);
         assertSame(bitmap, cache.getBitmap("http://x/a.png"));
+    }
+
+    @Test
+    public void heartRisesToTheTop() {
+        HeartView heart = new HeartView(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 100, 50, 2, 0, 100,
+                new LinearInterpolator());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (long time = 1; time <= 4100; time += 16) {
+            heart.draw(canvas, time);
+        }
+        assertTrue(heart.isFinished());
     }
 }

@@ -18,7 +18,7 @@ public class HeartView {
     private int size;
     private Bitmap bitmap;
     private float speed;
-    private Paint paint;
+    private Paint paint = new Paint();
     private float drop;
     private long startTime;
 
@@ -31,8 +31,23 @@ public class HeartView {
 
     private int direction;
     private int waveCount;
-    private Matrix matrix;
+    private Matrix matrix = new Matrix();
     private Interpolator interpolator;
+
+    /**
+     * The heart starts at the bottom, y = size, and wanders between the thresholds at speed per frame.
+     */
+    public HeartView(Bitmap bitmap, int size, float x, float speed, int lowThreshold, int highThreshold,
+            Interpolator interpolator) {
+        this.bitmap = bitmap;
+        this.size = size;
+        this.x = x;
+        this.y = size;
+        this.speed = speed;
+        this.lowThreshold = lowThreshold;
+        this.highThreshold = highThreshold;
+        this.interpolator = interpolator;
+    }
 
     /**
      * Fades linearly near the top. With size 100, originY is 80, so y 40 gives alpha 0.5, or 127.

@@ -16,6 +16,8 @@ import com.duowan.ark.launch.LaunchProxyFactory;
 import com.duowan.ark.launch.LaunchType;
 import com.duowan.ark.ui.BitmapCache;
 import com.duowan.ark.ui.HeartView;
+import com.duowan.ark.util.http.downloader.DownLoadTask;
+import com.duowan.ark.util.http.downloader.DownLoader;
 import com.duowan.huyahive.BaseRsp;
 import com.duowan.huyahive.CheckNickRsp;
 import com.synolix.ox.OXBaseApplication;
@@ -30,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -158,5 +164,38 @@ public class ArkObserverTest {
             heart.draw(canvas, time);
         }
         assertTrue(heart.isFinished());
+    }
+
+    @Test
+    public void downLoadTaskWritesTheBody() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f", exchange -> {
+            exchange.sendResponseHeaders(200, 5);
+            exchange.getResponseBody().write("hello".getBytes());
+            exchange.close();
+        });
+        server.start();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "down.txt");
+        final CountDownLatch done = new CountDownLatch(1);
+        try {
+            new DownLoadTask(file, 5000, 5000, new DownLoader.DownLoaderListener() {
+                @Override
+                public void onProgress(int cur, int total) {
+                }
+
+                @Override
+                public void onSuccess(File downloadFile) {
+                    done.countDown();
+                }
+
+                @Override
+                public void onFailure(int httpResponseCode, File failDownloadFile) {
+                }
+            }).execute("http://127.0.0.1:" + server.getAddress().getPort() + "/f");
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("hello", new String(Files.readAllBytes(file.toPath())));
     }
 }

@@ -21,6 +21,13 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
     private File outputFile;
     private DownLoader.DownLoaderListener listener;
 
+    public DownLoadTask(File outputFile, int connectTimeout, int readTimeout, DownLoader.DownLoaderListener listener) {
+        this.outputFile = outputFile;
+        this.connectTimeout = connectTimeout;
+        this.readTimeout = readTimeout;
+        this.listener = listener;
+    }
+
     @Override
     protected String doInBackground(String... params) {
         // Reported before connecting: -1/-1 means started, size unknown.

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.ArrayList;
 
 public class HYFlutterMethodChannel implements MethodChannel.MethodCallHandler, IFlutterModuleHandler {
-    private HYFlutterNativeModuleManager moduleManager;
+    private HYFlutterNativeModuleManager moduleManager = new HYFlutterNativeModuleManager();
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {

@@ -4,10 +4,11 @@ import io.flutter.Log;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class HYFlutterNativeModuleManager {
-    private Map<String, FlutterModuleHolder> holders;
+    private Map<String, FlutterModuleHolder> holders = new HashMap<>();
 
     /**
      * Unknown modules are answered as not implemented. Any exception is logged and answered to Dart

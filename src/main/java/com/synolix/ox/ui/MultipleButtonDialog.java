@@ -1,6 +1,7 @@
 package com.synolix.ox.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,8 +34,8 @@ public class MultipleButtonDialog extends Dialog {
     private int buttonHeight;
     private int backgroundRes;
 
-    protected MultipleButtonDialog() {
-        super(null);
+    protected MultipleButtonDialog(Context context) {
+        super(context, R.style.BasicDialog);
     }
 
     /**

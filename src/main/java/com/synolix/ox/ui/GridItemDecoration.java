@@ -11,6 +11,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeTopEdge;
     private int spanCount;
 
+    public GridItemDecoration(int horizontalSpacing, int verticalSpacing, boolean includeTopEdge, int spanCount) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+        this.includeTopEdge = includeTopEdge;
+        this.spanCount = spanCount;
+    }
+
     protected int getSpanCount(int position) {
         return spanCount;
     }

@@ -13,11 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ox.R;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.ui.GridItemDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +123,23 @@ public class RecyclerViewHelperTest {
         View empty = shownStatusPage();
         assertNotNull(empty);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void gridDecorationSplitsSpacingEquallyAcrossColumns() {
+        RecyclerView recyclerView = (RecyclerView) container.getChildAt(0);
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
+        recyclerView.addItemDecoration(new GridItemDecoration(12, 8, false, 3));
+        helper.reload();
+        helper.pending.onDataLoaded(1, Arrays.asList("a", "b", "c", "d"), true);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 300, 600);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        View c = layoutManager.findViewByPosition(2);
+        assertEquals(4, layoutManager.getLeftDecorationWidth(c));
+        assertEquals(12, layoutManager.getRightDecorationWidth(c));
+        assertEquals(0, layoutManager.getTopDecorationHeight(c));
+        assertEquals(4, layoutManager.getTopDecorationHeight(layoutManager.findViewByPosition(3)));
     }
 }

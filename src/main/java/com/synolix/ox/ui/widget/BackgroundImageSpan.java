@@ -17,6 +17,10 @@ public class BackgroundImageSpan extends ReplacementSpan {
     private int width;
     private int color;
 
+    public BackgroundImageSpan(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
     public void drawBackground(Canvas canvas, int width, float x,
                                int top, int y, int bottom, Paint paint) {
         if (drawable == null) {

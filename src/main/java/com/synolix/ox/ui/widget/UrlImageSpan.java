@@ -92,7 +92,12 @@ public class UrlImageSpan extends ImageSpan {
         return super.getDrawable();
     }
 
-    protected UrlImageSpan() {
+    protected UrlImageSpan(Context context, Object source, int forcedWidth, int forcedHeight, TextView textView) {
         super((Bitmap)null);
+        this.context = context;
+        this.source = source;
+        this.forcedWidth = forcedWidth;
+        this.forcedHeight = forcedHeight;
+        this.textView = textView;
     }
 }

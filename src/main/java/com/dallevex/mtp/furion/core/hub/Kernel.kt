@@ -90,8 +90,12 @@ object Kernel {
     @Subscribe
     fun onMessageReceiver(wrapperMessage: WrapperMessage){
         // A WrapperMessage with a null message throws here; postMessage always wraps a non-null
-        // one.
-        newScheduler.dispatchTasks(NewWrapperStorage.getWrappers2RunByMsg(wrapperMessage.message!!.javaClass))
+        // one. The storage is changed under its lock, as on the scheduler's path; dispatching
+        // happens outside it.
+        val wrappers = synchronized(NewWrapperStorage.myLock) {
+            NewWrapperStorage.getWrappers2RunByMsg(wrapperMessage.message!!.javaClass)
+        }
+        newScheduler.dispatchTasks(wrappers)
     }
 
     fun parseDependency(forest: TaskForest){

@@ -15,7 +15,7 @@ import com.dallevex.mtp.furiondsl.core.TaskForest
  */
 internal object NewWrapperStorage {
 
-    private val myLock = Object()
+    val myLock = Object()
     private val taskMap = linkedMapOf<String, NormalWrapperInfo>()
     private val beforeActions = mutableListOf<BeforeActionWrapperInfo>()
     private val afterActions = mutableListOf<AfterActionWrapperInfo>()

@@ -58,7 +58,11 @@ public class PushService extends Service{
     public PushDBHelper mDbHelper = null;
     private boolean mServiceStarted = false;
 
-    private boolean mLoadLibrary = false;
+    /**
+     * Gates the keepalive, test-flag and token setup of the first start; this service loads no
+     * native library, so nothing can fail to load and the gate is open.
+     */
+    private boolean mLoadLibrary = true;
 
     private static final int mWakeUpTimeLag = 5 * 60;//设置间隔5分钟
     /**

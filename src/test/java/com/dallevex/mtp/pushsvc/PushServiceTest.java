@@ -39,7 +39,9 @@ public class PushServiceTest {
         PushService service = start().get();
 
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        // The keepalive's heartbeat alarm is scheduled too; this one is the alarm to WakeUpReceiver.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getComponent() != null).findFirst().orElse(null);
         assertNotNull(alarm);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(5 * 60 * 1000L, alarm.getIntervalMs());
@@ -56,6 +58,17 @@ public class PushServiceTest {
         // The first wake-up marks the service to be started again.
         new WakeUpReceiver().onReceive(RuntimeEnvironment.getApplication(), fired);
         assertTrue(WakeUpHelper.instance().getInit());
+    }
+
+    /** The first start brings up the keepalive manager, whose heartbeat alarm repeats every 270 s. */
+    @Test
+    public void startBringsUpTheKeepalive() {
+        PushService service = start().get();
+
+        assertNotNull(service.getKeepaliveMgr());
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(am).getScheduledAlarms().stream().anyMatch(a -> a.getIntervalMs() == 270 * 1000L
+                && CommonHelper.getAlarmFilterStr().equals(shadowOf(a.operation).getSavedIntent().getAction())));
     }
 
     /** Five starts within a minute of each other: the fifth stops itself and does not take over. */

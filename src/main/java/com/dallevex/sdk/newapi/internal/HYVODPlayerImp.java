@@ -507,7 +507,7 @@ public class HYVODPlayerImp extends HYPlayerImp implements HYVODPlayer {
                     mVodPlayerEventHandler.onVideoRotateAngle(videoRotateAngle.angle);
                 }
 
-                if (null != mMediaPlayer) {
+                if (null != mMediaPlayer && mStreamId == videoRotateAngle.streamId) {
                     mMediaPlayer.setRotate(0, 0, videoRotateAngle.angle);
                 }
             }

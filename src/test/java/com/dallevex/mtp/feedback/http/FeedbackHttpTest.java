@@ -1,5 +1,6 @@
 package com.dallevex.mtp.feedback.http;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,10 +11,14 @@ import com.android.volley.VolleyError;
 import com.dallevex.mtp.data.exception.DataException;
 import com.dallevex.mtp.feedback.api.FeedbackInitCallback;
 import com.dallevex.mtp.feedback.api.FeedbackInitInfo;
+import com.dallevex.mtp.feedback.protocol.func.DownloadTask;
 import com.dallevex.mtp.feedback.protocol.func.GetUploadLogRange;
 import com.dallevex.mtp.feedback.protocol.rsp.LogUploadRangeRsp;
 import com.dallevex.mtp.feedback.utils.FeedbackTransfer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import hivestub.HiveServer;
 
@@ -97,5 +103,37 @@ public class FeedbackHttpTest {
         Object outcome = result.get(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(outcome), outcome instanceof DataException);
         assertTrue(((DataException) outcome).getCause() instanceof VolleyError);
+    }
+
+    /** A multipart call that sets no read timeout of its own waits out a server slower than six seconds. */
+    @Test
+    public void downloadTaskWaitsForASlowServer() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(6500);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        slow.start();
+        try {
+            CompletableFuture<String> result = new CompletableFuture<>();
+            new DownloadTask("http://127.0.0.1:" + slow.getAddress().getPort() + "/") {
+                @Override
+                protected void onResponse(boolean success, BoundaryFunction.RequestParams params, String message) {
+                    result.complete(success + " " + message);
+                }
+            }.runPost(new BoundaryFunction.RequestParams());
+            for (int i = 0; i < 600 && !result.isDone(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("true ok", result.getNow(null));
+        } finally {
+            slow.stop(0);
+        }
     }
 }

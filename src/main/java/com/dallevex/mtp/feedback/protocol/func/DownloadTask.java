@@ -20,7 +20,7 @@ public abstract class DownloadTask {
      * The anonymous function reads this field each time it asks for a timeout, so call
      * setReadTimeout before runPost.
      */
-    private int mReadTimeout = 60 * 100;
+    private int mReadTimeout = 60 * 1000;
 
     public DownloadTask(String url) {
         mUrl = url;

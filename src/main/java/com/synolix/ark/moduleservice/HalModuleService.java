@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import timber.log.Timber;
 
 /**
- * reportStat must run before any request with an owner and before onDestroy, since only it creates
- * OWNER_CALLS. Calling it again starts a new empty map.
+ * OWNER_CALLS exists from construction, so requests with an owner may come before reportStat.
+ * Calling reportStat starts a new empty map.
  */
 @Route(path = "/hal/service")
 public class HalModuleService implements IHalService, LifecycleObserver {
@@ -40,7 +40,7 @@ public class HalModuleService implements IHalService, LifecycleObserver {
      * Maps each owner to its in-flight calls; an owner's entry is dropped when that owner is
      * destroyed.
      */
-    private ConcurrentHashMap<LifecycleOwner, CopyOnWriteArrayList<NSCall>> OWNER_CALLS;
+    private ConcurrentHashMap<LifecycleOwner, CopyOnWriteArrayList<NSCall>> OWNER_CALLS = new ConcurrentHashMap<>();
 
     private void addCall(NSCall call, LifecycleOwner owner) {
 

@@ -29,7 +29,7 @@ public class AddCookiesInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        String preferences = buildCookieHeader("");
+        String preferences = buildCookieHeader(chain.request().url().toString());
         if (!TextUtils.isEmpty(preferences)) {
             builder.addHeader("Cookie", preferences);
         }

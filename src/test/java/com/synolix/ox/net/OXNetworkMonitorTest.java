@@ -26,6 +26,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * The app's network monitor, registered by OXBaseApplication: a connectivity change reaches the
  * bus as NETWORK_CHANGED with the new type, a repeated broadcast without a change does not.
@@ -64,5 +70,20 @@ public class OXNetworkMonitorTest {
         } finally {
             BusFactory.getBus().unregister(listener);
         }
+    }
+
+    /** The client's cookie interceptor (OXNet.buildClient) sends the cookie stored for the request's url. */
+    @Test
+    public void storedCookieOfTheUrlIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1/list";
+        app.getSharedPreferences("cookies_prefs", 0).edit().putString(url, "sid=1").commit();
+        Request[] sent = new Request[1];
+        new OkHttpClient.Builder().addInterceptor(new AddCookiesInterceptor(app)).addInterceptor(chain -> {
+            sent[0] = chain.request();
+            return new Response.Builder().request(sent[0]).protocol(Protocol.HTTP_1_1).code(200).message("")
+                    .body(ResponseBody.create(null, "")).build();
+        }).build().newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals("sid=1", sent[0].header("Cookie"));
     }
 }

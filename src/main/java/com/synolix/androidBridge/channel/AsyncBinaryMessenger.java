@@ -25,7 +25,8 @@ public class AsyncBinaryMessenger {
      */
     private static long _seq = 1;
     /**
-     * Callbacks waiting for a Dart reply, keyed by sequence id.
+     * Callbacks waiting for a Dart reply, keyed by sequence id; handleMessageResponse takes each
+     * out when its reply arrives.
      */
     private static HashMap<Long,DartToNativeCallbackHandler> dartToNativeCallbackHandler = new HashMap<>();
     private static String TAG = "AsyncBinaryMessenger#";
@@ -91,6 +92,17 @@ public class AsyncBinaryMessenger {
 
         }
 
+    }
+
+    /**
+     * Entry point for Dart's reply to a message sent with a handler: the handler stored under seq
+     * is removed and gets the reply, so a second reply for the same seq is dropped.
+     */
+    private static final void handleMessageResponse(long seq, int messageOrientation, ByteBuffer message) {
+        DartToNativeCallbackHandler handler = dartToNativeCallbackHandler.remove(seq);
+        if (handler != null) {
+            handler.onMessage(messageOrientation, message);
+        }
     }
 
     /**

@@ -67,6 +67,13 @@ public class FlutterChannelTest {
         protected static void replyMessageToDart(long id, ByteBuffer responseMessage) {
             replies.put(id, responseMessage);
         }
+
+        static long sentSeq;
+
+        @Implementation
+        protected static void sendMessageToDartNative(long seq, String channel, String method, String arg1, String arg2, String arg3, ByteBuffer message) {
+            sentSeq = seq;
+        }
     }
 
     /** HyFlutter as App.initFlutter starts it, with the app's notice module. */
@@ -197,5 +204,18 @@ public class FlutterChannelTest {
         } finally {
             HiveServer.stop();
         }
+    }
+
+    /** Dart's reply to a message that native sent with a callback comes back to that callback, once. */
+    @Test
+    public void replyOfDartReachesTheCallbackOfItsMessage() throws Exception {
+        List<ByteBuffer> got = new ArrayList<>();
+        new AsyncMethodChannel("hy.flutter.io/channel").sendMessageToDart("ping", null, (orientation, message) -> got.add(message));
+        ByteBuffer answer = ByteBuffer.allocateDirect(1);
+        Method respond = AsyncBinaryMessenger.class.getDeclaredMethod("handleMessageResponse", long.class, int.class, ByteBuffer.class);
+        respond.setAccessible(true);
+        respond.invoke(null, ShadowAsyncBinaryMessenger.sentSeq, 0, answer);
+        respond.invoke(null, ShadowAsyncBinaryMessenger.sentSeq, 0, answer);
+        assertEquals(Arrays.asList(answer), got);
     }
 }

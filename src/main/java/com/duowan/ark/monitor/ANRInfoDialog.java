@@ -1,6 +1,7 @@
 package com.duowan.ark.monitor;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 /**
@@ -8,8 +9,8 @@ import android.os.Bundle;
  */
 public class ANRInfoDialog extends Dialog {
 
-    protected ANRInfoDialog() {
-        super(null);
+    protected ANRInfoDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.duowan.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,24 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.LruCache;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import com.dallevex.EventConstant;
 import com.duowan.ark.launch.LaunchProxy;
 import com.duowan.ark.launch.LaunchProxyFactory;
+import com.duowan.ark.http.FileEasyHandler;
+import com.duowan.ark.http.HttpTask;
 import com.duowan.ark.launch.LaunchType;
 import com.duowan.ark.ui.BitmapCache;
 import com.duowan.ark.ui.HeartView;
+import com.duowan.ark.ui.widget.ArkAdapter;
+import com.duowan.ark.ui.widget.ViewHolder;
 import com.duowan.ark.util.http.downloader.DownLoadTask;
 import com.duowan.ark.util.http.downloader.DownLoader;
 import com.duowan.huyahive.BaseRsp;
@@ -197,5 +208,46 @@ public class ArkObserverTest {
             server.stop(0);
         }
         assertEquals("hello", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void storedResponseIsNotAlreadyExpired() {
+        var task = new HttpTask() {
+            Response<byte[]> parse(NetworkResponse response) {
+                return parseNetworkResponse(response);
+            }
+        };
+        assertFalse(task.parse(new NetworkResponse(new byte[]{1})).cacheEntry.isExpired());
+    }
+
+    @Test
+    public void fileEasyHandlerWritesTheBodyToItsFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "easy.txt");
+        final CountDownLatch saved = new CountDownLatch(1);
+        new FileEasyHandler(file) {
+            @Override
+            public void onFailed(FailReason reason) {
+            }
+
+            @Override
+            public void onFileSaved(File savedFile) {
+                saved.countDown();
+            }
+        }.onSuccess(200, null, "hi".getBytes());
+        assertTrue(saved.await(5, TimeUnit.SECONDS));
+        assertEquals("hi", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void arkAdapterShowsEachItemInItsLayout() {
+        ArkAdapter<String, ViewHolder> adapter = new ArkAdapter<String, ViewHolder>(List.of("a", "b"), android.R.layout.simple_list_item_1) {
+            @Override
+            protected void bindView(View itemView, String item, int position) {
+                ((TextView) itemView).setText(item);
+            }
+        };
+        assertEquals(1, adapter.getViewTypeCount());
+        TextView row = (TextView) adapter.getView(1, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("b", row.getText().toString());
     }
 }

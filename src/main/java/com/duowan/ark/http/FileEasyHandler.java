@@ -45,6 +45,10 @@ public abstract class FileEasyHandler implements HttpClient.HttpHandler {
      */
     private File file;
 
+    public FileEasyHandler(File file) {
+        this.file = file;
+    }
+
     /**
      * Http连接成功返回, 在后台线程中写入文件.
      */

@@ -90,12 +90,12 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
                     // alive and holds this key.
                     if (cache != null && cacheKey != null && cache.get(cacheKey) != null) {
                         com.android.volley.Cache.Entry entry = cache.get(cacheKey);
-                        // A ttl of zero or less writes 1000 instead, and softTtl is written only
-                        // when positive.
+                        // A ttl of zero or less writes one second from now instead, and softTtl is
+                        // written only when positive.
                         if (ttl > 0) {
                             entry.ttl = ttl;
                         } else {
-                            entry.ttl = 1000;
+                            entry.ttl = System.currentTimeMillis() + 1000;
                         }
                         if (softTtl > 0) {
                             entry.softTtl = softTtl;
@@ -129,7 +129,7 @@ public class HttpTask extends com.android.volley.Request<byte[]> {
         com.android.volley.Cache.Entry entry = new com.android.volley.Cache.Entry();
         entry.data = response.data;
         entry.responseHeaders = response.headers;
-        entry.ttl = 1000;
+        entry.ttl = System.currentTimeMillis() + 1000;
         return entry;
     }
 

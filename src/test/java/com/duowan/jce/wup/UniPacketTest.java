@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import com.duowan.ark.http.v2.wup.MergeUniPacketFunction;
+import com.duowan.ark.http.v2.wup.UniPacketFunction;
 import com.duowan.huyahive.AdvertMonitorInfo;
 import com.duowan.huyahive.BaseReq;
 import com.duowan.huyahive.BaseRsp;
@@ -132,5 +134,28 @@ public class UniPacketTest {
         JceOutputStream outer = new JceOutputStream();
         outer.write(1, 1);
         assertThrows(JceDecodeException.class, () -> new GetLivesByRecomReq().readFrom(new JceInputStream(outer.toByteArray())));
+    }
+
+    @Test
+    public void mergedRequestJoinsThePacketsEndToEnd() {
+        UniPacketFunction<Object, Object> one = new UniPacketFunction<Object, Object>() {
+            public String getServantName() { return "s"; }
+            public String getFuncName() { return "f"; }
+            public String getUrl() { return "http://x"; }
+            protected UniPacket buildPacket(Object request) {
+                UniPacket packet = new UniPacket(true);
+                packet.setFuncName(getFuncName());
+                return packet;
+            }
+            protected Object decodeResponse(UniPacket packet) { return null; }
+        };
+        var merged = new MergeUniPacketFunction(one, one) {
+            public String getUrl() { return "http://x"; }
+            byte[] body() { return encodeBody(); }
+        };
+        byte[] body = merged.body();
+        UniPacket second = new UniPacket();
+        second.decode(Arrays.copyOfRange(body, ByteBuffer.wrap(body).getInt(), body.length));
+        assertEquals("f", second.getFuncName());
     }
 }

@@ -33,6 +33,15 @@ public abstract class ArkAdapter<T, VH extends ViewHolder> extends BaseAdapter i
 
     private boolean dataChanged;
 
+    /**
+     * Drop-down rows use the same layouts as the list rows.
+     */
+    public ArkAdapter(List<T> items, int... layoutIds) {
+        this.items = items;
+        this.layoutIds = layoutIds;
+        this.dropDownLayoutIds = layoutIds;
+    }
+
     @Override
     public int getCount() {
         if (items == null) {

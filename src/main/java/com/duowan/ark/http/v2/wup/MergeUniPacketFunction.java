@@ -12,6 +12,10 @@ public abstract class MergeUniPacketFunction extends HttpFunction<ServiceRespons
 
     private UniPacketFunction<?, ?>[] packetFunctions;
 
+    public MergeUniPacketFunction(UniPacketFunction<?, ?>... packetFunctions) {
+        this.packetFunctions = packetFunctions;
+    }
+
     /**
      * Each getPacket call builds a new packet, so the id set on it applies only to this encoding.
      * An empty array gives an empty body.

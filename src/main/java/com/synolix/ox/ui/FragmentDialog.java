@@ -93,9 +93,11 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
     }
 
     /**
-     * attached is set at once, but the add is posted so it runs on a later main-loop turn.
+     * attached is set at once, but the add is posted so it runs on a later main-loop turn. A show
+     * while already attached and not dismissing is ignored.
      */
     private void attach(FragmentActivity activity) {
+        if (attached && !dismissing) return;
         this.activity = activity;
         attached = true;
         mainHandler.post(new Runnable() {

@@ -119,4 +119,14 @@ public class OXBaseActivityTest {
         assertEquals(1, dismissed[0]);
         assertEquals(0, screen.exits);
     }
+
+    @Test
+    public void secondShowBeforeTheFirstAddIsIgnored() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Sheet sheet = new Sheet();
+        sheet.showFromBottom(screen);
+        sheet.showFromBottom(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.isAdded());
+    }
 }

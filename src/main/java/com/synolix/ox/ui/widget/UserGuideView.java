@@ -27,6 +27,12 @@ public class UserGuideView extends FrameLayout {
         initView(context);
     }
 
+    public UserGuideView(@NonNull Context context, @Nullable List<Path> holePaths) {
+        super(context);
+        this.holePaths = holePaths;
+        initView(context);
+    }
+
     public UserGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);

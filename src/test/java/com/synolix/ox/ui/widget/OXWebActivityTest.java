@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -114,5 +116,20 @@ public class OXWebActivityTest {
                 return Collections.emptyMap();
             }
         };
+    }
+
+    @Test
+    public void guideDimsAroundItsHoles() {
+        Path hole = new Path();
+        hole.addRect(0, 0, 10, 10, Path.Direction.CW);
+        UserGuideView guide = new UserGuideView(RuntimeEnvironment.getApplication(), Collections.singletonList(hole));
+        int[] dimmed = {0};
+        guide.onDraw(new Canvas() {
+            @Override
+            public void drawColor(int color) {
+                dimmed[0] = color;
+            }
+        });
+        assertEquals(0xbb000000, dimmed[0]);
     }
 }

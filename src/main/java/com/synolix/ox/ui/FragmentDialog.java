@@ -97,7 +97,9 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
      * while already attached and not dismissing is ignored.
      */
     private void attach(FragmentActivity activity) {
-        if (attached && !dismissing) return;
+        if (attached && !dismissing) {
+            return;
+        }
         this.activity = activity;
         attached = true;
         mainHandler.post(new Runnable() {

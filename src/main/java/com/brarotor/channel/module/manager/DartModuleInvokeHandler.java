@@ -19,6 +19,11 @@ public class DartModuleInvokeHandler implements InvocationHandler {
     private String moduleName;
     private MethodChannel channel;
 
+    public DartModuleInvokeHandler(MethodChannel channel, Class<? extends DartModule> moduleClass) {
+        this.channel = channel;
+        this.moduleClass = moduleClass;
+    }
+
     /**
      * The name is resolved lazily from the interface's simple name, for example DartEventCenter.
      */

@@ -1,5 +1,6 @@
 package com.brarotor.channel.module.manager;
 
+import com.brarotor.channel.methodchannel.FlutterMethod;
 import com.brarotor.channel.methodchannel.FlutterResult;
 import com.brarotor.channel.module.nativemodule.BaseFlutterNativeModule;
 
@@ -7,11 +8,25 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class FlutterModuleHolder {
     private BaseFlutterNativeModule nativeModule;
     private Map<String, Method> methods;
+
+    /**
+     * Keeps the module's own methods marked with FlutterMethod, by name.
+     */
+    public FlutterModuleHolder(BaseFlutterNativeModule nativeModule) {
+        this.nativeModule = nativeModule;
+        methods = new HashMap<>();
+        for (Method method : nativeModule.getClass().getDeclaredMethods()) {
+            if (method.getAnnotation(FlutterMethod.class) != null) {
+                methods.put(method.getName(), method);
+            }
+        }
+    }
 
     /**
      * Builds the reflective argument array: the Dart arguments in order, followed by a

@@ -24,6 +24,10 @@ public class StreamInfoHelper implements Serializable {
      */
     private transient SMObject.StreamInfoList streamInfoList;
 
+    public StreamInfoHelper(Context context) {
+        this.context = context;
+    }
+
     /**
      * This is null when the room does not match the stored list or the stream name is absent. Only
      * the absent name is logged.

@@ -255,7 +255,7 @@ public class HardwareEncoder implements IEncoder {
     }
 
     /**
-     * The check is by name only. Any name not starting with "OMX." counts as software.
+     * The check is by name only. Any name not starting with "OMX." or "c2." counts as software.
      */
     private static boolean isSoftwareCodec(String name) {
         if (name.startsWith("OMX.google.")) {
@@ -270,7 +270,10 @@ public class HardwareEncoder implements IEncoder {
         if (name.endsWith(".sw.dec")) {
             return true;
         }
-        if (!name.startsWith("OMX.")) {
+        if (name.startsWith("c2.android.")) {
+            return true;
+        }
+        if (!name.startsWith("OMX.") && !name.startsWith("c2.")) {
             return true;
         }
         return false;

@@ -232,7 +232,11 @@ public class SurfaceEncoder implements IVideoEncoder
         {
             return true;
         }
-        if (!name.startsWith("OMX."))
+        if (name.startsWith("c2.android."))
+        {
+            return true;
+        }
+        if (!name.startsWith("OMX.") && !name.startsWith("c2."))
         {
             return true;
         }

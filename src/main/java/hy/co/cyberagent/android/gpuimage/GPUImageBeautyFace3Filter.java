@@ -23,14 +23,14 @@ public class GPUImageBeautyFace3Filter extends GPUImageFilter {
      * straight to clip space.
      */
     private float[] mvpMatrix = new float[16];
-    private GLTexture meanIITexture;
-    private GLTexture outputTexture;
-    private GLTexture effectTexture;
-    private Shader meanShader;
-    private Shader varianceShader;
-    private Shader guidedShader;
-    private Shader squareShader;
-    private Drawable2d drawable;
+    private GLTexture meanIITexture = new GLTexture();
+    private GLTexture outputTexture = new GLTexture();
+    private GLTexture effectTexture = new GLTexture();
+    private Shader meanShader = new Shader();
+    private Shader varianceShader = new Shader();
+    private Shader guidedShader = new Shader();
+    private Shader squareShader = new Shader();
+    private Drawable2d drawable = new Drawable2d(Drawable2d.Prefab.FULL_RECTANGLE);
     /**
      * Heap-allocated, so array() works in releaseResources. Null means no framebuffer is held.
      */
@@ -39,15 +39,15 @@ public class GPUImageBeautyFace3Filter extends GPUImageFilter {
     private int scaledWidth;
     private int scaledHeight;
 
-    private float blurRadius;
-    private float epsilon;
-    private float whiteness;
+    private float blurRadius = 20.0f;
+    private float epsilon = 100.0f;
+    private float whiteness = 2.0f;
 
     /**
      * Measured in tenths: scaled size = size * 10 / downsampleFactor in integer maths. 10 keeps
      * full size, 20 halves it, and 0 throws ArithmeticException.
      */
-    private int downsampleFactor;
+    private int downsampleFactor = 40;
 
     /**
      * Nulling framebufferIds makes a repeat call skip the delete, and m reads it as the

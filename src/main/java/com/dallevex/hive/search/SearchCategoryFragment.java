@@ -65,6 +65,12 @@ public class SearchCategoryFragment extends OXBaseFragment {
                             ArrayList<ChannelInfo> userInfoList = rsp.ret.getChannelList();
                             listener.onDataRefreshed(1, userInfoList);
                         }
+
+                        @Override
+                        public void onResultError(int code, String msg) {
+                            super.onResultError(code, msg);
+                            listener.onDataRefreshed(1, null);
+                        }
                     });
                 }
             }

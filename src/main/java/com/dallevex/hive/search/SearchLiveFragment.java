@@ -69,6 +69,12 @@ public class SearchLiveFragment extends OXBaseFragment {
                         listener.onDataRefreshed(position, searchRsp.ret.liveList);
                         nextCursor = searchRsp.ret.nextCursor;
                     }
+
+                    @Override
+                    public void onResultError(int code, String msg) {
+                        super.onResultError(code, msg);
+                        listener.onDataRefreshed(position, null);
+                    }
                 });
             }
 

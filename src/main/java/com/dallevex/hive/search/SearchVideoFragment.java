@@ -62,6 +62,12 @@ public class SearchVideoFragment extends OXBaseFragment {
                         // The cursor is replaced after the list is handed over.
                         SearchVideoFragment.this.cursor = result.ret.nextCursor;
                     }
+
+                    @Override
+                    public void onResultError(int code, String msg) {
+                        super.onResultError(code, msg);
+                        listener.onDataRefreshed(index, null);
+                    }
                 });
             }
 

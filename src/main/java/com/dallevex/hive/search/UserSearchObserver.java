@@ -32,4 +32,10 @@ class UserSearchObserver extends ArkObserver<SearchRsp> {
         // still sends the previous cursor.
         adapter.fragment.cursor = result.ret.nextCursor;
     }
+
+    @Override
+    public void onResultError(int code, String msg) {
+        super.onResultError(code, msg);
+        listener.onDataRefreshed(index, null);
+    }
 }

@@ -153,6 +153,23 @@ public class SearchActivityTest {
         assertEquals("Games", category.getStringExtra("categoryTitle"));
     }
 
+    /** The searches fail (server gone): each results tab leaves its loading page for the error page. */
+    @Test
+    public void failedSearchesShowTheErrorPageOnEachTab() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        HiveServer.stop();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("Games");
+        search.findViewById(R.id.search).performClick();
+        settle();
+        java.util.List<Class<? extends Fragment>> tabs = java.util.Arrays.asList(SearchMainFragment.class, SearchVideoFragment.class,
+                SearchUserFragment.class, SearchLiveFragment.class, SearchCategoryFragment.class);
+        for (Class<? extends Fragment> kind : tabs) {
+            ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(tabs.indexOf(kind), false);
+            settleUntil(() -> page(search, kind) != null && page(search, kind).findViewById(R.id.btn_retry) != null);
+            assertNotNull(kind.getSimpleName(), page(search, kind).findViewById(R.id.btn_retry));
+        }
+    }
+
     private static View page(SearchActivity search, Class<? extends Fragment> kind) {
         for (Fragment page : search.detailFragment.getChildFragmentManager().getFragments()) {
             if (kind.isInstance(page)) {

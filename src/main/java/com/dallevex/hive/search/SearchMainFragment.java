@@ -465,14 +465,14 @@ public class SearchMainFragment extends OXBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent event) {
-        // Only the first user row is updated. A load with action 1 adds at most one user row, so
-        // this scan stops at that row.
+        // Only the user row of the followed or unfollowed user is updated. A load with action 1
+        // adds at most one user row, so this scan stops at that row.
         if (EventConstant.FOLLOW_CHANGED == event.getId()) {
             FollowChangedResult result = (FollowChangedResult) event.getData();
             List list = adapter.getDataList();
             int targetIndex = -1;
             for (int i = 0; i < list.size(); i++) {
-                if (((DataWrapper)list.get(i)).type == 2) {
+                if (((DataWrapper)list.get(i)).type == 2 && ((UserSearchInfo) ((DataWrapper)list.get(i)).data).simpleUser.userId == result.targetId) {
                     targetIndex = i;
                     break;
                 }

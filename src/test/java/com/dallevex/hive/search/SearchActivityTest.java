@@ -20,13 +20,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dallevex.EventConstant;
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.hive.R;
 import com.dallevex.hive.api.HiveApi;
+import com.dallevex.hive.follow.FollowChangedResult;
 import com.dallevex.hive.live.HiveLiveActivity;
 import com.dallevex.hive.mine.UserProfileActivity;
 import com.dallevex.hive.video.VideoCategoryActivity;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.event.BusFactory;
+import com.synolix.ox.event.OXEvent;
 import com.synolix.ox.utils.Kits;
 
 import hivestub.HiveServer;
@@ -168,6 +172,23 @@ public class SearchActivityTest {
             settleUntil(() -> page(search, kind) != null && page(search, kind).findViewById(R.id.btn_retry) != null);
             assertNotNull(kind.getSimpleName(), page(search, kind).findViewById(R.id.btn_retry));
         }
+    }
+
+    /** A follow of another user (e.g. in a live room opened from the results) leaves the shown user row as it was. */
+    @Test
+    public void aFollowOfAnotherUserLeavesTheAllTabsUserRow() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("Leo Plays");
+        search.findViewById(R.id.search).performClick();
+        settle();
+        settleUntil(() -> page(search, SearchMainFragment.class) != null
+                && page(search, SearchMainFragment.class).findViewById(R.id.subscribe_user) != null);
+        FollowChangedResult other = new FollowChangedResult();
+        other.targetId = 10003;
+        other.followed = true;
+        BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.FOLLOW_CHANGED, other));
+        settle();
+        assertEquals("订阅", ((TextView) page(search, SearchMainFragment.class).findViewById(R.id.subscribe_user)).getText().toString());
     }
 
     private static View page(SearchActivity search, Class<? extends Fragment> kind) {

@@ -1391,15 +1391,15 @@ public class HiveVideoView extends HYVideoView<FeedInfo, HiveVideoPresenter> imp
         int netWork = OXNetworkMonitor.getNetworkType();
         // 上报时 0 与 1 互换，其余原样
         if (netWork != -1) {
-            // The code maps 0 to 2 and keeps 1 as 1. Every other value, including -1, is sent
+            // The code maps 0 to 1 and 1 to 0. Every other value, including -1, is sent
             // unchanged.
             switch (netWork) {
                 case 0: {
-                    netWork = 2;
+                    netWork = 1;
                     break;
                 }
                 case 1: {
-                    netWork = 1;
+                    netWork = 0;
                     break;
                 }
                 default:

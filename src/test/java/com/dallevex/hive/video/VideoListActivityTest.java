@@ -367,4 +367,33 @@ public class VideoListActivityTest {
         HiveTestEnv.settleUntil(() -> text(find(root, HiveVideoView.class), R.id.video_title).equals("Backstage tour"));
         assertEquals("Backstage tour", text(find(root, HiveVideoView.class), R.id.video_title));
     }
+
+    /** The stand-in for the server's view-statistics servant: keeps the heartbeats it gets. */
+    public static final class HeartbeatRecorder {
+        public final java.util.List<com.duowan.HUYA.UserViewVideoHeartBeatReq> beats = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public com.duowan.HUYA.UserViewVideoHeartBeatRsp userViewVideoHeartBeat(com.duowan.HUYA.UserViewVideoHeartBeatReq req) {
+            beats.add(req);
+            return new com.duowan.HUYA.UserViewVideoHeartBeatRsp();
+        }
+    }
+
+    /** On Wi-Fi (the monitor's type 1) a view heartbeat reports network 0: 0 and 1 swap on report. */
+    @Test
+    public void aHeartbeatOnWifiReportsNetworkZero() throws Exception {
+        VideoListActivity page = open(5001);
+        HiveTestEnv.settleUntil(() -> find(page.getWindow().getDecorView(), HiveVideoView.class) != null);
+        java.lang.reflect.Field running = HiveServer.class.getDeclaredField("running");
+        java.lang.reflect.Field servants = HiveServer.class.getDeclaredField("servants");
+        running.setAccessible(true);
+        servants.setAccessible(true);
+        HeartbeatRecorder recorder = new HeartbeatRecorder();
+        ((java.util.Map<String, Object>) servants.get(running.get(null))).put("wupui", recorder);
+        shadowOf((android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        new com.synolix.ox.net.OXNetworkMonitor(page);
+        find(page.getWindow().getDecorView(), HiveVideoView.class).sendHeartbeat();
+        HiveTestEnv.settleUntil(() -> !recorder.beats.isEmpty());
+        assertEquals("0", recorder.beats.get(0).mExt.get("network"));
+    }
 }

@@ -209,7 +209,7 @@ public class FragmentHome extends OXBaseFragment {
         // Unlike recommendations, this re-fetches on every call while logged in and replaces
         // subscribeUsers with the latest response.
         if (LoginUtil.isLogin(getContext())) {
-            RxThreadUtil.bindLifecycle(HiveApi.getLivesByFollow(0L, 1, followPageContext), getViewLifecycleOwner()).subscribe(new ArkObserver<GetLivesByFollowRsp>() {
+            RxThreadUtil.bindLifecycle(HiveApi.getLivesByFollow(0L, 1, null), getViewLifecycleOwner()).subscribe(new ArkObserver<GetLivesByFollowRsp>() {
                 @Override
                 public void onResult(@NonNull GetLivesByFollowRsp rsp) {
                     followPageContext = rsp.pageContext;

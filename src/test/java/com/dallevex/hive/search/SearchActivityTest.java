@@ -35,6 +35,9 @@ import com.synolix.ox.utils.Kits;
 
 import hivestub.HiveServer;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,7 +168,7 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("Games");
         search.findViewById(R.id.search).performClick();
         settle();
-        java.util.List<Class<? extends Fragment>> tabs = java.util.Arrays.asList(SearchMainFragment.class, SearchVideoFragment.class,
+        List<Class<? extends Fragment>> tabs = Arrays.asList(SearchMainFragment.class, SearchVideoFragment.class,
                 SearchUserFragment.class, SearchLiveFragment.class, SearchCategoryFragment.class);
         for (Class<? extends Fragment> kind : tabs) {
             ((ViewPager2) search.findViewById(R.id.view_pager)).setCurrentItem(tabs.indexOf(kind), false);

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,14 +31,21 @@ import com.dallevex.hive.comment.CommentDialog;
 import com.dallevex.hive.comment.CommentEditDialog;
 import com.dallevex.hive.share.VideoShareDialog;
 import com.dallevex.hive.util.Constant;
+import com.duowan.HUYA.UserViewVideoHeartBeatReq;
+import com.duowan.HUYA.UserViewVideoHeartBeatRsp;
 import com.duowan.huyahive.FeedInfo;
 import com.duowan.huyahive.VideoDefinition;
 import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.net.OXNetworkMonitor;
 import com.synolix.ox.utils.Kits;
 import com.dallevex.hyvideo.video.HYPlayerManager2;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import hivestub.HiveServer;
@@ -48,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A video page and what its buttons do: like, comments, share, report, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -370,11 +381,11 @@ public class VideoListActivityTest {
 
     /** The stand-in for the server's view-statistics servant: keeps the heartbeats it gets. */
     public static final class HeartbeatRecorder {
-        public final java.util.List<com.duowan.HUYA.UserViewVideoHeartBeatReq> beats = new java.util.concurrent.CopyOnWriteArrayList<>();
+        public final List<UserViewVideoHeartBeatReq> beats = new CopyOnWriteArrayList<>();
 
-        public com.duowan.HUYA.UserViewVideoHeartBeatRsp userViewVideoHeartBeat(com.duowan.HUYA.UserViewVideoHeartBeatReq req) {
+        public UserViewVideoHeartBeatRsp userViewVideoHeartBeat(UserViewVideoHeartBeatReq req) {
             beats.add(req);
-            return new com.duowan.HUYA.UserViewVideoHeartBeatRsp();
+            return new UserViewVideoHeartBeatRsp();
         }
     }
 
@@ -383,15 +394,15 @@ public class VideoListActivityTest {
     public void aHeartbeatOnWifiReportsNetworkZero() throws Exception {
         VideoListActivity page = open(5001);
         HiveTestEnv.settleUntil(() -> find(page.getWindow().getDecorView(), HiveVideoView.class) != null);
-        java.lang.reflect.Field running = HiveServer.class.getDeclaredField("running");
-        java.lang.reflect.Field servants = HiveServer.class.getDeclaredField("servants");
+        Field running = HiveServer.class.getDeclaredField("running");
+        Field servants = HiveServer.class.getDeclaredField("servants");
         running.setAccessible(true);
         servants.setAccessible(true);
         HeartbeatRecorder recorder = new HeartbeatRecorder();
-        ((java.util.Map<String, Object>) servants.get(running.get(null))).put("wupui", recorder);
-        shadowOf((android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        new com.synolix.ox.net.OXNetworkMonitor(page);
+        ((Map<String, Object>) servants.get(running.get(null))).put("wupui", recorder);
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new OXNetworkMonitor(page);
         find(page.getWindow().getDecorView(), HiveVideoView.class).sendHeartbeat();
         HiveTestEnv.settleUntil(() -> !recorder.beats.isEmpty());
         assertEquals("0", recorder.beats.get(0).mExt.get("network"));

@@ -102,7 +102,6 @@ public class FragmentHome extends OXBaseFragment {
      */
     public static ArrayList<SimpleUser> subscribeUsers = new ArrayList<>();//订阅主持用户列表
     private byte[] recommendPageContext;
-    private byte[] followPageContext;
     private TabSubLiveStatusManager subStatusManager;
 
     private int tabIndex = 0;
@@ -212,7 +211,6 @@ public class FragmentHome extends OXBaseFragment {
             RxThreadUtil.bindLifecycle(HiveApi.getLivesByFollow(0L, 1, null), getViewLifecycleOwner()).subscribe(new ArkObserver<GetLivesByFollowRsp>() {
                 @Override
                 public void onResult(@NonNull GetLivesByFollowRsp rsp) {
-                    followPageContext = rsp.pageContext;
                     subscribeUsers = rsp.users;
                 }
             });

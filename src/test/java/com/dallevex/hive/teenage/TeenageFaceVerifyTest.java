@@ -21,6 +21,8 @@ import com.webank.facelight.ui.FaceVerifyActivity;
 
 import hivestub.HiveServer;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +42,19 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = OXBaseApplication.class)
 public class TeenageFaceVerifyTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
         HiveTestEnv.start();
+        // Youth mode's curfew alert would open over the screens outside 7:00 to 22:00.
+        TimeZone.setDefault(TeenageModeTest.zoneWhereHourIs(12));
     }
 
     @After
     public void tearDown() {
         TeenageModeMgr.getInstance().setTeenageMode(false);
+        TimeZone.setDefault(zone);
         HiveServer.stop();
     }
 

@@ -60,7 +60,7 @@ public class TeenageModeTest {
     }
 
     /** A zone in which the hour now is the given one. */
-    private static TimeZone zoneWhereHourIs(int hour) {
+    static TimeZone zoneWhereHourIs(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         int offset = ((hour - utcHour) % 24 + 24) % 24;
         if (offset > 12) {

@@ -33,9 +33,10 @@ public final class PushUiServant {
     static final class Device {
         final String bizId;
         final String guid;
-        long uid;
         /** Token type to token. */
         final Map<Integer, String> tokens = new TreeMap<>();
+        /** Token type to the uid its last bind named. */
+        final Map<Integer, Long> uids = new TreeMap<>();
         int privilege;
         boolean foreground;
         /** Whether the device reported its foreground or background state. */
@@ -63,14 +64,15 @@ public final class PushUiServant {
 
     public AddPushTokenBindingRsp addPushTokenBinding(AddPushTokenBindingReq req) {
         Device device = device(req.tId);
-        device.uid = req.tId != null ? req.tId.lUid : 0;
+        long uid = req.tId != null ? req.tId.lUid : 0;
         if (req.vToken != null) {
             for (PushToken token : req.vToken) {
                 device.tokens.put(token.iType, token.sToken);
+                device.uids.put(token.iType, uid);
             }
         }
         AddPushTokenBindingRsp rsp = new AddPushTokenBindingRsp();
-        rsp.sMessage = "bound " + device.tokens.size() + " tokens to uid " + device.uid;
+        rsp.sMessage = "bound " + device.tokens.size() + " tokens to uid " + uid;
         return rsp;
     }
 
@@ -81,12 +83,10 @@ public final class PushUiServant {
             for (PushToken token : req.vToken) {
                 if (token.sToken != null && token.sToken.equals(device.tokens.get(token.iType))) {
                     device.tokens.remove(token.iType);
+                    device.uids.remove(token.iType);
                     removed++;
                 }
             }
-        }
-        if (device.tokens.isEmpty()) {
-            device.uid = 0;
         }
         DelPushTokenBindingRsp rsp = new DelPushTokenBindingRsp();
         rsp.sMessage = "unbound " + removed + " tokens";
@@ -133,8 +133,10 @@ public final class PushUiServant {
     Map<Integer, String> tokens(String bizId, long uid) {
         Map<Integer, String> tokens = new TreeMap<>();
         for (Device device : devices.values()) {
-            if (device.bizId.equals(bizId) && device.uid == uid && uid != 0) {
-                tokens.putAll(device.tokens);
+            for (Map.Entry<Integer, String> token : device.tokens.entrySet()) {
+                if (device.bizId.equals(bizId) && device.uids.get(token.getKey()) == uid && uid != 0) {
+                    tokens.put(token.getKey(), token.getValue());
+                }
             }
         }
         return tokens;
@@ -150,7 +152,7 @@ public final class PushUiServant {
     int pushToUser(String bizId, long uid, int uri, JceStruct message) {
         int reached = 0;
         for (Device device : devices.values()) {
-            if (device.bizId.equals(bizId) && device.uid == uid && uid != 0 && !device.tokens.isEmpty()) {
+            if (device.bizId.equals(bizId) && uid != 0 && device.uids.containsValue(uid)) {
                 reached += server.pushToGuid(device.guid, uri, message);
             }
         }

@@ -1,7 +1,7 @@
 package com.dallevex.mtp.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -70,7 +70,7 @@ public class TokenSyncTest {
 
         TokenSyncHelper.syncAllToken(RuntimeEnvironment.getApplication(), user(43, "guid-1"));
         assertEquals("hw-token", await(() -> HiveServer.pushTokens(BIZ_ID, 43).get(2), "hw-token"));
-        assertTrue(HiveServer.pushTokens(BIZ_ID, 42).isEmpty());
+        assertNull(HiveServer.pushTokens(BIZ_ID, 42).get(2));
 
         TokenSyncHelper.unbindAllToken();
         assertEquals(Collections.emptyMap(), await(() -> HiveServer.pushTokens(BIZ_ID, 43), Collections.emptyMap()));

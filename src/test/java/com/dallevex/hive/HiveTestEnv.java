@@ -77,7 +77,7 @@ public final class HiveTestEnv {
 
     /**
      * The app as the launcher leaves it (see LaunchApp): NS and the feedback SDK pointed at the
-     * server, consent given, App's framework started (once per sandbox: Furion starts once).
+     * server, the crash upload key set, consent given, App's framework started (once per sandbox: Furion starts once).
      */
     public static void startApp() throws Exception {
         int port = HiveServer.start(0);
@@ -87,6 +87,7 @@ public final class HiveTestEnv {
         app.getSharedPreferences("hyHalConfig", android.content.Context.MODE_PRIVATE).edit()
                 .putBoolean("enable", true).putString("ip", "127.0.0.1").putInt("port", port).commit();
         System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
+        System.setProperty("crash.encrypt.key", "mtp-crash-upload");
         // as on a device: the crash SDK looks for its library there
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         com.dallevex.hive.launch.ComplianceHelper.acceptCompliance();

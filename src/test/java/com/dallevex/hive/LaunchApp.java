@@ -63,6 +63,8 @@ public class LaunchApp {
         // and the feedback SDK at its feedback calls
         System.setProperty("feedback.server.url", "http://127.0.0.1:" + port);
         System.setProperty("avatar.upload.url", "http://127.0.0.1:" + port);
+        // and the crash SDK at the key its server shares for uploads
+        System.setProperty("crash.encrypt.key", "mtp-crash-upload");
         // and the device-id SDK at the QIMEI server's replacement
         System.setProperty("qimei.url", hivestub.QimeiServer.start(0));
         System.out.println("Application: " + app.getClass().getName() + " (package " + app.getPackageName() + ")");

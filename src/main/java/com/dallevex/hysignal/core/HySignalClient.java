@@ -250,15 +250,16 @@ public final class HySignalClient {
         while (true) {
             String targetHost;
             int targetPort;
+            Socket current = new Socket();
             synchronized (lock) {
                 targetHost = host;
                 targetPort = port;
+                // set before connecting, so that start can close a connect still under way
+                socket = current;
             }
-            Socket current = new Socket();
             try {
                 current.connect(new InetSocketAddress(targetHost, targetPort), 5000);
                 current.setTcpNoDelay(true);
-                socket = current;
                 connected = true;
                 backoff = 1000;
                 for (LinkListener listener : listeners) {

@@ -1459,8 +1459,8 @@ public class ReportUtils {
         return info;
     }
 
-    public static String getNyyData(ReportInfo reportInfo, long crashTime, String localTime, int fbType, String flowTrack) {
-        return buildReportJson(reportInfo, formatTimeShanghai(crashTime), formatTime(crashTime), localTime, fbType, flowTrack);
+    public static String getNyyData(ReportInfo reportInfo, long crashTime, String exceptionDesc, int fbType, String flowTrack) {
+        return buildReportJson(reportInfo, formatTimeShanghai(crashTime), formatTime(crashTime), exceptionDesc, fbType, flowTrack);
     }
 
     public static String buildCrashReport(CrashInfo crashInfo) {

@@ -18,17 +18,16 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts crash uploads with AES-128-CBC: the output is a random 16-byte IV followed by the
  * ciphertext. The key is the first 16 bytes of SHA-256 of the given key text; null uses the
- * upload key the crash server shares with this SDK (setting crash.encrypt.key).
+ * upload key the crash server shares with this SDK (setting crash.encrypt.key). With neither,
+ * nothing is encrypted: encrypt gives null and encryptFile false.
  */
 public final class HyEncrypt {
-    private static final String DEFAULT_KEY = System.getProperty("crash.encrypt.key", "mtp-crash-upload");
-
     private HyEncrypt() {
     }
 
     private static Cipher cipher(String key, byte[] iv) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-256")
-                .digest((key == null ? DEFAULT_KEY : key).getBytes(StandardCharsets.UTF_8));
+        String text = key == null ? System.getProperty("crash.encrypt.key") : key;
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
         byte[] aes = new byte[16];
         System.arraycopy(digest, 0, aes, 0, 16);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

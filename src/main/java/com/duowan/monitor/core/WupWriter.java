@@ -100,6 +100,8 @@ public class WupWriter implements OnStatusChangeListener {
         set.tId = config.userInfoProvider.getUserId();
         set.sAppId = config.appId;
         byte[] body = Utils.buildRequest("metric", "reportDetailV2", "tReq", set).encode();
+        // appVersion holds the service URL: the wrapper passes it in that place, and MonitorCacheHelper
+        // posts to it too
         boolean success = NetworkUtil.post(config.appVersion, body, netConfig) != null;
         MTPApi.LOGGER.info(TAG, "send " + count + " metrics: " + success);
         MonitorReportResultHelper.INSTANCE.addRequestTime(averageTime * count, count);

@@ -2,6 +2,7 @@ package com.dallevex.mtp.crashreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.dallevex.hive.App;
 import com.dallevex.hive.HiveTestEnv;
 import com.dallevex.mtp.crash.wrapper.impl.CrashCfgMgr;
 import com.dallevex.mtp.crashreport.systemexit.SystemExitMonitor;
+import com.dallevex.mtp.encrypt.HyEncrypt;
 import com.sun.net.httpserver.HttpServer;
 
 import hivestub.HiveServer;
@@ -93,6 +95,20 @@ public class CrashReportTest {
         assertTrue(first, first.startsWith("/crash/reporting\n"));
         assertTrue(first.contains("crash-app"));
         assertTrue(first.contains(crash.crashId));
+    }
+
+    @Test
+    public void withNoKeySetAnUploadIsNotEncrypted() {
+        String key = System.clearProperty("crash.encrypt.key");
+        try {
+            // no key held in the code takes the setting's place
+            assertNull(HyEncrypt.encrypt(RuntimeEnvironment.getApplication(), null,
+                    "crash".getBytes(StandardCharsets.UTF_8)));
+        } finally {
+            if (key != null) {
+                System.setProperty("crash.encrypt.key", key);
+            }
+        }
     }
 
     @Test

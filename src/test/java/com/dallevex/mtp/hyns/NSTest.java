@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dallevex.hysignal.core.HySignalClient;
 import com.dallevex.mtp.hyns.api.NSDnsApi;
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
 import com.dallevex.mtp.hyns.api.NSRegisterApi;
@@ -27,7 +28,11 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -205,6 +210,34 @@ public class NSTest {
         delayMs = 3000;
         useHost(serve(reply(0, new GetInitConfigRsp())));
         assertEquals("cancelled", await(getInitConfig(1), 300));
+    }
+
+    @Test
+    public void aHostTakenWhileTheLinkStillConnectsGetsTheLink() throws Exception {
+        List<Socket> queued = new ArrayList<>();
+        try (ServerSocket full = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // its accept queue filled, the old host lets a connect hang until the 5 s timeout
+            for (int i = 0; i < 10; i++) {
+                Socket socket = new Socket();
+                try {
+                    socket.connect(full.getLocalSocketAddress(), 300);
+                    queued.add(socket);
+                } catch (SocketTimeoutException e) {
+                    break;
+                }
+            }
+            useHost(full.getLocalPort());
+            Thread.sleep(300);
+            useHost(HiveServer.start(0));
+            for (int i = 0; i < 30 && !HySignalClient.getInstance().isConnected(null); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(HySignalClient.getInstance().isConnected(null));
+        } finally {
+            for (Socket socket : queued) {
+                socket.close();
+            }
+        }
     }
 
     @Test

@@ -77,7 +77,8 @@ public final class HiveTestEnv {
 
     /**
      * The app as the launcher leaves it (see LaunchApp): NS and the feedback SDK pointed at the
-     * server, the crash upload key set, consent given, App's framework started (once per sandbox: Furion starts once).
+     * server, the crash upload key set, consent given, App's framework started (once per sandbox:
+     * Furion starts once).
      */
     public static void startApp() throws Exception {
         int port = HiveServer.start(0);
